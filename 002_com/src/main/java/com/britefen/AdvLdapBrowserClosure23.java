@@ -1,0 +1,28 @@
+package com.britefen;
+
+import com.britefen.maintable.AdvLdapAttribute;
+import com.britefen.maintable.ColumnViewerSorter;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Sorts attribute rows by their value, ignoring case.
+ */
+class AdvLdapBrowserClosure23 extends ColumnViewerSorter {
+	AdvLdapBrowserClosure23(final AdvLdapBrowser advLdapBrowser,
+			final ColumnViewer viewer, final TableViewerColumn viewerColumn) {
+		super(viewer, viewerColumn);
+	}
+
+	@Override
+	protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
+		final AdvLdapAttribute aa1 = (AdvLdapAttribute) e1;
+		final AdvLdapAttribute aa2 = (AdvLdapAttribute) e2;
+
+		// Throws if either row's value is null, because compareToIgnoreCase is called on it or
+		// given it.
+		return aa1.value.compareToIgnoreCase(aa2.value);
+	}
+}

@@ -1,0 +1,35 @@
+package com.britefen;
+
+import com.britefen.maintable.AdvLdapAttribute;
+import com.britefen.reports.ReportsDO;
+
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerFilter;
+
+/**
+ * Keeps report rows whose "dn" attribute contains dnFilterText, ignoring case. Rows with no "dn"
+ * attribute are hidden.
+ */
+class AdvLdapBrowserClosure34 extends ViewerFilter {
+	private AdvLdapBrowser advLdapBrowser;
+	AdvLdapBrowserClosure34(AdvLdapBrowser advLdapBrowser) {
+		this.advLdapBrowser=advLdapBrowser;
+	}
+
+	@Override
+	public boolean select(final Viewer arg0, final Object arg1, final Object arg2) {
+		final AdvLdapAttribute[] advLdapAttributeArray = ((ReportsDO) arg2)
+				.getAdvLdapAttributeArray();
+
+		for (int i = 0; i < advLdapAttributeArray.length; i++) {
+			if (advLdapAttributeArray[i].attribute.equals("dn")) {
+				final String temp = advLdapAttributeArray[i].value;
+				// A null dn value here throws NullPointerException.
+				if (temp.toLowerCase().contains(
+						advLdapBrowser.dnFilterText.toLowerCase()))
+					return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,35 @@
+package com.britefen;
+
+import com.britefen.reports.ReportsDO;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+
+/**
+ * Context-menu action that opens quick search for the first selected report entry.
+ */
+class AdvLdapBrowserClosure44 extends SelectionAdapter {
+	AdvLdapBrowserClosure44(AdvLdapBrowser browser) {
+		this.browser = browser;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		MenuItem item = (MenuItem) e.widget;
+		Menu tableMenu = item.getParent();
+		TableViewer reportTableViewer = (TableViewer) tableMenu.getData("TableViewer");
+
+		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
+				.getSelection();
+		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		browser.currentReportsDO = rdo;
+		// An empty selection leaves the row null and throws here, before the dialog opens.
+		browser.currentDn = browser.currentReportsDO.getDn();
+		browser.openQuickSearchDialog(true,null);
+	}
+
+	private AdvLdapBrowser browser;
+}

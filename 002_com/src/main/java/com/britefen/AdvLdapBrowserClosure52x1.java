@@ -1,0 +1,20 @@
+package com.britefen;
+
+import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * CSV export wizard dialog whose window can be resized and closed.
+ */
+class AdvLdapBrowserClosure52x1 extends WizardDialog {
+	AdvLdapBrowserClosure52x1(AdvLdapBrowserClosure52 menuAdapter10, Shell shell, IWizard wizard) {
+		super(shell, wizard);
+	}
+
+	protected int getShellStyle() {
+		// The same style flags as the LDIF export dialog, so both windows behave alike.
+		return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
+	}
+}

@@ -1,0 +1,27 @@
+package com.britefen;
+
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Runs on the UI thread to append one chunk of captured output to the text area.
+ */
+class LdapAdminSplashWindowJava$2$1 implements Runnable {
+	private final Text text;
+	private final byte[] bytes;
+	private final int offset;
+	private final int length;
+
+	LdapAdminSplashWindowJava$2$1(LdapAdminSplashWindowJava$2 outer,
+			final Text text, final byte[] bytes, final int offset,
+			final int length) {
+		this.text = text;
+		this.bytes = bytes;
+		this.offset = offset;
+		this.length = length;
+	}
+
+	public void run() {
+		// The bytes are decoded with the platform default charset.
+		text.append(new String(bytes, offset, length));
+	}
+}

@@ -1,0 +1,49 @@
+package com.britefen;
+
+import com.britefen.schedulerjobs.CheckForScheduler;
+import com.britefen.schedulerjobs.RunScheduler;
+
+import java.io.PrintStream;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Text;
+
+class LdapAdminSplashWindowJava$3 implements Runnable {
+	private final PrintStream stream;
+	private final Text text;
+
+	LdapAdminSplashWindowJava$3(LdapAdminSplashWindowJava outer,
+			PrintStream stream, Text text) {
+		this.stream = stream;
+		this.text = text;
+	}
+
+	public void run() {
+		try {
+			// This marks the run as a scheduled job before the scheduler starts.
+			CheckForScheduler.jobForScheduler = true;
+			new RunScheduler(LdapAdminSplashWindowJava.arg1[1]);
+
+			Display.getDefault().syncExec(new LdapAdminSplashWindowJava$3$1(this));
+
+			try {
+				// The output stays visible for 10 seconds before the window closes, matching the
+				// printed notice.
+				Thread.sleep(1000 * 10);
+			} catch (Exception e) {
+
+			}
+
+			Display.getDefault().syncExec(new LdapAdminSplashWindowJava$3$2(this, text));
+
+			// stdout is restored before exit, because the text widget that received it is now
+			// disposed.
+			System.setOut(stream);
+			System.exit(0);
+		} catch (Exception ex) {
+			System.setOut(stream);
+			System.exit(0);
+			ex.printStackTrace();
+		}
+	}
+}

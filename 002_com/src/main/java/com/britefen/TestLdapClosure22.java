@@ -1,0 +1,16 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Selection adapter whose selection callback is empty; selecting has no effect.
+ */
+class TestLdapClosure22 extends SelectionAdapter {
+    TestLdapClosure22(final TestLdap ldap) {
+    }
+    
+    @Override
+    public void widgetSelected(final SelectionEvent e) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Selecting the widget does nothing, because both the constructor and the handler are empty.
+ */
+class TestLdapClosure43 extends SelectionAdapter {
+	TestLdapClosure43(TestLdap ldap) {
+	}
+
+	public void widgetSelected(SelectionEvent event) {
+	}
+}

@@ -1,0 +1,15 @@
+package com.britefen;
+
+import org.eclipse.swt.events.MouseAdapter;
+import org.eclipse.swt.events.MouseEvent;
+
+/**
+ * A double click triggers no action, and the ldap argument is not kept.
+ */
+class TestLdapClosure54 extends MouseAdapter {
+	TestLdapClosure54(TestLdap ldap) {
+	}
+
+	public void mouseDoubleClick(MouseEvent e) {
+	}
+}

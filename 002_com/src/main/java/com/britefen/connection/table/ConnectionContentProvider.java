@@ -1,0 +1,28 @@
+package com.britefen.connection.table;
+
+import com.britefen.wizarddos.ConnectionDO;
+
+import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Supplies table rows for a viewer whose input must be a ConnectionDO array; any other input type
+ * throws ClassCastException.
+ */
+public class ConnectionContentProvider implements
+		IStructuredContentProvider {
+
+	public ConnectionContentProvider() {
+	}
+
+	public Object[] getElements(Object inputElement) {
+		ConnectionDO[] connections = (ConnectionDO[]) inputElement;
+		return connections;
+	}
+
+	public void dispose() {}
+
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {}
+	
+	
+}

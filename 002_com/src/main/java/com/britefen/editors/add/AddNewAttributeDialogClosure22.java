@@ -1,0 +1,23 @@
+package com.britefen.editors.add;
+
+import com.britefen.maintable.AdvLdapAttribute;
+import com.britefen.maintable.ColumnViewerSorter;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+class AddNewAttributeDialogClosure22 extends ColumnViewerSorter {
+	AddNewAttributeDialogClosure22(AddNewAttributeDialog dialog, ColumnViewer viewer, TableViewerColumn col) {
+		super(viewer, col);
+	}
+
+	@Override
+	protected int doCompare(Viewer viewer, Object e1, Object e2) {
+		AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
+		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
+		// Sorts names ignoring case, so "cn" and "CN" compare equal.
+		int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
+		return rc;
+	}
+}

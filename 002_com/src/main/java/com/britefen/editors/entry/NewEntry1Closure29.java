@@ -1,0 +1,21 @@
+package com.britefen.editors.entry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class NewEntry1Closure29 extends SelectionAdapter {
+    private NewEntry1 owner;
+
+    NewEntry1Closure29(final NewEntry1 owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public void widgetSelected(final SelectionEvent e) {
+        // Disposes the multiple rows and clears the flag, so the add-multiple handler can run
+        // again.
+        this.owner.disposeMultiple();
+        this.owner.multipleActive = false;
+    }
+}

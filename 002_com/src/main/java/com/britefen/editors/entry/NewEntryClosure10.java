@@ -1,0 +1,23 @@
+package com.britefen.editors.entry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Marks the first page through NewEntry.access$500 with true, then re-runs the first-page check.
+ */
+class NewEntryClosure10 extends SelectionAdapter {
+    private NewEntry owner;
+
+    NewEntryClosure10(NewEntry owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent event) {
+        // The first-page check runs only after the flag is set, so it sees the new state.
+        NewEntry.access$500(owner, true);
+        owner.getFirstPageError();
+    }
+}

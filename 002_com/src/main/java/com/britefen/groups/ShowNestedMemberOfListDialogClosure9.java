@@ -1,0 +1,21 @@
+package com.britefen.groups;
+
+/**
+ * Moves the progress bar to the given step on the UI thread.
+ */
+class ShowNestedMemberOfListDialogClosure9 implements Runnable
+{
+	private ShowNestedMemberOfListDialog dialog;
+	private final int selection;
+
+	ShowNestedMemberOfListDialogClosure9(ShowNestedMemberOfListDialog dialog, int selection)
+	{
+		this.dialog = dialog;
+		this.selection = selection;
+	}
+
+	@Override
+	public void run() {
+		dialog.progressBar.setSelection(selection);
+	}
+}

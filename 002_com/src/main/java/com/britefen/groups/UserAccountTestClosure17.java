@@ -1,0 +1,20 @@
+package com.britefen.groups;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Copies the MNS logon checkbox state into the owner's flag on every selection change.
+ */
+class UserAccountTestClosure17 extends SelectionAdapter {
+
+    private UserAccountTest owner;
+
+    UserAccountTestClosure17(UserAccountTest owner) {
+        this.owner = owner;
+    }
+
+    public void widgetSelected(SelectionEvent event) {
+        owner.mnsLogonAccount = owner.mnsLogonButton.getSelection();
+    }
+}

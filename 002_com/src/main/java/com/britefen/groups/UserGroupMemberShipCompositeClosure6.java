@@ -1,0 +1,26 @@
+package com.britefen.groups;
+
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.ProgressBar;
+
+/**
+ * Resets the progress bar and stop button once listing ends.
+ */
+class UserGroupMemberShipCompositeClosure6
+implements Runnable {
+    private final ProgressBar progressBar;
+    private final Button button;
+
+    UserGroupMemberShipCompositeClosure6(UserGroupMemberShipComposite composite, ProgressBar progressBar, Button button) {
+        this.progressBar = progressBar;
+        this.button = button;
+    }
+
+    @Override
+    public void run() {
+        // The selection is set before hiding; the button label changes back to "Refresh".
+        this.progressBar.setSelection(2);
+        this.progressBar.setVisible(false);
+        this.button.setText("Refresh");
+    }
+}

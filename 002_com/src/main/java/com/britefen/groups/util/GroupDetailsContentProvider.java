@@ -1,0 +1,17 @@
+package com.britefen.groups.util;
+
+import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+public class GroupDetailsContentProvider implements IStructuredContentProvider {
+
+	public Object[] getElements(Object inputElement) {
+		// The input must already be a GroupsDO array, which is returned as is; any other input
+		// type throws ClassCastException, and a null input returns null.
+		return (GroupsDO[])inputElement;
+	}
+
+	public void dispose() {}
+
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {}
+}

@@ -1,0 +1,17 @@
+package com.britefen.preferences;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Button;
+
+/**
+ * Forces the button back to selected, so it cannot be cleared.
+ */
+class AttributesMainPreferencesClosure3 extends SelectionAdapter {
+	private Button button;
+	
+	@Override
+	public void widgetSelected(SelectionEvent e) {
+		button.setSelection(true);
+	}
+}

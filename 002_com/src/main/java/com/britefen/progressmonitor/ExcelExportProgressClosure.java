@@ -1,0 +1,102 @@
+package com.britefen.progressmonitor;
+
+import com.britefen.AdvLdapMainApp;
+import com.britefen.misc.LdapItem;
+import com.novell.ldap.LDAPException;
+
+/**
+ * Runs the export's LDAP searches and then either finishes the export or, when cancelled, abandons
+ * the pending request and closes the dialog.
+ */
+class ExcelExportProgressClosure
+  implements Runnable
+{
+  ExcelExportProgress progress;
+
+  ExcelExportProgressClosure(ExcelExportProgress paramExcelExportProgress)
+  {
+    this.progress = paramExcelExportProgress;
+  }
+  
+  public void run() {
+    this.progress.beforeOperations();
+    this.progress.progressShell.getDisplay().asyncExec(new ExcelExportProgressClosure1x1(this));
+    try
+    {
+      this.progress.connection = AdvLdapMainApp.getCurrentConnection();
+      
+      // A missing, empty or "RootDSE" base means no single base, so every naming context listed by
+      // the browser is searched in turn.
+      if ((!this.progress.searchMode) && ((this.progress.connectionDO.getBaseDn() == null) || (this.progress.connectionDO.getBaseDn().equals("RootDSE")) || 
+        (this.progress.connectionDO.getBaseDn().equals("")))) {
+        Object[] rootDSEList = this.progress.advLdapBrowser.rootDSEList;
+        for (int i = 0; i < rootDSEList.length; i++) {
+          LdapItem ldapItemDO = (LdapItem)rootDSEList[i];
+          this.progress.search(ldapItemDO.getDn());
+        }
+      }
+      else if ((this.progress.searchMode) && ((this.progress.searchOptions.getSearchBase() == null) || (this.progress.searchOptions.getSearchBase().equals("RootDSE")) || 
+        (this.progress.searchOptions.getSearchBase().equals("")))) {
+        Object[] rootDSEList = this.progress.advLdapBrowser.rootDSEList;
+        for (int i = 0; i < rootDSEList.length; i++) {
+          LdapItem ldapItemDO = (LdapItem)rootDSEList[i];
+          this.progress.search(ldapItemDO.getDn());
+        }
+      }
+      else if (!this.progress.searchMode) {
+        this.progress.search(this.progress.connectionDO.getBaseDn());
+      }
+      else {
+        this.progress.search(this.progress.searchOptions.getSearchBase());
+      }
+      
+    }
+    catch (LDAPException e)
+    {
+      LDAPException error = e;
+      // result code 4: size limit exceeded
+      if (e.getResultCode() == 4) {
+        // A size-limit result is only reported when fewer records came back than the configured
+        // entry limit; reaching the limit is expected and silent.
+        if (this.progress.recordCount < Integer.parseInt(this.progress.connectionDO.getEntryCountLimit()))
+        {
+          this.progress.errorMessage = error.getLocalizedMessage();
+        }
+      } else {
+        this.progress.errorMessage = error.getLocalizedMessage();
+        this.progress.displayErrorNoClose(error, "Error Occured");
+      }
+    }
+    catch (Exception e) {
+      Exception error = e;
+      this.progress.errorMessage = error.getLocalizedMessage();
+      this.progress.displayErrorNoClose(error, "Error Occured");
+    }
+    
+    // Cancel and normal completion are exclusive: only a run that was not cancelled writes the
+    // file.
+    if (!this.progress.cancelled) {
+      try {
+        this.progress.doAfter();
+      }
+      catch (Exception e)
+      {
+        Exception error = e;
+        error.printStackTrace();
+      }
+    } else {
+      try {
+        // The connection is set at the start of the try, so it is assigned here unless
+        // getCurrentConnection itself threw.
+        this.progress.connection.abandon(this.progress.messageId);
+      } catch (Exception e) {
+        Exception error = e;
+        error.printStackTrace();
+      }
+      
+      this.progress.closeForCancelled();
+    }
+    // The message id is cleared after every run so a later cancel has no stale request to abandon.
+    this.progress.messageId = null;
+  }
+}

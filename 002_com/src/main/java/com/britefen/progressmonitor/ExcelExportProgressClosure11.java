@@ -1,0 +1,38 @@
+package com.britefen.progressmonitor;
+
+import com.britefen.connection.AdvLdapConnection;
+
+/**
+ * Clears the paging state and constraints, refreshes the connection and closes the dialog after a
+ * cancel.
+ */
+class ExcelExportProgressClosure11
+  implements Runnable
+{
+  private ExcelExportProgress progress;
+
+  ExcelExportProgressClosure11(ExcelExportProgress paramExcelExportProgress)
+  {
+    this.progress = paramExcelExportProgress;
+  }
+  
+  public void run()
+  {
+    if (this.progress.pagedControl != null) {
+      // The cookie is cleared before the control is dropped, so a later paged search does not
+      // resume from this one.
+      this.progress.pagedControl.setCookie(null);
+    }
+    this.progress.advLdapBrowser.setConnectionConstraint();
+    this.progress.pagedControl = null;
+    this.progress.closeAll();
+    try {
+      // A failed refresh is only printed so that the dialog still closes.
+      AdvLdapConnection.RefreshConnection();
+    } catch (Exception e) {
+      Exception error = e;
+      error.printStackTrace();
+    }
+    this.progress.close();
+  }
+}

@@ -1,0 +1,25 @@
+package com.britefen.progressmonitor;
+
+import com.britefen.maintable.ColumnViewerSorter;
+import com.britefen.sql.table.AttributeDO;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Sorts the error-message column, ignoring case. Both errorMessage values must be non-null, or the
+ * comparison throws.
+ */
+class LdifToLdapDialogClosure15 extends ColumnViewerSorter {
+    LdifToLdapDialogClosure15(LdifToLdapDialog dialog, ColumnViewer viewer, TableViewerColumn column) {
+        super(viewer, column);
+    }
+
+    @Override
+    protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
+        final AttributeDO t1 = (AttributeDO)e1;
+        final AttributeDO t2 = (AttributeDO)e2;
+        return t1.errorMessage.compareToIgnoreCase(t2.errorMessage);
+    }
+}

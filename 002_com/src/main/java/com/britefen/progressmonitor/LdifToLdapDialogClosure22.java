@@ -1,0 +1,20 @@
+package com.britefen.progressmonitor;
+
+import org.eclipse.jface.text.source.SourceViewer;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Menu action that cuts the selection of the viewer's text widget.
+ */
+class LdifToLdapDialogClosure22 extends SelectionAdapter {
+    private final SourceViewer viewer;
+
+    LdifToLdapDialogClosure22(LdifToLdapDialog dialog, SourceViewer viewer) {
+        this.viewer = viewer;
+    }
+
+    public void widgetSelected(final SelectionEvent e) {
+        viewer.getTextWidget().cut();
+    }
+}

@@ -1,0 +1,26 @@
+package com.britefen.progressmonitor;
+
+import com.britefen.maintable.ColumnViewerSorter;
+import com.britefen.sql.table.AttributeDO;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Sorts rows by status, ignoring case.
+ */
+class SQLToLdapDialogClosure18 extends ColumnViewerSorter {
+	SQLToLdapDialogClosure18(SQLToLdapDialog dialog, ColumnViewer viewer,
+			TableViewerColumn column) {
+		super(viewer, column);
+	}
+
+	protected int doCompare(Viewer viewer, Object e1, Object e2) {
+		AttributeDO u1 = (AttributeDO) e1;
+		AttributeDO u2 = (AttributeDO) e2;
+		// Throws if either row has a null status, so statuses must be set before this column is
+		// sorted.
+		return u1.status.compareToIgnoreCase(u2.status);
+	}
+}

@@ -1,0 +1,50 @@
+package com.britefen.search;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.singletons.ReadWriteFileSingleton;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Table;
+
+class SearchDialogClosure9 extends SelectionAdapter {
+
+	private SearchDialog dialog;
+	private final Combo combo;
+	private final AdvLdapBrowser browser;
+	private final Table table;
+
+	SearchDialogClosure9(SearchDialog dialog, Combo combo, AdvLdapBrowser browser, Table table) {
+		this.dialog = dialog;
+		this.combo = combo;
+		this.browser = browser;
+		this.table = table;
+	}
+
+	/**
+	 * Stores the filter for this connection, opens a results tab when the filter is not empty, and
+	 * closes the dialog in every case.
+	 */
+	public void widgetSelected(SelectionEvent e) {
+		dialog.savedFilter = combo.getText();
+
+		ReadWriteFileSingleton.saveConnectionFilter(browser.connectionName, 
+				dialog.filterText.getText(),
+				dialog.createSaveAsString(table));
+
+		if (!dialog.filterText.getText().equals("")) {
+
+			// The active shell's cursor is switched to stockCursors[1] while the tab is built,
+			// then set back to stockCursors[0].
+			dialog.childShell.getDisplay().getActiveShell().setCursor(browser.iconCache.stockCursors[1]);
+
+			// The new tab is selected straight away, so the results are shown at once.
+			browser.tabFolder.setSelection(browser.createTabItem(
+					dialog.savedFilter, "Search Results", dialog.searchScope, dialog.filterText.getText(),
+					ReadWriteFileSingleton.getAllUserAttr(browser.connectionName), 0, true, null));
+			dialog.childShell.getDisplay().getActiveShell().setCursor(browser.iconCache.stockCursors[0]);
+		}
+		dialog.childShell.close();
+	}
+}

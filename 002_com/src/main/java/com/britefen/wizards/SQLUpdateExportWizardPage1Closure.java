@@ -1,0 +1,48 @@
+package com.britefen.wizards;
+
+import com.britefen.singletons.ReadWriteFileSingleton;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.FileDialog;
+
+class SQLUpdateExportWizardPage1Closure
+extends SelectionAdapter {
+    private SQLUpdateExportWizardPage1 wizardPage;
+
+    SQLUpdateExportWizardPage1Closure(SQLUpdateExportWizardPage1 sQLUpdateExportWizardPage1) {
+        this.wizardPage = sQLUpdateExportWizardPage1;
+    }
+
+    public void widgetSelected(SelectionEvent e) {
+        // Style 8192 is SWT.SAVE, so the dialog asks for a target file rather than an existing one
+        // to open.
+        FileDialog fileDialog = new FileDialog(this.wizardPage.parentShell, 8192);
+        fileDialog.setText("Save");
+        String[] string = new String[]{"*.sql", "*.*"};
+        fileDialog.setFilterNames(new String[]{"Sql File(*.sql)", "All Files (*.*)"});
+        fileDialog.setFilterExtensions(string);
+        fileDialog.setFilterPath(ReadWriteFileSingleton.preferences.saveDialog);
+        // An empty combo gets "export.sql" as the suggested name; otherwise the current text is
+        // offered so the user can adjust it.
+        if (this.wizardPage.exportFileNameCombo.getText().equals("")) {
+            fileDialog.setFileName("export.sql");
+        } else {
+            fileDialog.setFileName(this.wizardPage.exportFileNameCombo.getText());
+        }
+        // open returns null when the dialog is cancelled, in which case nothing on the page or in
+        // storage changes.
+        String string2 = fileDialog.open();
+        if (string2 != null) {
+            // setItems replaces all entries and clears the text, so the chosen path is set after
+            // the list is refilled.
+            if (ReadWriteFileSingleton.getUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName) != null) {
+                this.wizardPage.exportFileNameCombo.setItems(ReadWriteFileSingleton.getUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName));
+            }
+            this.wizardPage.exportFileNameCombo.setText(string2);
+            // Stores the path under this browser's connection name so later exports for the same
+            // connection list it.
+            ReadWriteFileSingleton.saveUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName, string2);
+        }
+    }
+}
