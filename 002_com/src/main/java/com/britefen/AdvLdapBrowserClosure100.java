@@ -33,7 +33,7 @@ class AdvLdapBrowserClosure100 extends SelectionAdapter {
         if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")
                 || !((String) item.getData(StaticVersion.sqlFlag)).equals("TRUE")) {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
-                CsvExportWizard wizard = new CsvExportWizard(this.browser.shell, this.browser.connection, true);
+                CsvExportWizard wizard = new CsvExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     protected int getShellStyle() {
                         // Style value shared by every export dialog in these actions.
@@ -45,7 +45,7 @@ class AdvLdapBrowserClosure100 extends SelectionAdapter {
             } else {
                 // Search results replay their stored base DN, scope, filter, attributes and count
                 // limit, so every one of those data keys must be set on the item.
-                CsvExportWizard wizard2 = new CsvExportWizard(this.browser.shell, this.browser.connection, true,
+                CsvExportWizard wizard2 = new CsvExportWizard(this.browser.shell, this.browser.parentBrowser, true,
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {

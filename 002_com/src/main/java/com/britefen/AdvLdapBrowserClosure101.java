@@ -32,7 +32,7 @@ class AdvLdapBrowserClosure101 extends SelectionAdapter {
         if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")
                 || !((String) item.getData(StaticVersion.sqlFlag)).equals("TRUE")) {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
-                ExcelExportWizard wizard = new ExcelExportWizard(this.browser.shell, this.browser.connection, true);
+                ExcelExportWizard wizard = new ExcelExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     protected int getShellStyle() {
                         return 2160;
@@ -43,7 +43,7 @@ class AdvLdapBrowserClosure101 extends SelectionAdapter {
             } else {
                 // Rebuilds the saved search from the item's data. Null scope or maxCount values
                 // throw when unboxed.
-                ExcelExportWizard wizard2 = new ExcelExportWizard(this.browser.shell, this.browser.connection, true,
+                ExcelExportWizard wizard2 = new ExcelExportWizard(this.browser.shell, this.browser.parentBrowser, true,
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {

@@ -33,7 +33,7 @@ class AdvLdapBrowserClosure102 extends SelectionAdapter {
         if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")
                 || !((String) item.getData(StaticVersion.sqlFlag)).equals("TRUE")) {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
-                PdfExportWizard wizard = new PdfExportWizard(this.browser.shell, this.browser.connection, true);
+                PdfExportWizard wizard = new PdfExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     protected int getShellStyle() {
                         return 2160;
@@ -44,7 +44,7 @@ class AdvLdapBrowserClosure102 extends SelectionAdapter {
             } else {
                 // Search items must carry baseDn, scope, filter, attributes and maxCount. The
                 // Integer values are unboxed, so null throws.
-                PdfExportWizard wizard2 = new PdfExportWizard(this.browser.shell, this.browser.connection, true,
+                PdfExportWizard wizard2 = new PdfExportWizard(this.browser.shell, this.browser.parentBrowser, true,
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {

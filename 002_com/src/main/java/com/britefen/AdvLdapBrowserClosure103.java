@@ -33,7 +33,7 @@ class AdvLdapBrowserClosure103 extends SelectionAdapter {
         if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")
                 || !((String) item.getData(StaticVersion.sqlFlag)).equals("TRUE")) {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
-                SQLUpdateExportWizard wizard = new SQLUpdateExportWizard(this.browser.shell, this.browser.connection, true);
+                SQLUpdateExportWizard wizard = new SQLUpdateExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     protected int getShellStyle() {
                         return 2160;
@@ -44,7 +44,7 @@ class AdvLdapBrowserClosure103 extends SelectionAdapter {
             } else {
                 // Passes the item's saved search parameters. The scope and maxCount Integer values
                 // must not be null because they are unboxed.
-                SQLUpdateExportWizard wizard2 = new SQLUpdateExportWizard(this.browser.shell, this.browser.connection, true,
+                SQLUpdateExportWizard wizard2 = new SQLUpdateExportWizard(this.browser.shell, this.browser.parentBrowser, true,
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {

@@ -33,7 +33,7 @@ class AdvLdapBrowserClosure104 extends SelectionAdapter {
         if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")
                 || !((String) item.getData(StaticVersion.sqlFlag)).equals("TRUE")) {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
-                SQLInsertExportWizard wizard = new SQLInsertExportWizard(this.browser.shell, this.browser.connection, true);
+                SQLInsertExportWizard wizard = new SQLInsertExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     protected int getShellStyle() {
                         return 2160;
@@ -44,7 +44,7 @@ class AdvLdapBrowserClosure104 extends SelectionAdapter {
             } else {
                 // Re-runs the stored search settings for export. A missing scope or maxCount
                 // causes an unboxing failure.
-                SQLInsertExportWizard wizard2 = new SQLInsertExportWizard(this.browser.shell, this.browser.connection, true,
+                SQLInsertExportWizard wizard2 = new SQLInsertExportWizard(this.browser.shell, this.browser.parentBrowser, true,
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {

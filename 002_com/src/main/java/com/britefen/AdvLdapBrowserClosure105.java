@@ -45,14 +45,14 @@ class AdvLdapBrowserClosure105 extends SelectionAdapter
         // A plain LDAP search node reuses its stored base DN, scope, filter, attributes and limit;
         // scope and limit are unboxed and must be present.
         if (treeItem.getData("Search") != null && ((String)treeItem.getData("Search")).equals("TRUE")) {
-            final SQLDeleteExportWizard wizard2 = new SQLDeleteExportWizard(this.browser.shell, this.browser.ldapConnection, true, (String)treeItem.getData(StaticVersion.baseDn), ((Integer)treeItem.getData(StaticVersion.LdapScope)).intValue(), (String)treeItem.getData(StaticVersion.searchFilter), (String[])treeItem.getData(StaticVersion.searchAttributes), ((Integer)treeItem.getData(StaticVersion.maxCount)).intValue());
+            final SQLDeleteExportWizard wizard2 = new SQLDeleteExportWizard(this.browser.shell, this.browser.parentBrowser, true, (String)treeItem.getData(StaticVersion.baseDn), ((Integer)treeItem.getData(StaticVersion.LdapScope)).intValue(), (String)treeItem.getData(StaticVersion.searchFilter), (String[])treeItem.getData(StaticVersion.searchAttributes), ((Integer)treeItem.getData(StaticVersion.maxCount)).intValue());
             final WizardDialog wizardDialog2 = new AdvLdapBrowserSearchDeleteExportDialog(this, this.browser.shell, wizard2);
             wizard2.setWindowTitle("Export Data as Delete Statements");
             wizardDialog2.open();
             return;
         }
         // Any other node falls back to the wizard without stored search parameters.
-        final SQLDeleteExportWizard wizard3 = new SQLDeleteExportWizard(this.browser.shell, this.browser.ldapConnection, true);
+        final SQLDeleteExportWizard wizard3 = new SQLDeleteExportWizard(this.browser.shell, this.browser.parentBrowser, true);
         final WizardDialog wizardDialog3 = new AdvLdapBrowserDeleteExportDialog(this, this.browser.shell, wizard3);
         wizard3.setWindowTitle("Export Data as Delete Statements");
         wizardDialog3.open();

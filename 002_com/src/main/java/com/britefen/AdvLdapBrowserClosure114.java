@@ -39,7 +39,7 @@ class AdvLdapBrowserClosure114 extends SelectionAdapter
         if (selection[0].getData("AlreadyExpanded").equals(StaticText.trueBoolean)) {
             switchFlag = selection[0].getItemCount();
         }
-        final EntryPropertiesDialog entryPropertiesDialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.ldapConnection, text, switchFlag, this.browser.getPrimaryGroupId(), selection[0]);
+        final EntryPropertiesDialog entryPropertiesDialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.parentBrowser, text, switchFlag, this.browser.getPrimaryGroupId(), selection[0]);
         entryPropertiesDialog.open();
     }
 }

@@ -27,6 +27,6 @@ class AdvLdapBrowserClosure140 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) viewer
 				.getSelection();
 		AdvLdapAttribute tableR = (AdvLdapAttribute) selection.getFirstElement();
-		browser.FindSchemaItemInTree(browser.schemaTree, tableR.attribute);
+		browser.FindSchemaItemInTree(browser.attributeTypesItem, tableR.attribute);
 	}
 }

@@ -9,7 +9,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MenuItem;
 
 /**
- * Menu handler that passes the selected attribute and the schema tree to ShowOtherDCValues.
+ * Menu handler that passes the selected attribute and the schema attributeTypes item to ShowOtherDCValues.
  */
 class AdvLdapBrowserClosure141 extends SelectionAdapter {
 	private AdvLdapBrowser browser;
@@ -27,6 +27,6 @@ class AdvLdapBrowserClosure141 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) viewer
 				.getSelection();
 		AdvLdapAttribute tableR = (AdvLdapAttribute) selection.getFirstElement();
-		browser.ShowOtherDCValues(browser.schemaTree, tableR.attribute);
+		browser.ShowOtherDCValues(browser.attributeTypesItem, tableR.attribute);
 	}
 }

@@ -29,6 +29,6 @@ class AdvLdapBrowserClosure169
     IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
     AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
     // The tree to search is taken from the browser when the menu item is clicked.
-    this.browser.FindSchemaItemInTree(this.browser.schemaTree, localAdvLdapAttribute.attribute);
+    this.browser.FindSchemaItemInTree(this.browser.attributeTypesItem, localAdvLdapAttribute.attribute);
   }
 }

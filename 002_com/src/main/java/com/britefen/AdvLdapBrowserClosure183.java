@@ -51,9 +51,9 @@ class AdvLdapBrowserClosure183 extends SelectionAdapter {
             try {
                 // The style bits are fixed and the same as in the base-DN handler.
                 final TableViewer viewer2 = new TableViewer(this.composite, 68356);
-                this.browser.table = viewer2.getTable();
-                this.browser.table.setHeaderVisible(true);
-                this.browser.table.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
+                this.browser.mainTable = viewer2.getTable();
+                this.browser.mainTable.setHeaderVisible(true);
+                this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
                 final TableViewer viewer3 = viewer2;
                 // The composite now points at the new viewer, so later lookups by "tableviewer"
                 // find it.

@@ -50,9 +50,9 @@ class AdvLdapBrowserClosure184 extends SelectionAdapter {
             try {
                 try {
                     final TableViewer viewer2 = new TableViewer(this.composite, 68356);
-                    this.browser.table = viewer2.getTable();
-                    this.browser.table.setHeaderVisible(true);
-                    this.browser.table.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
+                    this.browser.mainTable = viewer2.getTable();
+                    this.browser.mainTable.setHeaderVisible(true);
+                    this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
                     // The composite now points at the new viewer, so later lookups by
                     // "tableviewer" find it.
                     this.composite.setData("tableviewer", (Object)viewer2);

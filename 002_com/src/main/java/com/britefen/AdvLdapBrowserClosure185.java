@@ -40,9 +40,9 @@ class AdvLdapBrowserClosure185 extends SelectionAdapter {
 
       try {
          TableViewer tableviewer = new TableViewer(this.sashForm, 68356);
-         this.browser.resultTable = tableviewer.getTable();
-         this.browser.resultTable.setHeaderVisible(true);
-         this.browser.resultTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
+         this.browser.mainTable = tableviewer.getTable();
+         this.browser.mainTable.setHeaderVisible(true);
+         this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
          // Storing the new viewer under "tableviewer" lets the next run of this handler find and
          // dispose it.
          this.sashForm.setData("tableviewer", tableviewer);

@@ -36,7 +36,7 @@ class AdvLdapBrowserClosure19 extends ColumnLabelProvider {
      * @see org.eclipse.jface.viewers.ColumnLabelProvider#getFont(java.lang.Object)
      */
     public Font getFont(Object element) {
-        return (ReadWriteFileSingleton.GetFontForAttribute(((AdvLdapAttribute) element).attribute, this.browser.baseFont, ((AdvLdapAttribute) element).required,
+        return (ReadWriteFileSingleton.GetFontForAttribute(((AdvLdapAttribute) element).attribute, this.browser.rowHeight, ((AdvLdapAttribute) element).required,
                 ((AdvLdapAttribute) element).newValue,
                 this.browser.connectionName));
     }

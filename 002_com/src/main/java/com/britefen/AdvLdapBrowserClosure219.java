@@ -17,6 +17,6 @@ class AdvLdapBrowserClosure219 extends SelectionAdapter {
 
    public void widgetSelected(SelectionEvent event) {
       // The picker receives the app-wide current browser, not necessarily this one.
-      new BrowseAttributeList2(null, this.browser.searchFilter, AdvLdapMainApp.currentAdvLdapBrowser, this.browser.styledText_1);
+      new BrowseAttributeList2(null, this.browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, this.browser.styledText_1);
    }
 }

@@ -41,7 +41,7 @@ class AdvLdapBrowserClosure231 extends SelectionAdapter {
 			// The clipboard is written once per item, each time with all text built so far. The
 			// final write holds every block, so it is the one that stays.
 			final String selectionString = filter;
-			final Clipboard clipboard = new Clipboard(this.browser.composite
+			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
 			final TextTransfer textTransfer = TextTransfer.getInstance();
 			clipboard.setContents(new Object[] { selectionString },

@@ -37,7 +37,7 @@ class AdvLdapBrowserClosure232 extends SelectionAdapter {
 
 			// Runs inside the loop, so each pass replaces the clipboard text with the longer
 			// accumulated text. An empty selection leaves the clipboard unchanged.
-			final Clipboard clipboard = new Clipboard(this.browser.composite
+			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
 			final String selectionString = filter;
 			final TextTransfer textTransfer = TextTransfer.getInstance();

@@ -39,7 +39,7 @@ class AdvLdapBrowserClosure233 extends SelectionAdapter {
 
 			// Each item overwrites the clipboard with all text so far, and the last write holds
 			// every block. Nothing is copied when the selection is empty.
-			final Clipboard clipboard = new Clipboard(this.browser.composite
+			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
 			final String selectionString = filter;
 			final TextTransfer textTransfer = TextTransfer.getInstance();

@@ -116,7 +116,7 @@ class AdvLdapBrowserClosure234 extends SelectionAdapter {
 		}
 
 		// One clipboard write after the loop. An empty selection copies "".
-		final Clipboard clipboard = new Clipboard(this.browser.composite
+		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
 		final String selectionString = dn;
 		final TextTransfer textTransfer = TextTransfer.getInstance();

@@ -117,7 +117,7 @@ class AdvLdapBrowserClosure235 extends SelectionAdapter {
 
 		// The clipboard is written once with every statement and then disposed to release its
 		// native handle.
-		final Clipboard clipboard = new Clipboard(this.browser.composite
+		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
 		final String selectionString = dn;
 		final TextTransfer textTransfer = TextTransfer.getInstance();

@@ -16,8 +16,8 @@ class AdvLdapBrowserClosure252 extends SelectionAdapter {
 
 	public void widgetSelected(SelectionEvent e) {
 		browser.sqlUndoManager.undo();
-		// The undo item is left enabled after undoing, whatever remains on the undo stack.
-		browser.undoMenuItem.setEnabled(true);
+		// Undoing one step always enables redo, since there is now something to redo.
+		browser.redoToolItem.setEnabled(true);
 
 	}
 }

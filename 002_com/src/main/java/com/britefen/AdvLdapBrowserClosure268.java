@@ -40,11 +40,11 @@ class AdvLdapBrowserClosure268 extends SelectionAdapter {
 		// The three show flags are mutually exclusive; each is set and then mirrored to its menu
 		// check.
 		ReadWriteFileSingleton.preferences.showRequiredAttributes = false;
-		browser.showRequiredItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
+		browser.firstMenuItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
 		ReadWriteFileSingleton.preferences.showAttributesWithValues = true;
-		browser.showWithValuesItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
+		browser.showAttributesWithValuesMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
 		ReadWriteFileSingleton.preferences.showAllAttributes = false;
-		browser.showAllItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
+		browser.secondMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
 
 	}
 }

@@ -33,16 +33,16 @@ class AdvLdapBrowserClosure269 extends SelectionAdapter {
 			tableViewer1.removeFilter(browser.currentFilter);
 		}
 
-		tableViewer1.addFilter(browser.requiredAttributesFilter);
+		tableViewer1.addFilter(browser.attributeFilter);
 		// Record the new filter so the next switch can remove it.
-		browser.currentFilter = browser.requiredAttributesFilter;
+		browser.currentFilter = browser.attributeFilter;
 
 		// Exactly one show flag ends up true; each menu check is set from its flag.
 		ReadWriteFileSingleton.preferences.showRequiredAttributes = true;
-		browser.showRequiredItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
+		browser.firstMenuItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
 		ReadWriteFileSingleton.preferences.showAttributesWithValues = false;
-		browser.showWithValuesItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
+		browser.showAttributesWithValuesMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
 		ReadWriteFileSingleton.preferences.showAllAttributes = false;
-		browser.showAllItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
+		browser.secondMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
 	}
 }

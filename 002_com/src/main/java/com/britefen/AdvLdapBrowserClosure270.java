@@ -34,10 +34,10 @@ class AdvLdapBrowserClosure270 extends SelectionAdapter {
 
 		// Only showAllAttributes ends true, and each menu check mirrors its flag.
 		ReadWriteFileSingleton.preferences.showRequiredAttributes = false;
-		browser.showRequiredItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
+		browser.firstMenuItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredAttributes);
 		ReadWriteFileSingleton.preferences.showAttributesWithValues = false;
-		browser.showWithValuesItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
+		browser.showAttributesWithValuesMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
 		ReadWriteFileSingleton.preferences.showAllAttributes = true;
-		browser.showAllItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
+		browser.secondMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAllAttributes);
 	}
 }

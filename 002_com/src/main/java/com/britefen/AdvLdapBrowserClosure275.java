@@ -25,7 +25,7 @@ class AdvLdapBrowserClosure275 extends SelectionAdapter {
 		Rectangle q_recta, p_rectb;
 		int l_x, l_y;
 
-		mainpreferences = new MainPreferences(browser.shell, browser.preferencesContainer, MainPreferences.CREATE_VALUE_EDITORS_SCREEN);
+		mainpreferences = new MainPreferences(browser.shell, browser.parentBrowser, MainPreferences.CREATE_VALUE_EDITORS_SCREEN);
 
 		monitor = browser.shell.getDisplay().getPrimaryMonitor();
 		// The window is centred on the primary monitor, even when the browser is on another one.

@@ -28,7 +28,7 @@ class AdvLdapBrowserClosure277 extends SelectionAdapter {
 		int l_x, l_y;
 
 		// The screen to open comes from the stored lastPreferenceScreen preference.
-		mainpreferences = new MainPreferences(browser.shell, browser.preferencesContainer, ReadWriteFileSingleton.preferences.lastPreferenceScreen);
+		mainpreferences = new MainPreferences(browser.shell, browser.parentBrowser, ReadWriteFileSingleton.preferences.lastPreferenceScreen);
 
 		monitor = browser.shell.getDisplay().getPrimaryMonitor();
 		q_recta = monitor.getBounds();

@@ -7,7 +7,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
 
 /**
- * Keeps report rows whose "dn" attribute contains dnFilterText, ignoring case. Rows with no "dn"
+ * Keeps report rows whose "dn" attribute contains the filter text (searchText), ignoring case. Rows with no "dn"
  * attribute are hidden.
  */
 class AdvLdapBrowserClosure34 extends ViewerFilter {
@@ -26,7 +26,7 @@ class AdvLdapBrowserClosure34 extends ViewerFilter {
 				final String temp = advLdapAttributeArray[i].value;
 				// A null dn value here throws NullPointerException.
 				if (temp.toLowerCase().contains(
-						advLdapBrowser.dnFilterText.toLowerCase()))
+						advLdapBrowser.searchText.toLowerCase()))
 					return true;
 			}
 		}

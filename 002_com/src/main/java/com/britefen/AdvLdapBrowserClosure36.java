@@ -35,14 +35,14 @@ class AdvLdapBrowserClosure36 implements ModifyListener {
 			// viewer is used here before the null check below, so a null viewer fails first at
 			// this line.
 			viewer.removeFilter(dnFilter);
-			advLdapBrowser.dnFilterText = "";
+			advLdapBrowser.searchText = "";
 			advLdapBrowser.filterFlag = false;
 			if (viewer != null && viewer.getTable() != null
 					&& !viewer.getTable().isDisposed())
 				viewer.refresh();
 			return;
 		} else {
-			advLdapBrowser.dnFilterText = text.getText();
+			advLdapBrowser.searchText = text.getText();
 			// addFilter refreshes the viewer already; the explicit refresh repeats that work.
 			viewer.addFilter(dnFilter);
 			advLdapBrowser.filterFlag = true;

@@ -57,7 +57,7 @@ class AdvLdapBrowserClosure37 implements Runnable {
 			
 			// The log always records the caller's errorMessage, even when the dialog shows the SQL
 			// text.
-			advLdapBrowser.logConsole.logListener
+			advLdapBrowser.logListener
 					.publishMessage(LogListener.getPrefixString() + "Error: " + errorMessage
 							+ "\n");
 

@@ -48,7 +48,7 @@ class AdvLdapBrowserClosure38 implements Runnable {
 					0, exception.getLocalizedMessage(), new Exception(exception
 							.toString()));
 
-			advLdapBrowser.logConsole.logListener.publishMessage(LogListener.getPrefixString()
+			advLdapBrowser.logListener.publishMessage(LogListener.getPrefixString()
 					+ "Error: " + errorMessage + "\n");
 
 			ErrorDialog.openError(advLdapBrowser.shell,

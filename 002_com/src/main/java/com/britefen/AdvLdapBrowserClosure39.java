@@ -49,7 +49,7 @@ class AdvLdapBrowserClosure39 implements Runnable {
 							.getLocalizedMessage(), new Exception(exception
 							.toString()));
 
-			advLdapBrowser.logConsole.logListener
+			advLdapBrowser.logListener
 					.publishMessage(LogListener.getPrefixString() + "Error: "
 							+ errorMessage + "\n");
 

@@ -41,7 +41,7 @@ class AdvLdapBrowserClosure40 implements Runnable {
 						new Exception(exception.toString()));
 				// The log line and the dialog use the same localized message, so what the user
 				// sees matches the log.
-				browser.connection.logListener.publishMessage(LogListener.getPrefixString()
+				browser.parentBrowser.logListener.publishMessage(LogListener.getPrefixString()
 							+ "Error: " + annotationText + "\n");
 				ErrorDialogExtend.openError(browser.shell, title, annotationText,
 						status);
@@ -54,7 +54,7 @@ class AdvLdapBrowserClosure40 implements Runnable {
 							.getLocalizedMessage(),
 					new Exception(exception.toString()));
 
-			browser.connection.logListener.publishMessage(LogListener.getPrefixString()
+			browser.parentBrowser.logListener.publishMessage(LogListener.getPrefixString()
 					+ "Error: " + annotationText + "\n");
 			ErrorDialogExtend.openError(browser.shell, title, annotationText,
 					status);

@@ -21,8 +21,8 @@ class AdvLdapBrowserClosure5 extends SelectionAdapter {
 		// One selection of "Schema" is skipped while the flag is set, and the flag is cleared so
 		// the next one goes through.
 		if (selectedTreeItem.getText().equals("Schema")
-				&& browser.ignoreSchemaSelect) {
-			browser.ignoreSchemaSelect = false;
+				&& browser.busy) {
+			browser.busy = false;
 			return;
 		}
 

@@ -36,7 +36,7 @@ class AdvLdapBrowserClosure51 extends SelectionAdapter {
 		AdvLdapMainApp.currentAdvLdapBrowser.currentDn = browser.currentReportsDO
 				.getDn();
 		LdifExportWizard wizard = new LdifExportWizard(browser.shell,
-				browser.connection, true);
+				browser.parentBrowser, true);
 		WizardDialog dialog = new AdvLdapBrowserClosure51x1(this,
 				browser.shell, wizard);
 		// The title is set before open() so it appears on the wizard window.

@@ -38,7 +38,7 @@ class AdvLdapBrowserClosure52 extends SelectionAdapter {
 		AdvLdapMainApp.currentAdvLdapBrowser.currentDn = browser.currentReportsDO
 				.getDn();
 		CsvExportWizard wizard = new CsvExportWizard(browser.shell,
-				browser.connection, true);
+				browser.parentBrowser, true);
 		WizardDialog dialog = new AdvLdapBrowserClosure52x1(this,
 				browser.shell, wizard);
 		// An empty selection fails on the line above, before this title is set or the dialog

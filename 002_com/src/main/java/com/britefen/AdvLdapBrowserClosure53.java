@@ -37,7 +37,7 @@ class AdvLdapBrowserClosure53 extends SelectionAdapter {
         this.browser.currentReportTableViewer = tblViewer;
         // Sets the DN on the global current browser, which need not be this browser.
         AdvLdapMainApp.currentAdvLdapBrowser.currentDn = this.browser.currentReportsDO.getDn();
-        ExcelExportWizard wizard = new ExcelExportWizard(this.browser.shell, this.browser.entryContext, true);
+        ExcelExportWizard wizard = new ExcelExportWizard(this.browser.shell, this.browser.parentBrowser, true);
         WizardDialog dialog = new AdvLdapBrowserClosure53x1(this, this.browser.shell, wizard);
         wizard.setWindowTitle("Export Data as Excel sheet");
         dialog.open();

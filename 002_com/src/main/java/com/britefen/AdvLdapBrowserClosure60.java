@@ -39,7 +39,7 @@ class AdvLdapBrowserClosure60 extends SelectionAdapter {
         catch (LDAPException e1) {
             e1.printStackTrace();
         }
-        EntryPropertiesDialog dialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.entryContext, this.browser.currentReportsDO.getEntryType(), 0, this.browser.getPrimaryGroupId(), null);
+        EntryPropertiesDialog dialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.parentBrowser, this.browser.currentReportsDO.getEntryType(), 0, this.browser.getPrimaryGroupId(), null);
         dialog.open();
     }
 }

@@ -178,7 +178,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 	private static IconCache iconCache = null;
 	private final String[] baseSearchAttributes = { "*", "+" };
 	private static final boolean showFullName = false;
-	private static Shell shell;
+	static Shell shell;
 	private static final int USER_APPLICATIONS = 0;
 	private static final int DIRECTORY_OPERATION = 1;
 	private static final int DISTRIBUTED_OPERATION = 2;

@@ -21,9 +21,10 @@ import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPReferralHandler;
 import com.novell.ldap.LDAPSearchConstraints;
 import com.novell.ldap.LDAPSearchResults;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
+import java.io.UnsupportedEncodingException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -60,6 +61,8 @@ public class AdvLdapConnection implements LDAPOIDs {
 	static String keyStorePassword ;
 	private static boolean passwordPrompted = false ;
 	private static boolean keyStoreUnusable = false ;
+	// Set by cert/LSTrustManager while it checks the server certificate of this connection.
+	public boolean inCertTrust = false ;
 	private ProgressBar progressBar ;
     private Label progressLabel;
     private Dialog dialog ;
@@ -98,7 +101,7 @@ public class AdvLdapConnection implements LDAPOIDs {
 	 * @param showProgress
 	 * @return LDAPConnection current LDAPConnection
 	 */
-	public LDAPConnection CreateLdapConnection(ConnectionDO currentDO, boolean connectOnly, Shell sh, boolean showProgress, boolean retainConnection){
+	public LDAPConnection CreateLdapConnection(ConnectionDO currentDO, boolean connectOnly, Shell sh, boolean showProgress, boolean retainConnection) throws LDAPException, UnsupportedEncodingException, NamingException, EOFException {
 		try {
 		// The static currentDO and currenConnection fields pass state to the SSL callbacks, so
 		// only one connection attempt can be in progress at a time.
@@ -216,8 +219,8 @@ public class AdvLdapConnection implements LDAPOIDs {
 		
 		return lc;
 		} catch (Exception e) {
-			// Checked exceptions, including the NamingException from the SSL branch, leave this
-			// method undeclared.
+			// Checked exceptions, including the NamingException from the SSL branch, are rethrown
+			// unchanged.
 			throw sneakyThrow(e);
 		}
 	}
@@ -798,7 +801,7 @@ private LDAPConnection createSslConnection(ConnectionDO connectionDO, boolean co
 				updateProgressBar(2,true,true,"Initializing SSL/TLS Connection ...", connectOnly);
 				// A provider is added on every SSL connection; Security.addProvider returns -1 and
 				// changes nothing if a provider of that name is already installed.
-				Security.addProvider(new Provider());
+				Security.addProvider(Security.getProvider("SunJSSE"));
 				System.setProperty("advldap.javax.net.debug", "ssl handshake verbose");
 				// These system properties are global to the JVM, so the last SSL connection's
 				// store paths and types apply to everything that reads them afterwards.

@@ -383,7 +383,7 @@ public class ShowMultiDCAttributeValueDialog extends Dialog {
 	 * printed and that entry is skipped.
 	 */
 	public Object[] ChildListForReports(String ldapUrl, int scope,
-            String filtWord, String[] retAtts, boolean attrsOnly, String dcName) {
+            String filtWord, String[] retAtts, boolean attrsOnly, String dcName) throws LDAPException {
         ArrayList childListAttList = new ArrayList();
         searchResults = null;
         searchResults = AdvLdapMainApp.currentAdvLdapBrowser.conn.search(ldapUrl, scope, filtWord, retAtts,

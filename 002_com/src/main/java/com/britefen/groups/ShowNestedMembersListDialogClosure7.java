@@ -64,7 +64,7 @@ class ShowNestedMembersListDialogClosure7 implements Runnable {
 				this.dialog.recursiveMemberList(this.dialog.recursiveList, dnm, dnm);
 			}
 			MemberOfDO[] members = new MemberOfDO[this.dialog.recursiveList.size()];
-			members = this.dialog.recursiveList.toArray(members);
+			members = (MemberOfDO[]) this.dialog.recursiveList.toArray(members);
 			// Requires MemberOfDO to be Comparable, or Arrays.sort throws ClassCastException.
 			Arrays.sort(members);
 			this.dialog.processedCount = members.length;

@@ -38,7 +38,7 @@ public class BindImpl implements LDAPBindHandler
     }
   }
 
-  public LDAPConnection bind(String[] referrals, LDAPConnection conn)
+  public LDAPConnection bind(String[] referrals, LDAPConnection conn) throws LDAPReferralException
   {
     // handle bind referrals to the same host by reusing a bound connection
     LDAPConnection cc = null;

@@ -20,14 +20,14 @@ class ExcelExportProgressClosure
   
   public void run() {
     this.progress.beforeOperations();
-    this.progress.progressShell.getDisplay().asyncExec(new ExcelExportProgressClosure1x1(this));
+    this.progress.dialogShell.getDisplay().asyncExec(new ExcelExportProgressClosure1x1(this));
     try
     {
       this.progress.connection = AdvLdapMainApp.getCurrentConnection();
       
       // A missing, empty or "RootDSE" base means no single base, so every naming context listed by
       // the browser is searched in turn.
-      if ((!this.progress.searchMode) && ((this.progress.connectionDO.getBaseDn() == null) || (this.progress.connectionDO.getBaseDn().equals("RootDSE")) || 
+      if ((!this.progress.usePageObject) && ((this.progress.connectionDO.getBaseDn() == null) || (this.progress.connectionDO.getBaseDn().equals("RootDSE")) || 
         (this.progress.connectionDO.getBaseDn().equals("")))) {
         Object[] rootDSEList = this.progress.advLdapBrowser.rootDSEList;
         for (int i = 0; i < rootDSEList.length; i++) {
@@ -35,19 +35,19 @@ class ExcelExportProgressClosure
           this.progress.search(ldapItemDO.getDn());
         }
       }
-      else if ((this.progress.searchMode) && ((this.progress.searchOptions.getSearchBase() == null) || (this.progress.searchOptions.getSearchBase().equals("RootDSE")) || 
-        (this.progress.searchOptions.getSearchBase().equals("")))) {
+      else if ((this.progress.usePageObject) && ((this.progress.pageObject.getSearchBase() == null) || (this.progress.pageObject.getSearchBase().equals("RootDSE")) || 
+        (this.progress.pageObject.getSearchBase().equals("")))) {
         Object[] rootDSEList = this.progress.advLdapBrowser.rootDSEList;
         for (int i = 0; i < rootDSEList.length; i++) {
           LdapItem ldapItemDO = (LdapItem)rootDSEList[i];
           this.progress.search(ldapItemDO.getDn());
         }
       }
-      else if (!this.progress.searchMode) {
+      else if (!this.progress.usePageObject) {
         this.progress.search(this.progress.connectionDO.getBaseDn());
       }
       else {
-        this.progress.search(this.progress.searchOptions.getSearchBase());
+        this.progress.search(this.progress.pageObject.getSearchBase());
       }
       
     }
@@ -58,18 +58,18 @@ class ExcelExportProgressClosure
       if (e.getResultCode() == 4) {
         // A size-limit result is only reported when fewer records came back than the configured
         // entry limit; reaching the limit is expected and silent.
-        if (this.progress.recordCount < Integer.parseInt(this.progress.connectionDO.getEntryCountLimit()))
+        if (this.progress.entryCount < Integer.parseInt(this.progress.connectionDO.getEntryCountLimit()))
         {
-          this.progress.errorMessage = error.getLocalizedMessage();
+          this.progress.pendingMessage = error.getLocalizedMessage();
         }
       } else {
-        this.progress.errorMessage = error.getLocalizedMessage();
+        this.progress.pendingMessage = error.getLocalizedMessage();
         this.progress.displayErrorNoClose(error, "Error Occured");
       }
     }
     catch (Exception e) {
       Exception error = e;
-      this.progress.errorMessage = error.getLocalizedMessage();
+      this.progress.pendingMessage = error.getLocalizedMessage();
       this.progress.displayErrorNoClose(error, "Error Occured");
     }
     
@@ -88,7 +88,7 @@ class ExcelExportProgressClosure
       try {
         // The connection is set at the start of the try, so it is assigned here unless
         // getCurrentConnection itself threw.
-        this.progress.connection.abandon(this.progress.messageId);
+        this.progress.connection.abandon(this.progress.searchResults);
       } catch (Exception e) {
         Exception error = e;
         error.printStackTrace();
@@ -97,6 +97,6 @@ class ExcelExportProgressClosure
       this.progress.closeForCancelled();
     }
     // The message id is cleared after every run so a later cancel has no stale request to abandon.
-    this.progress.messageId = null;
+    this.progress.searchResults = null;
   }
 }

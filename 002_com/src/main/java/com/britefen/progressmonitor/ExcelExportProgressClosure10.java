@@ -18,18 +18,18 @@ class ExcelExportProgressClosure10
   
   public void run()
   {
-    if (this.progress.errorMessage == null) {
+    if (this.progress.pendingMessage == null) {
       this.progress.statusLabel.setText("File Created");
     } else {
-      this.progress.statusLabel.setText(this.progress.errorMessage);
+      this.progress.statusLabel.setText(this.progress.pendingMessage);
       // system color 3: red
       this.progress.statusLabel.setForeground(Display.getCurrent().getSystemColor(3));
     }
-    this.progress.progressLabel.setText("Done... No of records exported : " + this.progress.recordCount);
+    this.progress.messageLabel.setText("Done... No of records exported : " + this.progress.entryCount);
     this.progress.openFileButton.setEnabled(true);
     this.progress.openFolderButton.setEnabled(true);
     // The close button handler reads this text to decide between closing and cancelling.
-    this.progress.closeButton.setText("Close");
+    this.progress.cancelButton.setText("Close");
     this.progress.progressBar.setSelection(this.progress.progressBar.getMaximum());
   }
 }

@@ -18,13 +18,13 @@ class ExcelExportProgressClosure11
   
   public void run()
   {
-    if (this.progress.pagedControl != null) {
+    if (this.progress.pagedResultsControl != null) {
       // The cookie is cleared before the control is dropped, so a later paged search does not
       // resume from this one.
-      this.progress.pagedControl.setCookie(null);
+      this.progress.pagedResultsControl.setCookie(null);
     }
     this.progress.advLdapBrowser.setConnectionConstraint();
-    this.progress.pagedControl = null;
+    this.progress.pagedResultsControl = null;
     this.progress.closeAll();
     try {
       // A failed refresh is only printed so that the dialog still closes.

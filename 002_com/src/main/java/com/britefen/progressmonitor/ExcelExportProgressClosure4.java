@@ -18,13 +18,13 @@ class ExcelExportProgressClosure4
   
   public void widgetSelected(SelectionEvent e)
   {
-    if (this.progress.closeButton.getText().equals("Close")) {
+    if (this.progress.cancelButton.getText().equals("Close")) {
       this.progress.closeAll();
       this.progress.processClose();
       this.progress.close();
     } else {
       // Disabling the button stops a second cancel while the first one is being handled.
-      this.progress.closeButton.setEnabled(false);
+      this.progress.cancelButton.setEnabled(false);
       this.progress.cancel();
     }
   }

@@ -22,7 +22,7 @@ class ExcelExportProgressClosure5
       if (this.progress.progressBar.isDisposed()) {
         return;
       }
-      this.progress.progressLabel.setText(this.progress.progressText);
+      this.progress.messageLabel.setText(this.progress.statusMessage);
     } catch (Exception e) {
       Exception e1 = e;
       e1.printStackTrace();

@@ -27,9 +27,9 @@ class ExcelExportProgressClosure7
     
     ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
     // When the shell is already disposed, calling dispose again does nothing.
-    if (!this.progress.progressShell.isDisposed()) {
-      this.progress.progressShell.close();
+    if (!this.progress.dialogShell.isDisposed()) {
+      this.progress.dialogShell.close();
     } else
-      this.progress.progressShell.dispose();
+      this.progress.dialogShell.dispose();
   }
 }

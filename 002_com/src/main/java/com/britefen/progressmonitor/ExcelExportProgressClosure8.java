@@ -36,7 +36,7 @@ class ExcelExportProgressClosure8
         
         // The progress shell is closed before the reconnect dialog opens, so that dialog is not
         // left behind a modal progress window.
-        this.progress.progressShell.close();
+        this.progress.dialogShell.close();
         reconnectDialog.open();
         return;
       }

@@ -18,6 +18,6 @@ class ExcelExportProgressClosure9
     this.progress.statusLabel.setText("Finalizing Export, Please wait....");
     // Four steps are left on the bar for the finishing stage; the final update fills it to the
     // maximum.
-    this.progress.progressBar.setSelection(this.progress.maxSteps - 4);
+    this.progress.progressBar.setSelection(this.progress.maxEntries - 4);
   }
 }

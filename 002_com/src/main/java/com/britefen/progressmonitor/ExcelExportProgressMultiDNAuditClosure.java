@@ -53,24 +53,24 @@ class ExcelExportProgressMultiDNAuditClosure implements Runnable {
             } else {
                 this.audit.cachedRows = this.audit.createListForReports(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false);
             }
-            if (this.audit.filterLast7Days || this.audit.filterLast30Days || this.audit.filterLast60Days || this.audit.filterLast90Days || this.audit.filterLast120Days || this.audit.filterLast150Days || this.audit.filterLast180Days || this.audit.filterNotLoggedIn) {
+            if (this.audit.exportFlagP || this.audit.exportFlagQ || this.audit.exportFlagR || this.audit.exportFlagS || this.audit.exportFlagT || this.audit.exportFlagU || this.audit.exportFlagV || this.audit.exportFlagW) {
                 // Only the first set flag applies, checked from shortest window to longest;
                 // negative counts look back that many days.
-                if (this.audit.filterLast7Days) {
+                if (this.audit.exportFlagP) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -7);
-                } else if (this.audit.filterLast30Days) {
+                } else if (this.audit.exportFlagQ) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -30);
-                } else if (this.audit.filterLast60Days) {
+                } else if (this.audit.exportFlagR) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -60);
-                } else if (this.audit.filterLast90Days) {
+                } else if (this.audit.exportFlagS) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -90);
-                } else if (this.audit.filterLast120Days) {
+                } else if (this.audit.exportFlagT) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -120);
-                } else if (this.audit.filterLast150Days) {
+                } else if (this.audit.exportFlagU) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -150);
-                } else if (this.audit.filterLast180Days) {
+                } else if (this.audit.exportFlagV) {
                     this.audit.cachedRows = CommonUtil.filterDays(this.audit.cachedRows, -180);
-                } else if (this.audit.filterNotLoggedIn) {
+                } else if (this.audit.exportFlagW) {
                     this.audit.cachedRows = CommonUtil.filterDaysNotLoggedIn(this.audit.cachedRows);
                 }
             }

@@ -79,36 +79,36 @@ class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
             // The second-last flag is true only when the search starts at the root. The last flag
             // picks nested groups (true) over nested members (false).
             if (this.audit.pageObject.getSearchBase() == null || this.audit.pageObject.getSearchBase().equals("RootDSE") || this.audit.pageObject.getSearchBase().equals("")) {
-                if (this.audit.nestedMembersMode) {
-                    this.audit.cachedChildren = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, true, false);
+                if (this.audit.flagO) {
+                    this.audit.resultObjects = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, true, false);
                 }
-                else if (this.audit.nestedGroupsMode) {
-                    this.audit.cachedChildren = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, true, true);
+                else if (this.audit.flagP) {
+                    this.audit.resultObjects = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, true, true);
                 }
             }
             else {
-                if (this.audit.nestedMembersMode) {
-                    this.audit.cachedChildren = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, false, false);
+                if (this.audit.flagO) {
+                    this.audit.resultObjects = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, false, false);
                 }
-                else if (this.audit.nestedGroupsMode) {
-                    this.audit.cachedChildren = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, false, true);
+                else if (this.audit.flagP) {
+                    this.audit.resultObjects = this.audit.ChildListForNestedGroupMembers(this.audit.pageObject.getSearchBase(), this.audit.pageObject.getSearchScope(), this.audit.pageObject.getFilter(), this.audit.pageObject.getSearchAttribs(), false, false, true);
                 }
             }
             if (!this.audit.auditExportDialog.workerCancelled) {
                 // If neither mode flag is set, cachedChildren keeps whatever it held before this
                 // pass.
-                for (int i = 0; i < this.audit.cachedChildren.length; ++i) {
+                for (int i = 0; i < this.audit.resultObjects.length; ++i) {
                     ++this.audit.processedCount;
                     try {
-                        this.audit.processForAllAtributes((ReportsDO)this.audit.cachedChildren[i], false);
+                        this.audit.processForAllAtributes((ReportsDO)this.audit.resultObjects[i], false);
                     }
                     catch (Exception error2) {
                         // A failed entry is retried once with the flag set to true. If that also
                         // fails, the first error is rethrown and ends the loop.
                         try {
                             error2.printStackTrace();
-                            System.out.println("Error DN: " + ((ReportsDO)this.audit.cachedChildren[i]).getDn());
-                            this.audit.processForAllAtributes((ReportsDO)this.audit.cachedChildren[i], true);
+                            System.out.println("Error DN: " + ((ReportsDO)this.audit.resultObjects[i]).getDn());
+                            this.audit.processForAllAtributes((ReportsDO)this.audit.resultObjects[i], true);
                         }
                         catch (Exception ex2) {
                             ex2.printStackTrace();

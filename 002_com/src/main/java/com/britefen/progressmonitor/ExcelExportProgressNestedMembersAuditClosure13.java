@@ -28,7 +28,7 @@ class ExcelExportProgressNestedMembersAuditClosure13 implements Runnable {
         catch (Exception error) {
             error.printStackTrace();
         }
-        if (this.audit.showStatusOnClose) {
+        if (this.audit.flagK) {
             this.audit.auditExportDialog.addStatusComposite(true);
         }
     }

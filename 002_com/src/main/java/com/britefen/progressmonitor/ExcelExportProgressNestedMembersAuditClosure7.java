@@ -27,7 +27,7 @@ class ExcelExportProgressNestedMembersAuditClosure7 implements Runnable {
             if (this.dn == null) {
                 return;
             }
-            if (this.audit.nestedGroupsMode) {
+            if (this.audit.flagP) {
                 this.audit.statusLabel.setText("Searching for Nested Groups of : " + this.dn);
             }
             else {

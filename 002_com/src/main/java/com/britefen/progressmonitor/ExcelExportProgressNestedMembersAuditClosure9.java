@@ -26,8 +26,8 @@ class ExcelExportProgressNestedMembersAuditClosure9 implements Runnable {
             }
             // The counter changes on the UI thread, so entries are numbered in the order these
             // updates run. A null dn does not advance it.
-            ++this.audit.rowHeightLines;
-            this.audit.statusLabel.setText("Reading Entry #: " + this.audit.rowHeightLines + " DN:" + this.dn);
+            ++this.audit.rowOffset;
+            this.audit.statusLabel.setText("Reading Entry #: " + this.audit.rowOffset + " DN:" + this.dn);
         }
         catch (Exception error) {
             error.printStackTrace();

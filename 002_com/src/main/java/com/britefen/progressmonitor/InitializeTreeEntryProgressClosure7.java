@@ -13,17 +13,17 @@ class InitializeTreeEntryProgressClosure7 implements Runnable {
     
     public void run() {
         String title = "Search Results";
-        if (progress.searchResults != null && progress.searchResults.getText() != null && !progress.searchResults.getText().equals("")) {
+        if (progress.tabItem != null && progress.tabItem.getText() != null && !progress.tabItem.getText().equals("")) {
             // A trailing space is appended so the count in parentheses is separated from the
             // title.
-            title = progress.searchResults.getText().trim() + " ";
+            title = progress.tabItem.getText().trim() + " ";
         }
         progress.rootItem.setText(title + "(" + progress.cachedItems.length + ")");
         
-        if (progress.searchResults != null) {
+        if (progress.tabItem != null) {
             // The padding spaces and count are added on every run, so calling this again appends a
             // second count.
-            progress.searchResults.setText("  " + progress.searchResults.getText() + " (" + progress.cachedItems.length + ")  ");
+            progress.tabItem.setText("  " + progress.tabItem.getText() + " (" + progress.cachedItems.length + ")  ");
         }
     }
 }

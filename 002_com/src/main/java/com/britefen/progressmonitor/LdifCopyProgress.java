@@ -2,7 +2,7 @@ package com.britefen.progressmonitor;
 
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
-import com.britefen.ldap.LDIFWriter;
+import com.novell.ldap.util.LDIFWriter;
 import com.britefen.wizarddos.ConnectionDO;
 import com.novell.ldap.LDAPConnection;
 import com.novell.ldap.LDAPMessage;

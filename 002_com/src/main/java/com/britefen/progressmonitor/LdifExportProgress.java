@@ -4,7 +4,7 @@ import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.StaticVersion;
 import com.britefen.connection.AdvLdapConnection;
-import com.britefen.ldap.LDIFWriter;
+import com.novell.ldap.util.LDIFWriter;
 import com.britefen.misc.LdapItem;
 import com.britefen.util.ReconnectDialog;
 import com.britefen.wizarddos.ConnectionDO;

@@ -3,7 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.connection.AdvLdapConnection;
 import com.britefen.editors.add.util.CreateAttributeList;
-import com.britefen.ldap.LDIFWriter;
+import com.novell.ldap.util.LDIFWriter;
 import com.britefen.misc.LdapItem;
 import com.britefen.schedulerjobs.LoadSchemaForUnattended;
 import com.britefen.wizarddos.ConnectionDO;

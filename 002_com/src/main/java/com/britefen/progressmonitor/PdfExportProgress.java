@@ -685,13 +685,13 @@ public class PdfExportProgress {
 	      PdfWriter writer = PdfWriter.getInstance(document,new FileOutputStream(connectionDO.getExportFileName()));
 	      TableHeader event = new TableHeader();
 	      // The query text becomes a single line for the page header and is cut to 50 characters
-	      // plus "...". A 60-character query shows its first 50 characters. middleHeading is
+	      // plus "...". A 60-character query shows its first 50 characters. headerText is
 	      // static, so it is shared by every export.
 	      originalSqlString=originalSqlString.replace("\n", " ");
 	      if (originalSqlString.length() > 50)
-	    	  TableHeader.middleHeading = originalSqlString.substring(0, 50)+"...";
+	    	  TableHeader.headerText = originalSqlString.substring(0, 50)+"...";
     	  else
-    		  TableHeader.middleHeading = originalSqlString;
+    		  TableHeader.headerText = originalSqlString;
 	      writer.setPageEvent(event);
 	      document.open();
 	      if (!attributesList.contains("#"))

@@ -379,7 +379,7 @@ public class PdfExportProgressAudit {
 			TableHeader event = new TableHeader();
 			// The title is set on a static field, so it is shared by all TableHeader events in the
 			// process.
-			TableHeader.title = TITLE;
+			TableHeader.headerText = TITLE;
 			writer.setPageEvent(event);
 	        document.open();
 		    // "#" is appended once; a repeat call leaves a single row-number column.

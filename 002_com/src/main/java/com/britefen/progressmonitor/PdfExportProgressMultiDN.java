@@ -572,7 +572,7 @@ public class PdfExportProgressMultiDN {
 		try {
 			PdfWriter writer = PdfWriter.getInstance(document,new FileOutputStream(connectionDO.getExportFileName()));	
 			TableHeader event = new TableHeader();	
-			event.middleHeading = TITLE; 		
+			TableHeader.headerText = TITLE; 		
 			writer.setPageEvent(event);	
 			document.open();
 		}catch (DocumentException de) {

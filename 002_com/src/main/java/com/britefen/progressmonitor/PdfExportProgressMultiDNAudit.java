@@ -463,7 +463,7 @@ public class PdfExportProgressMultiDNAudit {
 			TableHeader header = new TableHeader();
 			// The page event reads its title from a static field, so it has to be set before pages
 			// are written.
-			TableHeader.title = this.TITLE;
+			TableHeader.headerText = this.TITLE;
 			writer.setPageEvent(header);
 			pdfDocument.open();
 		} catch (final DocumentException de) {

@@ -33,7 +33,7 @@ class PdfExportProgressMultiDNAuditClosure16
       
       // The status composite is added only on request. The size print is a console trace of DCs
       // that did not respond.
-      if (this.audit.statusCompositeRequested) {
+      if (this.audit.searchResultLabel) {
         System.out.println("Number of element in dcsNotResp: " + AdvLdapMainApp.dcsNotRespondingList.size());
         
         this.audit.exportDialog.addStatusComposite(true);

@@ -23,7 +23,7 @@ class PdfExportProgressMultiDNAuditClosure9
         if (this.dn == null) {
           return;
         }
-        this.audit.readEntryCount++;
-        this.audit.progressLabel.setText("Reading Entry #: " + this.audit.readEntryCount + " DN:" + this.dn);
+        this.audit.entryTotal++;
+        this.audit.progressLabel.setText("Reading Entry #: " + this.audit.entryTotal + " DN:" + this.dn);
       } catch (Exception e) {
         e.printStackTrace(); } } }

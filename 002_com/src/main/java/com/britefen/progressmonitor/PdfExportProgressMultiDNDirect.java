@@ -308,7 +308,7 @@ public class PdfExportProgressMultiDNDirect {
 				// The page event prints the connection name and the static TITLE on each page.
 				// title is set before the event is registered, so the first page already shows it.
 				TableHeader1 event = new TableHeader1(connectionInfo.connectionName);
-				TableHeader1.title = TITLE;
+				TableHeader1.headerText = TITLE;
 				writer.setPageEvent(event);
 				pdfDocument.open();
 		    } catch (DocumentException de) {

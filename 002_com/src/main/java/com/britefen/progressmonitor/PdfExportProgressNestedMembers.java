@@ -641,7 +641,7 @@ public class PdfExportProgressNestedMembers{
 			PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(connectionDO.getExportFileName()));
 
 			TableHeader event = new TableHeader();
-			TableHeader.middleHeading=TITLE;
+			TableHeader.headerText=TITLE;
 			writer.setPageEvent(event);
 
 			document.open();

@@ -341,7 +341,7 @@ public class PdfExportProgressNestedMembersAudit {
 			TableHeader event = new TableHeader();
 			// The title is set on a static field of TableHeader, so it is shared by every export
 			// running in the process.
-			TableHeader.title = TITLE;
+			TableHeader.headerText = TITLE;
 			writer.setPageEvent(event);
 
 			pdfDocument.open();

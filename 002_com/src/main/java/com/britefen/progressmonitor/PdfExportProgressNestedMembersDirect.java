@@ -114,7 +114,7 @@ public class PdfExportProgressNestedMembersDirect {
     this.showGroups= showGroups;
     this.showMembers=showMembers;
     // TITLE and SUBJECT are static, so each new instance overwrites them for every other instance.
-    // They must be set before beforeOperations copies TITLE into TableHeader1.title.
+    // They must be set before beforeOperations copies TITLE into TableHeader1.headerText.
     if (showGroups) {
     TITLE="All User & Their Direct And Indirect Groups (Nested)";
     SUBJECT="Nested Groups";
@@ -243,7 +243,7 @@ public class PdfExportProgressNestedMembersDirect {
         // The page event draws the per-page header. The static title must be set before any page
         // is started by document.open().
         TableHeader1 header1 = new TableHeader1(connectionInfo.getConnectionName());
-        TableHeader1.title=TITLE;
+        TableHeader1.headerText=TITLE;
         writer.setPageEvent(header1);
         document.open();
         // "#" is added before any attribute name, so it is always the first column and gets the

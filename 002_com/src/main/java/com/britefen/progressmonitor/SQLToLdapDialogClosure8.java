@@ -20,20 +20,20 @@ class SQLToLdapDialogClosure8
   {
     // When selected, the split pane is disposed and the shell shrinks to 238 pixels high. When
     // cleared, the pane is rebuilt and the shell grows to 740 pixels high.
-    if (this.dialog.toggleButton.getSelection())
+    if (this.dialog.logOnlyToFileButton.getSelection())
     {
-      this.dialog.splitPane.dispose();
+      this.dialog.tableArea.dispose();
       
       this.parent.getShell().setSize(800, 238);
     }
     else
     {
-      this.dialog.createSplitPane(this.dialog.splitPaneParent);
+      this.dialog.createSplitPane(this.dialog.formArea);
       this.dialog.setStart();
       
       // The file name is read before startLoadingFile so the load uses the current text field
       // value.
-      this.dialog.sqlFileName = this.dialog.fileText.getText();
+      this.dialog.fileName = this.dialog.fileNameCombo.getText();
       // Earlier rows are cleared so the new parse does not append to them.
       this.dialog.tableViewer.getTable().removeAll();
       
@@ -42,7 +42,7 @@ class SQLToLdapDialogClosure8
       
       this.parent.getShell().setSize(800, 740);
     }
-    this.dialog.importRunning = this.dialog.toggleButton.getSelection();
+    this.dialog.importRunning = this.dialog.logOnlyToFileButton.getSelection();
     
     this.dialog.skipAllErrors = true;
   }

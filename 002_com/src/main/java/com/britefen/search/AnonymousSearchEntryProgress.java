@@ -278,7 +278,7 @@ public class AnonymousSearchEntryProgress{
   }
  }
 
-	public void abandonSearch(LDAPSearchResults e)
+	public void abandonSearch(LDAPSearchResults e) throws LDAPException
 	{
 	    connection.abandon(e);
 	}
@@ -366,8 +366,7 @@ public void setConnectionConstraint()
 public void displayError(final LDAPException ldape,String where){
 	ldape.printStackTrace();
 
-	// Display.getCurrent() is null off the UI thread, and this is called from the worker thread.
-	Display.getCurrent().asyncExec(new AnonymousSearchEntryProgressClosure9(this, ldape));
+	progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressClosure9(this, ldape));
 	
 }
 }

@@ -325,4 +325,5 @@ public class ConnectionWizardPage1 extends WizardPage
     {
         this.useSSL = useSSL;
     }
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -1092,4 +1092,5 @@ public class CsvExportWizardPage1 extends WizardPage {
 	public void setDelimitStringContainingButton(Button delimitStringContainingButton) {
 		this.delimitStringContainingButton = delimitStringContainingButton;
 	}
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

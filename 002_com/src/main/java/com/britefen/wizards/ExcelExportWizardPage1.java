@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.Text;
  * scheduling and for editing saved exports.
  */
 public class ExcelExportWizardPage1 extends WizardPage {
-	private Button restoreDefaultsButton;
+	Button restoreDefaultsButton;
 	private Group searchLimitsGroup;
 	private Group searchScopeGroup;
 	private Button browseButton;
@@ -926,4 +926,5 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		this.pipeButton = pipeButton;
 	}
 	
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -815,4 +815,5 @@ public class LdifExportWizardPage1 extends WizardPage {
     public void setReplaceFileButton(Button replaceFileButton) {
         this.replaceFileButton = replaceFileButton;
     }
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -1038,4 +1038,5 @@ public class PdfExportWizardPage1 extends WizardPage {
 	static Button access$1600(PdfExportWizardPage1 page) {
 		return null;
 	}
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -1013,4 +1013,5 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		this.delimitQuotesButton = delimitStringContainingButton;
 	}
 
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

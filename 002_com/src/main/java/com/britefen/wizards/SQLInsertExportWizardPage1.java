@@ -897,4 +897,5 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		this.delimitStringsButton = delimitStringsButton;
 	}
 
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

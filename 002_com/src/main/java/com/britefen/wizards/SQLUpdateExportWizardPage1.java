@@ -1025,4 +1025,5 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 	}
 
 
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -146,7 +146,7 @@ public class OrganizationComposite extends PropertiesSuper{
 						// An empty or null result is silently ignored.
 						if(attributes != null && attributes.length > 0){
 							int primaryGroupId=CreateAttributeList.getPrimaryGroupId(attributes);
-							EntryPropertiesDialog dialog= new EntryPropertiesDialog(Display.getCurrent().getActiveShell(),managerCombo.getText(), attributes, AdvLdapMainApp.currentAdvLdapBrowser,entryType,-2, primaryGroupId);
+							EntryPropertiesDialog dialog= new EntryPropertiesDialog(Display.getCurrent().getActiveShell(),managerCombo.getText(), attributes, AdvLdapMainApp.currentAdvLdapBrowser,entryType,-2, String.valueOf(primaryGroupId));
 							dialog.open();
 						}		
 					}catch (Exception ee) {

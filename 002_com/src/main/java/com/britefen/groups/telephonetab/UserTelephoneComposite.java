@@ -160,7 +160,7 @@ public class UserTelephoneComposite extends PropertiesSuper {
 		if(modifyAttributeList.size() > 0){
 			new LdapModificationProgress(Display.getCurrent().getActiveShell(), 
 					modifyAttributeList, 
-					AdvLdapMainApp.currentAdvLdapBrowser, "Modifying Attribute", "Modifying Attribute, please wait....", "Error occured while modifying attribute(s)", null, false, (PropertiesSuper)null, this, dn, false);
+					AdvLdapMainApp.currentAdvLdapBrowser, "Modifying Attribute", "Modifying Attribute, please wait....", "Error occured while modifying attribute(s)", null, false, null, this, dn, false);
 		}
 	}
 	

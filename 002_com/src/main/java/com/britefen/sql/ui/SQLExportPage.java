@@ -33,6 +33,7 @@ import org.dworks.bbcdt.internal.ui.text.CSourceViewerConfiguration;
 import org.dworks.bbcdt.internal.ui.text.CTextTools;
 import org.eclipse.jface.text.IDocumentPartitioner;
 import org.eclipse.jface.text.source.SourceViewer;
+import org.eclipse.jface.wizard.IWizardContainer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
@@ -106,6 +107,10 @@ public class SQLExportPage extends WizardPage	{
 	private boolean multiDNSortFlagSix = false;
 	private boolean multiDNSortFlagSeven = false;
 	private boolean multiDNSortFlagEight = false;
+
+	public IWizardContainer getContainer() {
+		return super.getContainer();
+	}
 
 	public SQLExportPage(Shell shell, String exportFormat, String filter, String baseDn, int entryCountLimit, ConnectionDO connectionDO) {
 		super("page1");

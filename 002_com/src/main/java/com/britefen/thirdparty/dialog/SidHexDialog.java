@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Text;
  * the data from a file, save it to a file, or clear it. getData returns the bytes only after OK.
  */
 public class SidHexDialog extends Dialog {
-    private Text sddlText;
+    protected Text sddlText;
     public static final String DIALOG_TITLE = "SID Editor";
     public static final double MAX_WIDTH = 520;
     public static final double MAX_HEIGHT = 450;
@@ -169,7 +169,7 @@ public class SidHexDialog extends Dialog {
 		composite.setLayout(gridLayout);
 		
 		Label lblNewLabel = new Label(composite, SWT.NONE);
-		lblNewLabel.setText("SDDL:");
+		lblNewLabel.setText(getValueLabel());
 		
 		sddlText = new Text(composite, SWT.BORDER);
 		sddlText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
@@ -179,6 +179,11 @@ public class SidHexDialog extends Dialog {
 		
 		return container;
 	    }
+
+    /** Caption of the value field under the hex view. */
+    protected String getValueLabel() {
+	return "SDDL:";
+    }
 
     public void setDataValues(byte[] data) {
 		// Null or empty data leaves the SDDL field unchanged instead of clearing it.

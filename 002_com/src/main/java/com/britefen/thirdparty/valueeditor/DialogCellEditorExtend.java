@@ -314,7 +314,7 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 				}
 
 				public void focusLost(FocusEvent e) {
-					focusLost();
+					DialogCellEditorExtend.this.focusLost();
 				}
 			};
 		return labelFocusListener;
@@ -328,7 +328,7 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 				}
 
 				public void focusLost(FocusEvent e) {
-					focusLost();
+					DialogCellEditorExtend.this.focusLost();
 				}
 			};
 		return labelFocusListener;
@@ -458,7 +458,7 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 				}
 
 				public void focusLost(FocusEvent e) {
-					focusLost();
+					DialogCellEditorExtend.this.focusLost();
 				}
 			};
 		return buttonFocusListener;

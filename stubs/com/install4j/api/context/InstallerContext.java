@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the installer builder's InstallerContext (its host program is not available here).
+ * Only the members the 001_part scripts call.
+ */
+package com.install4j.api.context;
+
+public interface InstallerContext {
+	boolean getBooleanVariable(String variableName);
+
+	boolean isUpdateInstallation();
+
+	boolean isUnattended();
+}

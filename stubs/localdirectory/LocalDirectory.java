@@ -1,0 +1,88 @@
+/*
+ * Stand-in for a real LDAP server: the local directory that tries and tests connect to, an UnboundID
+ * in-memory directory server listening on 127.0.0.1 only (plain LDAP and LDAPS with a self-signed
+ * certificate), loaded with the sample entries of sample.ldif. With --ad it also carries the Active
+ * Directory attribute types and classes of ad-schema.ldif and the entries of ad-sample.ldif, so that
+ * the program detects Active Directory.
+ *   java -cp <classpath> localdirectory.LocalDirectory [--ad] [--port 10389] [--ldaps-port 10636]
+ * Bind as cn=Directory Manager with password "password", or as any sample user with its userPassword.
+ */
+package localdirectory;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.SelfSignedCertificateGenerator;
+import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.schema.Schema;
+import com.unboundid.ldif.LDIFReader;
+import com.unboundid.util.ObjectPair;
+import com.unboundid.util.ssl.KeyStoreKeyManager;
+import com.unboundid.util.ssl.SSLUtil;
+import com.unboundid.util.ssl.TrustAllTrustManager;
+
+public class LocalDirectory {
+	public static final String BASE_DN = "dc=example,dc=com";
+	public static final String ADMIN_DN = "cn=Directory Manager";
+	public static final String ADMIN_PASSWORD = "password";
+
+	/** Starts the directory; port 0 picks a free port (read it back with getListenPort). */
+	public static InMemoryDirectoryServer start(boolean activeDirectory, int port, int ldapsPort) throws Exception {
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE_DN);
+		config.addAdditionalBindCredentials(ADMIN_DN, ADMIN_PASSWORD);
+		if (activeDirectory) {
+			config.setSchema(Schema.mergeSchemas(Schema.getDefaultStandardSchema(), readSchema("ad-schema.ldif")));
+		}
+		ObjectPair<java.io.File, char[]> keyStore =
+				SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("LocalDirectory", "JKS");
+		SSLUtil serverSSL = new SSLUtil(new KeyStoreKeyManager(keyStore.getFirst(), keyStore.getSecond()), null);
+		SSLUtil clientSSL = new SSLUtil(new TrustAllTrustManager());
+		InetAddress loopback = InetAddress.getByName("127.0.0.1");
+		config.setListenerConfigs(
+				InMemoryListenerConfig.createLDAPConfig("LDAP", loopback, port, null),
+				InMemoryListenerConfig.createLDAPSConfig("LDAPS", loopback, ldapsPort,
+						serverSSL.createSSLServerSocketFactory(), clientSSL.createSSLSocketFactory()));
+		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
+		load(server, "sample.ldif");
+		if (activeDirectory) {
+			load(server, "ad-sample.ldif");
+		}
+		server.startListening();
+		return server;
+	}
+
+	private static Schema readSchema(String resource) throws Exception {
+		try (InputStream in = LocalDirectory.class.getResourceAsStream(resource)) {
+			return Schema.getSchema(in);
+		}
+	}
+
+	private static void load(InMemoryDirectoryServer server, String resource) throws Exception {
+		try (LDIFReader reader = new LDIFReader(LocalDirectory.class.getResourceAsStream(resource))) {
+			for (Entry entry = reader.readEntry(); entry != null; entry = reader.readEntry()) {
+				server.add(entry);
+			}
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		boolean activeDirectory = false;
+		int port = 10389;
+		int ldapsPort = 10636;
+		for (int i = 0; i < args.length; i++) {
+			switch (args[i]) {
+			case "--ad": activeDirectory = true; break;
+			case "--port": port = Integer.parseInt(args[++i]); break;
+			case "--ldaps-port": ldapsPort = Integer.parseInt(args[++i]); break;
+			default: throw new IllegalArgumentException("unknown option " + args[i]);
+			}
+		}
+		InMemoryDirectoryServer server = start(activeDirectory, port, ldapsPort);
+		System.out.println("Local directory " + BASE_DN + (activeDirectory ? " (Active Directory schema)" : "")
+				+ " on ldap://127.0.0.1:" + server.getListenPort("LDAP") + " and ldaps://127.0.0.1:"
+				+ server.getListenPort("LDAPS"));
+	}
+}
