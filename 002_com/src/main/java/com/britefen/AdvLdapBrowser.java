@@ -286,7 +286,7 @@ public class AdvLdapBrowser
     public CTabItem connectionsTabItem;
     public static ToolItem showHideConnectionsToolItem;
     public static ToolItem showHideConsoleToolItem;
-    SourceViewer sqlViewer ;
+    SourceViewer errorLogViewer;
     public LogListener logListener;
 
     public boolean errorConsoleShown=false;
@@ -744,8 +744,8 @@ public class AdvLdapBrowser
 					false, (String[]) table
 							.getData("AdditionalControls")));
 
-		} catch (LDAPException e) {
-			LDAPException e1 = e;
+		} catch (Exception e) {
+			Exception e1 = e;
 			e1.printStackTrace();
 		}
 
@@ -820,8 +820,8 @@ public class AdvLdapBrowser
 					false, (String[]) table
 							.getData("AdditionalControls")));
 
-		} catch (LDAPException e) {
-			LDAPException e1 = e;
+		} catch (Exception e) {
+			Exception e1 = e;
 			e1.printStackTrace();
 		}
 
@@ -858,8 +858,8 @@ public class AdvLdapBrowser
 					false, (String[]) table
 							.getData("AdditionalControls")));
 
-		} catch (LDAPException e) {
-			LDAPException e1 = e;
+		} catch (Exception e) {
+			Exception e1 = e;
 			e1.printStackTrace();
 		}
 	}
@@ -893,8 +893,8 @@ public class AdvLdapBrowser
 					setTreeItemImage(tableTreeItem, entryType);
 			}
 
-		} catch (LDAPException e) {
-			LDAPException e1 = e;
+		} catch (Exception e) {
+			Exception e1 = e;
 			e1.printStackTrace();
 		}
 
@@ -4144,7 +4144,7 @@ public class AdvLdapBrowser
 		return attributeArray;
 	}
 	
-	public void abandonSearch(LDAPSearchResults results) {
+	public void abandonSearch(LDAPSearchResults results) throws LDAPException {
 		conn.abandon(results);
 	}
 	 
@@ -4166,7 +4166,7 @@ public class AdvLdapBrowser
 	 * 
 	 * @return the sorted LdapItem objects of the found entries
 	 */
-	public Object[] ChildList(String dn ,int scope,String filter,String[] attributeNames,boolean attributeOnly,final java.lang.String[] sortCategories) {
+	public Object[] ChildList(String dn ,int scope,String filter,String[] attributeNames,boolean attributeOnly,final java.lang.String[] sortCategories) throws LDAPException {
 		final ArrayList ccList = new ArrayList();
 		LDAPEntry entry;
 		LDAPSearchResults res;
@@ -9696,6 +9696,7 @@ else{
 	 * The busy cursor (index 1) is shown during the update, and the normal one (index 0) is put
 	 * back in finally. Cursor failures are ignored so they cannot hide the update's own exception.
 	 */
+	@SneakyThrows
 	public void runSqlUpdate(String connString, int scope, String sql,
 			int maxResults) {
 		try {
@@ -9923,6 +9924,7 @@ else{
 		}
 	}
 
+	@SneakyThrows
 	public void runSqlDelete(String connString, int scope, String sql) {
 		try {
 			try {
@@ -10227,7 +10229,7 @@ else{
 				messageBox.open();
 			}
 
-		} catch (LDAPException e) {
+		} catch (RuntimeException e) {
 			messageBox = new MessageBox(shell, SWT.ICON_WARNING | SWT.OK);
 			messageBox
 					.setMessage("Unable to read schema, please login/bind with an account \nwhich has access to schema - You can also rebind with any entry \nusing the right-click context menu and selecting rebind"

@@ -51,7 +51,7 @@ class AdvLdapBrowserClosure178 extends SelectionAdapter {
                 else {
                     text = String.valueOf(k) + " Items";
                 }
-                if (item.getData("SizeLimitExceeded") != null) {
+                if (item.getData("Size Limit Exceeded") != null) {
                     text = String.valueOf(text) + " - Size Limit Exceeded";
                     // A size-limit flag on the clicked item appends a note and colours the label
                     // with system color 3.

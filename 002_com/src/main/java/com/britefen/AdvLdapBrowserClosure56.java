@@ -38,7 +38,7 @@ class AdvLdapBrowserClosure56 extends SelectionAdapter {
         try {
             this.browser.ChildAttributeList(this.browser.currentDn, 0, this.browser.defaultSearchFilter, ReadWriteFileSingleton.getAllUserAttr(this.browser.connectionName), true, false, false, (String[])tblViewer.getData("AdditionalControls"));
         }
-        catch (LDAPException e1) {
+        catch (Exception e1) {
             e1.printStackTrace();
         }
         UserGroupMemberShip user = new UserGroupMemberShip(this.browser.shell, this.browser.currentDn, this.browser.getPrimaryGroupId(), this.browser.attributeArray);

@@ -36,7 +36,7 @@ class AdvLdapBrowserClosure60 extends SelectionAdapter {
         try {
             this.browser.ChildAttributeList(this.browser.currentDn, 0, this.browser.defaultSearchFilter, ReadWriteFileSingleton.getAllUserAttr(this.browser.connectionName), true, false, false, (String[])tblViewer.getData("AdditionalControls"));
         }
-        catch (LDAPException e1) {
+        catch (Exception e1) {
             e1.printStackTrace();
         }
         EntryPropertiesDialog dialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.parentBrowser, this.browser.currentReportsDO.getEntryType(), 0, this.browser.getPrimaryGroupId(), null);

@@ -133,8 +133,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	/**
 	 * When true, the About label uses the browser text, and both menu reset methods leave
 	 * menuManager_2 unchanged.
-	 */
-	/**
+	 *
 	 * These flags are static and are read while the welcome tab is built, so they must be set
 	 * before createWelcomeTab runs. Later changes do not update a tab that is already shown.
 	 */
@@ -159,12 +158,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     private static Action compareEntriesAction;
     private static Action addEntryAction;
     private static Action copyEntryAction;
-    private static Action cutAction;
+    static Action cutAction;
     private static Action copyAction;
     private static Action pasteAction;
-    private static Action modifyAction;
-    private static Action propertiesAction;
-    private static Action copyEntryAsLdifAction;
+    static Action modifyAction;
+    static Action propertiesAction;
+    static Action copyEntryAsLdifAction;
     Action maxResultsToolBarAction;
     Action searchToolBarAction;
     Action exportToolBarAction;
@@ -241,8 +240,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	/**
 	 * These attributes fill the quick search list for LDAP servers; quickSearchAD is the list used
 	 * for Active Directory.
+	 * The quickSearch list is for openLdap/edirectory.
 	 */
-		//openLdap/edirectory                                 
 	public static final String[] quickSearch = new String [] {"cn", "givenName", "sn", "mail", "dn", "telephoneNumber", "uid", "objectClass"};
 	public static LDAPPagedResultsControl prc;
 	public static final String[] quickSearchAD = new String [] {"sAMAccountName", "cn", "mail", "department", "distinguishedName", "givenName", "sn",
@@ -255,9 +254,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	
 	/**
 	 * Holds a list of AdvLdapBrowser objects.  Each browser represents an existing tab.
-	 */
-	/**
-	 * Holds AdvLdapBrowser instances. The lookups above cast every element to that type, so
+	 *
+	 * Holds AdvLdapBrowser instances. The lookups by connection name cast every element to that type, so
 	 * nothing else may be added.
 	 */
 	public static  ArrayList browserList = new ArrayList();
@@ -274,11 +272,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	public static  Composite composite_1 ;
 	/** 
 	 * Holds reference to the current/active browser tab
-	 */
-	/**
+	 *
 	 * This is static and shared. resetForActiveDirectory reads it without a null check.
-	 */
-	/**
+	 *
 	 * This is the browser whose connection drives the search combo, the max results value and the
 	 * domain controller combo. It is null until a browser exists.
 	 */
@@ -1388,25 +1384,25 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 	private Action exitAction2;
 
-	private static Action copyAction2;
+	static Action copyAction2;
 
-	private static Action addAction;
+	static Action addAction;
 
-	private static Action cutAction2;
+	static Action cutAction2;
 
-	private static Action deleteObjectAction;
+	static Action deleteObjectAction;
 
-	private static Action collapseAllAction;
+	static Action collapseAllAction;
 
-	private static Action groupAction;
+	static Action groupAction;
 
-	private static Action addMemberAction;
+	static Action addMemberAction;
 
-	private static Action nestedMemberAction;
+	static Action nestedMemberAction;
 
-	private static Action editPasswordAction;
+	static Action editPasswordAction;
 
-	private static Action passwordAction;
+	static Action passwordAction;
 
 	private static Action closeConnectionAction;
 
@@ -4891,8 +4887,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	public static void forceRefreshConnection(){
 		// Close failures are only printed, so the reconnect below still runs on a broken handle.
 		try{
-			if (currentAdvLdapBrowser.connectionHandle != null){
-				currentAdvLdapBrowser.connectionHandle.close();
+			if (currentAdvLdapBrowser.jndiConnection != null){
+				currentAdvLdapBrowser.jndiConnection.close();
 			}
 		}
 		catch (Exception e1){
@@ -4904,13 +4900,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		new RefereshConnection(Display.getCurrent().getActiveShell(),currentAdvLdapBrowser);
 
 		// The handle is cleared only after the reconnect is started.
-		currentAdvLdapBrowser.connectionHandle = null;					
+		currentAdvLdapBrowser.jndiConnection = null;					
 	}
 	
 	public static void forceRefreshConnection(boolean connectionDoExists){
 		try{
-			if (currentAdvLdapBrowser.connectionHandle != null){
-				currentAdvLdapBrowser.connectionHandle.close();
+			if (currentAdvLdapBrowser.jndiConnection != null){
+				currentAdvLdapBrowser.jndiConnection.close();
 			}
 		}
 		catch (Exception e1){
@@ -4919,13 +4915,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		new RefereshConnection(Display.getCurrent().getActiveShell(), currentAdvLdapBrowser, connectionDoExists);
 
-		currentAdvLdapBrowser.connectionHandle = null;					
+		currentAdvLdapBrowser.jndiConnection = null;					
 	}
 	
 	public static void connectToDifferentDomainController(String newHostname, ToolItem pb) {
 		try{
-			if (currentAdvLdapBrowser.connectionHandle != null){
-				currentAdvLdapBrowser.connectionHandle.close();
+			if (currentAdvLdapBrowser.jndiConnection != null){
+				currentAdvLdapBrowser.jndiConnection.close();
 			}
 		}
 		catch (Exception e1){
@@ -4939,7 +4935,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		new RefereshConnection(Display.getCurrent().getActiveShell(), currentAdvLdapBrowser, true, connectionDONew, pb);
 
-		currentAdvLdapBrowser.connectionHandle = null;
+		currentAdvLdapBrowser.jndiConnection = null;
 	}
 
 	public static LDAPPagedResultsControl getPrc() {

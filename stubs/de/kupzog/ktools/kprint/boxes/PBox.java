@@ -43,6 +43,11 @@ public abstract class PBox {
 	/** Draws line strip number line into the given cell. */
 	abstract void drawLine(PRenderContext rc, int line, int x, int y, int width);
 
+	/** Lines and vertical spaces fill a row of their own. */
+	boolean fullRow() {
+		return isTable();
+	}
+
 	/** Splits the box into separately placed strips (only tables do). */
 	boolean isTable() {
 		return false;

@@ -47,8 +47,8 @@ public class PContainer {
 	public List<Strip> layout(PRenderContext rc, int width) {
 		List<List<PBox>> rows = new ArrayList<List<PBox>>();
 		for (PBox box : children) {
-			if (rows.isEmpty() || (box.style & PBox.ROW_ALIGN) == 0 || box.isTable()
-					|| rows.get(rows.size() - 1).get(0).isTable()) {
+			if (rows.isEmpty() || (box.style & PBox.ROW_ALIGN) == 0 || box.fullRow()
+					|| rows.get(rows.size() - 1).get(0).fullRow()) {
 				rows.add(new ArrayList<PBox>());
 			}
 			rows.get(rows.size() - 1).add(box);

@@ -21,6 +21,10 @@ public class PHLine extends PBox {
 		this.color = color;
 	}
 
+	boolean fullRow() {
+		return true;
+	}
+
 	int lineHeight(PRenderContext rc) {
 		return Math.max(1, rc.cm(thickness));
 	}

@@ -12,6 +12,10 @@ public class PVSpace extends PBox {
 		this.height = height;
 	}
 
+	boolean fullRow() {
+		return true;
+	}
+
 	int lineHeight(PRenderContext rc) {
 		return rc.cm(height);
 	}

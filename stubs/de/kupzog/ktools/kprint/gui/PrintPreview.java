@@ -61,7 +61,9 @@ public class PrintPreview {
 		bar.setLayout(new GridLayout(6, false));
 		addButton(bar, "Print", () -> onPrint());
 		addButton(bar, "<", () -> showPage(page - 1));
-		pageLabel = new Label(bar, SWT.NONE);
+		pageLabel = new Label(bar, SWT.CENTER);
+		// reserves the width of the longest page text
+		pageLabel.setText("Page 9999 / 9999");
 		addButton(bar, ">", () -> showPage(page + 1));
 		addButton(bar, "Zoom +", () -> { zoom *= 1.25; canvas.redraw(); });
 		addButton(bar, "Zoom -", () -> { zoom /= 1.25; canvas.redraw(); });
@@ -70,6 +72,12 @@ public class PrintPreview {
 		canvas.setBackground(display.getSystemColor(SWT.COLOR_DARK_GRAY));
 		canvas.addPaintListener(e -> paint(e.gc));
 		shell.setSize(700, 850);
+		shell.layout();
+		// starts with the whole page fitting the window
+		double pageWidthPx = document.getPageWidth() * display.getDPI().x / 2.54;
+		double pageHeightPx = document.getPageHeight() * display.getDPI().x / 2.54;
+		zoom = Math.min(1.0, Math.min((canvas.getClientArea().width - 20) / pageWidthPx,
+				(canvas.getClientArea().height - 20) / pageHeightPx));
 		showPage(0);
 		shell.open();
 		while (!shell.isDisposed()) {
@@ -119,8 +127,12 @@ public class PrintPreview {
 	/** Asks for a printer and prints every page of the document. */
 	public void onPrint() {
 		Shell dialogParent = shell != null && !shell.isDisposed() ? shell : parent;
-		PrintDialog dialog = new PrintDialog(dialogParent, SWT.NONE);
+		Shell tempShell = dialogParent == null ? new Shell(Display.getDefault()) : null;
+		PrintDialog dialog = new PrintDialog(tempShell != null ? tempShell : dialogParent, SWT.NONE);
 		PrinterData data = dialog.open();
+		if (tempShell != null) {
+			tempShell.dispose();
+		}
 		if (data == null) {
 			return;
 		}

@@ -5,15 +5,16 @@ import java.util.ArrayList;
 
 /**
  * Per-connection history of the values typed into the search and export forms (returning
- * attributes, file names, filters, search bases), most recent first, plus a few single settings
- * of the connection. Kept in Preferences.connectionSpecificMap under the connection name.
+ * attributes, file names, filters, search bases), plus a few single settings of the connection.
+ * Returning attributes keep the order they were first saved in (the default choices first); the
+ * other lists hold the most recent value first, so index 0 is the one used last. Kept in Preferences.connectionSpecificMap under the connection name.
  */
 public class ConnectionPreferences implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
 	/** entries kept in each history list */
-	static final int MAX_ENTRIES = 10;
+	static final int MAX_ENTRIES = 20;
 
 	private ArrayList returningAttributes = new ArrayList();
 	private ArrayList csvFileName = new ArrayList();
@@ -50,8 +51,11 @@ public class ConnectionPreferences implements Serializable {
 		return (String[]) list.toArray(new String[list.size()]);
 	}
 
+	/** Appends the value unless it is saved already. */
 	public void addToReturningAttributes(String value) {
-		addToList(returningAttributes, value);
+		if (!returningAttributes.contains(value)) {
+			returningAttributes.add(value);
+		}
 	}
 
 	public String[] getReturningAttributes() {

@@ -18,7 +18,7 @@ public void modifyText(final ModifyEvent arg0) {
 	if(page.pristine){
 		page.pristine = false;
 	}
-	page.getContainer().updateButtons();
+	page.getWizard().getContainer().updateButtons();
 	
 }
 }

@@ -2,7 +2,6 @@ package com.britefen.maintable;
 
 import org.eclipse.jface.viewers.DialogCellEditor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.FontMetrics;
 import org.eclipse.swt.graphics.GC;
@@ -97,8 +96,6 @@ public class ColorCellEditor2 extends DialogCellEditor {
 			swatchHeight = ((Table) control).getItemHeight() - 1;
 		} else if (control instanceof Tree) {
 			swatchHeight = ((Tree) control).getItemHeight() - 1;
-		} else if (control instanceof TableTree) {
-			swatchHeight = ((TableTree) control).getItemHeight() - 1;
 		} else {
 			swatchHeight = 16;
 		}

@@ -40,17 +40,17 @@ class AttributesMainPreferencesClosure16 extends SelectionAdapter {
 		ReadWriteFileSingleton.preferences.enableDragNDrop = dragNDropButton.getSelection();
 
 		// Save Date preferences
-		ReadWriteFileSingleton.preferences.formatTableDates = preferences.formatTableDatesButton.getSelection();
+		ReadWriteFileSingleton.preferences.variable_2 = preferences.formatTableDatesButton.getSelection();
 		// The combo text is stored as typed, with no check that it is a valid date pattern.
-		ReadWriteFileSingleton.preferences.dateFormat = preferences.dateFormatCombo.getText();
+		ReadWriteFileSingleton.preferences.string_variable_2 = preferences.dateFormatCombo.getText();
 
 		// Spinner values are stored as text, not as numbers.
-		ReadWriteFileSingleton.preferences.maxPageSize = preferences.maxPageSizeSpinner.getText();
+		ReadWriteFileSingleton.preferences.string_variable_4 = preferences.maxPageSizeSpinner.getText();
 
-		ReadWriteFileSingleton.preferences.formatExportDates = preferences.formatExportDatesButton.getSelection();
+		ReadWriteFileSingleton.preferences.variable_4 = preferences.formatExportDatesButton.getSelection();
 
-		ReadWriteFileSingleton.preferences.pagedResult = preferences.pagedResultButton.getSelection();
-		ReadWriteFileSingleton.preferences.groupSearchTimeLimit = preferences.groupSearchTimeLimitSpinner.getText();
+		ReadWriteFileSingleton.preferences.variable_5 = preferences.pagedResultButton.getSelection();
+		ReadWriteFileSingleton.preferences.string_variable_5 = preferences.groupSearchTimeLimitSpinner.getText();
 
 		// The formatter is rebuilt only after dateFormat has been written, so a new pattern takes
 		// effect at once. An invalid pattern makes SimpleDateFormat throw before the dialog

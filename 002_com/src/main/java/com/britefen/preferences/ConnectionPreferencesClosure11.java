@@ -41,7 +41,7 @@ class ConnectionPreferencesClosure11 extends SelectionAdapter {
 			preferences.getBaseDN().removeAll();
 
 			BaseDNOperation updateConnection = new BaseDNOperation(connectionDO, preferences.getBaseDN(), Display
-					.getCurrent().getActiveShell(), preferences.fetchBaseDNsButton, preferences.pb, preferences.statusLabel);
+					.getCurrent().getActiveShell(), preferences.fetchBaseDNsButton, preferences.progressBar, preferences.statusLabel);
 			updateConnection.runNoMonitor();
 
 			// Items keep the order of the returned list, and the first one becomes the combo's

@@ -50,7 +50,7 @@ class ConnectionPreferencesClosure12 extends SelectionAdapter {
 				return;
 
 			TestConnectionOperation testConnection = new TestConnectionOperation(connectionDO,
-					preferences.testConnectionButton, Display.getCurrent().getActiveShell(), preferences.pb, preferences.statusLabel);
+					preferences.testConnectionButton, Display.getCurrent().getActiveShell(), preferences.progressBar, preferences.statusLabel);
 			testConnection.runNoMonitor();
 
 			// save the hostName to the hostname combo

@@ -721,7 +721,7 @@ public class CsvExportProgresNestedMembersDirect
 				String tempString = "";
 				// Time values are converted only when a binary form exists; otherwise the stored
 				// string is written as is.
-				if ((entryAttribute[j].binaryValue != null && entryAttribute[j].binaryValue.length > 0) &&
+				if ((entryAttribute[j].binaryValue != null && ((byte[]) entryAttribute[j].binaryValue).length > 0) &&
 						(valEditor.equals("Generalized Time Editor") ||
 								valEditor.equals("AD Time Editor") ||
 								valEditor.equals("Unix Time Editor") ||
@@ -1621,7 +1621,7 @@ public class CsvExportProgresNestedMembersDirect
 					ala.value = Long.toString(newValue);
 					String valEditor = CreateAttributeList.getValueEditorsForUnattendedExport(ala.attribute, connection, connectionSettings.connectionName);
 					
-					if ((ala.binaryValue != null && ala.binaryValue.length > 0) && (valEditor.equals("Generalized Time Editor") ||
+					if ((ala.binaryValue != null && ((byte[]) ala.binaryValue).length > 0) && (valEditor.equals("Generalized Time Editor") ||
 							valEditor.equals("AD Time Editor") ||
 							valEditor.equals("Unix Time Editor") ||
 							valEditor.equals("Nano 100 Editor") ||

@@ -659,7 +659,7 @@ public class CsvExportProgressMultiDN {
 				// Time-typed values that carry converted bytes are rendered again through
 				// DateConverter. If conversion fails, the cell becomes empty quotes rather than
 				// aborting the row.
-				if (attributeSet[i].binaryValue!=null && attributeSet[i].binaryValue.length>0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || 
+				if (attributeSet[i].binaryValue!=null && ((byte[]) attributeSet[i].binaryValue).length>0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || 
 						valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || attributeSet[i].attribute.equalsIgnoreCase("createTimeStamp") || attributeSet[i].attribute.equalsIgnoreCase("modifyTimeStamp"))){
 					try{
 						attributes = DateConverter.convertDates(attributeSet[i].attribute,attributeSet[i].value,true,false,null,AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
@@ -1388,7 +1388,7 @@ public class CsvExportProgressMultiDN {
 					}	
 					advLdapAttribute.value = Long.toString(a3);
 					String valueEditor = AdvLdapMainApp.currentAdvLdapBrowser.getValueEditors(advLdapAttribute.attribute, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-					if (advLdapAttribute.binaryValue!=null && advLdapAttribute.binaryValue.length>0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || advLdapAttribute.attribute.equalsIgnoreCase("createTimeStamp") || advLdapAttribute.attribute.equalsIgnoreCase("modifyTimeStamp") )){
+					if (advLdapAttribute.binaryValue!=null && ((byte[]) advLdapAttribute.binaryValue).length>0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || advLdapAttribute.attribute.equalsIgnoreCase("createTimeStamp") || advLdapAttribute.attribute.equalsIgnoreCase("modifyTimeStamp") )){
 						advLdapAttribute.binaryValue = DateConverter.convertDates(advLdapAttribute.attribute,Long.toString(a3),false,false,null,AdvLdapMainApp.currentAdvLdapBrowser.connectionName).getBytes("UTF-8");
 					}
 				}catch (Exception e) {

@@ -624,7 +624,7 @@ public class CsvExportProgressMultiDNDirect {
 	 * and is skipped. Otherwise a single search runs on the current connection. Returns null on
 	 * any exception.
 	 */
-	public Object[] createListForMultiDCNullParent(String dn,int searchScope, String filter,String[] attribs, boolean attribsOnly)
+	public Object[] createListForMultiDCNullParent(String dn,int searchScope, String filter,String[] attribs, boolean attribsOnly) throws LDAPException
 	{
 		
 		try {
@@ -1252,7 +1252,7 @@ public void loopList(ArrayList listA, ArrayList listB, boolean maxValue, ArrayLi
  * wildCard false, and the loop that adds objectclass then throws NullPointerException.
  */
 public ArrayList ChildListForReportsArrayList(String dn, int searchScope, String filter,
-		String[] attribs, boolean attribsOnly) {
+		String[] attribs, boolean attribsOnly) throws LDAPException {
 
 	boolean wildCard = false;
 	
@@ -1504,7 +1504,7 @@ public void ifElementExistCompareAndAddToList(ArrayList array,AdvLdapAttribute a
  * DN is set. Otherwise it returns an empty array. It tests baseDN for null but reads emptiness
  * from the searchBase field.
  */
-public Object[] ChildListForNullParent(String baseDN, int searchScope, String filter,String[] attribs, boolean attribsOnly) {
+public Object[] ChildListForNullParent(String baseDN, int searchScope, String filter,String[] attribs, boolean attribsOnly) throws LDAPException {
 	
 	
 	ArrayList messageObjectArray = new ArrayList();
@@ -1536,7 +1536,7 @@ public Object[] ChildListForNullParent(String baseDN, int searchScope, String fi
 	return messageObjectArray2;
 }
 
-public ArrayList ChildListForNullParentArrayList(String baseDN, int searchScope, String filter,String[] attribs, boolean attribsOnly) {
+public ArrayList ChildListForNullParentArrayList(String baseDN, int searchScope, String filter,String[] attribs, boolean attribsOnly) throws LDAPException {
 	
 	
 	ArrayList messageObjectArray = new ArrayList();
@@ -1569,7 +1569,7 @@ public ArrayList ChildListForNullParentArrayList(String baseDN, int searchScope,
  * connectionSettings applied. Integer.parseInt throws if that limit is not numeric.
  */
 public Object[] ChildListForReports(String dn, int searchScope, String filter,
-		String[] attribs, boolean attribsOnly) {
+		String[] attribs, boolean attribsOnly) throws LDAPException {
 
 	boolean wildCard = false;
 	
@@ -1678,7 +1678,7 @@ public Object[] ChildListForReports(String dn, int searchScope, String filter,
  * Reads namingContexts from the RootDSE once and caches it in rootDSEList. Later calls reuse the
  * cached, sorted list even after the connection changes.
  */
-public Object[] ChildListForRootDSE() {
+public Object[] ChildListForRootDSE() throws LDAPException {
 	
 	if(rootDSEList != null)
 	{

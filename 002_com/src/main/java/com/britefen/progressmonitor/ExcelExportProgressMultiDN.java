@@ -663,7 +663,7 @@ public class ExcelExportProgressMultiDN {
 				// A non-empty binaryValue marks a value that was already converted for display.
 				// For time editors it is converted again with DateConverter. An exception leaves
 				// the cell empty.
-				if(attributeSet[i].binaryValue != null && attributeSet[i].binaryValue.length > 0  ){
+				if(attributeSet[i].binaryValue != null && ((byte[]) attributeSet[i].binaryValue).length > 0  ){
 					
 					if(valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || attributeSet[i].attribute.equalsIgnoreCase("createTimeStamp") || attributeSet[i].attribute.equalsIgnoreCase("modifyTimeStamp")){
 					try {
@@ -1367,7 +1367,7 @@ public class ExcelExportProgressMultiDN {
 					advLdapAttribute.value = Long.toString(a3);
 					
 					String valueEditor = AdvLdapMainApp.currentAdvLdapBrowser.getValueEditors(advLdapAttribute.attribute,AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-					if(advLdapAttribute.binaryValue != null && advLdapAttribute.binaryValue.length > 0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || advLdapAttribute.attribute.equalsIgnoreCase("createTimeStamp") || advLdapAttribute.attribute.equalsIgnoreCase("modifyTimeStamp"))  ){
+					if(advLdapAttribute.binaryValue != null && ((byte[]) advLdapAttribute.binaryValue).length > 0 && (valueEditor.equals("Generalized Time Editor") || valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") || advLdapAttribute.attribute.equalsIgnoreCase("createTimeStamp") || advLdapAttribute.attribute.equalsIgnoreCase("modifyTimeStamp"))  ){
 						advLdapAttribute.binaryValue = DateConverter.convertDates(advLdapAttribute.attribute ,Long.toString(a3) ,  false,false,null,AdvLdapMainApp.currentAdvLdapBrowser.connectionName).getBytes("UTF-8"); 
 					
 					}

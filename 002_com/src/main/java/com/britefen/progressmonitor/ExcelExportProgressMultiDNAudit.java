@@ -570,7 +570,7 @@ public class ExcelExportProgressMultiDNAudit
 	/**
 	 * Same multi-DC flow as createListForReports, using the null-parent search on each DC.
 	 */
-	public  Object[] createListForMultiDCNullParent(String base, int scope, String filter, String []attributeNames, boolean typesOnly)
+	public  Object[] createListForMultiDCNullParent(String base, int scope, String filter, String []attributeNames, boolean typesOnly) throws LDAPException
 	{
 		try
 		{
@@ -1168,7 +1168,7 @@ public class ExcelExportProgressMultiDNAudit
 		}
 	}
 
-	public  Object[] ChildListForNullParent(String base, int scope, String filter, String []attributeNames, boolean typesOnly) 
+	public  Object[] ChildListForNullParent(String base, int scope, String filter, String []attributeNames, boolean typesOnly) throws LDAPException 
 	{
 		    ArrayList holderArray = new ArrayList();
 		    // Naming contexts are searched only when there is no usable base and no configured
@@ -1204,7 +1204,7 @@ public class ExcelExportProgressMultiDNAudit
 	}
 
 	
-	public  ArrayList ChildListForNullParentArrayList(String base, int scope, String filter, String []attributeNames, boolean typesOnly) 
+	public  ArrayList ChildListForNullParentArrayList(String base, int scope, String filter, String []attributeNames, boolean typesOnly) throws LDAPException 
 	{
 		    ArrayList holderArray = new ArrayList();
 		    if ((base == null || searchBase.equals("") || searchBase.equals("RootDSE"))
@@ -1239,7 +1239,7 @@ public class ExcelExportProgressMultiDNAudit
 	 * name says. It stops early when the export is cancelled or the parent progress bar is
 	 * disposed.
 	 */
-	public  Object[] ChildListForReports(String dn, int entryNumber, String filter, String []attributeNames, boolean typesOnly)
+	public  Object[] ChildListForReports(String dn, int entryNumber, String filter, String []attributeNames, boolean typesOnly) throws LDAPException
 	{
 		boolean starPresent = false;
 		// An empty attribute array, "*" or an explicit objectclass counts as asking for all
@@ -1364,7 +1364,7 @@ public class ExcelExportProgressMultiDNAudit
 	 * Same as ChildListForReports, but it uses this class's attribute builder, returns the list
 	 * itself, and posts an error label when the size limit is exceeded.
 	 */
-	public  ArrayList ChildListForReportsArrayList(String dn, int entryNumber, String filter, String []attributeNames, boolean typesOnly)
+	public  ArrayList ChildListForReportsArrayList(String dn, int entryNumber, String filter, String []attributeNames, boolean typesOnly) throws LDAPException
 	{
 		boolean starPresent = false;
 		if(attributeNames != null && attributeNames.length == 0)
@@ -1626,7 +1626,7 @@ public class ExcelExportProgressMultiDNAudit
 		 * Returns the naming contexts of the RootDSE, cached on the browser once fetched.
 		 */
 
-		public  Object[] ChildListForRootDSE() 
+		public  Object[] ChildListForRootDSE() throws LDAPException 
 		{
 			if(advLdapBrowser.rootDSEList != null)
 				return advLdapBrowser.rootDSEList; 

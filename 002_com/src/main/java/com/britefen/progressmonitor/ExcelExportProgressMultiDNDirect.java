@@ -412,7 +412,7 @@ public class ExcelExportProgressMultiDNDirect {
      * at least two controllers. With the heading and one controller, this falls through to the
      * single-connection path.
      */
-    public Object[] createListForMultiDCNullParent(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly){
+    public Object[] createListForMultiDCNullParent(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly) throws LDAPException{
         Object[] obj = null;
         try{
             AdvLdapConnection czLdapAdvLdapConnection = new AdvLdapConnection();
@@ -793,7 +793,7 @@ public class ExcelExportProgressMultiDNDirect {
      * Paged search that returns one ReportsDO per entry as an ArrayList, for merging across
      * controllers. Apart from the return type, this matches ChildListForReports.
      */
-    public ArrayList ChildListForReportsArrayList(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly)  {
+    public ArrayList ChildListForReportsArrayList(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly) throws LDAPException  {
         boolean getAllAttributes = false;
         // An empty attribute list, "*" or objectclass means all attributes. Otherwise objectclass
         // is appended to the request and later dropped from each entry's attributes.
@@ -948,7 +948,7 @@ public class ExcelExportProgressMultiDNDirect {
      * null. In that case every naming context of the root DSE is searched, and the results are
      * joined in sorted context order.
      */
-    public Object[] ChildListForNullParent(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly)  {
+    public Object[] ChildListForNullParent(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly) throws LDAPException  {
         ArrayList list = new ArrayList();
         // The test checks the baseN parameter for null, but checks the searchBase field for "" and
         // "RootDSE".
@@ -970,7 +970,7 @@ public class ExcelExportProgressMultiDNDirect {
      * ArrayList form of ChildListForNullParent, used when merging across controllers. It is always
      * non-null but may be empty.
      */
-    public ArrayList ChildListForNullParentArrayList(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly)  {
+    public ArrayList ChildListForNullParentArrayList(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly) throws LDAPException  {
         ArrayList list = new ArrayList();
         if((baseN == null || searchBase.equals("") || searchBase.equals("RootDSE")) && (connectionConfig.baseDn == null || connectionConfig.baseDn.equals(""))){
             Object[] someObj = ChildListForRootDSE();
@@ -988,7 +988,7 @@ public class ExcelExportProgressMultiDNDirect {
      * Paged search that returns one ReportsDO per entry as an array, for the single-connection
      * path. Paging, constraint restore and attribute rules match ChildListForReportsArrayList.
      */
-    public Object[] ChildListForReports(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly)  {
+    public Object[] ChildListForReports(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly) throws LDAPException  {
         boolean getAllAttributes = false;
         if(attr != null && attr.length == 0){
             getAllAttributes = true;
@@ -1050,7 +1050,7 @@ public class ExcelExportProgressMultiDNDirect {
         return reports;
     }
 // Called from no where else except when Parent is root
-    public Object[] ChildListForRootDSE(){
+    public Object[] ChildListForRootDSE() throws LDAPException{
         if(rootDSEList != null){
             return rootDSEList;
         }

@@ -464,7 +464,7 @@ public class ExcelExportProgressNestedMembersAudit {
     }
 	
 	public Object[] ChildListForNestedGroupMembers(String dn, int searchScope, String filter, 
-			String[] attributes, boolean typesOnly, boolean isRootDse, boolean specialCaseOne){
+			String[] attributes, boolean typesOnly, boolean isRootDse, boolean specialCaseOne) throws LDAPException{
 		
 		ReportsDO[] rdoArray = null;
 		
@@ -852,7 +852,7 @@ public class ExcelExportProgressNestedMembersAudit {
  
 	
 
-	public Object[] ChildListForNullParent(String dn, int searchScope, String filter, String[] attributes, boolean typesOnly) {
+	public Object[] ChildListForNullParent(String dn, int searchScope, String filter, String[] attributes, boolean typesOnly) throws LDAPException {
 		
 		ArrayList childList = new ArrayList();
 		
@@ -887,7 +887,7 @@ public class ExcelExportProgressNestedMembersAudit {
 
 	
 	
-	public ArrayList ChildListForNullParentArrayList(String dn, int searchScope, String filter, String[] attributeList, boolean attributesOnly) {
+	public ArrayList ChildListForNullParentArrayList(String dn, int searchScope, String filter, String[] attributeList, boolean attributesOnly) throws LDAPException {
 		
 		ArrayList childList = new ArrayList();
 		
@@ -919,7 +919,7 @@ public class ExcelExportProgressNestedMembersAudit {
 	
 	
 	public Object[] ChildListForReports(String dn, int searchScope, String filter, 
-			String[] attributeList, boolean attributesOnly) {
+			String[] attributeList, boolean attributesOnly) throws LDAPException {
 		
 //		 Modify Attribute List
 		boolean getAllAttributes = false;
@@ -1052,7 +1052,7 @@ public class ExcelExportProgressNestedMembersAudit {
 	}
 
 	
-public Object[] ChildListForRootDSE() {
+public Object[] ChildListForRootDSE() throws LDAPException {
 		
 	// The cached naming contexts are reused across calls.
 	if(advLdapBrowser.rootDSEList != null){

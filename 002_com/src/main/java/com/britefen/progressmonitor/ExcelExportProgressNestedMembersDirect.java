@@ -402,7 +402,7 @@ public  class ExcelExportProgressNestedMembersDirect
 	                // Binary-valued date attributes are reformatted by DateConverter; a conversion
 	                // failure leaves the cell value empty rather than aborting the row.
 	                if ( ( rawValues[i].binaryValue != null ))
-	                   if (  ( rawValues[i].binaryValue.length > 0 ) &&
+	                   if (  ( ((byte[]) rawValues[i].binaryValue).length > 0 ) &&
 	                		   (tempValue.equals( "Generalized Time Editor") || 
 	                				   tempValue.equals( "AD Time Editor") || tempValue.equals( "Unix Time Editor")
 	                				   || tempValue.equals( "Nano 100 Editor")	|| ( rawValues[i].attribute.equalsIgnoreCase( "createTimeStamp" ) ) ||

@@ -322,7 +322,7 @@ public class InitializeTreeEntryProgress {
 		
 	}
 
-	public Object[] ChildListForNullParent(String parentDn,int scope, String searchFilter,String[] searchAttributes,boolean typesOnly) {
+	public Object[] ChildListForNullParent(String parentDn,int scope, String searchFilter,String[] searchAttributes,boolean typesOnly) throws LDAPException {
 		ArrayList ldapEntries = new ArrayList();
 		// A root-level listing is built only when no parent DN is given or the base is empty or
 		// RootDSE, and the connection has no base DN. Each naming context is then searched in turn
@@ -347,7 +347,7 @@ public class InitializeTreeEntryProgress {
 		return result;
 	}
 
-	public Object[] ChildList(String parentDn,int scope, String searchFilter,String[] searchAttributes,boolean typesOnly,String[] constraintAttributes) {
+	public Object[] ChildList(String parentDn,int scope, String searchFilter,String[] searchAttributes,boolean typesOnly,String[] constraintAttributes) throws LDAPException {
 
 		ArrayList ldapEntries = new ArrayList();
 			searchResults = null;
@@ -487,7 +487,7 @@ public class InitializeTreeEntryProgress {
 	 * The RootDSE naming contexts are cached on the browser, but only if the read was not
 	 * cancelled or cut short by closing the dialog, so a partial list is never reused.
 	 */
-	public Object[] ChildListForRootDSE() {
+	public Object[] ChildListForRootDSE() throws LDAPException {
 		if(advLdapBrowser.rootDSEList !=null) return advLdapBrowser.rootDSEList;
 		Object[] result = null;
 		ArrayList list = new ArrayList();		

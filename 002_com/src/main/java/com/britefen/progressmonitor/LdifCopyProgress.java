@@ -5,6 +5,7 @@ import com.britefen.AdvLdapMainApp;
 import com.novell.ldap.util.LDIFWriter;
 import com.britefen.wizarddos.ConnectionDO;
 import com.novell.ldap.LDAPConnection;
+import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPMessage;
 import com.novell.ldap.LDAPSearchQueue;
 import com.novell.ldap.LDAPSearchResult;
@@ -51,7 +52,7 @@ public class LdifCopyProgress{
 		}
 	}
 	
-	public void getResults(String dn,int scope,String filter,String[] attrs,boolean attrsOnly){
+	public void getResults(String dn,int scope,String filter,String[] attrs,boolean attrsOnly) throws LDAPException{
 		if(connection != null){
 			// The attribute list passed in is not used; null asks the server for all user
 			// attributes.

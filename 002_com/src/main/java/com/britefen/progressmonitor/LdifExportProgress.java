@@ -524,7 +524,7 @@ public class LdifExportProgress {
 	}
 	
 	public LDAPSearchQueue getResultsSQL(String dn,int scope, String filter, String[] atts,
-			LDAPSearchConstraints cons,boolean typesOnly) {
+			LDAPSearchConstraints cons,boolean typesOnly) throws LDAPException {
 		if (connection != null) {
 			return AdvLdapMainApp.getCurrentConnection().search(dn,scope, filter, atts, typesOnly, null,cons);
 		} else
@@ -532,7 +532,7 @@ public class LdifExportProgress {
 
 	}
 	
-	public LDAPSearchQueue getResults(String dn,int scope, String filter, String[] atts, boolean  typesOnly) {
+	public LDAPSearchQueue getResults(String dn,int scope, String filter, String[] atts, boolean  typesOnly) throws LDAPException {
 		if (connection != null) {
 			return AdvLdapMainApp.getCurrentConnection().search(dn,scope, filter, atts, typesOnly, null, 
 					AdvLdapConnection.getSearchConstraints(connectionDO));

@@ -140,7 +140,7 @@ public class LdifExportProgressDirect{
      * Runs a paged search under the given base DN and writes every entry to the LDIF file
      *
      */     
-	public void search(String baseDN)
+	public void search(String baseDN) throws LDAPException
 	{
 		 // Each base DN fetches the control again, because the previous search call left the field
 		 // null after finishing.
@@ -265,7 +265,7 @@ public class LdifExportProgressDirect{
            }
       }
 	
-	public LDAPSearchQueue getResultsSQL(String baseDN,int scope, String filter, String[] attribs,LDAPSearchConstraints searchConstraints, boolean typesOnly)
+	public LDAPSearchQueue getResultsSQL(String baseDN,int scope, String filter, String[] attribs,LDAPSearchConstraints searchConstraints, boolean typesOnly) throws LDAPException
 	{
 		// Returns null when there is no connection. Callers must not assume a queue.
 		if (connection!= null)   // if we are connected
@@ -281,7 +281,7 @@ public class LdifExportProgressDirect{
 	 * Create the search results for a base DN, scope, search filter
 	 *
 	 */
-	public LDAPSearchQueue getResults(String baseDN,int scope, String filter, String[] attribs,boolean typesOnly)
+	public LDAPSearchQueue getResults(String baseDN,int scope, String filter, String[] attribs,boolean typesOnly) throws LDAPException
 	{
 		if (connection!= null)   // if we are connected
 		{

@@ -1042,7 +1042,7 @@ public class PdfExportProgressDirect {
 
 	// //advance search stuff
 	public void getResults(String base, int scope, String searchFilter,
-			String[] searchAttribs, boolean attrsOnly) {
+			String[] searchAttribs, boolean attrsOnly) throws LDAPException {
 
 		// Starts an asynchronous search whose results arrive on queue. Nothing is done when there
 		// is no connection.

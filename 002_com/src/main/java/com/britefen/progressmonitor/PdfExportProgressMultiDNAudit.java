@@ -690,7 +690,7 @@ public class PdfExportProgressMultiDNAudit {
 	 */
 	@SuppressWarnings("unchecked")
 	public Object[] createListForMultiDCNullParent(String searchBase, int searchScope, String actualSearchFilter,
-			String[] attributeArray, boolean attribsOnly) {
+			String[] attributeArray, boolean attribsOnly) throws LDAPException {
 		try {
 			LDAPConnection tempConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
@@ -774,7 +774,7 @@ public class PdfExportProgressMultiDNAudit {
 		} catch (Exception e1) {
 			if (e1 instanceof LDAPException)
 				if (((LDAPException) e1).getResultCode() == LDAPException.CONNECT_ERROR)
-					throw e1;
+					throw (LDAPException) e1;
 			e1.printStackTrace();
 		}
 		return null;
@@ -1122,7 +1122,7 @@ public class PdfExportProgressMultiDNAudit {
 	 */
 	@SuppressWarnings("unchecked")
 	public Object[] ChildListForNullParent(String searchBase, int searchScope, String actualSearchFilter,
-			String[] attributeArray, boolean attribsOnly) {
+			String[] attributeArray, boolean attribsOnly) throws LDAPException {
 		ArrayList results = new ArrayList();
 		String str = null;
 		// without a base DN the naming contexts of the root DSE are searched
@@ -1151,7 +1151,7 @@ public class PdfExportProgressMultiDNAudit {
 	 */
 	@SuppressWarnings("unchecked")
 	public ArrayList ChildListForNullParentArrayList(String searchBase, int searchScope, String actualSearchFilter,
-			String[] attributeArray, boolean attribsOnly) {
+			String[] attributeArray, boolean attribsOnly) throws LDAPException {
 		ArrayList results = new ArrayList();
 		String str = null;
 		if ((searchBase == null || this.searchBase.equals("") || this.searchBase.equals("RootDSE"))
@@ -1177,7 +1177,7 @@ public class PdfExportProgressMultiDNAudit {
 	 */
 	@SuppressWarnings("unchecked")
 	public ArrayList ChildListForReportsArrayList(String searchBase, int searchScope, String actualSearchFilter,
-			String[] attributeArray, boolean attribsOnly) {
+			String[] attributeArray, boolean attribsOnly) throws LDAPException {
 		boolean getAttributesFromAllFilter = false;
 
 		// An empty attribute list, "*" or objectclass means all attributes are requested, and
@@ -1282,7 +1282,7 @@ public class PdfExportProgressMultiDNAudit {
 	 * array, and does not report size-limit errors.
 	 */
 	public Object[] ChildListForReports(String searchBase, int searchScope, String actualSearchFilter,
-			String[] attributeArray, boolean attribsOnly) {
+			String[] attributeArray, boolean attribsOnly) throws LDAPException {
 		boolean getAttributesFromAllFilter = false;
 		if ((attributeArray != null) && (attributeArray.length == 0))
 			getAttributesFromAllFilter = true;
@@ -1546,7 +1546,7 @@ public class PdfExportProgressMultiDNAudit {
 	 * Reads the naming contexts from the root DSE. The browser caches them, and the cache is
 	 * reused when present.
 	 */
-	public Object[] ChildListForRootDSE() {
+	public Object[] ChildListForRootDSE() throws LDAPException {
 		if (advLdapBrowser.rootDSEList != null)
 			return advLdapBrowser.rootDSEList;
 

@@ -597,7 +597,7 @@ public class PdfExportProgressMultiDNDirect {
 	  * queried in turn by reconnecting and replacing connection. Otherwise the current connection
 	  * is searched once.
 	  */
-	 public Object[] createListForMultiDCNullParent(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues)
+	 public Object[] createListForMultiDCNullParent(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues) throws LDAPException
 		{
 			try
 			{

@@ -609,7 +609,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 	public Object[] ChildListForNestedGroupMembers(String childBase, int scope,
 			String filter, String[] attributeArray, boolean attributesOnly,
-			boolean includeDn, boolean memberOf) {
+			boolean includeDn, boolean memberOf) throws LDAPException {
 		ReportsDO[] tempList;
 		if (includeDn)
 			tempList = (ReportsDO[]) ChildListForNullParent(childBase, scope,
@@ -900,7 +900,7 @@ public class PdfExportProgressNestedMembersAudit {
 	}
 
 	public Object[] ChildListForNullParent(String childBase, int scope,
-			String filter, String[] attributeArray, boolean attributesOnly) {
+			String filter, String[] attributeArray, boolean attributesOnly) throws LDAPException {
 
 		ArrayList tempList = new ArrayList();
 
@@ -928,7 +928,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 	public ArrayList ChildListForNullParentArrayList(String childBase,
 			int scope, String filter, String[] attributeArray,
-			boolean attributesOnly) {
+			boolean attributesOnly) throws LDAPException {
 
 		ArrayList tempList = new ArrayList();
 
@@ -952,7 +952,7 @@ public class PdfExportProgressNestedMembersAudit {
 	}
 
 	public Object[] ChildListForReports(String childBase, int scope,
-			String filter, String[] attributeArray, boolean attributesOnly) {
+			String filter, String[] attributeArray, boolean attributesOnly) throws LDAPException {
 
 		boolean star = false;
 		// An empty attribute array means all attributes, the same as "*". A null array with no "*"
@@ -1072,7 +1072,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 	}
 
-	public Object[] ChildListForRootDSE() {
+	public Object[] ChildListForRootDSE() throws LDAPException {
 		// The naming contexts are cached on the browser and reused; the cache is stored only when
 		// the read was not cancelled.
 		if (advLdapBrowser.rootDSEList != null)

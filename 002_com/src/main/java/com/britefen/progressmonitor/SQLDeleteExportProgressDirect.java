@@ -271,7 +271,7 @@ public void closeAll() {
 	 * Repeats the search page by page while the server returns a non-null paging cookie.
 	 */
 	@SneakyThrows
-	public void search(String strSearchStr) {
+	public void search(String strSearchStr) throws LDAPException {
 
 		// Each base starts with the shared paged control again, since the previous search left the
 		// field null.

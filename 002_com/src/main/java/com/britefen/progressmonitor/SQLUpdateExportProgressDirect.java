@@ -274,7 +274,7 @@ public class SQLUpdateExportProgressDirect {
         			for(int g=0; g<objectClasses.size(); g++) {
         				LoadSchemaForUnattended loadSchemaForUnattended = LoadSchemaForUnattended.instance();
         				
-        				String[] requiredAttributes = loadSchemaForUnattended.getSchemaSingleton(null).getObjectClassAttributes(objectClasses.get(g).toString(),"Required");
+        				String[] requiredAttributes = (String[]) loadSchemaForUnattended.getSchemaSingleton(null).getObjectClassAttributes(objectClasses.get(g).toString(),"Required");
         				for(int f=0;f<requiredAttributes.length;f++){
         					if(!objectClassRequiredAttrList.contains(requiredAttributes[f])) {
         						objectClassRequiredAttrList.add(new StringForList(requiredAttributes[f]));
@@ -363,7 +363,7 @@ public class SQLUpdateExportProgressDirect {
 		return msg;
 	}
 		
-	public void search(String rootDSE){
+	public void search(String rootDSE) throws LDAPException{
 		
 		// The control is fetched again for each base, because the previous call to search() leaves
 		// the field null on exit.

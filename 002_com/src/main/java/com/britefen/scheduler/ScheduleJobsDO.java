@@ -10,5 +10,5 @@ public class ScheduleJobsDO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	public ArrayList unattendedExportDOList = new ArrayList();
+	public ArrayList<UnAttendedExportDO> unattendedExportDOList = new ArrayList<UnAttendedExportDO>();
 }

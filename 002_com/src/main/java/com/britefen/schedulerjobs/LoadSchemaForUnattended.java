@@ -73,8 +73,6 @@ public class LoadSchemaForUnattended {
 			schemaSingleton.getAttributeList();
 			schemaSingleton.getObjectClassList();
 
-		} catch (LDAPException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

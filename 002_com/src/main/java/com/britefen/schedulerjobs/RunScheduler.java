@@ -2288,7 +2288,7 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 			version = 2;
 		}
 
-		int port = connectionDO.getPort();
+		int port = Integer.parseInt(connectionDO.getPort());
 
 		// The timeout is stored in seconds. The constraints get both the millisecond value and the
 		// raw seconds; for example, 30 becomes 30000 ms.

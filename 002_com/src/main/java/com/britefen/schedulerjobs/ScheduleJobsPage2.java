@@ -544,4 +544,9 @@ public class ScheduleJobsPage2 extends WizardPage {
 		AdvLdapMainApp.openHelpUrl("scheduleldapexporttoexcel.html");
 	}
 
+
+	/** Public, so the listener classes of this page can update the wizard buttons. */
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() {
+		return super.getContainer();
+	}
 }

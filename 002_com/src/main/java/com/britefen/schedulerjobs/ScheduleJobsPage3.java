@@ -178,8 +178,8 @@ public class ScheduleJobsPage3 extends WizardPage {
       UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.add(this.jobDO);
       try {
          UnattendedExportSingleton.instance().serializeExportDO();
-      } catch (IOException ioException) {
-         IOException exception = ioException;
+      } catch (Exception ioException) {
+         Exception exception = ioException;
          exception.printStackTrace();
          // On a failed save the job is taken back out of the in-memory list, so memory matches
          // what was written, then the IOException propagates unchecked.
@@ -339,4 +339,9 @@ public class ScheduleJobsPage3 extends WizardPage {
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+	/** Public, so the listener classes of this page can update the wizard buttons. */
+	public org.eclipse.jface.wizard.IWizardContainer getContainer() {
+		return super.getContainer();
+	}
 }

@@ -4,6 +4,7 @@ import com.britefen.misc.IgnoreCaseComparator;
 import com.britefen.misc.SchemaAttribute;
 import com.britefen.properties.AttributePropertiesDO;
 import com.novell.ldap.LDAPConnection;
+import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPSchema;
 
 import java.util.ArrayList;
@@ -37,11 +38,15 @@ public class SchemaSingleton {
     
     /**
      * The schema is fetched once; later calls return the cached schema whatever connection is
-     * passed.
+     * passed. A failed fetch is printed and returns null, and the next call tries again.
      */
     public synchronized LDAPSchema getSchema(final LDAPConnection connection) {
         if (this.schema == null) {
-            this.schema = connection.fetchSchema(connection.getSchemaDN());
+            try {
+                this.schema = connection.fetchSchema(connection.getSchemaDN());
+            } catch (LDAPException e) {
+                e.printStackTrace();
+            }
         }
         return this.schema;
     }

@@ -20,10 +20,14 @@ import com.novell.ldap.controls.LDAPPagedResultsControl;
 import com.novell.ldap.util.Base64;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -324,6 +328,50 @@ public class CommonUtil {
         }
 
         return macAddress;
+    }
+
+    /**
+     * The local interface's hardware address like getMacAddress, but without the leading
+     * "null" text, and "" instead of null when no address can be read.
+     */
+    public static String getMacAddressNoNull() {
+        String macAddress = getMacAddress();
+        if (macAddress == null) {
+            return "";
+        }
+        return macAddress.startsWith("null") ? macAddress.substring(4) : macAddress;
+    }
+
+    /**
+     * The hardware serial number of this Mac (IOPlatformSerialNumber) or Linux machine (DMI
+     * product serial). Returns null on Windows or when it cannot be read.
+     */
+    public static String getMacLinuxSerialNumber() {
+        String os = System.getProperty("os.name").toLowerCase();
+        try {
+            if (os.startsWith("mac")) {
+                Process process = Runtime.getRuntime().exec(new String[] { "ioreg", "-c", "IOPlatformExpertDevice", "-d", "2" });
+                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        if (line.contains("\"IOPlatformSerialNumber\"")) {
+                            // |   "IOPlatformSerialNumber" = "C02..."
+                            String[] parts = line.split("\"");
+                            return parts[parts.length - 1];
+                        }
+                    }
+                } finally {
+                    reader.close();
+                }
+            } else if (os.startsWith("linux")) {
+                String serial = new String(Files.readAllBytes(Paths.get("/sys/class/dmi/id/product_serial"))).trim();
+                return serial.length() > 0 ? serial : null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**

@@ -15,6 +15,6 @@ class CsvExportWizardPage1Closure8 extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent event) {
 		// Writes the checkbox state straight into the global preferences, so the change applies at
 		// once and affects more than this wizard.
-		ReadWriteFileSingleton.preferences.formatDateTime = this.page.formatDateTimeButton.getSelection();
+		ReadWriteFileSingleton.preferences.variable_4 = this.page.formatDateTimeButton.getSelection();
 	}
 }

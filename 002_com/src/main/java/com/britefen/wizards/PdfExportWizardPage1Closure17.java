@@ -19,7 +19,7 @@ class PdfExportWizardPage1Closure17 extends SelectionAdapter
 
     public void widgetSelected(final SelectionEvent event) {
         // This is a global preference, so the change affects more than this page.
-        ReadWriteFileSingleton.preferences.formatDateTime = this.page.formatDateTimeButton.getSelection();
+        ReadWriteFileSingleton.preferences.variable_4 = this.page.formatDateTimeButton.getSelection();
         this.page.getContainer().updateButtons();
     }
 }

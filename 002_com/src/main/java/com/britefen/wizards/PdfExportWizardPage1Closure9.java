@@ -19,6 +19,6 @@ class PdfExportWizardPage1Closure9 extends SelectionAdapter
     }
 
     public void widgetSelected(final SelectionEvent event) {
-        ReadWriteFileSingleton.preferences.formatDateTime = this.page.formatDateTimeButton.getSelection();
+        ReadWriteFileSingleton.preferences.variable_4 = this.page.formatDateTimeButton.getSelection();
     }
 }

@@ -18,6 +18,6 @@ class SQLDeleteExportWizardPage1Closure8 extends SelectionAdapter {
 
 		// The global preference is written immediately on each toggle, not when the wizard
 		// finishes.
-		ReadWriteFileSingleton.preferences.formatDateTime = page.formatDateTimeButton.getSelection();
+		ReadWriteFileSingleton.preferences.variable_4 = page.formatDateTimeButton.getSelection();
 	}
 }

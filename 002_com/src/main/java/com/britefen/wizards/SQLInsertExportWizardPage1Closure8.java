@@ -13,6 +13,6 @@ class SQLInsertExportWizardPage1Closure8 extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent selectionevent) {
 		// Writes the checkbox state straight into the shared preferences, so the change takes
 		// effect immediately for every reader.
-		ReadWriteFileSingleton.preferences.formatDateTime = page.formatDateTimeButton.getSelection();
+		ReadWriteFileSingleton.preferences.variable_4 = page.formatDateTimeButton.getSelection();
 	}
 }

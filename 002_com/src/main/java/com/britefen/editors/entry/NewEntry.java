@@ -894,10 +894,10 @@ public class NewEntry
 					newUserPageOrSecondPage();	
 					composite_3.getParent().layout();
 				}
-				catch (LDAPException ee)
+				catch (Exception ee)
 				{
 					ee.printStackTrace();
-					Status status = new Status(IStatus.ERROR, "Plug12", ee.getResultCode(), ee.getLocalizedMessage(),
+					Status status = new Status(IStatus.ERROR, "Plug12", (ee instanceof LDAPException ? ((LDAPException) ee).getResultCode() : 0), ee.getLocalizedMessage(),
                             new Exception (ee.toString()));
 				     ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", ee.toString(), status);
 				}

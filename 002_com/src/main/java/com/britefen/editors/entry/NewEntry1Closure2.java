@@ -62,9 +62,9 @@ class NewEntry1Closure2 extends SelectionAdapter {
             this.owner.newUserPageOrSecondPage();
             this.owner.pageComposite.getParent().layout();
         }
-        catch (LDAPException error) {
+        catch (Exception error) {
             error.printStackTrace();
-            final Status myStatus = new Status(4, "Plug12", error.getResultCode(), error.getLocalizedMessage(), new Exception(error.toString()));
+            final Status myStatus = new Status(4, "Plug12", (error instanceof LDAPException ? ((LDAPException) error).getResultCode() : 0), error.getLocalizedMessage(), new Exception(error.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", error.toString(), myStatus);
         }
     }

@@ -15,10 +15,10 @@ class NewEntry1Closure24 extends SelectionAdapter {
     public void widgetSelected(final SelectionEvent e) {
         // Runs only while no multiple rows are active; any old rows are disposed first, and the
         // button is then disabled to stop a second set.
-        if (!this.owner.multipleActive) {
+        if (!this.owner.multipleMode) {
             this.owner.disposeMultiple();
             this.owner.showMultiple();
-            this.owner.multipleButton.setEnabled(false);
+            this.owner.createMultipleLink.setEnabled(false);
         }
     }
 }

@@ -16,6 +16,6 @@ class NewEntry1Closure29 extends SelectionAdapter {
         // Disposes the multiple rows and clears the flag, so the add-multiple handler can run
         // again.
         this.owner.disposeMultiple();
-        this.owner.multipleActive = false;
+        this.owner.multipleMode = false;
     }
 }

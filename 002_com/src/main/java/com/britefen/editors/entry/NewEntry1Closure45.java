@@ -24,15 +24,15 @@ class NewEntry1Closure45 extends SelectionAdapter {
         try {
             // A null text keeps the earlier entryCount; text that won't parse as an integer falls
             // back to 1.
-            if (this.editor.entryCountText != null) {
+            if (this.editor.countText != null) {
                 try {
-                    this.editor.entryCount = Integer.parseInt(this.editor.entryCountText);
+                    this.editor.entryCount = Integer.parseInt(this.editor.countText);
                 } catch (final NumberFormatException e2) {
                     this.editor.entryCount = 1;
                 }
             }
             // Uses the entry count settled above, so the parse must come first.
-            CreateAttributeList.createEntryList(this.editor.tableViewer.getInput(), this.editor.parent, this.editor.previewString, this.editor.entryCount, this.editor.previewDnAttribute,this.editor.rdnAttributes,this.editor.rdnValues,this.editor.displayValue, this.editor.newEntry,false);
+            CreateAttributeList.createEntryList(this.editor.tableViewer.getInput(), this.editor.parent, this.editor.previewString, this.editor.entryCount, this.editor.prefixValue,this.editor.rdnAttributes,this.editor.rdnValues,this.editor.parentDnValue, this.editor.newEntry,false);
         } catch (final LDAPException ex) {
             ex.printStackTrace();
             // Severity 4 is the error level; the LDAP result code becomes the status code.

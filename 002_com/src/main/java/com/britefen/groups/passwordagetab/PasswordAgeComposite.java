@@ -12,7 +12,7 @@ import com.britefen.util.DateConverter;
 import java.util.ArrayList;
 import java.util.Date;
 
-import javax.naming.directory.ModificationItem;
+import com.novell.ldap.LDAPModification;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -207,7 +207,7 @@ public class PasswordAgeComposite extends PropertiesSuper {
 	 */
 	public void modifyReplaceValues()
 	{
-		ArrayList<ModificationItem> modificationArray = new ArrayList<ModificationItem>();
+		ArrayList<LDAPModification> modificationArray = new ArrayList<LDAPModification>();
 		
 		for(int i = 0;i<attributes.length;i++)
 		{

@@ -10,7 +10,7 @@ import com.britefen.util.ADTimestamp;
 import java.util.ArrayList;
 import java.util.Date;
 
-import javax.naming.directory.ModificationItem;
+import com.novell.ldap.LDAPModification;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -140,7 +140,7 @@ public class PasswordLengthComposite extends PropertiesSuper {
 	 */
 	public void modifyReplaceValues()
 	{
-		ArrayList<ModificationItem> modificationArray = new ArrayList<ModificationItem>();
+		ArrayList<LDAPModification> modificationArray = new ArrayList<LDAPModification>();
 		
 		for(int i = 0;i<attributes.length;i++)
 		{

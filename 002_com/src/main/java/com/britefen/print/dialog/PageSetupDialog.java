@@ -705,6 +705,8 @@ public class PageSetupDialog extends Dialog {
 			return 27.0;
 		else if (string.equals(StaticText.print_formatNames[2]))
 			return 41.6;
+		else if (string.equals(StaticText.print_formatNames[3]))
+			return 27.94;
 		else if (string.equals(StaticText.print_formatNames[4]))
 			return 35.56;
 		else if (string.equals(StaticText.print_formatNames[5]))
@@ -724,9 +726,9 @@ public class PageSetupDialog extends Dialog {
 			return 21.0;
 		else if (string.equals(StaticText.print_formatNames[2]))
 			return 29.6;
-		else if (string.equals(StaticText.print_formatNames[3]))
+		else if (string.equals(StaticText.print_formatNames[3]) || string.equals(StaticText.print_formatNames[4]))
 			return 21.59;
-		else if (string.equals(StaticText.print_formatNames[4]))
+		else if (string.equals(StaticText.print_formatNames[5]))
 			return 27.94;
 		else return 1.0;
 	}

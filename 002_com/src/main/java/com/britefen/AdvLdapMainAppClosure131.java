@@ -1,0 +1,25 @@
+package com.britefen;
+
+import com.britefen.dos.SQLQueryDO;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * One predefined search or report: runs its query on the current connection.
+ */
+class AdvLdapMainAppClosure131 extends Action {
+	private final SQLQueryDO sqlQueryDO;
+	private final boolean forReport;
+
+	AdvLdapMainAppClosure131(AdvLdapMainApp app0, String text0, ImageDescriptor image, SQLQueryDO sqlQueryDO, boolean forReport) {
+		super(text0, image);
+		this.sqlQueryDO = sqlQueryDO;
+		this.forReport = forReport;
+	}
+
+	public void run() {
+		AdvLdapMainApp.currentAdvLdapBrowser.runSql(AdvLdapMainApp.createSQLToSearch(forReport, sqlQueryDO), sqlQueryDO.tabName,
+				forReport, forReport);
+	}
+}

@@ -1,0 +1,15 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * A click on the operator button itself does nothing; the arrow opens the operator menu (closure 20).
+ */
+class AdvLdapMainAppClosure134 extends SelectionAdapter {
+	AdvLdapMainAppClosure134(AdvLdapMainApp app0) {
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+	}
+}

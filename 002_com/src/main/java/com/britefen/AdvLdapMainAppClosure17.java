@@ -1,0 +1,21 @@
+package com.britefen;
+
+import org.eclipse.jface.action.ControlContribution;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * The quick search controls of the cool bar.
+ */
+class AdvLdapMainAppClosure17 extends ControlContribution {
+	private final AdvLdapMainApp app;
+
+	AdvLdapMainAppClosure17(AdvLdapMainApp app0, String id) {
+		super(id);
+		app = app0;
+	}
+
+	protected Control createControl(Composite parent) {
+		return app.buildSearchCoolItem(parent);
+	}
+}
