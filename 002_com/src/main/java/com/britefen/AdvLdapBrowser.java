@@ -9162,7 +9162,7 @@ else{
 	 * @param currentSQL
 	 */
 	@SneakyThrows
-	public void runSqlFromFile(String currentSQL) {
+	public void runSqlFromFile(String currentSQL) throws LDAPException {
 		if (currentSQL==null || currentSQL.equals("")) return;
 		String currentSQLBase = "basescope";
 		String currentSQLForButtons = currentSQL;
@@ -10870,7 +10870,7 @@ else{
 	 * Groups of this connection with their member values, read once per copy or move run (the
 	 * progress dialogs set it to null before they start) and kept in step with the changes below.
 	 */
-	ArrayList allGroupsList = null;
+	public ArrayList allGroupsList = null;
 
 	/**
 	 * After an entry was copied or moved from oldDn to newDn, every group listing oldDn as member or

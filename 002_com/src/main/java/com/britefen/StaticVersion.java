@@ -16,7 +16,7 @@ public class StaticVersion {
 	public static String BritefenAdminIcon_16x16 = "images/BritefenAdminIcon_16x16.ico";
 	public static String helpPrefix = "";
 	public static String helpPrefixDirect = "http://www.vendor.example/help/";
-	public static String schedulerClassName = "com.britefen.scheduler.LPScheduler";
+	public static String schedulerClassName;
 
 	// derived by setStrings
 	public static String userHome = System.getProperty("user.home");

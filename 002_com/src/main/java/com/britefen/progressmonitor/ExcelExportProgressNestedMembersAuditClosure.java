@@ -95,7 +95,7 @@ class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
                 }
             }
             if (!this.audit.auditExportDialog.workerCancelled) {
-                // If neither mode flag is set, cachedChildren keeps whatever it held before this
+                // If neither mode flag is set, resultObjects keeps whatever it held before this
                 // pass.
                 for (int i = 0; i < this.audit.resultObjects.length; ++i) {
                     ++this.audit.processedCount;

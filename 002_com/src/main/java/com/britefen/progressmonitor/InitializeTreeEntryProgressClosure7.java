@@ -1,7 +1,7 @@
 package com.britefen.progressmonitor;
 
 /**
- * Labels the root item and the results label with the result count, for example "Users (12)".
+ * Labels the root item and the results tab with the result count, for example "Users (12)".
  */
 class InitializeTreeEntryProgressClosure7 implements Runnable {
     
