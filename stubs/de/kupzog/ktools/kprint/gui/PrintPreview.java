@@ -53,6 +53,7 @@ public class PrintPreview {
 		Display display = parent != null ? parent.getDisplay() : Display.getDefault();
 		shell = parent != null ? new Shell(parent, SWT.SHELL_TRIM) : new Shell(display, SWT.SHELL_TRIM);
 		shell.setText(title);
+		shell.setData(this);
 		if (icon != null) {
 			shell.setImage(icon);
 		}

@@ -20,8 +20,8 @@ public class ConnectionPreferences2 implements Serializable {
 	public boolean sqlExportInCSVFormat;
 	public boolean sqlExportInExcelFormat;
 	public boolean sqlExportInLdifFormat;
-	public String predefinedQuerySearchBase;
-	public String reportsSearchBase;
+	public String predefinedQuerySearchBase = "RootDSE";
+	public String reportsSearchBase = "RootDSE";
 
 	public String string_variable1;
 	public String string_variable_2;

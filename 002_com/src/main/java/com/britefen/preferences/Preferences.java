@@ -32,7 +32,6 @@ public class Preferences implements Serializable {
 	public String licensekey;
 	public boolean trialVersion;
 	public boolean trialVersionExpired;
-	public boolean professionalVersion;
 	public boolean licensedFeatureEnabled;
 	public long installedTimeStamp;
 
@@ -82,7 +81,8 @@ public class Preferences implements Serializable {
 	public boolean showNothing;
 	public boolean showSSLTip = true;
 	public boolean showLdifTip = true;
-	public String lastPreferenceScreen;
+	// the Preferences window opens on this page; at first the first page (Value Editors)
+	public String lastPreferenceScreen = "createValueEditors";
 
 	// tool bars
 	public boolean showConnectionToolBar = true;

@@ -89,9 +89,10 @@ public class RunScheduler {
 			return;
 		}
 		
-		// Scheduling needs either the trial or the professional edition. An installation with
-		// neither flag set stops here before any task lookup.
-		if(!ReadWriteFileSingleton.preferences.trialVersion && !ReadWriteFileSingleton.preferences.professionalVersion){
+		// Scheduling needs either the trial or the professional edition (variable_7, which
+		// VerifyLicense sets for a licence that includes it). An installation with neither flag
+		// set stops here before any task lookup.
+		if(!ReadWriteFileSingleton.preferences.trialVersion && !ReadWriteFileSingleton.preferences.variable_7){
 			writeOutput("You need professional version to schedule tasks, Please visit our website http://www.software-vendor.example to purchase professional license  "+ jobName );
 			return;
 		}

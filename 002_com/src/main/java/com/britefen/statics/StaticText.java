@@ -4,12 +4,12 @@ import com.britefen.StaticVersion;
 
 /**
  * Fixed texts shared by the screens: combo items, default print header/footer placeholders,
- * paper names and the strings stored as boolean item data.
+ * paper names and the flags stored as boolean item data.
  */
 public class StaticText {
 
-	public static final String trueBoolean = "true";
-	public static final String falseBoolean = "false";
+	public static final Boolean trueBoolean = Boolean.TRUE;
+	public static final Boolean falseBoolean = Boolean.FALSE;
 
 	/** the default returning-attribute choices, the same list the export wizards show */
 	public static String[] attributeReturnArray = StaticVersion.attributeReturnArray;

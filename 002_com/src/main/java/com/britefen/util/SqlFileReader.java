@@ -87,7 +87,7 @@ public class SqlFileReader
 						else if (isInsert)
 							command = "INSERT";
 						
-						AttributeDO model = new AttributeDO(strBuffer.toString(), "", "", command, StaticText.trueBoolean, ++id);
+						AttributeDO model = new AttributeDO(strBuffer.toString(), "", "", command, String.valueOf(StaticText.trueBoolean), ++id);
 						list.add(model);
 					}
 					// All state is cleared so the next statement starts fresh.

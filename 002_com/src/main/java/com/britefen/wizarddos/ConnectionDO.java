@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import com.novell.ldap.LDAPConnection;
+import com.novell.ldap.LDAPSearchConstraints;
 
 /**
  * Settings of one saved connection. The same class also carries export settings (file name,
@@ -47,9 +48,7 @@ public class ConnectionDO implements Serializable, Cloneable {
 	public String exportFileName;
 	public String[] searchAttributes;
 	public String savedPassword;
-	public int dereference;
 	public int batchSize;
-	public String referral;
 
 	public ConnectionDO() {
 	}
@@ -333,12 +332,11 @@ public class ConnectionDO implements Serializable, Cloneable {
 		this.savedPassword = savedPassword;
 	}
 
+	/**
+	 * The LDAP alias dereferencing of the selected alias button: never, searching, finding, always.
+	 */
 	public int getDereference() {
-		return dereference;
-	}
-
-	public void setDereference(int dereference) {
-		this.dereference = dereference;
+		return always ? LDAPSearchConstraints.DEREF_ALWAYS : finding ? LDAPSearchConstraints.DEREF_FINDING : searching ? LDAPSearchConstraints.DEREF_SEARCHING : LDAPSearchConstraints.DEREF_NEVER;
 	}
 
 	public int getBatchSize() {
@@ -349,12 +347,11 @@ public class ConnectionDO implements Serializable, Cloneable {
 		this.batchSize = batchSize;
 	}
 
+	/**
+	 * The referral handler name of the selected referral button (AdvLdapConnection.getReferralHandler).
+	 */
 	public String getReferral() {
-		return referral;
-	}
-
-	public void setReferral(String referral) {
-		this.referral = referral;
+		return anonymousReferrals ? "ON" : bindReferrals ? "BIND" : authReferrals ? "AUTH" : rebingReferrals ? "REBIND" : "OFF";
 	}
 
 	/**
