@@ -327,7 +327,7 @@ public class ADAdminAndReportingSplashWindowJava extends Shell {
 							LicenseWizard lw = new LicenseWizard (msg,false,false,false);
 							AdvLdapMainApp.licenseDialog = new WizardDialog(splashWindow, lw) {
 								@Override
-								protected int getShellStyle() {
+								public int getShellStyle() {
 									return SWT.BORDER | SWT.CLOSE | SWT.TITLE | SWT.RESIZE;
 								}
 								@Override
@@ -376,7 +376,7 @@ public class ADAdminAndReportingSplashWindowJava extends Shell {
 								LicenseWizard lw = new LicenseWizard ("",false,true,true);
 								AdvLdapMainApp.licenseDialog = new WizardDialog(splashWindow, lw) {
 									@Override
-									protected int getShellStyle() {
+									public int getShellStyle() {
 										return SWT.BORDER | SWT.CLOSE | SWT.TITLE | SWT.RESIZE;
 									}
 									@Override

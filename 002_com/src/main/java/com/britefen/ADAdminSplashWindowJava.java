@@ -360,7 +360,7 @@ public class ADAdminSplashWindowJava extends Shell
 						LicenseWizard lwizard = new LicenseWizard(title,false,false,false);
 						WizardDialog dialog = new WizardDialog(splashWindow, lwizard) {
 							@Override
-							protected int getShellStyle() {
+							public int getShellStyle() {
 								return SWT.DIALOG_TRIM | SWT.RESIZE;
 							}
 							@Override
@@ -419,7 +419,7 @@ public class ADAdminSplashWindowJava extends Shell
 							WizardDialog dialog = new WizardDialog(splashWindow, lwizard) {
 								
 								@Override
-								protected int getShellStyle() {
+								public int getShellStyle() {
 									return SWT.DIALOG_TRIM | SWT.RESIZE;
 								}
 

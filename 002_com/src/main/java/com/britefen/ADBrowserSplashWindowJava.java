@@ -301,7 +301,8 @@ public class ADBrowserSplashWindowJava extends Shell {
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					Display display = Display.getCurrent();		
-					AdvLdapMainApp window = new AdvLdapMainApp(splashWindow, browserFlag, 0 ,false,0,region,image,"Acme AD Admin Tool");
+					// The browser's own name sets no admin edition flag, so browserFlag picks its title.
+					AdvLdapMainApp window = new AdvLdapMainApp(splashWindow, browserFlag, 0 ,false,0,region,image,"Acme AD Browser");
 					// Blocking open keeps this task in open() until the main window closes; only
 					// then is the display disposed, which ends the splash loop.
 					window.setBlockOnOpen(true); 

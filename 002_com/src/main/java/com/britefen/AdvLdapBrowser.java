@@ -4519,7 +4519,7 @@ MenuItem item;
 
 AdvLdapAttribute[] 								attrList;
 
-AdvLdapBrowser 									parent;
+AdvLdapBrowser 									parent = this;
 
 /**
  * Reads the member, uniqueMember and memberURL values of one group entry, page by page, into
@@ -7386,7 +7386,7 @@ return (dn.substring(0, dn.indexOf('=')));
                 table.getColumn(4).setWidth(0);
             // Column 1 takes whatever width is left, so the visible columns add up to exactly the
             // computed width. With width 1000 and all optional columns shown, 1000 - 250 - 80 -
-            // 120 - 80 leaves 505 pixels.
+            // 120 - 80 leaves 470 pixels.
             table.getColumn(1).setWidth(
                     width - table.getColumn(0).getWidth() - table.getColumn(2).getWidth() -
                             table.getColumn(3).getWidth() - table.getColumn(4).getWidth());

@@ -35,7 +35,7 @@ class AdvLdapBrowserClosure100 extends SelectionAdapter {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
                 CsvExportWizard wizard = new CsvExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         // Style value shared by every export dialog in these actions.
                         return 2160;
                     }
@@ -49,7 +49,7 @@ class AdvLdapBrowserClosure100 extends SelectionAdapter {
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -64,7 +64,7 @@ class AdvLdapBrowserClosure100 extends SelectionAdapter {
             // Parented to the active shell rather than the browser shell, so a display must be
             // current on this thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
-                protected int getShellStyle() {
+                public int getShellStyle() {
                     return 2160;
                 }
 

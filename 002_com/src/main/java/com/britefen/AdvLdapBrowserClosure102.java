@@ -35,7 +35,7 @@ class AdvLdapBrowserClosure102 extends SelectionAdapter {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
                 PdfExportWizard wizard = new PdfExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -48,7 +48,7 @@ class AdvLdapBrowserClosure102 extends SelectionAdapter {
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -62,7 +62,7 @@ class AdvLdapBrowserClosure102 extends SelectionAdapter {
                     (String) item.getData(StaticVersion.originalsql), "", (Integer) item.getData(StaticVersion.maxCount));
             // Uses the active shell as parent, which needs a current display on this thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
-                protected int getShellStyle() {
+                public int getShellStyle() {
                     return 2160;
                 }
 

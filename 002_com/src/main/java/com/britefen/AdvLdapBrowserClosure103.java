@@ -35,7 +35,7 @@ class AdvLdapBrowserClosure103 extends SelectionAdapter {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
                 SQLUpdateExportWizard wizard = new SQLUpdateExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -48,7 +48,7 @@ class AdvLdapBrowserClosure103 extends SelectionAdapter {
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -61,7 +61,7 @@ class AdvLdapBrowserClosure103 extends SelectionAdapter {
                     (String) item.getData(StaticVersion.originalsql), "", (Integer) item.getData(StaticVersion.maxCount));
             // The parent comes from Display.getCurrent(), which is null off the UI thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
-                protected int getShellStyle() {
+                public int getShellStyle() {
                     return 2160;
                 }
 

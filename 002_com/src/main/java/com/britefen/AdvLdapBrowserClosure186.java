@@ -31,7 +31,7 @@ class AdvLdapBrowserClosure186 extends SelectionAdapter {
       String query = this.item.getData(StaticVersion.sqlForExport).toString();
       SQLExportWizard sqlWizard = new SQLExportWizard(this.browser.shell, null, query, "", this.mode);
       WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), sqlWizard) {
-         protected int getShellStyle() {
+         public int getShellStyle() {
             return 2160;
          }
 

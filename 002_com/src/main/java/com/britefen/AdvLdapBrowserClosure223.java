@@ -13,7 +13,7 @@ class AdvLdapBrowserClosure223 extends WizardDialog {
       super(shell, wizard);
    }
 
-   protected int getShellStyle() {
+   public int getShellStyle() {
       // The style value is returned as given, overriding the default.
       return 2160;
    }

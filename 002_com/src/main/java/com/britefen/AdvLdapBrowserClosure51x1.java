@@ -13,7 +13,7 @@ class AdvLdapBrowserClosure51x1 extends WizardDialog {
 		super(shell, wizard);
 	}
 
-	protected int getShellStyle() {
+	public int getShellStyle() {
 		// SWT.RESIZE lets the user resize the wizard window; the other flags give it a border,
 		// title and close box.
 		return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;

@@ -13,7 +13,7 @@ class AdvLdapBrowserClosure52x1 extends WizardDialog {
 		super(shell, wizard);
 	}
 
-	protected int getShellStyle() {
+	public int getShellStyle() {
 		// The same style flags as the LDIF export dialog, so both windows behave alike.
 		return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
 	}

@@ -13,7 +13,7 @@ class AdvLdapBrowserClosure53x1 extends WizardDialog {
 		super(shell, wizard);
 	}
 
-	protected int getShellStyle() {
+	public int getShellStyle() {
 		// SWT.RESIZE and SWT.CLOSE let the wizard window be resized and closed; the title bar
 		// comes from SWT.TITLE.
 		return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;

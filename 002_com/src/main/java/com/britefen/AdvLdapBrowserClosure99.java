@@ -31,7 +31,7 @@ class AdvLdapBrowserClosure99 extends SelectionAdapter {
             if (item.getData("Search") == null || !((String) item.getData("Search")).equals("TRUE")) {
                 LdifExportWizard wizard = new LdifExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -42,7 +42,7 @@ class AdvLdapBrowserClosure99 extends SelectionAdapter {
                         (String) item.getData(StaticVersion.baseDn), ((Integer) item.getData(StaticVersion.LdapScope)).intValue(),
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
-                    protected int getShellStyle() {
+                    public int getShellStyle() {
                         return 2160;
                     }
                 };
@@ -53,7 +53,7 @@ class AdvLdapBrowserClosure99 extends SelectionAdapter {
             SQLExportWizard wizard3 = new SQLExportWizard(this.browser.shell, "SQL Export in LDIF Format",
                     (String) item.getData(StaticVersion.originalsql), "", (Integer) item.getData(StaticVersion.maxCount));
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
-                protected int getShellStyle() {
+                public int getShellStyle() {
                     return 2160;
                 }
 

@@ -14,7 +14,7 @@ class AdvLdapBrowserDeleteExportDialog extends WizardDialog
         super(shell, wizard);
     }
     
-    protected int getShellStyle() {
+    public int getShellStyle() {
         // border, close, title and resize
         return 2160;
     }

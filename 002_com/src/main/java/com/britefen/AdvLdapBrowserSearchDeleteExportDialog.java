@@ -14,7 +14,7 @@ class AdvLdapBrowserSearchDeleteExportDialog extends WizardDialog
         super(shell, wizard);
     }
     
-    protected int getShellStyle() {
+    public int getShellStyle() {
         // border, close, title and resize
         return 2160;
     }

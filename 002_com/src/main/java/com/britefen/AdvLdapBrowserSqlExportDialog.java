@@ -15,7 +15,7 @@ class AdvLdapBrowserSqlExportDialog extends WizardDialog
         super(shell, wizard);
     }
     
-    protected int getShellStyle() {
+    public int getShellStyle() {
         // border, close, title and resize
         return 2160;
     }

@@ -842,7 +842,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			this.font = null;
 		}
 		
-		// The parent close runs last, after every resource above has been released.
+		// The parent close runs last, after every resource above has been released. The cool bar
+		// goes first: JFace would otherwise empty it after the shell has disposed it.
+		coolBarManager.dispose();
 		return super.close();   
     }
     

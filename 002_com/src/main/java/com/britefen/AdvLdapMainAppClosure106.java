@@ -19,7 +19,7 @@ class AdvLdapMainAppClosure106 extends Action {
 	public void run() {
 		LicenseWizard wizard = new LicenseWizard("", ReadWriteFileSingleton.preferences.trialVersion, false);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 

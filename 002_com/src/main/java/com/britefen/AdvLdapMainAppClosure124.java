@@ -13,7 +13,7 @@ class AdvLdapMainAppClosure124 extends WizardDialog {
 		super(parentShell, wizard);
 	}
 
-	protected int getShellStyle() {
+	public int getShellStyle() {
 		return 2160;
 	}
 

@@ -19,6 +19,8 @@ class AdvLdapMainAppClosure131 extends Action {
 	}
 
 	public void run() {
+		// the report tab and its Add/Remove Columns read the query from the browser
+		AdvLdapMainApp.currentAdvLdapBrowser.currentSQLQueryDO = sqlQueryDO;
 		AdvLdapMainApp.currentAdvLdapBrowser.runSql(AdvLdapMainApp.createSQLToSearch(forReport, sqlQueryDO), sqlQueryDO.tabName,
 				forReport, forReport);
 	}

@@ -18,7 +18,7 @@ class AdvLdapMainAppClosure149 extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		LicenseWizard wizard = new LicenseWizard("", false, true, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 

@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure49 extends Action {
 		}
 		LdifExportWizard wizard = new LdifExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

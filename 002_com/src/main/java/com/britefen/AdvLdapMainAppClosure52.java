@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure52 extends Action {
 		}
 		CsvExportWizard wizard = new CsvExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

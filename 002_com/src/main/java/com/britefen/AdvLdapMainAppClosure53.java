@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure53 extends Action {
 		}
 		ExcelExportWizard wizard = new ExcelExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure54 extends Action {
 		}
 		PdfExportWizard wizard = new PdfExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

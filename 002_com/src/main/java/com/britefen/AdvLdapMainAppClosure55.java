@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure55 extends Action {
 		}
 		SQLUpdateExportWizard wizard = new SQLUpdateExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

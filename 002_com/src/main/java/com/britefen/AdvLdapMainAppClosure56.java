@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure56 extends Action {
 		}
 		SQLInsertExportWizard wizard = new SQLInsertExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

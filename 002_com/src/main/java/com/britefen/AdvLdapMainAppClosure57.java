@@ -22,7 +22,7 @@ class AdvLdapMainAppClosure57 extends Action {
 		}
 		SQLDeleteExportWizard wizard = new SQLDeleteExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return 2160;
 			}
 		};

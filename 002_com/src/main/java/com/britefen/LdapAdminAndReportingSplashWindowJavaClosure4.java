@@ -73,7 +73,7 @@ class LdapAdminAndReportingSplashWindowJavaClosure4 implements Runnable {
 
 	private WizardDialog createDialog(LicenseWizard wizard) {
 		return new WizardDialog(LdapAdminAndReportingSplashWindowJava.splashWindow, wizard) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 

@@ -483,7 +483,7 @@ public class LdapAdminProfessionalSplashWindowJava extends Shell
 						String msg = LicenseWizardPage1.TRIAL_PERIOD_OVER;
 						LicenseWizard trialPeriodOver = new LicenseWizard(msg, false, false, false);
 						AdvLdapMainApp.licenseDialog = new WizardDialog(splashShell, trialPeriodOver) {
-							protected int getShellStyle() { return SWT.CLOSE | SWT.MODELESS | SWT.RESIZE | SWT.BORDER | SWT.TITLE; }
+							public int getShellStyle() { return SWT.CLOSE | SWT.MODELESS | SWT.RESIZE | SWT.BORDER | SWT.TITLE; }
 
 							protected Point getInitialSize() {
 								if(AdvLdapMainApp.windowsPlatform)
@@ -545,7 +545,7 @@ public class LdapAdminProfessionalSplashWindowJava extends Shell
 							String msg = "";
 							LicenseWizard actPeriodOver = new LicenseWizard(msg, false, true, true);
 							AdvLdapMainApp.licenseDialog = new WizardDialog(splashShell, actPeriodOver) {
-								protected int getShellStyle() { return SWT.CLOSE | SWT.MODELESS | SWT.RESIZE | SWT.BORDER | SWT.TITLE; }
+								public int getShellStyle() { return SWT.CLOSE | SWT.MODELESS | SWT.RESIZE | SWT.BORDER | SWT.TITLE; }
 
 								protected Point getInitialSize() {
 									if(AdvLdapMainApp.windowsPlatform)

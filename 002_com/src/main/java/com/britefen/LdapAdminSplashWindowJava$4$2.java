@@ -15,7 +15,7 @@ class LdapAdminSplashWindowJava$4$2 extends WizardDialog {
 	/**
 	 * Title bar and resizing are allowed, unlike the trimless splash that serves as parent.
 	 */
-	protected int getShellStyle() {
+	public int getShellStyle() {
 		return SWT.DIALOG_TRIM | SWT.RESIZE;
 	}
 

@@ -333,7 +333,7 @@ public class LdapHelpDeskSplashWindowJava extends Shell {
 							LicenseWizard lw = new LicenseWizard(message,
 									false,false,false);
 							AdvLdapMainApp.licenseDialog = new WizardDialog(splashShell, lw) {
-								protected int getShellStyle() {
+								public int getShellStyle() {
 									int shellStyle=SWT.DIALOG_TRIM;
 									shellStyle |= SWT.RESIZE;
 									return shellStyle;
@@ -390,7 +390,7 @@ public class LdapHelpDeskSplashWindowJava extends Shell {
 								LicenseWizard lw = new LicenseWizard(message,
 										false,true,true);
 								AdvLdapMainApp.licenseDialog = new WizardDialog(splashShell, lw) {
-									protected int getShellStyle() {
+									public int getShellStyle() {
 										int shellStyle=SWT.DIALOG_TRIM;
 										shellStyle |= SWT.RESIZE;
 										return shellStyle;

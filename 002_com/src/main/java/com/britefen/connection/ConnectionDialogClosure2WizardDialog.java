@@ -13,7 +13,7 @@ class ConnectionDialogClosure2WizardDialog extends WizardDialog {
    }
 
    // title, close button and border
-   protected int getShellStyle() {
+   public int getShellStyle() {
       // 2144 is SWT.TITLE | SWT.CLOSE | SWT.BORDER, so the shell has no resize handle or min/max
       // buttons.
       return 2144;

@@ -22,7 +22,7 @@ public class Preferences implements Serializable {
 	public Vector connectionsVector = new Vector();
 	public HashMap connectionSpecificMap = new HashMap();
 	public ArrayList hostNames = new ArrayList();
-	public String currentConnectionName;
+	public String currentConnectionName = "";
 
 	// value editors: attribute name (lower case) or syntax OID -> EditorDescription
 	public HashMap attributeEditors = new HashMap();
@@ -100,10 +100,10 @@ public class Preferences implements Serializable {
 	public String saveDialog;
 
 	// public test servers
-	public String testServer1HostName;
-	public String testServer1Port;
-	public String testServer2HostName;
-	public String testServer2Port;
+	public String testServer1HostName = "127.0.0.1";
+	public String testServer1Port = "389";
+	public String testServer2HostName = "127.0.0.1";
+	public String testServer2Port = "636";
 
 	// printing
 	public String pageSize = StaticText.print_formatNames[1];

@@ -331,7 +331,6 @@ public class CreateEntryProgress
 	   {
 			this.showMessageBox("You must use SSL Connection to create Active Directory User", 
 					"SSL Connection Required");
-			new MessageBox(childShell, SWT.ICON_ERROR ); 
 			
 	   }	
 	   else if (currentAdvLdapBrowser.adamDirectoryFlag)

@@ -346,7 +346,6 @@ public class CsvExportProgress {
 		};
 
 		Thread t2 = new Thread(r);
-		t2.start();
 		
 		Composite composite = new Composite(childShell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -484,6 +483,7 @@ public class CsvExportProgress {
 
 		childShell.setLocation(x, y);
 		childShell.open();
+		t2.start(); // started once the widgets its search loop reads exist
 
 	}
 

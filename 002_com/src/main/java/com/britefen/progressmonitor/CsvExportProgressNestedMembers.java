@@ -31,6 +31,7 @@ import com.bribetec.jdbcLdap.jndi.JndiLdapConnection;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 import com.swtdesigner.SWTResourceManager;
 
+import lombok.SneakyThrows;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -181,6 +182,7 @@ public class CsvExportProgressNestedMembers {
         		    // written.
         		    beforeOperations();
         			childShell.getDisplay().asyncExec(new Runnable() {
+        			    @SneakyThrows // the naming contexts are read here when the tree has not cached them
         			    public void run(){
 							if(connectionDO.getBaseDn()!=null &&!connectionDO.getBaseDn().equals("RootDSE") && !connectionDO.getBaseDn().equals(""))
 							{
@@ -192,14 +194,14 @@ public class CsvExportProgressNestedMembers {
 										// the number of known contexts.
 										if(pageObject.getSearchBase()==null||pageObject.getSearchBase().equals("RootDSE")|| pageObject.getSearchBase().equals(""))
 										{
-											max=max+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+											max=max+ChildListForRootDSE().length;
 											progressBar_1.setMaximum(max);
 										}
 									}
 									
 							}
 							else{
-								max=max+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+								max=max+ChildListForRootDSE().length;
 								progressBar_1.setMaximum(max);
 							}
         			    	try{
@@ -289,11 +291,8 @@ public class CsvExportProgressNestedMembers {
 	        		advLdapBrowser.setConnectionConstraint();
             	}
             };
-		    // The worker starts before the widgets below exist. It reaches progressBar_1 only
-		    // inside asyncExec runnables, which run on the display thread after this method
-		    // returns.
+		    // The worker is started once the widgets below exist: its loops read progressBar_1.
 		    Thread t2=new Thread(r);
-		    t2.start();
 		Composite composite = new Composite(childShell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		GridLayout gridLayout_1 = new GridLayout();
@@ -423,6 +422,7 @@ public class CsvExportProgressNestedMembers {
 
 	    childShell.setLocation(x, y);
 		childShell.open();
+		t2.start(); // started once the widgets its search loop reads exist
 
 	}
 	public void beforeOperations()

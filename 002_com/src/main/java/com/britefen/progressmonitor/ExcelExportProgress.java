@@ -200,8 +200,8 @@ public class ExcelExportProgress {
 	}
 
 	/**
-	 * The export thread is started before the widgets exist. Code on that thread that touches
-	 * progressBar or the labels relies on them having been created by then.
+	 * The export thread is started once the widgets exist: code on that thread touches
+	 * progressBar and the labels.
 	 */
 	protected void createContents() {
 		dialogShell.setText("Excel Export");
@@ -210,7 +210,6 @@ public class ExcelExportProgress {
 
 		// run the export as a separate thread
 		Thread T1 = new Thread(runnable);
-		T1.start();
 
 		Composite compositeShell = new Composite(dialogShell, SWT.NONE);
 		GridData gd_compositeShell = new GridData(SWT.FILL, SWT.FILL, true,
@@ -293,6 +292,7 @@ public class ExcelExportProgress {
 		dialogShell.setLocation(x, y);
 
 		dialogShell.open();
+		T1.start(); // started once the widgets its search loop reads exist
 	}
 
 	@SuppressWarnings({"rawtypes", "unchecked"})

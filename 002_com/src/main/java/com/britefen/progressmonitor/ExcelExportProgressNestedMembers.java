@@ -31,6 +31,7 @@ import com.bribetec.jdbcLdap.jndi.JndiLdapConnection;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 import com.swtdesigner.SWTResourceManager;
 
+import lombok.SneakyThrows;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -220,17 +221,18 @@ public class ExcelExportProgressNestedMembers {
 				beforeOperations();
 		       	childShell.getDisplay().asyncExec(
 					    new Runnable(){
+					      @SneakyThrows // the naming contexts are read here when the tree has not cached them
 					      public void run(){
 					    	 // With no base DN, or a RootDSE or empty search base, the progress
 					    	 // maximum is raised by one step for each naming context. This must
 					    	 // run on the UI thread because it touches the progress bar.
 					    	 if((connectionDO.getBaseDn() == null || connectionDO.getBaseDn().equals("RootDSE") || connectionDO.getBaseDn().equals("") )){
-					    	     max += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+					    	     max += ChildListForRootDSE().length;
 								 progressBar.setMaximum(max);
 					    	  }else{
 					    		  if(sqlExport == true && (pageObject.getSearchBase() == null || 
 					    				  pageObject.getSearchBase().equals("RootDSE") || pageObject.getSearchBase().equals("") )){
-					    			    max += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+					    			    max += ChildListForRootDSE().length;
 										progressBar.setMaximum(max);
 					    		  }
 					    	  }
@@ -325,11 +327,8 @@ public class ExcelExportProgressNestedMembers {
 			}
 
 		};
-		// The worker starts before the widgets below exist. Its UI updates are queued to the
-		// display thread and run only after createContents returns and the event loop runs, by
-		// which point progressBar is set.
+		// The worker is started once the widgets below exist: its loops read progressBar.
 		Thread workerThread = new Thread(worker);
-		workerThread.start();
 		Composite contentComposite = new Composite(childShell, SWT.NONE);
 		contentComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true,
 				true));
@@ -457,6 +456,7 @@ public class ExcelExportProgressNestedMembers {
 		
 		childShell.setLocation (x, y);
 		childShell.open();
+		workerThread.start(); // started once the widgets its search loop reads exist
 		
 	}
 	

@@ -237,11 +237,8 @@ public class LdifExportProgress {
 				
 				
 			}};
-		// The export runs off the UI thread. The widgets it updates are created below, after
-		// start(), so the first asyncExec calls queue behind the rest of this method on the UI
-		// thread.
+		// The export runs off the UI thread; it is started once the widgets below exist.
 		Thread loadThread = new Thread(runnable);
-		loadThread.start();
 			
 		Composite composite = new Composite(shell,SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,true));
@@ -358,6 +355,7 @@ public class LdifExportProgress {
 		int y = bounds.y + (bounds.height - shellBounds.height) / 2;		
 		shell.setLocation(x, y);
 		shell.open();
+		loadThread.start(); // started once the widgets its search loop reads exist
 	}
 	
 	/**

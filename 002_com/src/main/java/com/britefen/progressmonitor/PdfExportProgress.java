@@ -357,7 +357,6 @@ public class PdfExportProgress {
 			}
 		};		
 		Thread thread = new Thread(r);
-		thread.start();
 		
 		Composite composite = new Composite(childShell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
@@ -477,6 +476,7 @@ public class PdfExportProgress {
 	    int y = bounds.y + (bounds.height - rect.height) / 2;
 	    childShell.setLocation(x, y);
 		childShell.open();
+		thread.start(); // started once the widgets its search loop reads exist
 	}
 	/**
 	 * Runs a paged search from baseDN and stores every returned entry. The loop requests pages

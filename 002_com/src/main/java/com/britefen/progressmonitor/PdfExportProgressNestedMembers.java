@@ -41,6 +41,7 @@ import com.bribetec.jdbcLdap.jndi.JndiLdapConnection;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 import com.swtdesigner.SWTResourceManager;
 
+import lombok.SneakyThrows;
 import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,9 +219,7 @@ public class PdfExportProgressNestedMembers{
 		childShell.setText("Pdf Export");
 
 
-		// The export runs on a background thread and touches widgets only through asyncExec or
-		// syncExec. The thread starts before the widgets below are created, so its first UI calls
-		// rely on being queued to the UI thread, which is busy building them.
+		// The export runs on a background thread, started once the widgets below are created.
 		Runnable r =new Runnable() {
 
 			public void run() {
@@ -228,6 +227,7 @@ public class PdfExportProgressNestedMembers{
 				childShell.getDisplay().asyncExec(
 						new Runnable()
 						{
+							@SneakyThrows // the naming contexts are read here when the tree has not cached them
 							public void run()
 							{
 								// With no usable base DN, or an export from RootDSE, one progress
@@ -236,13 +236,13 @@ public class PdfExportProgressNestedMembers{
 								{
 									if(sqlExport && (pageObject.getSearchBase()==null || pageObject.getSearchBase().equals("RootDSE")||pageObject.getSearchBase().equals("")))
 									{
-										max=max+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+										max=max+ChildListForRootDSE().length;
 										progressBar_1.setMaximum(max);
 									}
 								}
 								else
 								{
-									max=max+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
+									max=max+ChildListForRootDSE().length;
 									progressBar_1 .setMaximum(max);
 								}
 								try
@@ -364,7 +364,6 @@ public class PdfExportProgressNestedMembers{
 		};
 
 		Thread t2=new Thread(r);
-		t2.start();
 
 
 		// create the composite to hold the widgets
@@ -509,6 +508,7 @@ public class PdfExportProgressNestedMembers{
 
 		// launch the window
 		childShell.open();
+		t2.start(); // started once the widgets its search loop reads exist
 	}
 	/**
 	 * Column widths are relative weights chosen by the number of columns: three or fewer, four to

@@ -275,11 +275,8 @@ public class SQLDeleteExportProgress {
 			}
 		};
 
-		// The search thread is started before the widgets below exist. Its first UI update is
-		// queued with asyncExec and runs only after this method returns to the event loop, once
-		// progressBar has been created.
+		// The search thread is started once the widgets below exist: its loop reads progressBar.
 		Thread searchThread = new Thread(rRun);
-		searchThread.start();
 		Composite container = new Composite(progressShell, SWT.NONE);
 		container.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		GridLayout gl_container = new GridLayout();
@@ -406,6 +403,7 @@ public class SQLDeleteExportProgress {
 		int y = bounds.y + (bounds.height - rect.height) / 2;
 		progressShell.setLocation(x, y);
 		progressShell.open();
+		searchThread.start(); // started once the widgets its search loop reads exist
 
 	}
 

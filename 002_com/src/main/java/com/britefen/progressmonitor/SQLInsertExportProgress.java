@@ -342,7 +342,6 @@ public  class SQLInsertExportProgress {
 
 		};
 		Thread t2 = new Thread(r);
-		t2.start();
 
 		Composite composite = new Composite(childShell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -467,6 +466,7 @@ public  class SQLInsertExportProgress {
 
 		childShell.setLocation(x, y);
 		childShell.open();
+		t2.start(); // started once the widgets its search loop reads exist
 	}
 
 

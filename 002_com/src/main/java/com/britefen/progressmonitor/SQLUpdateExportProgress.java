@@ -305,12 +305,9 @@ public class SQLUpdateExportProgress {
 
 		};
 
-		// The worker starts before the widgets below are built. Its asyncExec callbacks run only
-		// when the UI thread returns to its event loop, which is after this method finishes
-		// building the window.
+		// The worker is started once the widgets below are built: its loop reads progressBar_1.
 		Thread t2 = new Thread(r);
 
-		t2.start();
 
 		Composite composite = new Composite(childShell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -440,6 +437,7 @@ public class SQLUpdateExportProgress {
 		int y = bounds.y + (bounds.height - rect.height) / 2;
 		childShell.setLocation(x, y);
 		childShell.open();
+		t2.start(); // started once the widgets its search loop reads exist
 	}
 
 	/**

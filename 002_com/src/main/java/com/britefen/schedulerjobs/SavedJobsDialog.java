@@ -300,7 +300,7 @@ public class SavedJobsDialog extends TitleAreaDialog {
 						// The wizard window size depends on the platform. It uses a smaller
 						// initial size on Windows and a larger one elsewhere.
 						WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), schedulerWizard) {
-							protected int getShellStyle() {
+							public int getShellStyle() {
 								return SWT.DIALOG_TRIM | SWT.RESIZE;
 							}
 							

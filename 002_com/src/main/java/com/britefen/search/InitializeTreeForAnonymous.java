@@ -92,6 +92,11 @@ public class InitializeTreeForAnonymous {
     LDAPPagedResultsControl pagedControl = AdvLdapMainApp.getPrc();
     private boolean expandedFlag = false;
     private LDAPConnection connection = null;
+    /** the search that lists the children of a non-empty root DN */
+    int scope;
+    String filter;
+    String[] attrs;
+    ConnectionDO connectionInfo;
 
 	/**
 	 * Builds an application-modal progress dialog and starts loading at once: createContents adds
@@ -110,6 +115,10 @@ public class InitializeTreeForAnonymous {
 		this.tree = tree1;
 		this.rootDn = rootDn1;
 		this.connection = conn;
+		this.scope = increment;
+		this.filter = fileName;
+		this.attrs = attrs;
+		this.connectionInfo = cdo;
 		createContents(progressShell);
 		progressShell.setLayout(new org.eclipse.swt.layout.FillLayout());
 	}
@@ -209,6 +218,8 @@ public class InitializeTreeForAnonymous {
 	                if (rootDn.equals("")) {
 	                    rootChildren = ChildListForRootDSE();
 	                    rootListed = true;
+	                } else {
+	                    rootChildren = ChildList(rootDn, scope, filter, attrs, false);
 	                }
 	                
 	                // A disposed progress bar means the dialog was already closed, so the tree
@@ -591,14 +602,14 @@ public class InitializeTreeForAnonymous {
      * before the constraints change.
      */
     public void setConnectionConstraint(LDAPPagedResultsControl paging) {
-      LDAPSearchConstraints cons =  AdvLdapConnection.getSearchConstraints(null);
+      LDAPSearchConstraints cons =  AdvLdapConnection.getSearchConstraints(connectionInfo);
       cons.setMaxResults( Integer.parseInt( AdvLdapMainApp.maxResultsText ) );
       cons.setControls(paging);
       connection.setConstraints(cons);  
     }
     
     public void setConnectionConstraint() {
-        LDAPSearchConstraints cons =  AdvLdapConnection.getSearchConstraints(null);
+        LDAPSearchConstraints cons =  AdvLdapConnection.getSearchConstraints(connectionInfo);
         cons.setMaxResults( Integer.parseInt( AdvLdapMainApp.maxResultsText ) );
         cons.setControls((LDAPControl) null);
         connection.setConstraints(cons);  

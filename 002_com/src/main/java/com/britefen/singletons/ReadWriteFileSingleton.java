@@ -306,9 +306,8 @@ public class ReadWriteFileSingleton{
 	}
 	
 	/**
-	 * Falls back to the .bak copy when the main file is missing. If neither file exists, or
-	 * reading or the cast fails for any reason, a fresh default Preferences is returned without
-	 * reporting an error.
+	 * Falls back to the .bak copy when the main file is missing or damaged. If neither file
+	 * exists or can be read, a fresh default Preferences is returned without reporting an error.
 	 */
 	public static Preferences loadConnectionFromFile(File file)  {
 
@@ -327,6 +326,9 @@ public class ReadWriteFileSingleton{
 
 			pf = (Preferences)objIn.readObject();
 		} catch (Exception ioe) {		
+			// a damaged file falls back to the .bak copy that serializePreferences keeps
+			if (!file.getPath().equals(fileNameBak))
+				pf = loadConnectionFromFile(new File(fileNameBak));
 		}finally {
 			try {
 				if (fileIn != null){
@@ -453,6 +455,8 @@ public class ReadWriteFileSingleton{
 		ObjectOutputStream objOut = null;
 		try {
 			File file = new File(fileName);
+			// a fresh home has no settings folder yet
+			file.getParentFile().mkdirs();
 			if (file.exists()){
 				File bakFile = new File(fileNameBak);
 				if (bakFile.exists()){
@@ -497,6 +501,7 @@ public class ReadWriteFileSingleton{
 				ObjectOutputStream objOut = null;
 				try {
 					File file = new File(fileName);
+					file.getParentFile().mkdirs();
 					if (file.exists()){
 						File bakFile = new File(fileNameBak);
 						if (bakFile.exists()){

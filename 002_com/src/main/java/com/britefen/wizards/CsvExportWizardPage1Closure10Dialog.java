@@ -17,7 +17,7 @@ class CsvExportWizardPage1Closure10Dialog extends WizardDialog {
 		super(shell, wizard);
 	}
 	
-	protected int getShellStyle() {
+	public int getShellStyle() {
     	return SWT.CLOSE | SWT.TITLE | SWT.BORDER | SWT.MODELESS | SWT.RESIZE;
     }
 	

@@ -53,7 +53,7 @@ import org.eclipse.swt.widgets.Display;
 					Display.getCurrent().getActiveShell(), scheduleJobs) {
 			
 						// The dialog shell is resizable and closable, with a title bar and border.
-						protected int getShellStyle()
+						public int getShellStyle()
 			            {
 							return SWT.WRAP
 									| SWT.TITLE | SWT.BORDER | SWT.CLOSE | SWT.RESIZE;

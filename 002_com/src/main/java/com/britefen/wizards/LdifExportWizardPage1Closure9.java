@@ -39,7 +39,7 @@ class LdifExportWizardPage1Closure9 extends SelectionAdapter {
 		// The wizard dialog is subclassed only to make it resizable and to set its starting size.
 		WizardDialog wizardDialog = new WizardDialog(Display.getCurrent()
 				.getActiveShell(), scheduleJobs) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 

@@ -34,7 +34,7 @@ class PdfExportWizardPage1Closure25 extends SelectionAdapter
         // click.
         final ScheduleJobs scheduleJobs = new ScheduleJobs(this.page.pdfFileName.getText(), lastUnAttendedExportDo, false, this.page.createConnectionDOForSchedule(), "PDFEXPORT");
         final WizardDialog wizardDialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs) {
-            protected int getShellStyle() {
+            public int getShellStyle() {
                 // Fixed SWT style bit mask for the dialog shell.
                 return 2160;
             }

@@ -35,7 +35,7 @@ class SQLDeleteExportWizardPage1Closure10 extends SelectionAdapter {
 		ScheduleJobs scheduleJobs = new ScheduleJobs(page.exportFileNameCombo.getText(), uaeDO, false, page.createConnectionDOForSchedule(), "SQLDELETEEXPORT");
 
 		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return (SWT.CLOSE | SWT.TITLE | SWT.RESIZE | SWT.BORDER);
 			}
 			protected org.eclipse.swt.graphics.Point getInitialSize() {

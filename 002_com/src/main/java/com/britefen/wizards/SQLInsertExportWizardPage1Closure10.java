@@ -32,7 +32,7 @@ class SQLInsertExportWizardPage1Closure10 extends SelectionAdapter {
 		// Overrides the dialog styling to a resizable window with a close button, without the
 		// default modal style bits.
 		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs2) {
-			protected int getShellStyle() {
+			public int getShellStyle() {
 				return SWT.CLOSE | SWT.TITLE | SWT.BORDER | SWT.RESIZE;
 			}	
 			protected Point getInitialSize() {

@@ -30,7 +30,7 @@ class SQLUpdateExportWizardPage1Closure10 extends SelectionAdapter {
         ScheduleJobs job = new ScheduleJobs(this.wizardPage.exportFileNameCombo.getText(), uaedo, false, this.wizardPage.createConnectionDOForSchedule(), "SQLUPDATEEXPORT");
         WizardDialog wizardDialog = new WizardDialog(Display.getCurrent().getActiveShell(), job){
 
-            protected int getShellStyle() {
+            public int getShellStyle() {
                 // Fixed shell style bits for the scheduler dialog; getShellStyle overrides
                 // whatever the wizard dialog would use by default.
                 return 2160;

@@ -9,7 +9,7 @@ import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IDocumentPartitioner;
 import org.eclipse.jface.text.TextAttribute;
 import org.eclipse.jface.text.rules.EndOfLineRule;
-import org.eclipse.jface.text.rules.FastPartitioner;
+import org.eclipse.jface.text.rules.DefaultPartitioner;
 import org.eclipse.jface.text.rules.IPredicateRule;
 import org.eclipse.jface.text.rules.IRule;
 import org.eclipse.jface.text.rules.IWordDetector;
@@ -50,7 +50,8 @@ public class CTextTools {
                 new EndOfLineRule("--", new Token(COMMENT)),
                 new MultiLineRule("/*", "*/", new Token(COMMENT), (char) 0, true),
                 new SingleLineRule("'", "'", new Token(STRING), (char) 0, true)});
-        return new FastPartitioner(scanner, PARTITION_TYPES);
+        // FastPartitioner needs org.eclipse.core.runtime.Platform, which is not on the classpath
+        return new DefaultPartitioner(scanner, PARTITION_TYPES);
     }
 
     /** connects the partitioner the document was given to the document */

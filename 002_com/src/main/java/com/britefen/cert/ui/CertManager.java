@@ -138,8 +138,7 @@ public class CertManager extends ApplicationWindow {
 		Vector v = new Vector(10);
 
 		// The type list is built once per window and shared through the static keyList; both
-		// combos take their items from it, and select(0) picks whichever type the first provider
-		// listed.
+		// combos take their items from it.
 		setupKeyList(v);
 		keyList = new String[v.size()];
 		v.toArray(keyList);
@@ -197,9 +196,9 @@ public class CertManager extends ApplicationWindow {
 
 		serverTypeCombo.setItems(keyList);
 
-		// Selecting the first item here may be replaced by the saved type once getCacertLocation
-		// runs.
-		serverTypeCombo.select(0);
+		// The type the default stores are made with; the saved type replaces it once
+		// getCacertLocation runs.
+		serverTypeCombo.setText(getDefaultKey());
 
 		Composite composite8 = new Composite(serverGroup, SWT.NONE);
 		gd = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
@@ -272,7 +271,7 @@ public class CertManager extends ApplicationWindow {
 
 		clientTypeCombo.setItems(keyList);
 
-		clientTypeCombo.select(0);
+		clientTypeCombo.setText(getDefaultKey());
 
 		new Label(clientGroup, SWT.NONE);
 

@@ -17,7 +17,7 @@ class ScheduleJobsWizardDialog extends WizardDialog {
 	    {
 	    	super(shell, jobs);
 	    }
-	    protected int getShellStyle() {
+	    public int getShellStyle() {
 			return SWT.TITLE|SWT.CLOSE|SWT.BORDER|SWT.RESIZE;
 	    }
 	    /**
