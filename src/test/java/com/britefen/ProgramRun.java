@@ -8,6 +8,7 @@ import org.eclipse.swt.widgets.Shell;
 
 import com.britefen.connection.AdvLdapConnection;
 import com.britefen.wizarddos.ConnectionDO;
+import com.novell.ldap.LDAPConnection;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import localdirectory.LocalDirectory;
@@ -49,13 +50,17 @@ public final class ProgramRun {
 					Display.getCurrent().timerExec(200, this);
 					return;
 				}
-				try {
-					body.run((AdvLdapMainApp) shell.getData());
-				} catch (Throwable t) {
-					failure = t;
-				}
-				ran = true;
-				shell.dispose();
+				// queued behind the work the window queued when it opened (a startup wizard, say), so
+				// that work has run before the body and nothing is left for the display's disposal
+				Display.getCurrent().asyncExec(() -> {
+					try {
+						body.run((AdvLdapMainApp) shell.getData());
+					} catch (Throwable t) {
+						failure = t;
+					}
+					ran = true;
+					shell.dispose();
+				});
 			}
 		});
 		editionMain.getMethod("main", String[].class).invoke(null, (Object) args);
@@ -101,9 +106,11 @@ public final class ProgramRun {
 		return connection;
 	}
 
-	/** Connects as the connection dialog does, which opens a browser tab; returns that browser. */
+	/** Connects as the connection dialog does: binds, then opens the browser tab; returns that browser. */
 	public static AdvLdapBrowser connect(ConnectionDO connection) throws Exception {
-		new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
-		return AdvLdapMainApp.currentAdvLdapBrowser;
+		LDAPConnection bound = new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false,
+				AdvLdapMainApp.shell, false, false);
+		return new AdvLdapBrowser(AdvLdapMainApp.shell, connection, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, bound,
+				false, false);
 	}
 }

@@ -3,6 +3,7 @@ package com.britefen.cert.ui;
 import com.cert.util.CertUtil;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.StaticVersion;
+import com.britefen.singletons.ReadWriteFileSingleton;
 import com.swtdesigner.SWTResourceManager;
 
 import java.io.BufferedReader;
@@ -101,6 +102,8 @@ public class CertManager extends ApplicationWindow {
 	 */
 	public static void main(String args[]) {
 		try {
+			// the links read the stored keystore passwords from the preferences
+			ReadWriteFileSingleton.instance();
 			CertManager window = new CertManager();
 			window.setBlockOnOpen(true);
 			window.open();

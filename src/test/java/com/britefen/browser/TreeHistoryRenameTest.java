@@ -1,0 +1,92 @@
+package com.britefen.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.Test;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.AdvLdapMainApp;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/** The tree menu: back and forward, up, copy entry as LDIF, expand, refresh, rename in place. (The program keeps its state in statics: one run per class.) */
+public class TreeHistoryRenameTest {
+	static final String PEOPLE = TreeOperationsTest.PEOPLE;
+
+	@Test
+	public void renameInPlaceUpAndHistory() throws Throwable {
+		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		try {
+			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+				Tree tree = Browse.connectAndLoad(ProgramRun.connectionTo(server, "local"));
+				AdvLdapBrowser browser = AdvLdapMainApp.currentAdvLdapBrowser;
+				TreeItem people = Browse.child(tree.getItem(0), "ou=People");
+				Browse.select(people);
+				TreeItem ajones = Browse.expandTo(people, "uid=ajones");
+				Browse.select(ajones);
+
+				// back returns to ou=People, forward to uid=ajones
+				AdvLdapMainApp.backwardAction.run();
+				assertEquals(people, tree.getSelection()[0]);
+				AdvLdapMainApp.forwardAction.run();
+				assertEquals(ajones, tree.getSelection()[0]);
+
+				// up selects the parent
+				browser.upTreeOperation();
+				assertEquals(people, tree.getSelection()[0]);
+
+				// the tree menu: copy entry as LDIF
+				Browse.select(ajones);
+				AttributeMenuTest.choose(tree.getMenu(), "Copy Entry as Ldif");
+				String ldif = (String) AttributeMenuTest.clipboard();
+				assertTrue(ldif, ldif.contains("dn: uid=ajones," + PEOPLE) && ldif.contains("sn: Jones"));
+
+				// Expand opens ou=Groups; Refresh of ou=People shows an entry added meanwhile
+				TreeItem groups = Browse.child(tree.getItem(0), "ou=Groups");
+				Browse.select(groups);
+				AttributeMenuTest.choose(tree.getMenu(), "Expand");
+				assertTrue(ProgramRun.waitFor(() -> Browse.child(groups, "cn=Admins") != null, 10000));
+				server.add("dn: uid=cdavis," + PEOPLE, "objectClass: inetOrgPerson", "uid: cdavis", "cn: Carl Davis", "sn: Davis");
+				Browse.select(people);
+				AttributeMenuTest.choose(tree.getMenu(), "Refresh");
+				assertTrue(ProgramRun.waitFor(() -> Browse.child(people, "uid=cdavis") != null, 10000));
+				TreeItem ajonesNow = Browse.child(people, "uid=ajones");
+
+				// rename uid=ajones in place: type the new RDN and press Enter
+				Browse.select(ajonesNow);
+				browser.renameTreeOperation();
+				org.eclipse.swt.widgets.Text editor = text(tree);
+				editor.setText("uid=annaj");
+				org.eclipse.swt.widgets.Event enter = new org.eclipse.swt.widgets.Event();
+				enter.detail = org.eclipse.swt.SWT.TRAVERSE_RETURN;
+				editor.notifyListeners(org.eclipse.swt.SWT.Traverse, enter);
+				assertTrue(ProgramRun.waitFor(() -> TreeOperationsTest.entry(server, "uid=annaj," + PEOPLE) != null, 10000));
+				assertNull(TreeOperationsTest.entry(server, "uid=ajones," + PEOPLE));
+				assertTrue(ProgramRun.waitFor(() -> "uid=annaj".equals(ajonesNow.getText()), 5000));
+			});
+		} finally {
+			server.shutDown(true);
+		}
+	}
+
+	static org.eclipse.swt.widgets.Text text(org.eclipse.swt.widgets.Composite parent) {
+		for (org.eclipse.swt.widgets.Control control : parent.getChildren()) {
+			if (control instanceof org.eclipse.swt.widgets.Text) {
+				return (org.eclipse.swt.widgets.Text) control;
+			}
+			if (control instanceof org.eclipse.swt.widgets.Composite) {
+				org.eclipse.swt.widgets.Text found = text((org.eclipse.swt.widgets.Composite) control);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+}

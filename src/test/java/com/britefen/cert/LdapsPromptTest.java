@@ -1,0 +1,55 @@
+package com.britefen.cert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.FileInputStream;
+import java.security.KeyStore;
+
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+
+import com.britefen.AdvLdapMainApp;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.StaticVersion;
+import com.britefen.connection.AdvLdapConnection;
+import com.britefen.groups.Ui;
+import com.britefen.wizarddos.ConnectionDO;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/** LDAPS to the local directory's self-signed certificate asks the user; "Always" keeps it. */
+public class LdapsPromptTest {
+	@Test
+	public void unknownCertificateAcceptedAlways() throws Throwable {
+		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		String[] prompt = new String[1];
+		int[] trusted = new int[2];
+		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+			Ui.closeStartWizard();
+			trusted[0] = load().size();
+			ConnectionDO connection = ProgramRun.connectionTo(server, "ldaps");
+			connection.setSsl(true);
+			connection.setPort(String.valueOf(server.getListenPort("LDAPS")));
+			Ui.onShell("Certificate Warning", warning -> {
+				prompt[0] = warning.getText();
+				Ui.click(Ui.button(warning, "Always"));
+			});
+			new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
+			ProgramRun.waitFor(() -> AdvLdapMainApp.currentAdvLdapBrowser != null, 15000);
+			trusted[1] = load().size();
+		});
+		server.shutDown(true);
+		assertNotNull(prompt[0]);
+		assertNotNull(AdvLdapMainApp.currentAdvLdapBrowser);
+		assertEquals(trusted[0] + 1, trusted[1]);
+	}
+
+	static KeyStore load() throws Exception {
+		KeyStore store = KeyStore.getInstance("JKS");
+		try (FileInputStream in = new FileInputStream(StaticVersion.servercacert)) {
+			store.load(in, "changeit".toCharArray());
+		}
+		return store;
+	}
+}

@@ -1,0 +1,171 @@
+package com.britefen.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.junit.Test;
+
+import com.britefen.AdvLdapMainApp;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.britefen.wizards.CsvExportWizardPage1;
+import com.britefen.wizards.ExcelExportWizardPage1;
+import com.britefen.wizards.LdifExportWizardPage1;
+import com.britefen.wizards.PdfExportWizardPage1;
+import com.britefen.wizards.SQLDeleteExportWizardPage1;
+import com.britefen.wizards.SQLInsertExportWizardPage1;
+import com.britefen.wizards.SQLUpdateExportWizardPage1;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/**
+ * The seven export wizards of the tree menu each write their file from a subtree search with the
+ * chosen filter and attributes (the file contents in depth are the progress operations' tests).
+ */
+public class ExportWizardsTest {
+	static final String PEOPLE = "(objectclass=inetOrgPerson)";
+
+	@Test
+	public void exportWizardsWriteTheirFiles() throws Throwable {
+		InMemoryDirectoryServer directory = ProgramRun.directory(false);
+		try {
+			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+				Ui.closeStartupWizard();
+				Ui.connect(ProgramRun.connectionTo(directory, "Local"));
+				Tree tree = Ui.browserTree();
+				assertNotNull("browser tree", tree);
+				assertTrue(ProgramRun.waitFor(() -> tree.getItemCount() > 0, 5000));
+				selectRoot(tree);
+				File home = ProgramRun.home;
+
+				File csv = export(tree, "CSV Export", "Export Data in Csv format", new File(home, "people.csv"), shell -> {
+					CsvExportWizardPage1 page = Ui.page(shell);
+					fill(page.getCsvFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(csv), text(csv).contains("jsmith@example.com") && text(csv).contains("bbrown") && !text(csv).contains("Groups"));
+				// the export settings are remembered per connection
+				assertTrue(java.util.Arrays.asList(ReadWriteFileSingleton.getReturningAttributes("Local")).contains("uid,mail"));
+
+				File xls = export(tree, "Excel Export", "Export Data as Excel sheet", new File(home, "people.xls"), shell -> {
+					ExcelExportWizardPage1 page = Ui.page(shell);
+					fill(page.getExcelFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				try (java.io.FileInputStream in = new java.io.FileInputStream(xls)) {
+					org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0);
+					assertTrue(sheet.getLastRowNum() >= 3);
+				}
+
+				File pdf = export(tree, "Pdf Export", "Export Data as PDF File", new File(home, "people.pdf"), shell -> {
+					PdfExportWizardPage1 page = Ui.page(shell);
+					fill(page.getPdfFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(pdf).startsWith("%PDF"));
+
+				File ldif = export(tree, "LDIF Export", "Ldif Export", new File(home, "people.ldif"), shell -> {
+					LdifExportWizardPage1 page = Ui.page(shell);
+					fill(page.getLdifFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(ldif), text(ldif).contains("dn: uid=jsmith,ou=People,dc=example,dc=com"));
+				assertTrue(text(ldif), text(ldif).contains("mail: jsmith@example.com"));
+
+				File insert = export(tree, "SQL Insert Export", "Export Data as Insert Statements", new File(home, "insert.sql"), shell -> {
+					SQLInsertExportWizardPage1 page = Ui.page(shell);
+					fill(page.getExportFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(insert), text(insert).toLowerCase().contains("insert") && text(insert).contains("jsmith@example.com"));
+
+				File update = export(tree, "SQL Update Export", "Export Data as Update Statements", new File(home, "update.sql"), shell -> {
+					SQLUpdateExportWizardPage1 page = Ui.page(shell);
+					fill(page.getExportFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(update), text(update).toLowerCase().contains("update") && text(update).contains("jsmith@example.com"));
+
+				File delete = export(tree, "SQL Delete Export", "Export Data as Delete Statements", new File(home, "delete.sql"), shell -> {
+					SQLDeleteExportWizardPage1 page = Ui.page(shell);
+					fill(page.getExportFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+				});
+				assertTrue(text(delete), text(delete).toLowerCase().contains("delete") && text(delete).contains("uid=jsmith,ou=People,dc=example,dc=com"));
+
+				// a wrong filter is reported
+				File wrong = new File(home, "wrong.csv");
+				MenuItem item = Ui.menuItem(tree.getMenu(), "CSV Export");
+				String[] remembered = new String[1];
+				Ui.whenShell("Export Data in Csv format", shell -> {
+					CsvExportWizardPage1 page = Ui.page(shell);
+					remembered[0] = page.getCsvFileName().getText() + "|" + java.util.Arrays.asList(page.getReturningAttributes().getItems()).contains("uid,mail");
+					page.getCsvFileName().setText(wrong.getPath());
+					page.getFilterText().setText("(uid=jsmith");
+					Ui.press(shell, "Finish");
+				});
+				Ui.select(item);
+				Ui.rethrow();
+				// the progress window reports it in its status line
+				// the wizard offers the last export's file name, and its attributes in the list
+				assertEquals(csv.getPath() + "|true", remembered[0]);
+				assertTrue("wrong filter reported", ProgramRun.waitFor(() -> Ui.showing("Filter Error"), 10000));
+			});
+		} finally {
+			directory.shutDown(true);
+		}
+	}
+
+	static void selectRoot(Tree tree) {
+		TreeItem root = tree.getItem(0);
+		AdvLdapMainApp.shell.forceActive();
+		ProgramRun.waitFor(() -> tree.getDisplay().getActiveShell() != null, 2000);
+		tree.setSelection(root);
+		Event event = new Event();
+		event.item = root;
+		tree.notifyListeners(SWT.Selection, event);
+	}
+
+	static void fill(Combo file, Combo base, Combo filter, Combo attributes, String attributeList) {
+		file.setText(file.getData("target").toString());
+		base.setText("ou=People,dc=example,dc=com");
+		filter.setText(PEOPLE);
+		attributes.setText(attributeList);
+	}
+
+	static String text(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+	}
+
+	/** Opens the export wizard from the tree's menu, fills its page, presses Finish and waits for the file. */
+	static File export(Tree tree, String menuText, String title, File target, Consumer<Shell> fill) throws Exception {
+		MenuItem item = Ui.menuItem(tree.getMenu(), menuText);
+		assertNotNull(menuText, item);
+		Ui.whenShell(title, shell -> {
+			// the page's first combo is its file name
+			Combo first = Ui.first(shell, Combo.class);
+			first.setData("target", target.getPath());
+			fill.accept(shell);
+			Ui.press(shell, "Finish");
+		});
+		Ui.select(item);
+		Ui.rethrow();
+		assertTrue(menuText + " wrote " + target, ProgramRun.waitFor(() -> target.length() > 0, 10000));
+		// the progress window stays open (as for a user); the file is read once it stops growing
+		long[] last = { -1, System.currentTimeMillis() };
+		ProgramRun.waitFor(() -> {
+			if (target.length() != last[0]) {
+				last[0] = target.length();
+				last[1] = System.currentTimeMillis();
+			}
+			return System.currentTimeMillis() - last[1] > 500;
+		}, 10000);
+		return target;
+	}
+}

@@ -1,0 +1,118 @@
+package com.britefen.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Table;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/** Group membership screens of the browser's tree menu on the local directory. */
+public class MembersTest {
+	static InMemoryDirectoryServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = ProgramRun.directory(false);
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.shutDown(true);
+	}
+
+	static void link(Composite parent, String text) {
+		for (Link link : Ui.all(parent, Link.class)) {
+			if (link.getText().contains(text)) {
+				link.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no link " + text);
+	}
+
+	@Test
+	public void membershipScreens() throws Throwable {
+		List<String> members = new ArrayList<>();
+		List<String> memberOf = new ArrayList<>();
+		List<String> nested = new ArrayList<>();
+		String[] csv = new String[1];
+		String[] tsv = new String[1];
+		List<String> containers = new ArrayList<>();
+		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+			AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "local"));
+			// members of a groupOfUniqueNames
+			Ui.select(browser, "cn=Staff,ou=Groups,dc=example,dc=com");
+			Ui.onShell("View/Edit Members", shell -> {
+				members.addAll(Ui.rowsOnceShown(shell, "bbrown"));
+				shell.close();
+			});
+			Ui.treeMenu(browser, "View/Edit Members");
+			// the groups a user is a member of
+			Ui.select(browser, "uid=jsmith,ou=People,dc=example,dc=com");
+			Ui.onShell("Member Of - All Groups the entry is direct member of", shell -> {
+				memberOf.addAll(Ui.rowsOnceShown(shell, "cn=Admins"));
+				// group containers: search only ou=Groups
+				Ui.onShell("Specify Group Containers", specify -> {
+					Button only = Ui.button(specify, "Search for groups in the following containers only");
+					only.setSelection(true);
+					only.notifyListeners(SWT.Selection, new Event());
+					Ui.onShell("Browse Directory Tree", browse -> {
+						Ui.select(Ui.find(browse, Tree.class), "ou=Groups,dc=example,dc=com");
+						Ui.click(Ui.button(browse, "OK"));
+					});
+					Ui.click(Ui.button(specify, "Add Group Containers"));
+					containers.addAll(Ui.rows(specify));
+					specify.close();
+				});
+				link(shell, "Specify Group Containers");
+				containers.add(Ui.all(shell, Link.class).stream().map(Link::getText).filter(t -> t.contains("Group Container")).findFirst().orElse(""));
+				shell.close();
+			});
+			Ui.treeMenu(browser, "View/Edit Group Membership");
+			// nested members, then the table copied as CSV
+			Ui.select(browser, "cn=Everyone,ou=Groups,dc=example,dc=com");
+			Ui.onShell("Members (Nested) - List of All Direct Or Indirect Members", shell -> {
+				nested.addAll(Ui.rowsOnceShown(shell, "jsmith"));
+				link(shell, "copy as csv");
+				Clipboard clipboard = new Clipboard(shell.getDisplay());
+				csv[0] = (String) clipboard.getContents(TextTransfer.getInstance());
+				Ui.press(Ui.find(shell, Table.class).getMenu(), "Copy all text as tab seperated values");
+				tsv[0] = (String) clipboard.getContents(TextTransfer.getInstance());
+				clipboard.dispose();
+				shell.close();
+			});
+			Ui.treeMenu(browser, "Show Nested Members");
+		});
+		assertEquals(2, members.size());
+		assertTrue(members.toString(), members.get(0).contains("uid=ajones,ou=People,dc=example,dc=com"));
+		assertTrue(members.toString(), members.get(1).contains("uid=bbrown,ou=People,dc=example,dc=com"));
+		assertTrue(memberOf.toString(), memberOf.stream().anyMatch(r -> r.contains("cn=Admins,ou=Groups,dc=example,dc=com")));
+		assertTrue(nested.toString(), nested.stream().anyMatch(r -> r.contains("uid=jsmith,ou=People,dc=example,dc=com") && r.contains("Admins")));
+		assertEquals(3, nested.size());
+		assertTrue(containers.toString(), containers.get(0).contains("ou=Groups,dc=example,dc=com"));
+		assertEquals("<a href=\"\">Group Container Search: ON</a>", containers.get(containers.size() - 1));
+		assertTrue(ReadWriteFileSingleton.getSearchSpecificContainer("local"));
+		assertTrue(csv[0], csv[0] != null && csv[0].contains("uid=jsmith,ou=People,dc=example,dc=com"));
+		assertTrue(tsv[0], tsv[0] != null && tsv[0].contains("\t") && tsv[0].contains("uid=jsmith,ou=People,dc=example,dc=com"));
+		assertTrue(csv[0], !csv[0].equals(tsv[0]));
+	}
+}

@@ -1,0 +1,105 @@
+package com.britefen.progressmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Test;
+
+import com.britefen.ProgramRun;
+import com.britefen.connection.AdvLdapConnection;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.britefen.wizarddos.ConnectionDO;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.novell.ldap.LDAPConnection;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/**
+ * The unattended exports a scheduled run starts (RunScheduler's exportCsv, exportExcel ...): no window,
+ * a connection of its own, the export written in the constructor.
+ */
+public class DirectExportTest {
+	static final String PEOPLE = "ou=People,dc=example,dc=com";
+
+	/** The settings RunScheduler builds from the saved job, with a connection made the way it makes it. */
+	static ConnectionDO job(InMemoryDirectoryServer server, String attributes, File file) {
+		ConnectionDO c = ProgramRun.connectionTo(server, "local");
+		c.setBaseDn(PEOPLE);
+		c.setFilter("(objectClass=person)");
+		c.setSubTreeSearch(true);
+		c.setExportDN(true);
+		c.setSearchAttributes(attributes.split(","));
+		c.setExportFileName(file.getPath());
+		return c;
+	}
+
+	static LDAPConnection connect(ConnectionDO c) throws Exception {
+		return new AdvLdapConnection().CreateLdapConnection(c, false, null, false, false);
+	}
+
+	@Test
+	public void unattendedExports() throws Throwable {
+		ProgramRun.freshHome();
+		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		try {
+			File dir = Files.createTempDirectory("direct").toFile();
+			ReadWriteFileSingleton.instance(); // the scheduled run's licence check loads the settings first
+			boolean dates = ReadWriteFileSingleton.formatDates();
+
+			File csv = new File(dir, "people.csv");
+			ConnectionDO c = job(server, "cn,sn", csv);
+			new CsvExportProgressDirect(c, connect(c), dates, ",", false, false).closeAll();
+			List<String> lines = Files.readAllLines(csv.toPath());
+			assertEquals(lines.toString(), "dn,cn,sn", lines.get(0));
+			assertEquals(lines.toString(), 4, lines.size());
+
+			File xls = new File(dir, "people.xls");
+			c = job(server, "cn,sn", xls);
+			new ExcelExportProgressDirect(c, connect(c), "\n", dates, false).closeAll();
+			try (FileInputStream in = new FileInputStream(xls)) {
+				HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
+				assertEquals(3, sheet.getLastRowNum());
+			}
+
+			File pdf = new File(dir, "people.pdf");
+			c = job(server, "cn,sn", pdf);
+			new PdfExportProgressDirect(c, connect(c), "\n", dates, false).closeAll();
+			String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+			assertTrue(text, text.contains("Bob Brown"));
+
+			File ldif = new File(dir, "people.ldif");
+			c = job(server, "*", ldif);
+			c.setAllUserAttributes(true);
+			new LdifExportProgressDirect(c, connect(c));
+			String ldifText = new String(Files.readAllBytes(ldif.toPath()), "UTF-8");
+			assertTrue(ldifText, ldifText.contains("dn: uid=jsmith,ou=People,dc=example,dc=com"));
+
+			File ins = new File(dir, "insert.sql");
+			c = job(server, "cn,sn", ins);
+			new SQLInsertExportProgressDirect(c, connect(c));
+			String sql = new String(Files.readAllBytes(ins.toPath()), "UTF-8");
+			assertTrue(sql, sql.toLowerCase().contains("insert into") && sql.contains("Anna Jones"));
+
+			File upd = new File(dir, "update.sql");
+			c = job(server, "cn,sn", upd);
+			new SQLUpdateExportProgressDirect(c, connect(c));
+			sql = new String(Files.readAllBytes(upd.toPath()), "UTF-8");
+			assertTrue(sql, sql.toLowerCase().contains("update") && sql.contains("uid=bbrown,ou=People,dc=example,dc=com"));
+
+			File del = new File(dir, "delete.sql");
+			c = job(server, "cn", del);
+			new SQLDeleteExportProgressDirect(c, connect(c));
+			sql = new String(Files.readAllBytes(del.toPath()), "UTF-8");
+			assertTrue(sql, sql.toLowerCase().contains("delete") && sql.contains("uid=ajones,ou=People,dc=example,dc=com"));
+		} finally {
+			server.shutDown(true);
+		}
+	}
+}

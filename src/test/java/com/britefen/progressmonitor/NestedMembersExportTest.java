@@ -1,0 +1,81 @@
+package com.britefen.progressmonitor;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Test;
+
+import com.bribetec.jdbcLdap.jndi.JndiLdapConnection;
+import com.bribetec.jdbcLdap.sql.statements.JdbcLdapSelect;
+import com.britefen.AdvLdapBrowser;
+import com.britefen.AdvLdapMainApp;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.britefen.wizarddos.ConnectionDO;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/**
+ * The nested-member export the SQL export page starts when the statement asks for the nested-members
+ * control: the page's search results, then a row per group with its members through nested groups.
+ */
+public class NestedMembersExportTest {
+	static Object results(AdvLdapBrowser browser) throws Exception {
+		JndiLdapConnection jc = browser.createConnection("ou=Groups,dc=example,dc=com", 1000);
+		JdbcLdapSelect select = new JdbcLdapSelect();
+		select.initForExport(jc, "SELECT cn,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone", false, browser.connectionName);
+		return select.executeQueryExport(2, 1000);
+	}
+
+	static ConnectionDO settings(File file) {
+		ConnectionDO cdo = new ConnectionDO();
+		cdo.setEntryCountLimit("1000");
+		cdo.setExportFileName(file.getPath());
+		cdo.setExportDN(true);
+		return cdo;
+	}
+
+	@Test
+	public void nestedMembersExports() throws Throwable {
+		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		try {
+			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+				AdvLdapBrowser browser = Ops.connect(server);
+				// as SQLExportPage.finishPressed: the statement's search, then the settings for the progress
+				boolean dates = ReadWriteFileSingleton.formatDates();
+				File csv = new File(ProgramRun.home, "nested.csv");
+				new CsvExportProgressNestedMembers(results(browser), settings(csv), AdvLdapMainApp.shell, browser, dates,
+						",", true, new String[0], false, 1000, true, false, false);
+				Ops.finish("nested members CSV export");
+				String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
+				// Everyone holds Admins, which holds jsmith: the nested member is listed
+				assertTrue(text, text.contains("uid=jsmith,ou=People,dc=example,dc=com") && text.contains("uid=bbrown,ou=People,dc=example,dc=com"));
+
+				File xls = new File(ProgramRun.home, "nested.xls");
+				new ExcelExportProgressNestedMembers(results(browser), settings(xls), AdvLdapMainApp.shell, browser, dates, new String[0], false,
+						1000, true, false, false);
+				Ops.finish("nested members Excel export");
+				try (FileInputStream in = new FileInputStream(xls)) {
+					HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
+					assertTrue(sheet.getLastRowNum() >= 1);
+				}
+
+				File pdf = new File(ProgramRun.home, "nested.pdf");
+				new PdfExportProgressNestedMembers(results(browser), settings(pdf), AdvLdapMainApp.shell, browser, dates, new String[0], false,
+						1000, true, false, false);
+				Ops.finish("nested members PDF export");
+				text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
+				assertTrue(text, text.contains("jsmith"));
+			});
+		} finally {
+			server.shutDown(true);
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.britefen.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.junit.Test;
+
+import com.britefen.ADAdminAndReportingSplashWindowJava;
+import com.britefen.AdvLdapBrowser;
+import com.britefen.ProgramRun;
+import com.britefen.preferences.Ui;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import localdirectory.LocalDirectory;
+
+/**
+ * AD reporting edition against the AD local directory: Reports > All Objects > All Objects opens a
+ * report tab with the entries; Add/Remove Columns adds a column; "Edit this entry" opens the row's
+ * entry; Predefined Searches runs the same search into a search tab.
+ */
+public class ReportTabTest {
+	private static List<String> columns(Table table) {
+		List<String> names = new ArrayList<String>();
+		for (TableColumn column : table.getColumns()) {
+			names.add(column.getText());
+		}
+		return names;
+	}
+
+	private static List<String> dns(Table table) {
+		List<String> dns = new ArrayList<String>();
+		for (int i = 0; i < table.getItemCount(); i++) {
+			dns.add(((ReportsDO) table.getItem(i).getData()).getDn());
+		}
+		return dns;
+	}
+
+	/** Entries a search tab shows, in its tree or its table. */
+	private static int shown(List<org.eclipse.swt.widgets.Tree> trees, List<Table> tables) {
+		int most = 0;
+		for (org.eclipse.swt.widgets.Tree tree : trees) {
+			most = Math.max(most, tree.getItemCount());
+		}
+		for (Table table : tables) {
+			most = Math.max(most, table.getItemCount());
+		}
+		return most;
+	}
+
+	@Test
+	public void reportTabColumnsAndEdit() throws Throwable {
+		Ui.watchdog(120);
+		InMemoryDirectoryServer directory = ProgramRun.directory(true);
+		try {
+			ProgramRun.run(ADAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
+				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(directory, "ad"));
+				assertTrue("seen as Active Directory", browser.activeDirectoryFlag);
+				// the report search base, as the tab's Set Search Base stores it (Add/Remove Columns
+				// runs the report again from it)
+				ReadWriteFileSingleton.setSearchBaseForReports("ad", LocalDirectory.BASE_DN);
+				Ui.menu("Reports", "All Objects", "All Objects");
+				ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getData("SqlQueryDO") != null, 10000);
+				CTabItem tab = browser.tabFolder.getSelection();
+				assertEquals("All Objects", tab.getText().trim());
+				TableViewer viewer = (TableViewer) tab.getData("tableViewer");
+				Table table = viewer.getTable();
+				ProgramRun.waitFor(() -> table.getItemCount() >= 5, 10000);
+				int rows = table.getItemCount();
+				assertTrue(rows + " rows", rows >= 5 && dns(table).contains("cn=Ada Admin,cn=Users,dc=example,dc=com"));
+				assertTrue(columns(table).toString(), !columns(table).contains("description"));
+
+				Ui.onShell("Add/Remove Attributes to Display", dialog -> {
+					Button fromList = Ui.named(dialog, Button.class, "Select From the Following List");
+					fromList.setSelection(true);
+					Ui.click(fromList);
+					org.eclipse.swt.widgets.List available = Ui.all(dialog, org.eclipse.swt.widgets.List.class).get(0);
+					available.setSelection(new String[] { "description" });
+					Ui.click(Ui.named(dialog, Button.class, ">>"));
+					Ui.click(Ui.named(dialog, Button.class, "OK"));
+				});
+				Composite page = (Composite) tab.getControl();
+				Ui.click(Ui.named(page, Button.class, "Add/Remove Columns"));
+				Ui.check();
+				assertTrue(table.isDisposed());
+				Table rebuilt = Ui.all(page, Table.class).get(0);
+				ProgramRun.waitFor(() -> rebuilt.getItemCount() == rows && columns(rebuilt).contains("description"), 10000);
+				assertTrue(columns(rebuilt).toString(), columns(rebuilt).contains("description"));
+
+				// Edit this entry, from the report table's menu
+				rebuilt.setSelection(0);
+				String dn = ((ReportsDO) rebuilt.getItem(0).getData()).getDn();
+				Ui.onShell(dn, dialog -> {
+					Table attributes = Ui.all(dialog, Table.class).get(0);
+					assertTrue(attributes.getItemCount() > 0);
+					Ui.click(Ui.named(dialog, Button.class, "Close"));
+				});
+				for (MenuItem item : rebuilt.getMenu().getItems()) {
+					if (item.getText().equals("Edit this entry")) {
+						item.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+				Ui.check();
+
+				// the same search from Predefined Searches opens as a search tab
+				int tabs = browser.tabFolder.getItemCount();
+				Ui.menu("Predefined Searches", "All Objects", "All Objects");
+				ProgramRun.waitFor(() -> browser.tabFolder.getItemCount() > tabs, 10000);
+				CTabItem search = browser.tabFolder.getSelection();
+				assertTrue(search.getText(), search != tab && search.getText().contains("All Objects"));
+				List<org.eclipse.swt.widgets.Tree> trees = Ui.all((Composite) search.getControl(), org.eclipse.swt.widgets.Tree.class);
+				List<Table> tables = Ui.all((Composite) search.getControl(), Table.class);
+				ProgramRun.waitFor(() -> shown(trees, tables) > 0, 10000);
+				assertTrue("search results shown", shown(trees, tables) > 0);
+			});
+		} finally {
+			directory.shutDown(true);
+		}
+	}
+}

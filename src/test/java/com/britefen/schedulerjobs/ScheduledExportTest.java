@@ -1,0 +1,217 @@
+package com.britefen.schedulerjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.security.Permission;
+
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Test;
+
+import com.britefen.LdapAdminAndReportingSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.preferences.Ui;
+import com.britefen.scheduler.UnAttendedExportDO;
+import com.britefen.singletons.UnattendedExportSingleton;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/**
+ * Export > Csv > "Schedule this CSV Export": the schedule wizard with its SMTP settings and a test
+ * e-mail to a local SMTP server, the saved task in the saved-tasks list, then the console run
+ * `EXPORT <task>` of the reporting edition writing the CSV file and mailing it.
+ */
+public class ScheduledExportTest {
+	private static final String TASK = "Nightly People";
+
+	@Test
+	public void scheduleTestMailAndRunExport() throws Throwable {
+		Ui.watchdog(170);
+		InMemoryDirectoryServer directory = ProgramRun.directory(false);
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		GreenMail mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		mail.start();
+		File folder = Files.createTempDirectory("export").toFile();
+		try {
+			ProgramRun.run(LdapAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
+				Ui.connect(ProgramRun.connectionTo(directory, "local"));
+				Ui.onShell("CSV Export", csv -> {
+					Ui.field(csv, "Csv File Name:", Combo.class).setText(new File(folder, "people.csv").getPath());
+					Ui.field(csv, "Search Base:", Combo.class).setText("ou=People,dc=example,dc=com");
+					Ui.onShell("Export Scheduler", wizard -> schedule(wizard, port));
+					Ui.click(Ui.named(csv, Button.class, "Schedule this CSV Export"));
+					Ui.check();
+					ProgramRun.waitFor(() -> false, 2500);
+					Ui.onShell("Saved Tasks", saved -> editSavedTask(saved));
+					Ui.click(Ui.named(csv, Button.class, "View Saved for Scheduling"));
+					Ui.check();
+					csv.close();
+				});
+				Ui.menu("Export", "Csv");
+				Ui.check();
+				ProgramRun.waitFor(() -> mail.getReceivedMessages().length == 1, 10000);
+				assertEquals("test e-mail", 1, mail.getReceivedMessages().length);
+				assertEquals("Test Email from Ldap Admin And Reporting Tool", mail.getReceivedMessages()[0].getSubject());
+				assertTrue(UnattendedExportSingleton.instance().jobExists(TASK));
+			});
+			Ui.check();
+			assertTrue("saved", new File(ProgramRun.home, ".advAdminRepLdap/unattendedExport.dat").length() > 0);
+
+			// the scheduled run, as the command the wizard shows runs it
+			SecurityManager before = System.getSecurityManager();
+			System.setSecurityManager(new SecurityManager() {
+				public void checkPermission(Permission perm) {
+				}
+
+				public void checkExit(int status) {
+					throw new SecurityException("exit " + status);
+				}
+			});
+			try {
+				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", TASK });
+				// a task name no task has: nothing is written or mailed
+				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", "No Such Task" });
+				// again, while the file is there and the task does not replace it: the mail tells why
+				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", TASK });
+			} finally {
+				System.setSecurityManager(before);
+			}
+			File export = new File(folder, "people.csv");
+			assertTrue("export written", export.isFile());
+			String csv = new String(Files.readAllBytes(export.toPath()), "UTF-8");
+			assertTrue(csv, csv.contains("jsmith") && csv.contains("bbrown"));
+			assertTrue(mail.waitForIncomingEmail(10000, 2));
+			MimeMessage sent = mail.getReceivedMessages()[1];
+			assertTrue(sent.getSubject(), sent.getSubject().startsWith("Edited Export ("));
+			Multipart parts = (Multipart) sent.getContent();
+			assertEquals("people.csv", parts.getBodyPart(1).getFileName());
+			assertEquals(3, mail.getReceivedMessages().length);
+			assertEquals(1, folder.list().length);
+			String failed = (String) ((Multipart) mail.getReceivedMessages()[2].getContent()).getBodyPart(0).getContent();
+			assertTrue(failed, failed.contains("already exists"));
+		} finally {
+			mail.stop();
+			directory.shutDown(true);
+		}
+	}
+
+	/** The schedule wizard: credentials, file, e-mail (SMTP options and a test e-mail), task name. */
+	private static void schedule(Shell shell, int port) throws Exception {
+		WizardDialog dialog = (WizardDialog) shell.getData();
+		Button next = Ui.named(shell, Button.class, "Next >");
+		Button save = Ui.named(shell, Button.class, "Save Password");
+		save.setSelection(true);
+		Ui.click(save);
+		dialog.updateButtons();
+		Ui.click(next);
+		assertEquals("page1", dialog.getCurrentPage().getName());
+		Button appendDate = Ui.named(shell, Button.class, "Prefix with DateTime");
+		appendDate.setSelection(false);
+		Ui.click(appendDate);
+		Ui.click(next);
+		ScheduleJobsPage2 page2 = (ScheduleJobsPage2) dialog.getCurrentPage();
+		page2.serverName.setText("127.0.0.1");
+		page2.fromEmail.setText("scheduler@example.com");
+		dialog.updateButtons();
+		assertTrue("no recipient: no next page", !next.isEnabled());
+		page2.toEmail.setText("admin@example.com");
+		Ui.onShell("SMTP Configuration", smtp -> {
+			Ui.field(smtp, "SMTP Port:", Text.class).setText(String.valueOf(port));
+			Ui.click(Ui.named(smtp, Button.class, "OK"));
+		});
+		Ui.click(Ui.named(shell, Link.class, "Options.."));
+		Ui.check();
+		assertEquals(String.valueOf(port), page2.smtpPortNumberString);
+		Ui.onShell("Send Test Email", test -> {
+			Text log = (Text) Ui.all(test, Text.class).get(3);
+			Ui.click(Ui.named(test, Button.class, "Send"));
+			ProgramRun.waitFor(() -> log.getText().contains("sent successfully"), 10000);
+			assertTrue(log.getText(), log.getText().contains("sent successfully"));
+			test.close();
+		});
+		Ui.click(page2.sendATestEmail);
+		Ui.check();
+		dialog.updateButtons();
+		Ui.click(next);
+		ScheduleJobsPage3 page3 = (ScheduleJobsPage3) dialog.getCurrentPage();
+		page3.jobName.setText(TASK);
+		dialog.updateButtons();
+		Button finish = Ui.named(shell, Button.class, "Finish");
+		assertTrue("Finish enabled", finish.isEnabled());
+		Ui.answerNativeBox(Ui.OK);
+		Ui.click(finish);
+	}
+
+	/**
+	 * Saved Tasks > Edit: the task reopens in the wizard with its settings; a new subject is saved.
+	 * Saved under a new name it is a second task, which Delete (confirmed) removes again.
+	 */
+	private static void editSavedTask(Shell saved) throws Exception {
+		Table table = Ui.all(saved, Table.class).get(0);
+		assertEquals(1, table.getItemCount());
+		assertEquals(TASK, table.getItem(0).getText(0));
+		edit(table, "Edited Export", TASK);
+		table = Ui.all(saved, Table.class).get(0);
+		edit(table, null, "Spare");
+		table = Ui.all(saved, Table.class).get(0);
+		assertEquals(2, table.getItemCount());
+		Ui.answerNativeBox(Ui.YES);
+		Ui.click(link(table, "Delete", "Spare"));
+		table = Ui.all(saved, Table.class).get(0);
+		assertEquals(1, table.getItemCount());
+		assertEquals(TASK, table.getItem(0).getText(0));
+		assertTrue(!UnattendedExportSingleton.instance().jobExists("Spare"));
+		saved.close();
+	}
+
+	private static Link link(Table table, String text, String task) {
+		ProgramRun.waitFor(() -> false, 300);
+		for (Link link : Ui.all(table, Link.class)) {
+			if (Ui.label(link.getText()).equals(text) && ((UnAttendedExportDO) link.getData("Element")).stage3_jobName.equals(task)) {
+				return link;
+			}
+		}
+		throw new AssertionError("no " + text + " link for " + task);
+	}
+
+	private static void edit(Table table, String subject, String saveAs) throws Exception {
+		Ui.onShell("Export Scheduler", wizard -> {
+			WizardDialog dialog = (WizardDialog) wizard.getData();
+			Button next = Ui.named(wizard, Button.class, "Next >");
+			while (!(dialog.getCurrentPage() instanceof ScheduleJobsPage2)) {
+				assertTrue(dialog.getCurrentPage().getName(), next.isEnabled());
+				Ui.click(next);
+			}
+			ScheduleJobsPage2 page2 = (ScheduleJobsPage2) dialog.getCurrentPage();
+			assertEquals("admin@example.com", page2.toEmail.getText());
+			if (subject != null) {
+				page2.subject.setText(subject);
+			}
+			Ui.click(next);
+			ScheduleJobsPage3 page3 = (ScheduleJobsPage3) dialog.getCurrentPage();
+			assertEquals(TASK, page3.jobName.getText());
+			page3.jobName.setText(saveAs);
+			Ui.answerNativeBox(Ui.OK);
+			Ui.click(Ui.named(wizard, Button.class, "Finish"));
+		});
+		Ui.click(link(table, "Edit", TASK));
+		Ui.check();
+		ProgramRun.waitFor(() -> false, 2500);
+	}
+}

@@ -1,0 +1,95 @@
+package com.britefen.sql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Test;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.parser.FindReplaceDialog;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/** The SQL tab's editor: history, open and save .sql files, find/replace, undo/redo. */
+public class SqlEditorTest {
+	static <T extends Control> java.util.List<T> all(Control control, Class<T> type, java.util.List<T> found) {
+		if (type.isInstance(control)) found.add(type.cast(control));
+		if (control instanceof Composite) for (Control child : ((Composite) control).getChildren()) all(child, type, found);
+		return found;
+	}
+
+	@Test(timeout = 120000)
+	public void historyFilesFindReplaceUndoRedo() throws Throwable {
+		InMemoryDirectoryServer directory = ProgramRun.directory(false);
+		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+			AdvLdapBrowser browser = SqlTabTest.open(directory, "editor");
+			browser.showSQLTab();
+			String select = "SELECT cn FROM ou=People,dc=example,dc=com WHERE sn=Smith";
+			SqlTabTest.run(browser, select);
+
+			// history: the statement is listed and "Add to the SQL" appends it to the editor
+			browser.styledText_1.setText("");
+			String[] listed = new String[1];
+			Display.getCurrent().timerExec(300, new Runnable() {
+				public void run() {
+					Shell history = Shells.find("SQL History");
+					if (history == null) {
+						Display.getCurrent().timerExec(100, this);
+						return;
+					}
+					Table table = all(history, Table.class, new java.util.ArrayList<>()).get(0);
+					listed[0] = table.getItem(0).getText(2);
+					table.setSelection(0);
+					table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+					for (MenuItem item : table.getMenu().getItems()) {
+						if ("Add to the SQL".equals(item.getText())) item.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+					}
+					Shells.press(Shells.button(history, "Close"));
+				}
+			});
+			browser.openSQLHistory();
+			assertTrue(listed[0], listed[0].startsWith(select));
+			assertEquals(select, browser.styledText_1.getText().trim());
+
+			// save as and open, the way the Save As and Open actions do after their file dialogs
+			File file = new File(ProgramRun.home, "people.sql");
+			browser.saveFileAs(file.getPath());
+			assertEquals(browser.styledText_1.getText(), new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+			assertFalse(browser.sqlDocument.isDirty());
+			Files.write(file.toPath(), "DELETE FROM uid=x,dc=example,dc=com".getBytes("UTF-8"));
+			browser.openFile(file.getPath());
+			assertEquals("DELETE FROM uid=x,dc=example,dc=com", browser.styledText_1.getText());
+
+			// find/replace (a modeless dialog): Replace All through the dialog's own buttons
+			new FindReplaceDialog(com.britefen.AdvLdapMainApp.shell, browser.sqlDocument, browser.viewer).open();
+			Shell dialog = Shells.find("Find/Replace");
+			java.util.List<Text> texts = all(dialog, Text.class, new java.util.ArrayList<>());
+			texts.get(0).setText("UID=X");
+			texts.get(1).setText("uid=y");
+			Shells.press(Shells.button(dialog, "Replace All"));
+			Shells.press(Shells.button(dialog, "Close"));
+			assertTrue(dialog.isDisposed());
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com", browser.styledText_1.getText());
+
+			// undo and redo, as the editor's menu items call them
+			browser.sqlUndoManager.undo();
+			assertEquals("DELETE FROM uid=x,dc=example,dc=com", browser.styledText_1.getText());
+			browser.sqlUndoManager.redo();
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com", browser.styledText_1.getText());
+		});
+		directory.shutDown(true);
+	}
+}

@@ -1,0 +1,92 @@
+package com.britefen.sql;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/** The SQL export wizard of the SQL tab, once to each format. */
+public class SqlExportTest {
+	static final String[] FORMATS = {"Excel Format", " CSV Format", "LDIF Format", "PDF Fromat", "Update Statements", "Insert Statements", "Delete Statements"};
+
+	/** what each format's file holds: the file type's mark, or the entries found */
+	static final String[] EXPECTED = {"\u00d0\u00cf\u0011\u00e0", "cn,sn\nAnna Jones,Jones\nBob Brown,Brown\nJohn Smith,Smith", "dn: uid=jsmith,ou=People,dc=example,dc=com\ncn: John Smith\nsn: Smith",
+			"%PDF-", "uid=jsmith,ou=People,dc=example,dc=com", "uid=jsmith,ou=People,dc=example,dc=com", "uid=jsmith,ou=People,dc=example,dc=com"};
+
+	static void collect(Control control, List<Control> all) {
+		all.add(control);
+		if (control instanceof Composite) for (Control child : ((Composite) control).getChildren()) collect(child, all);
+	}
+
+	@Test(timeout = 120000)
+	public void exportToEachFormat() throws Throwable {
+		InMemoryDirectoryServer directory = ProgramRun.directory(false);
+		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+			AdvLdapBrowser browser = SqlTabTest.open(directory, "export");
+			browser.showSQLTab();
+			browser.styledText_1.setText("SELECT cn, sn FROM ou=People,dc=example,dc=com WHERE objectClass=person");
+			NativeDialogs ok = NativeDialogs.answer(SWT.OK);
+			for (String format : FORMATS) {
+				File file = new File(ProgramRun.home, format.trim().replace(' ', '-') + ".out");
+								Display.getCurrent().timerExec(300, new Runnable() {
+					public void run() {
+						Shell wizard = Shells.find("SQL Export");
+						if (wizard == null) {
+							Display.getCurrent().timerExec(100, this);
+							return;
+						}
+						List<Control> all = new ArrayList<>();
+						collect(wizard, all);
+						for (Control c : all) {
+							if (c instanceof Button && (c.getStyle() & SWT.RADIO) != 0 && java.util.Arrays.asList(FORMATS).contains(((Button) c).getText())) {
+								((Button) c).setSelection(((Button) c).getText().equals(format));
+							}
+						}
+						for (Control c : all) {
+							if (c instanceof Button && !c.isDisposed() && ((Button) c).getText().equals(format)) {
+								c.notifyListeners(SWT.Selection, new Event());
+								break;
+							}
+						}
+						all.clear();
+						collect(wizard, all);
+						for (Control c : all) {
+							if (c instanceof Button && ((Button) c).getText().equals("Replace File if Exists")) ((Button) c).setSelection(true);
+						}
+						for (Control c : all) {
+							if (c instanceof Combo && c.isVisible()) {
+								((Combo) c).setText(file.getPath());
+								break;
+							}
+						}
+						Shells.press(Shells.button(wizard, "Finish"));
+					}
+				});
+				Shells.focusMainWindow();
+				browser.openSQLExportDialog(null);
+				assertTrue(format, ProgramRun.waitFor(() -> file.isFile() && file.length() > 0, 10000));
+				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
+				assertTrue(format + ": " + text, text.contains(EXPECTED[java.util.Arrays.asList(FORMATS).indexOf(format)]));
+			}
+			ok.stop();
+		});
+		directory.shutDown(true);
+	}
+}
