@@ -19,6 +19,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
 import com.britefen.cert.ui.CertManager;

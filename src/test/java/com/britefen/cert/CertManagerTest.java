@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Table;
 import org.junit.Test;
 
+import com.britefen.NativeDialogs;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;

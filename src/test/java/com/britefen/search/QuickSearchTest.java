@@ -27,7 +27,7 @@ import org.junit.Test;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
-import com.britefen.sql.NativeDialogs;
+import com.britefen.NativeDialogs;
 import com.britefen.sql.Shells;
 import com.britefen.sql.SqlTabTest;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;

@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
+import com.britefen.NativeDialogs;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;

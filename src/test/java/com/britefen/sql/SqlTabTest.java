@@ -14,6 +14,7 @@ import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
+import com.britefen.NativeDialogs;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;

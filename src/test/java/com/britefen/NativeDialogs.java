@@ -1,4 +1,4 @@
-package com.britefen.sql;
+package com.britefen;
 
 import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.internal.gtk.GTK;
