@@ -11,14 +11,20 @@ package localdirectory;
 
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.listener.SelfSignedCertificateGenerator;
+import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
 import com.unboundid.ldap.sdk.schema.Schema;
+import com.unboundid.ldif.LDIFChangeRecord;
 import com.unboundid.ldif.LDIFReader;
+import com.unboundid.ldif.LDIFRecord;
 import com.unboundid.util.ObjectPair;
 import com.unboundid.util.ssl.KeyStoreKeyManager;
 import com.unboundid.util.ssl.SSLUtil;
@@ -28,14 +34,22 @@ public class LocalDirectory {
 	public static final String BASE_DN = "dc=example,dc=com";
 	public static final String ADMIN_DN = "cn=Directory Manager";
 	public static final String ADMIN_PASSWORD = "password";
+	public static final String MONITOR_DN = "cn=monitor";
 
 	/** Starts the directory; port 0 picks a free port (read it back with getListenPort). */
 	public static InMemoryDirectoryServer start(boolean activeDirectory, int port, int ldapsPort) throws Exception {
-		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE_DN);
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(BASE_DN, MONITOR_DN);
 		config.addAdditionalBindCredentials(ADMIN_DN, ADMIN_PASSWORD);
+		// the monitor entry is no naming context of the data, as on other servers
+		List<Attribute> rootDSE = new ArrayList<>(Arrays.asList(new Attribute("namingContexts", BASE_DN)));
 		if (activeDirectory) {
 			config.setSchema(Schema.mergeSchemas(Schema.getDefaultStandardSchema(), readSchema("ad-schema.ldif")));
+			// the naming contexts a domain controller names in its RootDSE
+			rootDSE.addAll(Arrays.asList(new Attribute("defaultNamingContext", BASE_DN),
+					new Attribute("rootDomainNamingContext", BASE_DN),
+					new Attribute("configurationNamingContext", "cn=Configuration," + BASE_DN)));
 		}
+		config.setCustomRootDSEAttributes(rootDSE);
 		ObjectPair<java.io.File, char[]> keyStore =
 				SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("LocalDirectory", "JKS");
 		SSLUtil serverSSL = new SSLUtil(new KeyStoreKeyManager(keyStore.getFirst(), keyStore.getSecond()), null);
@@ -47,6 +61,8 @@ public class LocalDirectory {
 						serverSSL.createSSLServerSocketFactory(), clientSSL.createSSLSocketFactory()));
 		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
 		load(server, "sample.ldif");
+		// the server's own monitor entry; its createTimestamp tells when this server started
+		server.add(new Entry(MONITOR_DN, new Attribute("objectClass", "top", "applicationProcess"), new Attribute("cn", "monitor")));
 		if (activeDirectory) {
 			load(server, "ad-sample.ldif");
 		}
@@ -62,8 +78,12 @@ public class LocalDirectory {
 
 	private static void load(InMemoryDirectoryServer server, String resource) throws Exception {
 		try (LDIFReader reader = new LDIFReader(LocalDirectory.class.getResourceAsStream(resource))) {
-			for (Entry entry = reader.readEntry(); entry != null; entry = reader.readEntry()) {
-				server.add(entry);
+			for (LDIFRecord record = reader.readLDIFRecord(); record != null; record = reader.readLDIFRecord()) {
+				if (record instanceof LDIFChangeRecord) {
+					((LDIFChangeRecord) record).processChange(server);
+				} else {
+					server.add((Entry) record);
+				}
 			}
 		}
 	}

@@ -2,8 +2,18 @@ package com.britefen;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 
 import com.britefen.connection.AdvLdapConnection;
@@ -56,7 +66,9 @@ public final class ProgramRun {
 					try {
 						body.run((AdvLdapMainApp) shell.getData());
 					} catch (Throwable t) {
-						failure = t;
+						if (failure == null) { // a dialog handler's failure came first and is the cause
+							failure = t;
+						}
 					}
 					ran = true;
 					shell.dispose();
@@ -112,5 +124,140 @@ public final class ProgramRun {
 				AdvLdapMainApp.shell, false, false);
 		return new AdvLdapBrowser(AdvLdapMainApp.shell, connection, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, bound,
 				false, false);
+	}
+
+	/** The visible shell whose title starts with the text, or null. */
+	public static Shell shell(String title) {
+		for (Shell shell : Display.getCurrent().getShells()) {
+			if (!shell.isDisposed() && shell.isVisible() && shell.getText().startsWith(title)) {
+				return shell;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Once a shell whose title starts with the text opens (a modal dialog blocks the body), runs the
+	 * handler on it; a failure in the handler closes the shell and is rethrown when the body ends.
+	 * May be called before the program starts, for a dialog that its start opens.
+	 */
+	public static void whenShell(String title, Consumer<Shell> handler) {
+		Display display = Display.getDefault();
+		long end = System.currentTimeMillis() + 20000;
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				Shell shell = shell(title);
+				if (shell == null) {
+					if (System.currentTimeMillis() < end) {
+						display.timerExec(100, this);
+					}
+					return;
+				}
+				try {
+					handler.accept(shell);
+				} catch (Throwable t) {
+					if (failure == null) {
+						failure = t;
+					}
+					shell.close();
+				}
+			}
+		});
+	}
+
+	/** Closes the New Connection wizard that a fresh home's start preference opens with the main window. */
+	public static void closeStartupWizard() {
+		boolean[] closed = { false };
+		whenShell("New Ldap Connection", shell -> {
+			shell.close();
+			closed[0] = true;
+		});
+		if (!waitFor(() -> closed[0], 5000)) {
+			throw new AssertionError("no New Connection wizard at start");
+		}
+	}
+
+	/**
+	 * Gives the shell the focus a user's click gives it: several actions take the display's active
+	 * shell as their parent, and Xvfb has no window manager to activate one.
+	 */
+	public static void activate(Shell shell) {
+		shell.forceActive();
+		waitFor(() -> shell.getDisplay().getActiveShell() == shell, 3000);
+	}
+
+	/** Every control of the type under the parent, depth first. */
+	public static <T extends Control> List<T> all(Composite parent, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control control : parent.getChildren()) {
+			if (type.isInstance(control)) {
+				found.add(type.cast(control));
+			}
+			if (control instanceof Composite) {
+				found.addAll(all((Composite) control, type));
+			}
+		}
+		return found;
+	}
+
+	/** The button under the parent with this label (mnemonic and padding blanks ignored), or null. */
+	public static Button button(Composite parent, String text) {
+		for (Button button : all(parent, Button.class)) {
+			if (button.getText().replace("&", "").trim().equals(text.trim())) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the enabled button under the parent with this label: check boxes toggle, radio buttons take the group's choice. */
+	public static void press(Composite parent, String text) {
+		Button button = button(parent, text);
+		if (button == null || !button.isEnabled()) {
+			throw new AssertionError("no enabled button " + text + " in " + parent);
+		}
+		if ((button.getStyle() & SWT.CHECK) != 0) {
+			button.setSelection(!button.getSelection());
+		}
+		if ((button.getStyle() & SWT.RADIO) != 0) {
+			for (Control sibling : button.getParent().getChildren()) {
+				if (sibling != button && sibling instanceof Button && (sibling.getStyle() & SWT.RADIO) != 0
+						&& ((Button) sibling).getSelection()) {
+					((Button) sibling).setSelection(false); // the one losing the choice hears of it too
+					sibling.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+			button.setSelection(true);
+		}
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** The item with this label (mnemonic and accelerator ignored) in the menu or its submenus, shown as a user opens them; or null. */
+	public static MenuItem menuItem(Menu menu, String label) {
+		menu.notifyListeners(SWT.Show, new Event());
+		for (MenuItem item : menu.getItems()) {
+			if (item.getText().split("\t")[0].replace("&", "").equals(label)) {
+				return item;
+			}
+			if (item.getMenu() != null) {
+				MenuItem found = menuItem(item.getMenu(), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Chooses the item with this label in the menu (or a submenu), as a click does. */
+	public static void choose(Menu menu, String label) {
+		MenuItem item = menuItem(menu, label);
+		if (item == null || !item.isEnabled()) {
+			throw new AssertionError("no enabled menu item " + label);
+		}
+		if ((item.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0) {
+			item.setSelection(!item.getSelection());
+		}
+		item.notifyListeners(SWT.Selection, new Event());
 	}
 }

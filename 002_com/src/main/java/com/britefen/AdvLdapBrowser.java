@@ -2728,8 +2728,8 @@ public class AdvLdapBrowser
 
 	/**
 	 * Creates the root node directly in the tree. An empty or null base DN gives a node labelled
-	 * and addressed as RootDSE, and the root always gets an empty "parentDn" and the container
-	 * item type, which the TreeItem overload does not set.
+	 * and addressed as RootDSE, and the root always gets an empty "parentDn", no placeholder child
+	 * ("HasEmptyChilds" false) and the container item type, which the TreeItem overload does not set.
 	 */
 	public TreeItem setRootBase(final Tree tree, String baseDN) {
 		String itemName = baseDN;
@@ -2748,6 +2748,7 @@ public class AdvLdapBrowser
 		rootTreeItem.setData("RootElement", Boolean.valueOf(StaticText.trueBoolean));
 		rootTreeItem.setData("childDn", itemName);
 		rootTreeItem.setData("parentDn", "");
+		rootTreeItem.setData("HasEmptyChilds", Boolean.valueOf(StaticText.falseBoolean));
 		rootTreeItem.setData("WhatItem", "Attribute");
 		rootTreeItem.setData("ItemType", "container");
 		return rootTreeItem;
@@ -7589,7 +7590,7 @@ return (dn.substring(0, dn.indexOf('=')));
     public static boolean checkForBinaryEditors(String editorName) {
         if (editorName.equals("Password Editor") || editorName.equals("AD SID Editor") ||
                 editorName.equals("Certificate Editor") || editorName.equals("File/Hex Dialog") ||
-                editorName.equals("File/Hex Dialog") || editorName.equals("Image Editor")) {
+                editorName.equals("AD GUID Editor") || editorName.equals("Image Editor")) {
             return true;
         }
         return false;

@@ -68,7 +68,7 @@ class AdvLdapBrowserClosure183 extends SelectionAdapter {
                 this.tabItem.setData(StaticVersion.sqlForExport, (Object)AdvLdapMainApp.returnStringForQuery(this.sqlText, sqlQueryDO));
                 // The entry limit text must parse as an int; otherwise the exception is printed
                 // and the table stays empty.
-                this.browser.initializeTree(this.tabItem, ReadWriteFileSingleton.getSearchBaseForReports(AdvLdapMainApp.currentAdvLdapBrowser.connectionName), this.pageObject.getSearchScope(), this.pageObject.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, sqlQueryDO.tabName), true, viewer2, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.sqlText, sqlQueryDO), true, this.sqlText, this.composite, gc, true, (String[])this.tabItem.getData("AdditionalControls"));
+                this.browser.initializeTree(this.tabItem, this.pageObject.getSearchBase(), this.pageObject.getSearchScope(), this.pageObject.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, sqlQueryDO.tabName), true, viewer2, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.sqlText, sqlQueryDO), true, this.sqlText, this.composite, gc, true, (String[])this.tabItem.getData("AdditionalControls"));
             }
             catch (Exception ex) {
                 ex.printStackTrace();

@@ -53,7 +53,7 @@ class AdvLdapBrowserClosure185 extends SelectionAdapter {
          AdvLdapMainApp.leftLabel.setText("");
          // The export query is stored on the tab so the SQL export handler can read it back later.
          this.item.setData(StaticVersion.sqlForExport, AdvLdapMainApp.returnStringForQuery(this.name, queryDO));
-         this.browser.initializeTree(this.item, ReadWriteFileSingleton.getSearchBaseForReports(AdvLdapMainApp.currentAdvLdapBrowser.connectionName), this.po.getSearchScope(), this.po.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, queryDO.tabName), true, tableviewer, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.name, queryDO), true, this.name, this.sashForm, gc, true, (String[])this.item.getData("AdditionalControls"));
+         this.browser.initializeTree(this.item, this.po.getSearchBase(), this.po.getSearchScope(), this.po.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, queryDO.tabName), true, tableviewer, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.name, queryDO), true, this.name, this.sashForm, gc, true, (String[])this.item.getData("AdditionalControls"));
       } catch (Exception ex) {
          ex.printStackTrace();
       } finally {

@@ -1787,6 +1787,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		printAction.setEnabled(enable);
 		backAction.setEnabled(enable);
 		copyAction2.setEnabled(enable);
+		addAction.setEnabled(enable);
+		copyEntryAsLdifAction.setEnabled(enable);
 		propertiesAction.setEnabled(enable);
 		cutAction2.setEnabled(enable);
 		deleteObjectAction.setEnabled(enable);
@@ -3197,11 +3199,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		String firstPart = createSQLToSearch(true,sqlQueryDO); 
 		if(lastPart!= null) {
 			String temp = lastPart.trim();
-			lastPart = temp.substring(temp.lastIndexOf("where"),temp.length());
+			lastPart = temp.contains("where") ? temp.substring(temp.lastIndexOf("where"),temp.length()) : "";
 		}
 		if(firstPart!=null){
 			String temp = firstPart.trim();
-			firstPart =temp.substring(0,temp.indexOf("where"));
+			firstPart = temp.contains("where") ? temp.substring(0,temp.indexOf("where")) : temp;
 			firstPart=firstPart.replace("where", "");
 		}
 		
@@ -5017,7 +5019,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	// Closes the selected tab and disposes its browser
 	static void closeSelectedTab(AdvLdapMainApp app) {
 		CTabItem selection = tabFolder_2.getSelection();
-		if (selection != null) {
+		if (selection != null && selection != welcomeTabItem) {
 			AdvLdapBrowser browser = app.removeBrowser(selection.getText());
 			browser.certGuiShowed = false;
 			removeFromBackwardList(selection);
@@ -5040,7 +5042,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// item after it.
 		for (int i = tabFolder_2.getItemCount() - 1; i >= 0; i--) {
 			CTabItem item = tabFolder_2.getItem(i);
-			if (item != null) {
+			if (item != null && item != welcomeTabItem) {
 				AdvLdapBrowser browser = app.removeBrowser(item.getText());
 				browser.certGuiShowed = false;
 				removeFromBackwardList(item);

@@ -39,7 +39,7 @@ class AdvLdapMainAppClosure174 implements IMenuListener {
 		if (!AdvLdapMainApp.browserFlag) editMenu.add(AdvLdapMainApp.editPasswordAction);
 		editMenu.add(AdvLdapMainApp.passwordAction);
 		// Group and password items follow the selected entry of the table view.
-		if (AdvLdapMainApp.currentAdvLdapBrowser != null && AdvLdapMainApp.currentAdvLdapBrowser.tabFolder.getSelection() != null) {
+		if (AdvLdapMainApp.browserList.size() > 0 && AdvLdapMainApp.currentAdvLdapBrowser.tabFolder.getSelection() != null) {
 			AdvLdapMainApp.enableEditForGroup();
 		}
 	}

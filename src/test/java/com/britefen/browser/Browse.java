@@ -1,57 +1,42 @@
 package com.britefen.browser;
 
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.ProgramRun;
-import com.britefen.connection.AdvLdapConnection;
 import com.britefen.log.LogListener;
+import com.britefen.maintable.AdvLdapAttribute;
 import com.britefen.wizarddos.ConnectionDO;
-import com.novell.ldap.LDAPConnection;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.sdk.Entry;
 
-/** Shared steps of the browser tests: connect as the connection dialog does, find and work the tree. */
+/** What the browser tests reach beyond ProgramRun: the browser's tree, its attribute table, dialog texts. */
 final class Browse {
 
-	/** Connects and opens the browser tab the way ConnectionDialog does for a plain LDAP connection. */
+	/**
+	 * Connects as the connection dialog does for a plain LDAP connection, with its "Connected to"
+	 * line in the log console.
+	 */
 	static AdvLdapBrowser connect(ConnectionDO connectionDO) throws Exception {
-		// the New Connection wizard the main window may open at start would block the connect
-		closeShells("New Ldap Connection", 60);
-		ProgramRun.waitFor(() -> false, 3000);
-		LDAPConnection connection = new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connectionDO, false, AdvLdapMainApp.shell, false, false);
-		AdvLdapBrowser browser = new AdvLdapBrowser(AdvLdapMainApp.shell, connectionDO, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, connection, false, false);
+		// the New Connection wizard the main window opens at start would block the connect
+		ProgramRun.closeStartupWizard();
+		AdvLdapBrowser browser = ProgramRun.connect(connectionDO);
 		browser.logListener.publishMessage(LogListener.getPrefixString() + "Connected to " + connectionDO.getHostName() + ":" + connectionDO.getPort());
 		return browser;
-	}
-
-	/** Closes the shells with this title for the next rounds of 50 ms, as their close box does. */
-	static void closeShells(String title, int rounds) {
-		Display.getCurrent().timerExec(50, () -> {
-			for (Shell shell : Display.getCurrent().getShells()) {
-				if (!shell.isDisposed() && title.equals(shell.getText())) {
-					shell.close();
-				}
-			}
-			if (rounds > 1) {
-				closeShells(title, rounds - 1);
-			}
-		});
-	}
-
-	/**
-	 * Gives the main window the focus, as the user's click does: the tree code sets the cursor of
-	 * the active shell, and Xvfb has no window manager to activate a window.
-	 */
-	static void focus() {
-		AdvLdapMainApp.shell.forceActive();
-		ProgramRun.waitFor(() -> Display.getCurrent().getActiveShell() != null, 3000);
 	}
 
 	/** The tree of the browser's "Table View" tab. */
@@ -66,7 +51,8 @@ final class Browse {
 		if (!ProgramRun.waitFor(() -> tree.getItemCount() > 0 && tree.getItem(0).getItemCount() > 0, 10000)) {
 			throw new AssertionError("the base entry shows no children");
 		}
-		focus();
+		// the tree code sets the cursor of the active shell
+		ProgramRun.activate(AdvLdapMainApp.shell);
 		return tree;
 	}
 
@@ -91,66 +77,21 @@ final class Browse {
 		return child(item, childText);
 	}
 
-	/** Presses the button with this text in the shell with this title once it opens (within 5 s). */
-	static void pressWhenOpen(String title, String button) {
-		Display display = Display.getCurrent();
-		long end = System.currentTimeMillis() + 5000;
-		display.timerExec(50, new Runnable() {
-			public void run() {
-				for (Shell shell : display.getShells()) {
-					if (!shell.isDisposed() && shell.isVisible() && title.equals(shell.getText())) {
-						org.eclipse.swt.widgets.Button found = find(shell, button);
-						if (found != null) {
-							found.notifyListeners(SWT.Selection, new Event());
-							return;
-						}
-					}
-				}
-				if (System.currentTimeMillis() < end) {
-					display.timerExec(50, this);
-				}
-			}
-		});
-	}
-
-	static org.eclipse.swt.widgets.Button find(Composite parent, String text) {
-		for (org.eclipse.swt.widgets.Control control : parent.getChildren()) {
-			if (control instanceof org.eclipse.swt.widgets.Button && text.equals(((org.eclipse.swt.widgets.Button) control).getText())) {
-				return (org.eclipse.swt.widgets.Button) control;
-			}
-			if (control instanceof Composite) {
-				org.eclipse.swt.widgets.Button found = find((Composite) control, text);
-				if (found != null) {
-					return found;
-				}
-			}
+	/** Selects the item as a click does. */
+	static void select(TreeItem item) {
+		if (Display.getCurrent().getActiveShell() == null) {
+			ProgramRun.activate(AdvLdapMainApp.shell);
 		}
-		return null;
-	}
-
-	/** The item with this text in the pop-up menu of a control under the composite (the first found). */
-	static org.eclipse.swt.widgets.MenuItem menuItem(Composite parent, String text) {
-		for (org.eclipse.swt.widgets.Control control : parent.getChildren()) {
-			if (control.getMenu() != null && control.isVisible()) {
-				for (org.eclipse.swt.widgets.MenuItem item : control.getMenu().getItems()) {
-					if (text.equals(item.getText())) {
-						return item;
-					}
-				}
-			}
-			if (control instanceof Composite) {
-				org.eclipse.swt.widgets.MenuItem found = menuItem((Composite) control, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		item.getParent().setSelection(item);
+		Event event = new Event();
+		event.item = item;
+		item.getParent().notifyListeners(SWT.Selection, event);
 	}
 
 	/**
-	 * Once a dialog other than the main window opens (within 5 s), collects the texts of its labels,
-	 * text fields and table cells into the list, then presses its button with this text.
+	 * Once a dialog other than the main window opens with a button of this text (within 5 s),
+	 * collects its title and the texts of its labels, text fields and table cells into the list,
+	 * then presses the button. (The attribute properties dialog has no title to find it by.)
 	 */
 	static void readAndPress(java.util.List<String> texts, String button) {
 		Display display = Display.getCurrent();
@@ -158,10 +99,10 @@ final class Browse {
 		display.timerExec(100, new Runnable() {
 			public void run() {
 				for (Shell shell : display.getShells()) {
-					if (!shell.isDisposed() && shell.isVisible() && shell != AdvLdapMainApp.shell && find(shell, button) != null) {
+					if (!shell.isDisposed() && shell.isVisible() && shell != AdvLdapMainApp.shell && ProgramRun.button(shell, button) != null) {
 						texts.add(shell.getText());
 						collect(shell, texts);
-						find(shell, button).notifyListeners(SWT.Selection, new Event());
+						ProgramRun.press(shell, button);
 						return;
 					}
 				}
@@ -172,33 +113,65 @@ final class Browse {
 		});
 	}
 
+	/** The texts of the labels, text fields and table cells under the parent, depth first. */
 	static void collect(Composite parent, java.util.List<String> texts) {
-		for (org.eclipse.swt.widgets.Control control : parent.getChildren()) {
+		for (Control control : ProgramRun.all(parent, Control.class)) {
 			if (control instanceof org.eclipse.swt.widgets.Label) {
 				texts.add(((org.eclipse.swt.widgets.Label) control).getText());
 			} else if (control instanceof org.eclipse.swt.widgets.Text) {
 				texts.add(((org.eclipse.swt.widgets.Text) control).getText());
-			} else if (control instanceof org.eclipse.swt.widgets.Table) {
-				for (org.eclipse.swt.widgets.TableItem item : ((org.eclipse.swt.widgets.Table) control).getItems()) {
-					for (int i = 0; i < Math.max(1, ((org.eclipse.swt.widgets.Table) control).getColumnCount()); i++) {
+			} else if (control instanceof Table) {
+				Table table = (Table) control;
+				for (TableItem item : table.getItems()) {
+					for (int i = 0; i < Math.max(1, table.getColumnCount()); i++) {
 						texts.add(item.getText(i));
 					}
 				}
 			}
-			if (control instanceof Composite) {
-				collect((Composite) control, texts);
-			}
 		}
 	}
 
-	/** Selects the item as a click does. */
-	static void select(TreeItem item) {
-		if (Display.getCurrent().getActiveShell() == null) {
-			focus();
+	/** The attribute table's row of the attribute that holds a value. */
+	static AdvLdapAttribute attribute(TableViewer viewer, String name) {
+		for (Object element : (Object[]) viewer.getInput()) {
+			AdvLdapAttribute attribute = (AdvLdapAttribute) element;
+			if (name.equalsIgnoreCase(attribute.attribute) && attribute.value != null && attribute.value.length() > 0) {
+				return attribute;
+			}
 		}
-		item.getParent().setSelection(item);
-		Event event = new Event();
-		event.item = item;
-		item.getParent().notifyListeners(SWT.Selection, event);
+		return null;
+	}
+
+	/** The attribute table's shown row of the attribute (after its filters), or null. */
+	static TableItem row(TableViewer viewer, String attribute) {
+		for (TableItem item : viewer.getTable().getItems()) {
+			if (attribute.equalsIgnoreCase(item.getText(0))) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** The first text field under the parent: an in-place editor of the tree or the table. */
+	static org.eclipse.swt.widgets.Text editor(Composite parent) {
+		java.util.List<org.eclipse.swt.widgets.Text> texts = ProgramRun.all(parent, org.eclipse.swt.widgets.Text.class);
+		return texts.isEmpty() ? null : texts.get(0);
+	}
+
+	static Object clipboard() {
+		Clipboard clipboard = new Clipboard(Display.getCurrent());
+		try {
+			return clipboard.getContents(TextTransfer.getInstance());
+		} finally {
+			clipboard.dispose();
+		}
+	}
+
+	static Entry entry(InMemoryDirectoryServer server, String dn) {
+		try {
+			return server.getEntry(dn);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

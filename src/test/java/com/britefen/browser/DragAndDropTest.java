@@ -61,12 +61,12 @@ public class DragAndDropTest {
 					listener.dragOver(over);
 				}
 				assertEquals(DND.DROP_MOVE, over.detail);
-				Browse.pressWhenOpen("Are you sure?", "Yes");
+				ProgramRun.whenShell("Are you sure?", shell -> ProgramRun.press(shell, "Yes"));
 				for (DropTargetListener listener : target.getDropListeners()) {
 					listener.drop(over);
 				}
-				assertTrue(ProgramRun.waitFor(() -> TreeOperationsTest.entry(server, "uid=ajones," + TreeOperationsTest.GROUPS) != null, 10000));
-				assertNull(TreeOperationsTest.entry(server, "uid=ajones," + TreeOperationsTest.PEOPLE));
+				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=ajones," + TreeOperationsTest.GROUPS) != null, 10000));
+				assertNull(Browse.entry(server, "uid=ajones," + TreeOperationsTest.PEOPLE));
 			});
 		} finally {
 			server.shutDown(true);

@@ -33,15 +33,15 @@ public class LogConsoleTest {
 
 				Browse.select(Browse.expandTo(Browse.child(tree.getItem(0), "ou=People"), "uid=jsmith"));
 				TableViewer viewer = (TableViewer) tree.getData("tableviewer");
-				assertTrue(ProgramRun.waitFor(() -> AttributeMenuTest.attribute(viewer, "telephoneNumber") != null, 10000));
-				viewer.setSelection(new StructuredSelection(AttributeMenuTest.attribute(viewer, "telephoneNumber")));
-				Browse.pressWhenOpen("Are you sure?", "Yes");
-				AttributeMenuTest.choose(viewer.getTable().getMenu(), "Delete This Value");
+				assertTrue(ProgramRun.waitFor(() -> Browse.attribute(viewer, "telephoneNumber") != null, 10000));
+				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "telephoneNumber")));
+				ProgramRun.whenShell("Are you sure?", shell -> ProgramRun.press(shell, "Yes"));
+				ProgramRun.choose(viewer.getTable().getMenu(), "Delete This Value");
 				assertTrue(ProgramRun.waitFor(() -> console.getText().contains("Deleted : ") && console.getText().contains("telephoneNumber"), 10000));
 
-				AttributeMenuTest.choose(console.getMenu(), "Select All");
-				AttributeMenuTest.choose(console.getMenu(), "Copy");
-				assertEquals(console.getText(), AttributeMenuTest.clipboard());
+				ProgramRun.choose(console.getMenu(), "Select All");
+				ProgramRun.choose(console.getMenu(), "Copy");
+				assertEquals(console.getText(), Browse.clipboard());
 			});
 		} finally {
 			server.shutDown(true);

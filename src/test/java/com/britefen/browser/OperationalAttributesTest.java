@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
@@ -37,47 +32,27 @@ public class OperationalAttributesTest {
 				TreeItem jsmith = Browse.expandTo(people, "uid=jsmith");
 				Browse.select(jsmith);
 				TableViewer viewer = (TableViewer) tree.getData("tableviewer");
-				assertTrue(ProgramRun.waitFor(() -> BrowseTreeTest.row(viewer, "entryUUID") != null, 10000));
+				assertTrue(ProgramRun.waitFor(() -> Browse.row(viewer, "entryUUID") != null, 10000));
 				assertTrue(Arrays.asList(ReadWriteFileSingleton.getAllUserAttr("local")).contains("entryUUID"));
 
 				// in the dialog: select entryUUID on the selected list, "<<", OK
-				Display display = Display.getCurrent();
-				display.timerExec(300, new Runnable() {
-					public void run() {
-						for (Shell shell : display.getShells()) {
-							if (!shell.isDisposed() && TITLE.equals(shell.getText())) {
-								List selected = lists(shell, new java.util.ArrayList<>()).get(1);
-								selected.setSelection(new String[] {"entryUUID"});
-								Browse.find(shell, "<<").notifyListeners(SWT.Selection, new Event());
-								Browse.find(shell, "OK").notifyListeners(SWT.Selection, new Event());
-								return;
-							}
-						}
-						display.timerExec(100, this);
-					}
+				ProgramRun.whenShell(TITLE, shell -> {
+					ProgramRun.all(shell, List.class).get(1).setSelection(new String[] {"entryUUID"});
+					ProgramRun.press(shell, "<<");
+					ProgramRun.press(shell, "OK");
 				});
-				AttributeMenuTest.choose(viewer.getTable().getMenu(), TITLE);
+				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "entryUUID")));
+				ProgramRun.choose(viewer.getTable().getMenu(), TITLE);
 
 				assertFalse(Arrays.asList(ReadWriteFileSingleton.getAllUserAttr("local")).contains("entryUUID"));
 				assertTrue(Arrays.asList(ReadWriteFileSingleton.getAllUserAttr("local")).contains("createTimestamp"));
 				Browse.select(people);
 				Browse.select(jsmith);
-				assertTrue(ProgramRun.waitFor(() -> BrowseTreeTest.row(viewer, "createTimestamp") != null, 10000));
-				assertNull(BrowseTreeTest.row(viewer, "entryUUID"));
+				assertTrue(ProgramRun.waitFor(() -> Browse.row(viewer, "createTimestamp") != null, 10000));
+				assertNull(Browse.row(viewer, "entryUUID"));
 			});
 		} finally {
 			server.shutDown(true);
 		}
-	}
-
-	static java.util.List<List> lists(Composite parent, java.util.List<List> found) {
-		for (Control control : parent.getChildren()) {
-			if (control instanceof List) {
-				found.add((List) control);
-			} else if (control instanceof Composite) {
-				lists((Composite) control, found);
-			}
-		}
-		return found;
 	}
 }

@@ -18,7 +18,7 @@ import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
-/** Locate an attribute in the schema view, browse the schema view; the attribute's and the entry's properties. */
+/** Locate an attribute in the schema view, browse the schema view; the attribute's and the entries' properties. */
 public class SchemaPropertiesTest {
 
 	@Test
@@ -32,13 +32,13 @@ public class SchemaPropertiesTest {
 				TreeItem jsmith = Browse.expandTo(people, "uid=jsmith");
 				Browse.select(jsmith);
 				TableViewer viewer = (TableViewer) tree.getData("tableviewer");
-				assertTrue(ProgramRun.waitFor(() -> AttributeMenuTest.attribute(viewer, "mail") != null, 10000));
+				assertTrue(ProgramRun.waitFor(() -> Browse.attribute(viewer, "mail") != null, 10000));
 
 				// attribute properties of mail
-				viewer.setSelection(new StructuredSelection(AttributeMenuTest.attribute(viewer, "mail")));
+				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "mail")));
 				List<String> attributeTexts = new ArrayList<>();
 				Browse.readAndPress(attributeTexts, "Close");
-				AttributeMenuTest.choose(viewer.getTable().getMenu(), "Properties");
+				ProgramRun.choose(viewer.getTable().getMenu(), "Properties");
 				assertTrue(attributeTexts.toString(), attributeTexts.contains("1.3.6.1.4.1.1466.115.121.1.26{256}"));
 				assertTrue(attributeTexts.toString(), attributeTexts.contains("USER_APPLICATIONS"));
 
@@ -50,11 +50,18 @@ public class SchemaPropertiesTest {
 				assertEquals(entryTexts.toString(), "3", entryTexts.get(entryTexts.indexOf("Subentries:") + 1));
 				assertEquals(entryTexts.toString(), "2", entryTexts.get(entryTexts.indexOf("No. of Req. Attributes:") + 1));
 
+				// entry properties of the base entry, whose item the tree makes itself: its two children
+				Browse.select(tree.getItem(0));
+				List<String> baseTexts = new ArrayList<>();
+				Browse.readAndPress(baseTexts, "Close");
+				browser.viewPropertiesTreeOperation();
+				assertEquals(baseTexts.toString(), "2", baseTexts.get(baseTexts.indexOf("Subentries:") + 1));
+
 				// locate mail in the schema view
 				Browse.select(jsmith);
-				assertTrue(ProgramRun.waitFor(() -> AttributeMenuTest.attribute(viewer, "mail") != null, 10000));
-				viewer.setSelection(new StructuredSelection(AttributeMenuTest.attribute(viewer, "mail")));
-				AttributeMenuTest.choose(viewer.getTable().getMenu(), "Locate Attribute in Schema Tree");
+				assertTrue(ProgramRun.waitFor(() -> Browse.attribute(viewer, "mail") != null, 10000));
+				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "mail")));
+				ProgramRun.choose(viewer.getTable().getMenu(), "Locate Attribute in Schema Tree");
 				assertTrue(browser.tabFolder.getSelection().getText().contains("Schema"));
 				TreeItem located = browser.tabFolder.getSelection().getControl() instanceof org.eclipse.swt.widgets.Composite
 						? schemaSelection((org.eclipse.swt.widgets.Composite) browser.tabFolder.getSelection().getControl()) : null;

@@ -42,51 +42,35 @@ public class TreeHistoryRenameTest {
 
 				// the tree menu: copy entry as LDIF
 				Browse.select(ajones);
-				AttributeMenuTest.choose(tree.getMenu(), "Copy Entry as Ldif");
-				String ldif = (String) AttributeMenuTest.clipboard();
+				ProgramRun.choose(tree.getMenu(), "Copy Entry as Ldif");
+				String ldif = (String) Browse.clipboard();
 				assertTrue(ldif, ldif.contains("dn: uid=ajones," + PEOPLE) && ldif.contains("sn: Jones"));
 
 				// Expand opens ou=Groups; Refresh of ou=People shows an entry added meanwhile
 				TreeItem groups = Browse.child(tree.getItem(0), "ou=Groups");
 				Browse.select(groups);
-				AttributeMenuTest.choose(tree.getMenu(), "Expand");
+				ProgramRun.choose(tree.getMenu(), "Expand");
 				assertTrue(ProgramRun.waitFor(() -> Browse.child(groups, "cn=Admins") != null, 10000));
 				server.add("dn: uid=cdavis," + PEOPLE, "objectClass: inetOrgPerson", "uid: cdavis", "cn: Carl Davis", "sn: Davis");
 				Browse.select(people);
-				AttributeMenuTest.choose(tree.getMenu(), "Refresh");
+				ProgramRun.choose(tree.getMenu(), "Refresh");
 				assertTrue(ProgramRun.waitFor(() -> Browse.child(people, "uid=cdavis") != null, 10000));
 				TreeItem ajonesNow = Browse.child(people, "uid=ajones");
 
 				// rename uid=ajones in place: type the new RDN and press Enter
 				Browse.select(ajonesNow);
 				browser.renameTreeOperation();
-				org.eclipse.swt.widgets.Text editor = text(tree);
+				org.eclipse.swt.widgets.Text editor = Browse.editor(tree);
 				editor.setText("uid=annaj");
 				org.eclipse.swt.widgets.Event enter = new org.eclipse.swt.widgets.Event();
 				enter.detail = org.eclipse.swt.SWT.TRAVERSE_RETURN;
 				editor.notifyListeners(org.eclipse.swt.SWT.Traverse, enter);
-				assertTrue(ProgramRun.waitFor(() -> TreeOperationsTest.entry(server, "uid=annaj," + PEOPLE) != null, 10000));
-				assertNull(TreeOperationsTest.entry(server, "uid=ajones," + PEOPLE));
+				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=annaj," + PEOPLE) != null, 10000));
+				assertNull(Browse.entry(server, "uid=ajones," + PEOPLE));
 				assertTrue(ProgramRun.waitFor(() -> "uid=annaj".equals(ajonesNow.getText()), 5000));
 			});
 		} finally {
 			server.shutDown(true);
 		}
 	}
-
-	static org.eclipse.swt.widgets.Text text(org.eclipse.swt.widgets.Composite parent) {
-		for (org.eclipse.swt.widgets.Control control : parent.getChildren()) {
-			if (control instanceof org.eclipse.swt.widgets.Text) {
-				return (org.eclipse.swt.widgets.Text) control;
-			}
-			if (control instanceof org.eclipse.swt.widgets.Composite) {
-				org.eclipse.swt.widgets.Text found = text((org.eclipse.swt.widgets.Composite) control);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 }

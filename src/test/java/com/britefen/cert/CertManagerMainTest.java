@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -14,7 +15,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
@@ -28,7 +28,7 @@ import com.britefen.groups.Ui;
 /** The keystore manager started from its own main: create a keystore, change a store password. */
 public class CertManagerMainTest {
 	static List<Text> texts(Shell shell) {
-		return Ui.all(shell, Text.class).stream().filter(t -> !(t.getParent() instanceof CCombo)).collect(Collectors.toList());
+		return ProgramRun.all(shell, Text.class).stream().filter(t -> !(t.getParent() instanceof CCombo)).collect(Collectors.toList());
 	}
 
 	static KeyStore load(File file, String password) throws Exception {
@@ -39,52 +39,67 @@ public class CertManagerMainTest {
 		return store;
 	}
 
+	/** Which of the test's passwords opens the keystore file. */
+	static String opens(File file) {
+		for (String password : new String[] {"secret1", "secret2"}) {
+			try {
+				load(file, password);
+				return password;
+			} catch (Exception e) {
+				// not this one
+			}
+		}
+		return "none";
+	}
+
 	@Test
 	public void createKeystoreAndChangePassword() throws Throwable {
 		ProgramRun.freshHome();
 		File folder = Files.createTempDirectory("stores").toFile();
 		Display.getDefault();
 		String[] errors = new String[2];
-		Ui.onShell("Keystore and Certificates Management Utility", manager -> {
+		List<String> created = new ArrayList<>();
+		ProgramRun.whenShell("Keystore and Certificates Management Utility", manager -> {
+			// a new keystore in a folder not there yet: No to creating the folder creates nothing, Yes
+			// creates both; again over the existing store: No keeps it, Yes writes the new one
+			File location = new File(folder, "new");
+			int[] answers = {SWT.NO, SWT.YES, SWT.NO, SWT.YES};
+			for (int i = 0; i < answers.length; i++) {
+				String password = i < 2 ? "secret1" : "secret2";
+				NativeDialogs boxes = NativeDialogs.answer(answers[i]);
+				ProgramRun.whenShell("Create New Keystore", create -> {
+					List<Text> t = texts(create);
+					t.get(0).setText("mystore");
+					t.get(1).setText(password);
+					t.get(2).setText(password);
+					t.get(3).setText(location.getPath());
+					ProgramRun.press(create, "OK");
+				});
+				ProgramRun.choose(manager.getMenuBar(), "New Keystore..");
+				boxes.stop();
+				created.add(location.exists() + ":" + opens(new File(location, "mystore")));
+			}
 			NativeDialogs boxes = NativeDialogs.answer(SWT.OK);
-			Ui.onShell("Create New Keystore", create -> {
-				List<Text> t = texts(create);
-				t.get(0).setText("mystore");
-				t.get(1).setText("secret1");
-				t.get(2).setText("secret1");
-				t.get(3).setText(folder.getPath());
-				Ui.click(Ui.button(create, "OK"));
-			});
-			assertTrue(Ui.pressInMenuBar(manager.getMenuBar(), "New Keystore.."));
-			Ui.onShell("Change Keystore Password", change -> {
+			ProgramRun.whenShell("Change Keystore Password", change -> {
 				List<Text> t = texts(change);
 				t.get(0).setText("changeit");
 				t.get(1).setText("newpass1");
 				t.get(2).setText("newpass1");
-				Ui.click(Ui.button(change, "OK"));
+				ProgramRun.press(change, "OK");
 			});
-			for (Link link : Ui.all(manager, Link.class)) {
-				if (link.getText().contains("Set Keystore password")) {
-					link.notifyListeners(SWT.Selection, new Event());
-					break;
-				}
-			}
+			Ui.link(manager, "Set Keystore password");
 			// the stored password no longer opens the store: an error instead of the certificates
-			Ui.onShell("Error opening certificate keystore", error -> {
+			ProgramRun.whenShell("Error opening certificate keystore", error -> {
 				errors[0] = error.getText();
 				error.close();
 			});
-			for (Link link : Ui.all(manager, Link.class)) {
-				if (link.getText().contains("Manage Trusted Server Certificates")) {
-					link.notifyListeners(SWT.Selection, new Event());
-				}
-			}
-			errors[1] = Ui.shell("Manage Certificates - " + StaticVersion.servercacert) == null ? "" : "opened";
+			Ui.link(manager, "Manage Trusted Server Certificates");
+			errors[1] = ProgramRun.shell("Manage Certificates - " + StaticVersion.servercacert) == null ? "" : "opened";
 			boxes.stop();
 			manager.close();
 		});
 		CertManager.main(new String[0]);
-		assertTrue(load(new File(folder, "mystore"), "secret1").size() == 0);
+		assertEquals("[false:none, true:secret1, true:secret1, true:secret2]", created.toString());
 		assertTrue(load(new File(StaticVersion.servercacert), "newpass1").containsAlias("test certificate"));
 		assertEquals("Error opening certificate keystore", errors[0]);
 		assertEquals("", errors[1]);

@@ -14,7 +14,6 @@ import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
 import com.britefen.connection.AdvLdapConnection;
-import com.britefen.groups.Ui;
 import com.britefen.wizarddos.ConnectionDO;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
@@ -26,14 +25,14 @@ public class LdapsPromptTest {
 		String[] prompt = new String[1];
 		int[] trusted = new int[2];
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			Ui.closeStartWizard();
+			ProgramRun.closeStartupWizard();
 			trusted[0] = load().size();
 			ConnectionDO connection = ProgramRun.connectionTo(server, "ldaps");
 			connection.setSsl(true);
 			connection.setPort(String.valueOf(server.getListenPort("LDAPS")));
-			Ui.onShell("Certificate Warning", warning -> {
+			ProgramRun.whenShell("Certificate Warning", warning -> {
 				prompt[0] = warning.getText();
-				Ui.click(Ui.button(warning, "Always"));
+				ProgramRun.press(warning, "Always");
 			});
 			new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
 			ProgramRun.waitFor(() -> AdvLdapMainApp.currentAdvLdapBrowser != null, 15000);

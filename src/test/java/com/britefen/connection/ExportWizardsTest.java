@@ -12,7 +12,6 @@ import java.util.function.Consumer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -43,7 +42,7 @@ public class ExportWizardsTest {
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-				Ui.closeStartupWizard();
+				ProgramRun.closeStartupWizard();
 				Ui.connect(ProgramRun.connectionTo(directory, "Local"));
 				Tree tree = Ui.browserTree();
 				assertNotNull("browser tree", tree);
@@ -101,21 +100,34 @@ public class ExportWizardsTest {
 
 				// a wrong filter is reported
 				File wrong = new File(home, "wrong.csv");
-				MenuItem item = Ui.menuItem(tree.getMenu(), "CSV Export");
 				String[] remembered = new String[1];
-				Ui.whenShell("Export Data in Csv format", shell -> {
+				ProgramRun.whenShell("Export Data in Csv format", shell -> {
 					CsvExportWizardPage1 page = Ui.page(shell);
 					remembered[0] = page.getCsvFileName().getText() + "|" + java.util.Arrays.asList(page.getReturningAttributes().getItems()).contains("uid,mail");
 					page.getCsvFileName().setText(wrong.getPath());
 					page.getFilterText().setText("(uid=jsmith");
-					Ui.press(shell, "Finish");
+					ProgramRun.press(shell, "Finish");
 				});
-				Ui.select(item);
-				Ui.rethrow();
+				ProgramRun.choose(tree.getMenu(), "CSV Export");
 				// the progress window reports it in its status line
 				// the wizard offers the last export's file name, and its attributes in the list
 				assertEquals(csv.getPath() + "|true", remembered[0]);
 				assertTrue("wrong filter reported", ProgramRun.waitFor(() -> Ui.showing("Filter Error"), 10000));
+
+				// Restore Defaults puts the page's search and export settings back
+				String[] restored = new String[1];
+				ProgramRun.whenShell("Export Data as PDF File", shell -> {
+					PdfExportWizardPage1 page = Ui.page(shell);
+					page.getFilterText().setText(PEOPLE);
+					page.getCountLimitText().setText("5");
+					ProgramRun.press(shell, "Base");
+					ProgramRun.press(shell, "Restore Defaults");
+					restored[0] = page.getFilterText().getText() + "|" + page.getCountLimitText().getText() + "|"
+							+ page.getSubtreeButton().getSelection() + page.getBaseButton().getSelection() + "|" + page.getPdfFileName().getText();
+					shell.close();
+				});
+				ProgramRun.choose(tree.getMenu(), "Pdf Export");
+				assertEquals("(objectclass=*)|1000|truefalse|", restored[0]);
 			});
 		} finally {
 			directory.shutDown(true);
@@ -145,17 +157,14 @@ public class ExportWizardsTest {
 
 	/** Opens the export wizard from the tree's menu, fills its page, presses Finish and waits for the file. */
 	static File export(Tree tree, String menuText, String title, File target, Consumer<Shell> fill) throws Exception {
-		MenuItem item = Ui.menuItem(tree.getMenu(), menuText);
-		assertNotNull(menuText, item);
-		Ui.whenShell(title, shell -> {
+		ProgramRun.whenShell(title, shell -> {
 			// the page's first combo is its file name
-			Combo first = Ui.first(shell, Combo.class);
+			Combo first = ProgramRun.all(shell, Combo.class).get(0);
 			first.setData("target", target.getPath());
 			fill.accept(shell);
-			Ui.press(shell, "Finish");
+			ProgramRun.press(shell, "Finish");
 		});
-		Ui.select(item);
-		Ui.rethrow();
+		ProgramRun.choose(tree.getMenu(), menuText);
 		assertTrue(menuText + " wrote " + target, ProgramRun.waitFor(() -> target.length() > 0, 10000));
 		// the progress window stays open (as for a user); the file is read once it stops growing
 		long[] last = { -1, System.currentTimeMillis() };

@@ -36,7 +36,7 @@ public class LdapsTest {
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-				Ui.closeStartupWizard();
+				ProgramRun.closeStartupWizard();
 				ConnectionDO secure = ProgramRun.connectionTo(directory, "Secure");
 				secure.setPort(String.valueOf(directory.getListenPort("LDAPS")));
 				secure.setSsl(true);
@@ -70,22 +70,21 @@ public class LdapsTest {
 
 	/** Connects to the saved connection from the Open Connection dialog, answering the certificate prompt. */
 	static void connect(String answer) throws Exception {
-		Shell dialog = Ui.shell("Open Connection");
+		Shell dialog = ProgramRun.shell("Open Connection");
 		if (dialog == null) {
-			Ui.select(Ui.menuItem(AdvLdapMainApp.shell.getMenuBar(), "Open Connection"));
-			dialog = Ui.shell("Open Connection");
+			ProgramRun.choose(AdvLdapMainApp.shell.getMenuBar(), "Open Connection");
+			dialog = ProgramRun.shell("Open Connection");
 		}
 		assertNotNull(dialog);
-		Table table = Ui.first(dialog, Table.class);
+		Table table = ProgramRun.all(dialog, Table.class).get(0);
 		table.setSelection(0);
 		Ui.select(table);
 		boolean[] prompted = new boolean[1];
-		Ui.whenShell("Certificate Warning", shell -> {
+		ProgramRun.whenShell("Certificate Warning", shell -> {
 			prompted[0] = true;
-			Ui.press(shell, answer);
+			ProgramRun.press(shell, answer);
 		});
-		Ui.press(dialog, "Connect");
+		ProgramRun.press(dialog, "Connect");
 		assertTrue("certificate prompt", ProgramRun.waitFor(() -> prompted[0], 10000));
-		Ui.rethrow();
 	}
 }

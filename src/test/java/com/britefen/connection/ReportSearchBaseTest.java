@@ -22,7 +22,7 @@ public class ReportSearchBaseTest {
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-				Ui.closeStartupWizard();
+				ProgramRun.closeStartupWizard();
 				Ui.connect(ProgramRun.connectionTo(directory, "Local"));
 				// the predefined queries' search base first: the connection's settings entry now exists
 				assertEquals("RootDSE", customize(false, "ou=People,dc=example,dc=com"));
@@ -42,14 +42,13 @@ public class ReportSearchBaseTest {
 	/** Opens the dialog as its menu action does, enters the base and presses OK; returns what it showed first. */
 	static String customize(boolean forReports, String base) throws Exception {
 		String[] shown = new String[1];
-		Ui.whenShell(forReports ? "Reports Search Base" : "Predefined Queries Search Base", shell -> {
-			Combo combo = Ui.first(shell, Combo.class);
+		ProgramRun.whenShell(forReports ? "Reports Search Base" : "Predefined Queries Search Base", shell -> {
+			Combo combo = ProgramRun.all(shell, Combo.class).get(0);
 			shown[0] = combo.getText();
 			combo.setText(base);
-			Ui.press(shell, "OK");
+			ProgramRun.press(shell, "OK");
 		});
 		new PrequeryBaseDNDialog(Display.getCurrent().getActiveShell(), forReports).open();
-		Ui.rethrow();
 		return shown[0];
 	}
 }

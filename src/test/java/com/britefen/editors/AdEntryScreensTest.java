@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Display;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.ADAdminSplashWindowJava;
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
 import com.britefen.editors.add.util.CreateAttributeList;
 import com.britefen.editors.entry.NewEntry;
@@ -36,7 +38,8 @@ public class AdEntryScreensTest {
 		InMemoryDirectoryServer server = ProgramRun.directory(true);
 		try {
 			ProgramRun.run(ADAdminSplashWindowJava.class, new String[0], mainWindow -> {
-				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "ad"));
+				ProgramRun.closeStartupWizard();
+				AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "ad"));
 				assertTrue(browser.activeDirectoryFlag);
 				entryTypes();
 				newUserScreen(server);
@@ -75,7 +78,7 @@ public class AdEntryScreensTest {
 		((Text) Ui.field(screen, "firstNameText")).setText("Nina");
 		((Text) Ui.field(screen, "lastNameText")).setText("New");
 		((Text) Ui.field(screen, "logonNameText")).setText("nnew");
-		// The local directory's root DSE names no domain, so the domain's length policy is not read.
+		// (the domain's length policy is AdLdapsPasswordTest's)
 		((Text) Ui.field(screen, "passwordText")).setText("Secret123");
 		((Text) Ui.field(screen, "confirmPasswordText")).setText("Secret124");
 		assertFalse("passwords that differ", finish.getEnabled());
@@ -84,14 +87,15 @@ public class AdEntryScreensTest {
 		assertEquals("Nina New", ((Text) Ui.field(screen, "samAccountNameText")).getText());
 		((Text) Ui.field(screen, "samAccountNameText")).setText("nnew");
 		assertTrue(finish.getEnabled());
-		Ui.click(Ui.field(screen, "accountDisabledButton"));
+		Ui.press((Button) Ui.field(screen, "accountDisabledButton"));
 		String domain = ((Combo) Ui.field(screen, "domainCombo")).getText();
 		AdvLdapAttribute[][] sent = new AdvLdapAttribute[1][];
-		assertEquals(1, Ui.closingMessageBoxes(() -> {
-			Ui.click(finish);
-			sent[0] = wizard.latestAttributeArray;
-			ProgramRun.waitFor(() -> wizard.childShell == null || wizard.childShell.isDisposed(), 5000);
-		}));
+		NativeDialogs boxes = NativeDialogs.answer(SWT.OK);
+		Ui.press(wizard.childShell, "Finish");
+		sent[0] = wizard.latestAttributeArray;
+		ProgramRun.waitFor(() -> wizard.childShell == null || wizard.childShell.isDisposed(), 5000);
+		boxes.stop();
+		assertEquals(1, boxes.answered);
 		assertEquals("nnew", value(sent[0], "sAMAccountName"));
 		assertEquals("nnew" + domain, value(sent[0], "userPrincipalName"));
 		assertEquals("514", value(sent[0], "userAccountControl"));
@@ -107,14 +111,14 @@ public class AdEntryScreensTest {
 		NewEntryWizardTest.next(wizard);
 		Object screen = Ui.field(wizard, "createADGroupScreen");
 		assertEquals("Ops", ((Text) Ui.field(screen, "preWin2000NameText")).getText());
-		Ui.click(Ui.field(screen, "universalButton"));
-		Ui.click(Ui.field(screen, "securityButton"));
+		Ui.press((Button) Ui.field(screen, "universalButton"));
+		Ui.press((Button) Ui.field(screen, "securityButton"));
 		AdvLdapAttribute[][] sent = new AdvLdapAttribute[1][];
-		Ui.closingMessageBoxes(() -> {
-			NewEntryWizardTest.finish(wizard);
-			sent[0] = wizard.latestAttributeArray;
-			ProgramRun.waitFor(() -> wizard.childShell == null || wizard.childShell.isDisposed(), 5000);
-		});
+		NativeDialogs boxes = NativeDialogs.answer(SWT.OK);
+		NewEntryWizardTest.finish(wizard);
+		sent[0] = wizard.latestAttributeArray;
+		ProgramRun.waitFor(() -> wizard.childShell == null || wizard.childShell.isDisposed(), 5000);
+		boxes.stop();
 		assertEquals("Ops", value(sent[0], "sAMAccountName"));
 		assertEquals(String.valueOf(0x80000000 | 8), value(sent[0], "groupType"));
 		closeAll();
@@ -137,28 +141,26 @@ public class AdEntryScreensTest {
 	/** Reset password: the dialog's policy check, and the code's refusal without LDAPS. */
 	private void resetPassword(AdvLdapBrowser browser, InMemoryDirectoryServer server) throws Exception {
 		boolean[] checked = { false };
-		// The local directory's root DSE names no domain, so the domain's length and complexity
-		// policy is not read; the dialog still checks that both entries match.
-		Display.getCurrent().timerExec(300, () -> {
-			Shell shell = Ui.shell("Set/Reset Password");
-			try {
-				Text[] texts = Ui.all(shell, Text.class, t -> (t.getStyle() & org.eclipse.swt.SWT.PASSWORD) != 0).toArray(new Text[0]);
-				Button ok = Ui.button(shell, "OK");
-				assertFalse(ok.getEnabled());
-				texts[0].setText("Secret123");
-				texts[1].setText("Secret124");
-				assertFalse(ok.getEnabled());
-				texts[1].setText("Secret123");
-				checked[0] = ok.getEnabled();
-			} finally {
-				Ui.click(Ui.button(shell, "Cancel"));
-			}
+		// The dialog checks that both entries match (the domain's length policy: AdLdapsPasswordTest).
+		ProgramRun.whenShell("Set/Reset Password", shell -> {
+			Text[] texts = ProgramRun.all(shell, Text.class).stream().filter(t -> (t.getStyle() & org.eclipse.swt.SWT.PASSWORD) != 0).toArray(Text[]::new);
+			Button ok = Ui.button(shell, "OK");
+			assertFalse(ok.getEnabled());
+			texts[0].setText("Secret123");
+			texts[1].setText("Secret124");
+			assertFalse(ok.getEnabled());
+			texts[1].setText("Secret123");
+			checked[0] = ok.getEnabled();
+			Ui.press(shell, "Cancel");
 		});
 		ADPasswordDialog dialog = new ADPasswordDialog(AdvLdapMainApp.shell, ADA);
 		assertEquals(1, dialog.open());
 		assertTrue(checked[0]);
 		browser.currentDn = ADA;
-		assertEquals(1, Ui.closingMessageBoxes(browser::activeDirectoryResetPassword));
+		NativeDialogs boxes = NativeDialogs.answer(SWT.OK);
+		browser.activeDirectoryResetPassword();
+		boxes.stop();
+		assertEquals(1, boxes.answered);
 		assertEquals("aadmin-pw", NewEntryWizardTest.entry(server, ADA).getAttributeValue("userPassword"));
 	}
 
@@ -168,12 +170,12 @@ public class AdEntryScreensTest {
 		browser.currentDn = dan;
 		browser.setInputToMainTable(dan);
 		Ui.editValue("userAccountControl", "userAccountControl Editor", "Submit",
-				dialog -> Ui.click(Ui.button(dialog, "Account is disabled (ACCOUNTDISABLE)")));
+				dialog -> Ui.press(dialog, "Account is disabled (ACCOUNTDISABLE)"));
 		assertTrue(ProgramRun.waitFor(() -> "512".equals(NewEntryWizardTest.entry(server, dan).getAttributeValue("userAccountControl")), 5000));
 		String admins = "cn=Domain Admins," + USERS;
 		browser.currentDn = admins;
 		browser.setInputToMainTable(admins);
-		Ui.editValue("groupType", "groupType Editor", "Submit", dialog -> Ui.click(Ui.button(dialog, "Universal")));
+		Ui.editValue("groupType", "groupType Editor", "Submit", dialog -> Ui.press(dialog, "Universal"));
 		assertTrue(ProgramRun.waitFor(() -> String.valueOf(0x80000000 | 8)
 				.equals(NewEntryWizardTest.entry(server, admins).getAttributeValue("groupType")), 5000));
 	}

@@ -40,11 +40,11 @@ public class AttributeEditingTest {
 	private void addAttributeItsClassesAllow(InMemoryDirectoryServer server, AdvLdapBrowser browser) {
 		AddNewAttributeDialog dialog = new AddNewAttributeDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
 		pick(dialog.childShell, "telephoneNumber");
-		Ui.click(Ui.button(dialog.childShell, "Next >>"));
+		Ui.press(dialog.childShell, "Next >>");
 		AdvLdapAttribute[] rows = (AdvLdapAttribute[]) dialog.tableViewer.getInput();
 		assertEquals(1, rows.length);
 		rows[0].value = "+1 555 0199";
-		Ui.click(Ui.button(dialog.childShell, "Submit"));
+		Ui.press(dialog.childShell, "Submit");
 		assertEquals("+1 555 0199", NewEntryWizardTest.entry(server, BOB).getAttributeValue("telephoneNumber"));
 		assertTrue(dialog.childShell == null || dialog.childShell.isDisposed());
 	}
@@ -53,12 +53,12 @@ public class AttributeEditingTest {
 	private void addAttributeWithItsObjectClass(InMemoryDirectoryServer server, AdvLdapBrowser browser) {
 		AddNewAttributeDialog dialog = new AddNewAttributeDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
 		pick(dialog.childShell, "associatedDomain");
-		Ui.click(Ui.button(dialog.childShell, "Next >>"));
+		Ui.press(dialog.childShell, "Next >>");
 		assertEquals("domainRelatedObject", dialog.table_1.getItem(0).getText(1));
 		for (AdvLdapAttribute row : (AdvLdapAttribute[]) dialog.tableViewer.getInput()) {
 			row.value = "example.com";
 		}
-		Ui.click(Ui.button(dialog.childShell, "Submit"));
+		Ui.press(dialog.childShell, "Submit");
 		assertTrue(NewEntryWizardTest.entry(server, BOB).hasObjectClass("domainRelatedObject"));
 		assertEquals("example.com", NewEntryWizardTest.entry(server, BOB).getAttributeValue("associatedDomain"));
 	}
@@ -67,11 +67,11 @@ public class AttributeEditingTest {
 	private void addObjectClassAsksRequiredAttributes(InMemoryDirectoryServer server, AdvLdapBrowser browser) throws Exception {
 		browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
 		AddRemoveObjectClassesDialog dialog = new AddRemoveObjectClassesDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
-		Shell shell = Ui.shell("Add/Remove objectClass");
-		List available = Ui.all(shell, List.class, l -> l.indexOf("dcObject") >= 0).get(0);
+		Shell shell = ProgramRun.shell("Add/Remove objectClass");
+		List available = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("dcObject") >= 0).toList().get(0);
 		available.setSelection(new String[] { "dcObject" });
-		Ui.click(Ui.button(shell, ">>"));
-		Ui.click(Ui.button(shell, "Next >>"));
+		Ui.press(shell, ">>");
+		Ui.press(shell, "Next >>");
 		assertNotNull(dialog.latestAttributeArray);
 		java.util.List<String> asked = new java.util.ArrayList<>();
 		for (AdvLdapAttribute row : dialog.latestAttributeArray) {
@@ -79,7 +79,7 @@ public class AttributeEditingTest {
 			row.value = "bobs";
 		}
 		assertEquals("[dc]", asked.toString());
-		Ui.click(Ui.button(shell, "Submit"));
+		Ui.press(shell, "Submit");
 		assertTrue(ProgramRun.waitFor(() -> NewEntryWizardTest.entry(server, BOB).hasObjectClass("dcObject"), 10000));
 		assertEquals("bobs", NewEntryWizardTest.entry(server, BOB).getAttributeValue("dc"));
 		assertTrue(ProgramRun.waitFor(() -> shell.isDisposed(), 5000));
@@ -89,19 +89,19 @@ public class AttributeEditingTest {
 	private void removeObjectClass(InMemoryDirectoryServer server, AdvLdapBrowser browser) throws Exception {
 		browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
 		new AddRemoveObjectClassesDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
-		Shell shell = Ui.shell("Add/Remove objectClass");
-		List selected = Ui.all(shell, List.class, l -> l.indexOf("domainRelatedObject") >= 0).get(0);
+		Shell shell = ProgramRun.shell("Add/Remove objectClass");
+		List selected = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("domainRelatedObject") >= 0).toList().get(0);
 		selected.setSelection(new String[] { "domainRelatedObject" });
-		Ui.click(Ui.button(shell, "<<"));
-		Ui.click(Ui.button(shell, "Submit"));
+		Ui.press(shell, "<<");
+		Ui.press(shell, "Submit");
 		assertTrue(ProgramRun.waitFor(() -> !NewEntryWizardTest.entry(server, BOB).hasObjectClass("domainRelatedObject"), 10000));
 		assertTrue(NewEntryWizardTest.entry(server, BOB).hasObjectClass("dcObject"));
 	}
 
 	/** Filters nothing; selects the attribute in the available list and moves it right. */
 	private static void pick(Shell shell, String attribute) {
-		List available = Ui.all(shell, List.class, l -> l.indexOf(attribute) >= 0).get(0);
+		List available = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf(attribute) >= 0).toList().get(0);
 		available.setSelection(new String[] { attribute });
-		Ui.click(Ui.button(shell, ">>"));
+		Ui.press(shell, ">>");
 	}
 }

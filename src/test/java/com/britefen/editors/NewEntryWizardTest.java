@@ -15,6 +15,7 @@ import org.junit.Test;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
 import com.britefen.editors.entry.NewEntry;
 import com.britefen.maintable.AdvLdapAttribute;
@@ -85,10 +86,9 @@ public class NewEntryWizardTest {
 	/** From scratch: object classes picked on screen 1 (top is added with them), then RDN and Finish. */
 	private void fromScratchWithChosenObjectClass(InMemoryDirectoryServer server) {
 		NewEntry wizard = open(NewEntry.scratch_screen, "uid=jsmith," + PEOPLE);
-		org.eclipse.swt.widgets.List available = Ui.all(wizard.childShell, org.eclipse.swt.widgets.List.class,
-				l -> l.indexOf("organizationalRole") >= 0).get(0);
+		org.eclipse.swt.widgets.List available = ProgramRun.all(wizard.childShell, org.eclipse.swt.widgets.List.class).stream().filter(l -> l.indexOf("organizationalRole") >= 0).toList().get(0);
 		available.setSelection(new String[] { "organizationalRole" });
-		Ui.click(Ui.button(wizard.childShell, ">>"));
+		Ui.press(wizard.childShell, ">>");
 		next(wizard);
 		assertEquals("cn", rdnName(wizard, 0).getText());
 		rdn(wizard, 0).setText("Helpdesk");
@@ -104,11 +104,11 @@ public class NewEntryWizardTest {
 	private void severalEntriesAtOnce(InMemoryDirectoryServer server) {
 		NewEntry wizard = open(NewEntry.person_screen, PEOPLE);
 		rdn(wizard, 0).setText("many");
-		Link multiple = Ui.all(wizard.childShell, Link.class, l -> l.getText().contains("Create Multiple")).get(0);
+		Link multiple = ProgramRun.all(wizard.childShell, Link.class).stream().filter(l -> l.getText().contains("Create Multiple")).toList().get(0);
 		multiple.notifyListeners(SWT.Selection, new Event());
-		Combo count = Ui.all(wizard.childShell, Combo.class, c -> c.getItemCount() == 30).get(0);
+		Combo count = ProgramRun.all(wizard.childShell, Combo.class).stream().filter(c -> c.getItemCount() == 30).toList().get(0);
 		count.setText("3");
-		Text prefix = Ui.all(wizard.childShell, Text.class, t -> t.getEditable()).get(1);
+		Text prefix = ProgramRun.all(wizard.childShell, Text.class).stream().filter(t -> t.getEditable()).toList().get(1);
 		prefix.setText("u");
 		next(wizard);
 		fillRequired(wizard);
@@ -123,10 +123,16 @@ public class NewEntryWizardTest {
 	private void existingDnRefused(InMemoryDirectoryServer server) {
 		NewEntry wizard = open(NewEntry.organizationunit_screen, "dc=example,dc=com");
 		rdn(wizard, 0).setText("People");
-		assertEquals(1, Ui.closingMessageBoxes(() -> next(wizard)));
+		NativeDialogs boxes = NativeDialogs.answer(SWT.OK);
+		next(wizard);
+		boxes.stop();
+		assertEquals(1, boxes.answered);
 		assertNull(wizard.tableViewer);
 		rdn(wizard, 0).setText("Fresh");
-		assertEquals(0, Ui.closingMessageBoxes(() -> next(wizard)));
+		boxes = NativeDialogs.answer(SWT.OK);
+		next(wizard);
+		boxes.stop();
+		assertEquals(0, boxes.answered);
 		assertNotNull(wizard.tableViewer);
 		wizard.close();
 	}
@@ -144,7 +150,8 @@ public class NewEntryWizardTest {
 		InMemoryDirectoryServer server = ProgramRun.directory(false);
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-				Ui.connect(ProgramRun.connectionTo(server, "local"));
+				ProgramRun.closeStartupWizard();
+				ProgramRun.connect(ProgramRun.connectionTo(server, "local"));
 				body.run(server);
 			});
 		} finally {
@@ -160,19 +167,19 @@ public class NewEntryWizardTest {
 	}
 
 	static Text rdn(NewEntry wizard, int row) {
-		return Ui.all(wizard.childShell, Text.class, t -> t.getEditable()).get(row);
+		return ProgramRun.all(wizard.childShell, Text.class).stream().filter(t -> t.getEditable()).toList().get(row);
 	}
 
 	static Combo rdnName(NewEntry wizard, int row) {
-		return Ui.all(wizard.childShell, Combo.class, c -> c.getItemCount() > 0 && c.getItemCount() != 30).get(row);
+		return ProgramRun.all(wizard.childShell, Combo.class).stream().filter(c -> c.getItemCount() > 0 && c.getItemCount() != 30).toList().get(row);
 	}
 
 	static void next(NewEntry wizard) {
-		Ui.click(Ui.button(wizard.childShell, "Next >"));
+		Ui.press(wizard.childShell, "Next >");
 	}
 
 	static void finish(NewEntry wizard) {
-		Ui.click(Ui.button(wizard.childShell, "Finish"));
+		Ui.press(wizard.childShell, "Finish");
 	}
 
 	/** Types a value into every required attribute of screen 3 that has none, as the cell editor does. */

@@ -70,28 +70,28 @@ public class ValueEditorsTest {
 				{ "sn", "Boolean Editor" } };
 		for (String[] mapping : mappings) {
 			NewAttributeEditor add = new NewAttributeEditor(AdvLdapMainApp.shell, preferencesTable, "attribute", browser);
-			Ui.all(add.childShell, Combo.class, c -> (c.getStyle() & SWT.READ_ONLY) == 0).get(0).setText(mapping[0]);
-			Ui.all(add.childShell, Combo.class, c -> (c.getStyle() & SWT.READ_ONLY) != 0).get(0).setText(mapping[1]);
-			Ui.click(Ui.button(add.childShell, "OK"));
+			ProgramRun.all(add.childShell, Combo.class).stream().filter(c -> (c.getStyle() & SWT.READ_ONLY) == 0).toList().get(0).setText(mapping[0]);
+			ProgramRun.all(add.childShell, Combo.class).stream().filter(c -> (c.getStyle() & SWT.READ_ONLY) != 0).toList().get(0).setText(mapping[1]);
+			Ui.press(add.childShell, "OK");
 		}
 		assertEquals("Integer Editor", browser.getValueEditors("TelephoneNumber", browser.connectionName));
 		assertEquals("DN Editor", browser.getValueEditors("givenname", browser.connectionName));
 	}
 
 	private void integerEditor(InMemoryDirectoryServer server) {
-		Ui.editValue("telephoneNumber", "Integer Editor", "OK", dialog -> Ui.all(dialog, Spinner.class, s -> true).get(0).setSelection(42));
+		Ui.editValue("telephoneNumber", "Integer Editor", "OK", dialog -> ProgramRun.all(dialog, Spinner.class).get(0).setSelection(42));
 		assertTrue(ProgramRun.waitFor(() -> "42".equals(NewEntryWizardTest.entry(server, JSMITH).getAttributeValue("telephoneNumber")), 5000));
 	}
 
 	private void dnEditor(InMemoryDirectoryServer server) {
-		Ui.editValue("givenName", "DN Editor", "OK", dialog -> Ui.all(dialog, Combo.class, c -> true).get(0).setText("cn=Admins,ou=Groups,dc=example,dc=com"));
+		Ui.editValue("givenName", "DN Editor", "OK", dialog -> ProgramRun.all(dialog, Combo.class).get(0).setText("cn=Admins,ou=Groups,dc=example,dc=com"));
 		assertTrue(ProgramRun.waitFor(() -> "cn=Admins,ou=Groups,dc=example,dc=com"
 				.equals(NewEntryWizardTest.entry(server, JSMITH).getAttributeValue("givenName")), 5000));
 	}
 
 	private void passwordEditor(InMemoryDirectoryServer server) {
 		Ui.editValue("userPassword", "Password Editor", "OK", dialog -> {
-			for (Text text : Ui.all(dialog, Text.class, t -> (t.getStyle() & org.eclipse.swt.SWT.PASSWORD) != 0 && t.getEditable())) {
+			for (Text text : ProgramRun.all(dialog, Text.class).stream().filter(t -> (t.getStyle() & org.eclipse.swt.SWT.PASSWORD) != 0 && t.getEditable()).toList()) {
 				text.setText("n3w-secret");
 			}
 		});
@@ -105,7 +105,7 @@ public class ValueEditorsTest {
 		day.clear();
 		day.set(2026, java.util.Calendar.MARCH, 4, 5, 6, 7);
 		Ui.editValue("mail", "Generalized Date Time Editor - Local Time Zone", "OK",
-				dialog -> Ui.all(dialog, CDateTime.class, c -> true).get(0).setSelection(day.getTime()));
+				dialog -> ProgramRun.all(dialog, CDateTime.class).get(0).setSelection(day.getTime()));
 		String written = CDateTimeValueEditor.ldapFormat.format(day.getTime());
 		assertTrue(ProgramRun.waitFor(() -> written.equals(NewEntryWizardTest.entry(server, JSMITH).getAttributeValue("mail")), 5000));
 	}
@@ -132,7 +132,7 @@ public class ValueEditorsTest {
 				viewer.editElement(table.getItem(i).getData(), valueColumn);
 			}
 		}
-		CCombo combo = Ui.all(table, CCombo.class, c -> c.isVisible()).get(0);
+		CCombo combo = ProgramRun.all(table, CCombo.class).stream().filter(c -> c.isVisible()).toList().get(0);
 		combo.select(1);
 		combo.notifyListeners(SWT.Selection, new Event());
 		combo.notifyListeners(SWT.DefaultSelection, new Event());

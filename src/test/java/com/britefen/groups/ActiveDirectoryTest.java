@@ -3,59 +3,127 @@ package com.britefen.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 import com.britefen.AdvLdapBrowser;
+import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
+import com.britefen.maintable.AdvLdapAttribute;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /** Entry properties of a user on the Active Directory flavour of the local directory. */
 public class ActiveDirectoryTest {
 	static final String ADA = "cn=Ada Admin,cn=Users,dc=example,dc=com";
+	static final String HELPDESK = "cn=Helpdesk,cn=Users,dc=example,dc=com";
+	static final String SERVERS = "cn=Servers,cn=Default-First-Site-Name,cn=Sites,cn=Configuration,dc=example,dc=com";
+
+	/*
+	 * The program names each domain controller by its server object's name and the domain
+	 * (localhost.example.com, dc2.example.com) and connects to it by that name: this JVM resolves
+	 * those names from a hosts file of its own, to the local directory, and asks no name server.
+	 * Set before anything resolves a name (each test class runs in its own JVM).
+	 */
+	static {
+		try {
+			File hosts = File.createTempFile("hosts", "");
+			Files.write(hosts.toPath(), "127.0.0.1 localhost.example.com dc2.example.com\n".getBytes("UTF-8"));
+			System.setProperty("jdk.net.hosts.file", hosts.getPath());
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
 	@Test
 	public void userPropertiesTabsAndApply() throws Throwable {
 		InMemoryDirectoryServer server = ProgramRun.directory(true);
+		// a second domain controller (the values from all DCs are offered from two on)
+		server.add("dn: cn=dc2," + SERVERS, "objectClass: top", "objectClass: container", "cn: dc2");
+		server.add("dn: cn=NTDS Settings,cn=dc2," + SERVERS, "objectClass: top", "objectClass: nTDSDSA", "cn: NTDS Settings");
+		server.add("dn: " + HELPDESK, "objectClass: top", "objectClass: group", "cn: Helpdesk");
 		List<String> tabs = new ArrayList<>();
 		boolean[] ad = new boolean[1];
 		List<String> memberOf = new ArrayList<>();
 		List<String> nested = new ArrayList<>();
 		List<String> otherTabs = new ArrayList<>();
+		List<String> policy = new ArrayList<>();
+		List<String> allDcs = new ArrayList<>();
+		List<String> joined = new ArrayList<>();
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "ad"));
+			ProgramRun.closeStartupWizard();
+			AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "ad"));
 			ad[0] = browser.activeDirectoryFlag;
 			Ui.select(browser, ADA);
-			Ui.onShell("Entry Properties - " + ADA, properties -> {
+			ProgramRun.whenShell("Entry Properties - " + ADA, properties -> {
 				for (TabItem tab : Ui.find(properties, TabFolder.class).getItems()) {
 					tabs.add(tab.getText());
 				}
 				// the General tab's first name, written by its Apply button
-				for (Text text : Ui.all(properties, Text.class)) {
+				for (Text text : ProgramRun.all(properties, Text.class)) {
 					if ("Ada".equals(text.getText())) {
 						text.setText("Adele");
 					}
 				}
-				Ui.click(Ui.button(properties, "   Apply   "));
+				ProgramRun.press(properties, "   Apply   ");
 				ProgramRun.waitFor(() -> "Adele".equals(given(server)), 10000);
 				// the tabs refresh from the directory after Apply
 				ProgramRun.waitFor(() -> false, 1000);
 				properties.close();
 			});
-			Ui.treeMenu(browser, "Prop&erties");
+			Ui.treeMenu(browser, "Properties");
+			// the attribute's values on every domain controller, read over a connection to each
+			TableViewer viewer = (TableViewer) Ui.tree(browser).getData("tableviewer");
+			ProgramRun.waitFor(() -> viewer.getInput() != null, 5000);
+			for (Object row : (Object[]) viewer.getInput()) {
+				if (((AdvLdapAttribute) row).attribute.equals("givenName")) {
+					viewer.setSelection(new StructuredSelection(row));
+				}
+			}
+			ProgramRun.whenShell("All Domain Controller Values", shell -> {
+				allDcs.addAll(Ui.rowsOnceShown(shell, "localhost.example.com|"));
+				shell.close();
+			});
+			ProgramRun.choose(viewer.getTable().getMenu(), "Show Values from All DC's");
+			// the browser's own connection is back in place
+			allDcs.add(browser.conn.isConnected() + " " + browser.connectionDO.getHostName() + " " + AdvLdapMainApp.dcsNotRespondingList);
+			// the main window's list of domain controllers
+			allDcs.add(java.util.Arrays.toString(AdvLdapMainApp.domainControllerCombo.getItems()));
 			// member of (memberOf) and nested member of
-			Ui.onShell("Member Of - All Groups the entry is direct member of", shell -> {
+			ProgramRun.whenShell("Member Of - All Groups the entry is direct member of", shell -> {
 				memberOf.addAll(Ui.rowsOnceShown(shell, "Domain Admins"));
+				// joined to a group picked from the available ones, then removed from it again
+				ProgramRun.whenShell("Available Groups", available -> {
+					Ui.rowsOnceShown(available, "cn=Helpdesk");
+					Ui.clickCell(Ui.find(available, Table.class), "cn=Helpdesk", 2);
+					ProgramRun.waitFor(() -> helpdesk(server).contains(ADA) && Ui.rows(shell).toString().contains(HELPDESK)
+							&& ProgramRun.shell("Group Administration") == null, 10000);
+					joined.add(helpdesk(server) + " " + Ui.rows(shell).toString().contains(HELPDESK) + " " + Ui.rows(available).toString().contains(HELPDESK));
+					available.close();
+				});
+				Ui.link(shell, "Show All Available Groups");
+				Ui.clickCell(Ui.find(shell, Table.class), "cn=Helpdesk", 2);
+				// (the change ends behind a progress window, which closes when all is done)
+				ProgramRun.waitFor(() -> helpdesk(server).isEmpty() && !Ui.rows(shell).toString().contains(HELPDESK)
+						&& ProgramRun.shell("Group Administration") == null, 10000);
+				joined.add(helpdesk(server) + " " + Ui.rows(shell).toString().contains(HELPDESK));
 				shell.close();
 			});
 			Ui.treeMenu(browser, "View/Edit Member Of");
-			Ui.onShellStarting("Member Of (Nested)", shell -> {
+			ProgramRun.whenShell("Member Of (Nested)", shell -> {
 				nested.addAll(Ui.rowsOnceShown(shell, "Domain Admins"));
 				shell.close();
 			});
@@ -63,16 +131,34 @@ public class ActiveDirectoryTest {
 			// the tabs of a group, a computer and the domain
 			for (String dn : new String[] {"cn=Domain Admins,cn=Users,dc=example,dc=com", "cn=WS01,cn=Users,dc=example,dc=com", "dc=example,dc=com"}) {
 				Ui.select(browser, dn);
-				Ui.onShell("Entry Properties - " + dn, properties -> {
+				ProgramRun.whenShell("Entry Properties - " + dn, properties -> {
 					List<String> names = new ArrayList<>();
 					for (TabItem tab : Ui.find(properties, TabFolder.class).getItems()) {
 						names.add(tab.getText());
 					}
 					otherTabs.add(names.toString());
+					if (dn.equals("dc=example,dc=com")) {
+						// the domain's password policy: shown from the base entry, Apply on the length tab writes minPwdLength
+						for (Spinner spinner : ProgramRun.all(properties, Spinner.class)) {
+							policy.add(((Group) spinner.getParent()).getText() + "=" + spinner.getSelection());
+						}
+						for (Text text : ProgramRun.all(properties, Text.class)) {
+							if ((text.getStyle() & SWT.READ_ONLY) != 0 && text.getParent() instanceof Group) {
+								policy.add(((Group) text.getParent()).getText() + "=" + text.getText());
+							}
+						}
+						for (Spinner spinner : ProgramRun.all(properties, Spinner.class)) {
+							if (((Group) spinner.getParent()).getText().equals("Minimum Password Length")) {
+								spinner.setSelection(9);
+								ProgramRun.press(spinner.getParent().getParent(), "   Apply   ");
+							}
+						}
+						ProgramRun.waitFor(() -> "9".equals(attribute(server, "dc=example,dc=com", "minPwdLength")), 10000);
+					}
 					ProgramRun.waitFor(() -> false, 1000);
 					properties.close();
 				});
-				Ui.treeMenu(browser, "Prop&erties");
+				Ui.treeMenu(browser, "Properties");
 			}
 		});
 		server.shutDown(true);
@@ -80,9 +166,35 @@ public class ActiveDirectoryTest {
 		assertEquals("Adele", given(server));
 		assertTrue(otherTabs.get(0), otherTabs.get(0).contains("Group, View/Edit Members"));
 		assertTrue(otherTabs.get(1), otherTabs.get(1).contains("Operating System"));
+		assertTrue(otherTabs.get(2), otherTabs.get(2).contains("Domain Password Properties, Password Age, Lockout Policies, Password Length"));
+		assertTrue(policy.toString(), policy.containsAll(java.util.Arrays.asList("Invalid logon attempts that are permitted =5", "Minimum Password Length=7",
+				"Maximum Password Age=-36288000000000 (42 days)", "Account Lockout Duration=-18000000000 (30 minutes)")));
+		assertEquals("9", attribute(server, "dc=example,dc=com", "minPwdLength"));
+		assertEquals("[dc2.example.com|Adele, localhost.example.com|Adele, true 127.0.0.1 [], "
+				+ "[--Domain Controllers--, dc2.example.com, localhost.example.com]]", allDcs.toString());
 		assertTrue(memberOf.toString(), memberOf.stream().anyMatch(r -> r.contains("cn=Domain Admins,cn=Users,dc=example,dc=com")));
+		assertEquals("[[" + ADA + "] true false, [] false]", joined.toString());
+		// the primary group (primaryGroupID 513) heads the list, though memberOf never names it
+		assertTrue(memberOf.toString(), memberOf.contains("CN=Domain Users|Primary Group|"));
 		assertTrue(nested.toString(), nested.stream().anyMatch(r -> r.contains("cn=Domain Admins,cn=Users,dc=example,dc=com")));
 		assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("General", "Address", "Account", "Telephones", "Organization", "Profile", "Remote Access", "Member of")));
+	}
+
+	static List<String> helpdesk(InMemoryDirectoryServer server) {
+		try {
+			String[] members = server.getEntry(HELPDESK).getAttributeValues("member");
+			return members == null ? new ArrayList<>() : java.util.Arrays.asList(members);
+		} catch (Exception e) {
+			return new ArrayList<>();
+		}
+	}
+
+	static String attribute(InMemoryDirectoryServer server, String dn, String name) {
+		try {
+			return server.getEntry(dn).getAttributeValue(name);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	static String given(InMemoryDirectoryServer server) {

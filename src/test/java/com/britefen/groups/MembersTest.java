@@ -22,6 +22,7 @@ import org.junit.Test;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
+import com.britefen.groups.util.MembersDO;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
@@ -39,14 +40,14 @@ public class MembersTest {
 		server.shutDown(true);
 	}
 
-	static void link(Composite parent, String text) {
-		for (Link link : Ui.all(parent, Link.class)) {
-			if (link.getText().contains(text)) {
-				link.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
+	static final String JSMITH = "uid=jsmith,ou=People,dc=example,dc=com";
+
+	static List<String> uniqueMembers() {
+		try {
+			return java.util.Arrays.asList(server.getEntry("cn=Staff,ou=Groups,dc=example,dc=com").getAttributeValues("uniqueMember"));
+		} catch (Exception e) {
+			return new ArrayList<>();
 		}
-		throw new AssertionError("no link " + text);
 	}
 
 	@Test
@@ -57,45 +58,61 @@ public class MembersTest {
 		String[] csv = new String[1];
 		String[] tsv = new String[1];
 		List<String> containers = new ArrayList<>();
+		List<String> edited = new ArrayList<>();
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "local"));
+			ProgramRun.closeStartupWizard();
+			AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "local"));
 			// members of a groupOfUniqueNames
 			Ui.select(browser, "cn=Staff,ou=Groups,dc=example,dc=com");
-			Ui.onShell("View/Edit Members", shell -> {
+			ProgramRun.whenShell("View/Edit Members", shell -> {
 				members.addAll(Ui.rowsOnceShown(shell, "bbrown"));
+				// add a member through the picker, then delete one through its row's link
+				ProgramRun.whenShell("Browse Directory Tree", picker -> {
+					Ui.select(Ui.find(picker, Tree.class), JSMITH);
+					ProgramRun.press(picker, "OK");
+				});
+				ProgramRun.press(shell, "Add");
+				edited.addAll(Ui.rowsOnceShown(shell, JSMITH));
+				for (Link delete : ProgramRun.all(Ui.find(shell, Table.class), Link.class)) {
+					if (((MembersDO) delete.getData("Element")).dn.contains("bbrown")) {
+						delete.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+				ProgramRun.waitFor(() -> Ui.rows(shell).size() == 2 && uniqueMembers().size() == 2, 10000);
+				edited.add(Ui.rows(shell).toString());
 				shell.close();
 			});
 			Ui.treeMenu(browser, "View/Edit Members");
 			// the groups a user is a member of
 			Ui.select(browser, "uid=jsmith,ou=People,dc=example,dc=com");
-			Ui.onShell("Member Of - All Groups the entry is direct member of", shell -> {
+			ProgramRun.whenShell("Member Of - All Groups the entry is direct member of", shell -> {
 				memberOf.addAll(Ui.rowsOnceShown(shell, "cn=Admins"));
 				// group containers: search only ou=Groups
-				Ui.onShell("Specify Group Containers", specify -> {
-					Button only = Ui.button(specify, "Search for groups in the following containers only");
+				ProgramRun.whenShell("Specify Group Containers", specify -> {
+					Button only = ProgramRun.button(specify, "Search for groups in the following containers only");
 					only.setSelection(true);
 					only.notifyListeners(SWT.Selection, new Event());
-					Ui.onShell("Browse Directory Tree", browse -> {
+					ProgramRun.whenShell("Browse Directory Tree", browse -> {
 						Ui.select(Ui.find(browse, Tree.class), "ou=Groups,dc=example,dc=com");
-						Ui.click(Ui.button(browse, "OK"));
+						ProgramRun.press(browse, "OK");
 					});
-					Ui.click(Ui.button(specify, "Add Group Containers"));
+					ProgramRun.press(specify, "Add Group Containers");
 					containers.addAll(Ui.rows(specify));
 					specify.close();
 				});
-				link(shell, "Specify Group Containers");
-				containers.add(Ui.all(shell, Link.class).stream().map(Link::getText).filter(t -> t.contains("Group Container")).findFirst().orElse(""));
+				Ui.link(shell, "Specify Group Containers");
+				containers.add(ProgramRun.all(shell, Link.class).stream().map(Link::getText).filter(t -> t.contains("Group Container")).findFirst().orElse(""));
 				shell.close();
 			});
 			Ui.treeMenu(browser, "View/Edit Group Membership");
 			// nested members, then the table copied as CSV
 			Ui.select(browser, "cn=Everyone,ou=Groups,dc=example,dc=com");
-			Ui.onShell("Members (Nested) - List of All Direct Or Indirect Members", shell -> {
+			ProgramRun.whenShell("Members (Nested) - List of All Direct Or Indirect Members", shell -> {
 				nested.addAll(Ui.rowsOnceShown(shell, "jsmith"));
-				link(shell, "copy as csv");
+				Ui.link(shell, "copy as csv");
 				Clipboard clipboard = new Clipboard(shell.getDisplay());
 				csv[0] = (String) clipboard.getContents(TextTransfer.getInstance());
-				Ui.press(Ui.find(shell, Table.class).getMenu(), "Copy all text as tab seperated values");
+				ProgramRun.choose(Ui.find(shell, Table.class).getMenu(), "Copy all text as tab seperated values");
 				tsv[0] = (String) clipboard.getContents(TextTransfer.getInstance());
 				clipboard.dispose();
 				shell.close();
@@ -105,6 +122,9 @@ public class MembersTest {
 		assertEquals(2, members.size());
 		assertTrue(members.toString(), members.get(0).contains("uid=ajones,ou=People,dc=example,dc=com"));
 		assertTrue(members.toString(), members.get(1).contains("uid=bbrown,ou=People,dc=example,dc=com"));
+		assertTrue(edited.toString(), edited.stream().anyMatch(r -> r.equals("uid=jsmith|" + JSMITH + "|")));
+		assertEquals(java.util.Arrays.asList("uid=ajones,ou=People,dc=example,dc=com", JSMITH), uniqueMembers());
+		assertTrue(edited.toString(), !edited.get(edited.size() - 1).contains("bbrown"));
 		assertTrue(memberOf.toString(), memberOf.stream().anyMatch(r -> r.contains("cn=Admins,ou=Groups,dc=example,dc=com")));
 		assertTrue(nested.toString(), nested.stream().anyMatch(r -> r.contains("uid=jsmith,ou=People,dc=example,dc=com") && r.contains("Admins")));
 		assertEquals(3, nested.size());

@@ -27,17 +27,18 @@ public class MessageBoxesTest {
 		List<String> seen = new ArrayList<>();
 		boolean[] closed = new boolean[2];
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "local"));
+			ProgramRun.closeStartupWizard();
+			AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "local"));
 			Ui.select(browser, dn);
 			// "No" keeps the entry
-			Ui.onShell("Are you sure?", box -> {
+			ProgramRun.whenShell("Are you sure?", box -> {
 				seen.add(box.getText());
-				Ui.click(Ui.button(box, "No"));
+				ProgramRun.press(box, "No");
 			});
 			Ui.treeMenu(browser, "Delete");
 			assertNotNull(server.getEntry(dn));
 			// "Yes" deletes it
-			Ui.onShell("Are you sure?", box -> Ui.click(Ui.button(box, "Yes")));
+			ProgramRun.whenShell("Are you sure?", box -> ProgramRun.press(box, "Yes"));
 			Ui.treeMenu(browser, "Delete");
 			ProgramRun.waitFor(() -> {
 				try {
@@ -51,15 +52,15 @@ public class MessageBoxesTest {
 			// exit with a connection open asks first; Cancel keeps the window
 			// the box opens over the active shell: let the closed progress dialog go first
 			ProgramRun.waitFor(() -> false, 500);
-			Ui.onShell("Confirm Exit", box -> {
+			ProgramRun.whenShell("Confirm Exit", box -> {
 				seen.add(box.getText());
-				Ui.click(Ui.button(box, "Cancel"));
+				ProgramRun.press(box, "Cancel");
 			});
 			closed[0] = mainWindow.close();
 			// OK with "Always exit without prompt" ticked closes and stops asking
-			Ui.onShell("Confirm Exit", box -> {
-				Ui.button(box, "Always exit without prompt").setSelection(true);
-				Ui.click(Ui.button(box, "OK"));
+			ProgramRun.whenShell("Confirm Exit", box -> {
+				ProgramRun.button(box, "Always exit without prompt").setSelection(true);
+				ProgramRun.press(box, "OK");
 			});
 			closed[1] = mainWindow.close();
 		});

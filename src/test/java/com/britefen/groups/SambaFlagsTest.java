@@ -50,23 +50,24 @@ public class SambaFlagsTest {
 		InMemoryDirectoryServer server = sambaDirectory();
 		boolean[] tab = new boolean[1];
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(server, "samba"));
+			ProgramRun.closeStartupWizard();
+			AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "samba"));
 			Ui.select(browser, USER);
-			Ui.onShell("Entry Properties - " + USER, properties -> {
-				Button disabled = Ui.button(properties, "Account is Disabled [D]");
-				tab[0] = disabled != null && Ui.button(properties, "Normal User Account [U]").getSelection();
+			ProgramRun.whenShell("Entry Properties - " + USER, properties -> {
+				Button disabled = ProgramRun.button(properties, "Account is Disabled [D]");
+				tab[0] = disabled != null && ProgramRun.button(properties, "Normal User Account [U]").getSelection();
 				disabled.setSelection(true);
 				disabled.notifyListeners(SWT.Selection, new Event());
-				for (Button apply : Ui.all(properties, Button.class)) {
+				for (Button apply : ProgramRun.all(properties, Button.class)) {
 					if (apply.getText().equals("   Apply   ") && apply.getParent() == disabled.getParent().getParent().getParent()) {
-						Ui.click(apply);
+						apply.notifyListeners(SWT.Selection, new Event());
 					}
 				}
 				ProgramRun.waitFor(() -> flags(server).contains("D"), 10000);
 				ProgramRun.waitFor(() -> false, 1000);
 				properties.close();
 			});
-			Ui.treeMenu(browser, "Prop&erties");
+			Ui.treeMenu(browser, "Properties");
 		});
 		server.shutDown(true);
 		assertTrue(tab[0]);

@@ -1,18 +1,18 @@
 package com.britefen.groups;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -20,33 +20,11 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 
 import com.britefen.AdvLdapBrowser;
-import com.britefen.AdvLdapMainApp;
-import com.britefen.connection.AdvLdapConnection;
-import com.britefen.wizarddos.ConnectionDO;
-import com.novell.ldap.LDAPConnection;
 import com.britefen.ProgramRun;
 
-/** Drives the browser window the way a user does: tree selection, context menu, dialog shells. */
+/** What the group and certificate tests add to ProgramRun: the browser tree, its context menu, table rows, links. */
 public final class Ui {
 	private Ui() {
-	}
-
-	/** Connects and opens the browser tab as the connection dialog's Connect button does. */
-	public static AdvLdapBrowser connect(ConnectionDO connection) throws Exception {
-		closeStartWizard();
-		LDAPConnection lc = new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
-		new AdvLdapBrowser(AdvLdapMainApp.shell, connection, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, lc, false, false);
-		return AdvLdapMainApp.currentAdvLdapBrowser;
-	}
-
-	/** Closes the New Connection wizard that the start preference opens. */
-	public static void closeStartWizard() {
-		boolean[] closed = new boolean[1];
-		onShell("New Ldap Connection", s -> {
-			s.close();
-			closed[0] = true;
-		});
-		ProgramRun.waitFor(() -> closed[0], 3000);
 	}
 
 	public static Tree tree(AdvLdapBrowser browser) {
@@ -59,15 +37,9 @@ public final class Ui {
 		return select(tree(browser), dn);
 	}
 
-	/** A user's click makes the window the active shell, which the program's listeners use. */
-	public static void activate(Shell shell) {
-		shell.forceActive();
-		ProgramRun.waitFor(() -> shell.getDisplay().getActiveShell() == shell, 3000);
-	}
-
 	/** Expands a directory tree down to dn and selects it, as a click on the entry does. */
 	public static TreeItem select(Tree tree, String dn) {
-		activate(tree.getShell());
+		ProgramRun.activate(tree.getShell());
 		TreeItem[] items = tree.getItems();
 		TreeItem found = null;
 		while (found == null) {
@@ -96,7 +68,9 @@ public final class Ui {
 				e.item = parent;
 				tree.notifyListeners(SWT.Expand, e);
 				parent.setExpanded(true);
-				ProgramRun.waitFor(() -> parent.getItemCount() > 0 && parent.getItem(0).getData("childDn") != null, 10000);
+				// the entries are read behind a progress window (shown only if slow), disposed once they are in
+				ProgramRun.waitFor(() -> parent.getItemCount() > 0 && parent.getItem(0).getData("childDn") != null
+						&& !Arrays.stream(tree.getDisplay().getShells()).anyMatch(s -> s.getText().equals("Reading Entries..")), 10000);
 			}
 			items = parent.getItems();
 		}
@@ -109,90 +83,8 @@ public final class Ui {
 
 	/** Opens the tree's context menu and presses the item with this label. */
 	public static void treeMenu(AdvLdapBrowser browser, String label) {
-		activate(tree(browser).getShell());
-		Menu menu = tree(browser).getMenu();
-		menu.notifyListeners(SWT.Show, new Event());
-		press(menu, label);
-	}
-
-	/** Presses the item with this label anywhere in the menu bar of the shell. */
-	public static boolean pressInMenuBar(Menu menu, String label) {
-		for (MenuItem item : menu.getItems()) {
-			if (label.equals(item.getText().replace("&", ""))) {
-				item.notifyListeners(SWT.Selection, new Event());
-				return true;
-			}
-			if (item.getMenu() != null) {
-				item.getMenu().notifyListeners(SWT.Show, new Event());
-				if (pressInMenuBar(item.getMenu(), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	public static void press(Menu menu, String label) {
-		for (MenuItem item : menu.getItems()) {
-			if (label.equals(item.getText())) {
-				item.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		throw new AssertionError("no menu item " + label);
-	}
-
-	/** Runs check on the first new shell with this title once it opens; the check must close it. */
-	public static void onShell(String title, Consumer<Shell> check) {
-		onShell(title, false, check);
-	}
-
-	/** As onShell, for the first shell whose title starts with prefix. */
-	public static void onShellStarting(String prefix, Consumer<Shell> check) {
-		onShell(prefix, true, check);
-	}
-
-	private static void onShell(String title, boolean prefix, Consumer<Shell> check) {
-		Display display = Display.getCurrent();
-		display.timerExec(200, new Runnable() {
-			int tries;
-
-			public void run() {
-				for (Shell s : display.getShells()) {
-					if (!s.isDisposed() && s.isVisible() && (prefix ? s.getText().startsWith(title) : title.equals(s.getText()))) {
-						check.accept(s);
-						return;
-					}
-				}
-				if (++tries < 100) {
-					display.timerExec(100, this);
-				}
-			}
-		});
-	}
-
-	public static Shell shell(String title) {
-		for (Shell s : Display.getCurrent().getShells()) {
-			if (!s.isDisposed() && s.isVisible() && title.equals(s.getText())) {
-				return s;
-			}
-		}
-		return null;
-	}
-
-	public static Button button(Composite parent, String text) {
-		for (Control c : parent.getChildren()) {
-			if (c instanceof Button && text.equals(((Button) c).getText())) {
-				return (Button) c;
-			}
-			if (c instanceof Composite) {
-				Button b = button((Composite) c, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		ProgramRun.activate(tree(browser).getShell());
+		ProgramRun.choose(tree(browser).getMenu(), label);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -237,20 +129,49 @@ public final class Ui {
 		return rows(shell);
 	}
 
-	public static <T extends Control> List<T> all(Composite parent, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control c : parent.getChildren()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
+	/**
+	 * As ProgramRun.whenShell, for the shell with this title that holds a button with this label,
+	 * where another shell has the same title (a warning over the window it warns for).
+	 */
+	public static void whenShellWith(String title, String buttonLabel, java.util.function.Consumer<Shell> handler) {
+		Display display = Display.getCurrent();
+		long end = System.currentTimeMillis() + 20000;
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if (shell.isVisible() && shell.getText().equals(title) && ProgramRun.button(shell, buttonLabel) != null) {
+						handler.accept(shell);
+						return;
+					}
+				}
+				if (System.currentTimeMillis() < end) {
+					display.timerExec(100, this);
+				}
 			}
-			if (c instanceof Composite) {
-				found.addAll(all((Composite) c, type));
-			}
-		}
-		return found;
+		});
 	}
 
-	public static void click(Button b) {
-		b.notifyListeners(SWT.Selection, new Event());
+	/** Clicks the cell (a check box editor) of the table's row whose first cell has this text, as a user's click does. */
+	public static void clickCell(Table table, String firstCell, int column) {
+		ProgramRun.activate(table.getShell());
+		ColumnViewer viewer = ((ViewerColumn) table.getColumn(column).getData("org.eclipse.jface.columnViewer")).getViewer();
+		for (TableItem item : table.getItems()) {
+			if (item.getText(0).equals(firstCell)) {
+				viewer.editElement(item.getData(), column);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + firstCell);
+	}
+
+	/** Clicks the link whose text contains this text. */
+	public static void link(Composite parent, String text) {
+		for (Link link : ProgramRun.all(parent, Link.class)) {
+			if (link.getText().contains(text)) {
+				link.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no link " + text);
 	}
 }

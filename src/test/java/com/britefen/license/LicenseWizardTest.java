@@ -21,7 +21,6 @@ import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.mainwindow.Fork;
-import com.britefen.mainwindow.Ui;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
 /** The licence wizard in the trial: a made-up key is refused; online activation ends in the code's failure message. */
@@ -33,19 +32,19 @@ public class LicenseWizardTest {
 
 	public static void main(String[] args) {
 		Fork.exit(() -> ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			Ui.closeStartupWizard();
+			ProgramRun.closeStartupWizard();
 			String[] error = new String[1];
 			boolean[] next = new boolean[1];
-			Ui.onDialog("Registration And Activation", shell -> {
+			ProgramRun.whenShell("Registration And Activation", shell -> {
 				WizardDialog dialog = (WizardDialog) shell.getData();
 				List<Text> fields = texts(shell, new ArrayList<>());
 				fields.get(0).setText("someone@example.com");
 				fields.get(1).setText("0000-1111-2222-3333");
 				error[0] = ((LicenseWizardPage1) dialog.getCurrentPage()).getErrorMessage();
-				next[0] = Ui.button(shell, "Next >").isEnabled();
-				Ui.press(shell, "Cancel");
+				next[0] = ProgramRun.button(shell, "Next >").isEnabled();
+				ProgramRun.press(shell, "Cancel");
 			});
-			Ui.choose("License", "Registration And Activation");
+			ProgramRun.choose(AdvLdapMainApp.shell.getMenuBar(), "Registration And Activation");
 			assertEquals("Information Entered is not valid", error[0]);
 			assertFalse(next[0]);
 			assertTrue(ReadWriteFileSingleton.preferences.trialVersion);

@@ -15,7 +15,6 @@ import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
 import com.britefen.mainwindow.Fork;
-import com.britefen.mainwindow.Ui;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.britefen.util.VerifyLicense;
 
@@ -59,9 +58,9 @@ public class TrialTest {
 				ReadWriteFileSingleton.preferences.string_variable_6 = "5";
 			}
 			String[] title = new String[1];
-			Ui.onDialog("Trial Period is Expired", shell -> {
+			ProgramRun.whenShell("Trial Period is Expired", shell -> {
 				title[0] = shell.getText();
-				Ui.press(shell, "Cancel");
+				ProgramRun.press(shell, "Cancel");
 			});
 			// Cancel on the expiry wizard ends the program without a main window
 			LdapAdminSplashWindowJava.main(new String[0]);

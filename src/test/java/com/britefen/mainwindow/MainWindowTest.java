@@ -19,17 +19,13 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
-import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
-import com.britefen.connection.AdvLdapConnection;
 import com.britefen.singletons.ReadWriteFileSingleton;
-import com.britefen.wizarddos.ConnectionDO;
 import com.novell.ldap.LDAPConnection;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
@@ -79,26 +75,26 @@ public class MainWindowTest {
 				});
 			} else if (args[0].equals("help")) {
 				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-					Ui.closeStartupWizard();
-					Ui.choose("Help", "Welcome");
+					ProgramRun.closeStartupWizard();
+					ProgramRun.choose(Ui.menu("Help"), "Welcome");
 					assertSame(AdvLdapMainApp.welcomeTabItem, AdvLdapMainApp.tabFolder_2.getSelection());
 					// the test-connection links name a local server on a fresh home
 					String links = links((Composite) AdvLdapMainApp.welcomeTabItem.getControl());
 					assertTrue(links, links.contains("(127.0.0.1:389)") && links.contains("(127.0.0.1:636)"));
 
-					List<String> about = Ui.answeringMessageBoxes(SWT.OK, () -> Ui.choose("Help", "About"));
+					List<String> about = Ui.answeringMessageBoxes(SWT.OK, () -> ProgramRun.choose(Ui.menu("Help"), "About"));
 					assertEquals(1, about.size());
 					assertTrue(about.get(0), about.get(0).startsWith("About: " + AdvLdapMainApp.shellHeading + "\n\nVersion: " + StaticVersion.versionNumber));
 
-					List<String> updates = Ui.answeringMessageBoxes(SWT.OK, () -> Ui.choose("Help", "Check for Updates.."));
+					List<String> updates = Ui.answeringMessageBoxes(SWT.OK, () -> ProgramRun.choose(Ui.menu("Help"), "Check for Updates.."));
 					assertEquals(1, updates.size());
 					assertTrue(updates.get(0), updates.get(0).startsWith("Check for Updates: Updates and Upgrades are not available during Trial"));
-					assertNull("no update dialog", Ui.shell("Check for Updates"));
+					assertNull("no update dialog", ProgramRun.shell("Check for Updates"));
 				});
 			} else if (args[0].equals("help-url")) {
 				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-					Ui.closeStartupWizard();
-					Ui.choose("Help", "Help");
+					ProgramRun.closeStartupWizard();
+					ProgramRun.choose(Ui.menu("Help"), "Help");
 					File launched = new File(args[1]);
 					assertTrue("nothing launched", ProgramRun.waitFor(() -> launched.length() > 0, 10000));
 					assertEquals(StaticVersion.helpPrefixDirect + "index.html", new String(Files.readAllBytes(launched.toPath())).trim());
@@ -106,20 +102,17 @@ public class MainWindowTest {
 			} else {
 				InMemoryDirectoryServer directory = ProgramRun.directory(false);
 				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-					Ui.closeStartupWizard();
-					// connects and opens the browser tab as the connection dialog does
-					ConnectionDO connection = ProgramRun.connectionTo(directory, "local");
-					LDAPConnection ldap = new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
-					new AdvLdapBrowser(AdvLdapMainApp.shell, connection, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, ldap, false, false);
+					ProgramRun.closeStartupWizard();
+					LDAPConnection ldap = ProgramRun.connect(ProgramRun.connectionTo(directory, "local")).conn;
 					assertEquals(1, AdvLdapMainApp.browserList.size());
 					ReadWriteFileSingleton.preferences.saveDialog = "kept";
 					// Cancel on the confirmation keeps the window and its connection open
-					Ui.onDialog("Confirm Exit", shell -> Ui.press(shell, "Cancel"));
-					Ui.choose("File", "Exit");
+					ProgramRun.whenShell("Confirm Exit", shell -> ProgramRun.press(shell, "Cancel"));
+					ProgramRun.choose(Ui.menu("File"), "Exit");
 					assertFalse(AdvLdapMainApp.shell.isDisposed());
 					assertTrue(ldap.isConnected());
-					Ui.onDialog("Confirm Exit", shell -> Ui.press(shell, "OK"));
-					Ui.choose("File", "Exit");
+					ProgramRun.whenShell("Confirm Exit", shell -> ProgramRun.press(shell, "OK"));
+					ProgramRun.choose(Ui.menu("File"), "Exit");
 					assertTrue(AdvLdapMainApp.shell.isDisposed());
 					assertFalse(ldap.isConnected());
 					File settings = new File(StaticVersion.userHome, StaticVersion.advLdap + "/connections.dat");

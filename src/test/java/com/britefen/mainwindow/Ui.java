@@ -2,105 +2,28 @@ package com.britefen.mainwindow;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
 
 import com.britefen.AdvLdapMainApp;
+import com.britefen.ProgramRun;
 
-/** Finds the shells and buttons the program opens, the way a user sees them. */
+/** What the main-window tests need beyond ProgramRun and NativeDialogs: main-menu menus, message-box texts, other native dialogs. */
 public final class Ui {
-	/** The open shell whose title starts with the prefix, or null. */
-	public static Shell shell(String titlePrefix) {
-		for (Shell shell : Display.getDefault().getShells()) {
-			if (!shell.isDisposed() && shell.isVisible() && shell.getText().startsWith(titlePrefix)) {
-				return shell;
-			}
-		}
-		return null;
-	}
-
-	/** Runs the action on the dialog titled so, once the code under test has it open (modal or not). */
-	public static void onDialog(String titlePrefix, Consumer<Shell> action) {
-		Display.getDefault().timerExec(100, new Runnable() {
-			public void run() {
-				Shell shell = shell(titlePrefix);
-				if (shell == null) {
-					Display.getDefault().timerExec(100, this);
-				} else {
-					action.accept(shell);
-				}
-			}
-		});
-	}
-
-	/** The button whose label (without mnemonics and padding) is the text, or null. */
-	public static Button button(Composite parent, String text) {
-		for (Control control : parent.getChildren()) {
-			if (control instanceof Button && ((Button) control).getText().replace("&", "").trim().equals(text)) {
-				return (Button) control;
-			}
-			if (control instanceof Composite) {
-				Button found = button((Composite) control, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Presses the button as a click does. */
-	public static void press(Composite parent, String text) {
-		Button button = button(parent, text);
-		if (button == null) {
-			throw new AssertionError("no button " + text + " in " + parent);
-		}
-		button.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/** The items of a main-menu menu, filled as opening it fills them. */
-	public static List<MenuItem> menu(String title) {
+	/** The menu of the main-menu bar's item with this label. */
+	public static Menu menu(String title) {
 		for (MenuItem top : AdvLdapMainApp.shell.getMenuBar().getItems()) {
-			if (label(top).equals(title)) {
-				Menu menu = top.getMenu();
-				menu.notifyListeners(SWT.Show, new Event());
-				List<MenuItem> items = new ArrayList<>();
-				for (MenuItem item : menu.getItems()) {
-					if ((item.getStyle() & SWT.SEPARATOR) == 0) {
-						items.add(item);
-					}
-				}
-				return items;
+			if (top.getText().replace("&", "").equals(title)) {
+				return top.getMenu();
 			}
 		}
 		throw new AssertionError("no menu " + title);
-	}
-
-	/** Chooses the item of the main-menu menu as a click does. */
-	public static void choose(String menu, String item) {
-		for (MenuItem menuItem : menu(menu)) {
-			if (label(menuItem).equals(item)) {
-				menuItem.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		throw new AssertionError("no item " + item + " in " + menu);
-	}
-
-	/** A menu item's label without mnemonic and accelerator. */
-	public static String label(MenuItem item) {
-		return item.getText().split("\t")[0].replace("&", "");
 	}
 
 	/**
@@ -121,7 +44,7 @@ public final class Ui {
 					long window = OS.g_list_data(l);
 					if ("GtkMessageDialog".equals(string(OS.G_OBJECT_TYPE_NAME(window))) && GTK.gtk_widget_get_visible(window)) {
 						boxes.add(property(window, "text") + ": " + property(window, "secondary-text"));
-						OS.g_signal_emit_by_name(window, org.eclipse.swt.internal.Converter.javaStringToCString("response"), (long) button);
+						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) button);
 					}
 				}
 				OS.g_list_free(list);
@@ -134,6 +57,34 @@ public final class Ui {
 			done[0] = true;
 		}
 		return boxes;
+	}
+
+	/**
+	 * Until the flag's first element is set, cancels the native dialogs NativeDialogs.cancelAll()
+	 * leaves open (font, colour, print and page-setup dialogs), as a user pressing Cancel; counts them.
+	 */
+	public static int[] cancelOtherNativeDialogs(boolean[] stop) {
+		int[] cancelled = { 0 };
+		Display display = Display.getCurrent();
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				if (stop[0]) {
+					return;
+				}
+				long list = GTK.gtk_window_list_toplevels();
+				for (long l = list; l != 0; l = OS.g_list_next(l)) {
+					long window = OS.g_list_data(l);
+					String type = string(OS.G_OBJECT_TYPE_NAME(window));
+					if (type.matches("Gtk(FontChooser|ColorChooser|PrintUnix|PageSetupUnix)Dialog") && GTK.gtk_widget_get_visible(window)) {
+						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_CANCEL);
+						cancelled[0]++;
+					}
+				}
+				OS.g_list_free(list);
+				display.timerExec(100, this);
+			}
+		});
+		return cancelled;
 	}
 
 	private static String property(long object, String name) {
@@ -150,17 +101,5 @@ public final class Ui {
 		byte[] bytes = new byte[length];
 		org.eclipse.swt.internal.C.memmove(bytes, pointer, length);
 		return new String(bytes);
-	}
-
-	/** A fresh home opens the New Connection wizard at start (it may still be queued); its close button dismisses it. */
-	public static void closeStartupWizard() {
-		boolean[] closed = { false };
-		onDialog("New Ldap Connection", shell -> {
-			shell.close();
-			closed[0] = true;
-		});
-		if (!com.britefen.ProgramRun.waitFor(() -> closed[0], 5000)) {
-			throw new AssertionError("no New Connection wizard at start");
-		}
 	}
 }

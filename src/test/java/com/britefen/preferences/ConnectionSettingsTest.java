@@ -3,11 +3,8 @@ package com.britefen.preferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
@@ -32,25 +29,20 @@ public class ConnectionSettingsTest {
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(directory, "local"));
-				Ui.onShell("local", settings -> {
+				ProgramRun.whenShell("local", settings -> {
 					Combo baseDn = Ui.field(settings, "Base DN:", Combo.class);
 					baseDn.setText("");
-					Ui.click(Ui.named(settings, Button.class, "Fetch Base DNs"));
+					ProgramRun.press(settings, "Fetch Base DNs");
 					ProgramRun.waitFor(() -> baseDn.getText().length() > 0, 10000);
 					assertEquals(LocalDirectory.BASE_DN, baseDn.getText());
-					Button test = Ui.named(settings, Button.class, "Test Connection");
-					Ui.click(test);
+					Button test = ProgramRun.button(settings, "Test Connection");
+					ProgramRun.press(settings, "Test Connection");
 					ProgramRun.waitFor(() -> !test.getText().startsWith("Testing"), 10000);
 					assertTrue(test.getText(), test.getText().toLowerCase().contains("success"));
 					Ui.field(settings, "Entry count limit:", Text.class).setText("250");
-					Ui.click(Ui.named(settings, Button.class, "OK"));
+					ProgramRun.press(settings, "OK");
 				});
-				for (MenuItem item : AdvLdapMainApp.tabFolder_2.getMenu().getItems()) {
-					if (item.getText().equals("Connection Properties...")) {
-						item.notifyListeners(SWT.Selection, new Event());
-					}
-				}
-				Ui.check();
+				ProgramRun.choose(AdvLdapMainApp.tabFolder_2.getMenu(), "Connection Properties...");
 				assertEquals("250", browser.connectionDO.getEntryCountLimit());
 				assertEquals("250", AdvLdapMainApp.maxResultsText);
 

@@ -10,8 +10,6 @@ import java.io.ObjectInputStream;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Combo;
@@ -29,18 +27,20 @@ import com.britefen.singletons.ReadWriteFileSingleton;
  * reads, shows again when the window reopens on that page, and is written with the settings.
  */
 public class PreferencesWindowTest {
+	/** The window's OK and Cancel buttons (padded labels). */
+	private static final String OK = "   OK   ", CANCEL = "   Cancel   ";
+
 	private static Shell open() {
 		Ui.menu("Options", "Preferences");
-		for (Shell shell : Display.getCurrent().getShells()) {
-			if (shell.isVisible() && shell.getText().equals("Preferences")) {
-				return shell;
-			}
+		Shell shell = ProgramRun.shell("Preferences");
+		if (shell == null) {
+			throw new AssertionError("no Preferences window");
 		}
-		throw new AssertionError("no Preferences window");
+		return shell;
 	}
 
 	private static void page(Shell shell, String name) {
-		Tree tree = Ui.all(shell, Tree.class).get(0);
+		Tree tree = ProgramRun.all(shell, Tree.class).get(0);
 		java.util.List<TreeItem> items = new java.util.ArrayList<TreeItem>(java.util.Arrays.asList(tree.getItems()));
 		for (int i = 0; i < items.size(); i++) {
 			TreeItem item = items.get(i);
@@ -61,23 +61,21 @@ public class PreferencesWindowTest {
 		boolean before = preference.getAsBoolean();
 		Shell shell = open();
 		page(shell, pageName);
-		Button check = Ui.named(shell, Button.class, box);
-		boolean chosen = !check.getSelection();
-		check.setSelection(chosen);
-		Ui.click(check);
-		Ui.click(Ui.named(shell, Button.class, "OK"));
+		boolean chosen = !ProgramRun.button(shell, box).getSelection();
+		ProgramRun.press(shell, box);
+		ProgramRun.press(shell, OK);
 		assertTrue(shell.isDisposed());
 		assertNotEquals(pageName + ": " + box, before, preference.getAsBoolean());
 		shell = open();
-		assertEquals(pageName + ": " + box + " shown again", chosen, Ui.named(shell, Button.class, box).getSelection());
-		Ui.click(Ui.named(shell, Button.class, "Cancel"));
+		assertEquals(pageName + ": " + box + " shown again", chosen, ProgramRun.button(shell, box).getSelection());
+		ProgramRun.press(shell, CANCEL);
 	}
 
 	@Test
 	public void everyPageIsTakenAndSaved() throws Throwable {
 		Ui.watchdog(120);
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			Ui.closeStartupWizard();
+			ProgramRun.closeStartupWizard();
 			toggle("Confirmations", "Confirm delete of element(s)", () -> ReadWriteFileSingleton.preferences.confirmDelete);
 			toggle("Rename Entry", "Do not Keep old Rdn Value", () -> ReadWriteFileSingleton.preferences.renameEntryKeepOldValue);
 			toggle("General", "Show Confirm Exit Dialog", () -> ReadWriteFileSingleton.preferences.showConfirmExit);
@@ -88,7 +86,7 @@ public class PreferencesWindowTest {
 			Shell shell = open();
 			page(shell, "Test Connections");
 			Ui.field(shell, "Port:", Combo.class).setText("1389");
-			Ui.click(Ui.named(shell, Button.class, "OK"));
+			ProgramRun.press(shell, OK);
 			assertEquals("1389", ReadWriteFileSingleton.preferences.testServer1Port);
 
 			// written with the settings (as Exit does) and read back

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Label;
 import org.junit.Test;
@@ -21,54 +22,65 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import de.kupzog.ktools.kprint.boxes.PDocument;
 
 /**
- * File > Page Setup (landscape, Letter) shapes File > Print Preview of the current tab; File > Print
- * asks for a printer; File > PDF Page Setup keeps its own settings apart from the printer's.
+ * File > Page Setup (landscape, Letter) shapes File > Print Preview of the current tab; the
+ * preview's Print asks for a printer and prints to it (GTK's Print to File); File > Print asks for
+ * a printer; File > PDF Page Setup keeps its own settings apart from the printer's.
  */
 public class PrintTest {
 	@Test
 	public void pageSetupShapesPrintPreview() throws Throwable {
 		Ui.watchdog(120);
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
+		File folder = Files.createTempDirectory("print").toFile();
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(directory, "local"));
 				assertTrue(browser.tabFolder.getSelection().getData("tableViewer") != null);
 
-				Ui.onShell("Page Setup", setup -> {
-					Ui.named(setup, Button.class, "Portrait").setSelection(false);
-					Ui.named(setup, Button.class, "Landscape").setSelection(true);
+				ProgramRun.whenShell("Page Setup", setup -> {
+					ProgramRun.press(setup, "Landscape");
 					Ui.field(setup, "Paper size:", Combo.class).setText("Letter");
-					Ui.click(Ui.named(setup, Button.class, "OK"));
+					ProgramRun.press(setup, "OK");
 				});
 				Ui.menu("File", "Page Setup");
-				Ui.check();
 				assertTrue(ReadWriteFileSingleton.preferences.print_landscape);
 				assertEquals("Letter", ReadWriteFileSingleton.preferences.pageSize);
 
-				Ui.onShell("Print", preview -> {
+				boolean[] previewed = { false };
+				ProgramRun.whenShell("Print", preview -> {
 					PDocument doc = (PDocument) field(preview.getData(), "document");
 					assertEquals(27.94, doc.getPageWidth(), 0.01);
 					assertEquals(21.59, doc.getPageHeight(), 0.01);
-					Label page = Ui.all(preview, Label.class).get(0);
+					Label page = ProgramRun.all(preview, Label.class).get(0);
 					assertTrue(page.getText(), page.getText().startsWith("Page 1 / "));
+					// the preview's Print asks for the printer (the native print dialog); cancelled,
+					// nothing prints and the preview stays open
+					boolean[] answered = Ui.printDialog(null);
+					ProgramRun.press(preview, "Print");
+					assertTrue("print dialog shown", answered[0]);
+					assertFalse(preview.isDisposed());
+					// a printer chosen (GTK's Print to File): the pages are printed into its file
+					File printed = new File(folder, "page.pdf");
+					answered = Ui.printDialog(printed.toURI().toString());
+					ProgramRun.press(preview, "Print");
+					assertTrue("print dialog shown", answered[0]);
+					assertTrue("printed", ProgramRun.waitFor(() -> printed.length() > 0, 10000));
 					preview.close();
+					previewed[0] = true;
 				});
 				Ui.menu("File", "Print Preview");
-				Ui.check();
+				assertTrue("preview shown", previewed[0]);
 
-				// File > Print asks for the printer (the native print dialog); cancelled, nothing prints
-				int answered = Ui.answered;
-				Ui.answerNativeBox(Ui.CANCEL);
+				// File > Print asks for the printer straight away
+				boolean[] answered = Ui.printDialog(null);
 				Ui.menu("File", "Print");
-				assertEquals("print dialog shown", answered + 1, Ui.answered);
+				assertTrue("print dialog shown", answered[0]);
 
-				Ui.onShell("PDF Page Setup", setup -> {
-					Ui.named(setup, Button.class, "Portrait").setSelection(false);
-					Ui.named(setup, Button.class, "Landscape").setSelection(true);
-					Ui.click(Ui.named(setup, Button.class, "OK"));
+				ProgramRun.whenShell("PDF Page Setup", setup -> {
+					ProgramRun.press(setup, "Landscape");
+					ProgramRun.press(setup, "OK");
 				});
 				Ui.menu("File", "PDF Page Setup");
-				Ui.check();
 				assertTrue(ReadWriteFileSingleton.getPdfPreferences().print_landscape);
 				assertFalse("printer page setup unchanged", ReadWriteFileSingleton.preferences.print_portrait);
 			});
@@ -77,9 +89,13 @@ public class PrintTest {
 		}
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+	private static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

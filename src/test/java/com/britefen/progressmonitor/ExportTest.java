@@ -91,8 +91,11 @@ public class ExportTest {
 				c = Ops.exportSettings(browser, PEOPLE, PERSON, "*", ldif.getPath());
 				c.setAllUserAttributes(true);
 				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
-				Ops.finish("LDIF export");
+				// Close is offered once the file is written whole
+				assertTrue(ProgramRun.waitFor(() -> ProgramRun.shell("Ldif Export") != null
+						&& ProgramRun.button(ProgramRun.shell("Ldif Export"), "Close") != null, 20000));
 				String ldifText = new String(Files.readAllBytes(ldif.toPath()), "UTF-8");
+				Ops.finish("LDIF export");
 				assertTrue(ldifText, ldifText.contains("dn: uid=bbrown,ou=People,dc=example,dc=com"));
 				assertTrue(ldifText, ldifText.contains("cn: Anna Jones"));
 

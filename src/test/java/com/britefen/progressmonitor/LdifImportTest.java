@@ -39,9 +39,9 @@ public class LdifImportTest {
 				LdifToLdapDialog dialog = new LdifToLdapDialog(AdvLdapMainApp.shell, browser.conn);
 				dialog.setBlockOnOpen(false);
 				dialog.open();
-				Ops.find(dialog.getShell(), Combo.class).setText(ldif.getPath());
+				ProgramRun.all(dialog.getShell(), Combo.class).get(0).setText(ldif.getPath());
 				Ops.pressWhenShown("OK"); // the warning before an import without validation
-				Ops.press(dialog.startImportingButton);
+				ProgramRun.press(dialog.getShell(), "Start Importing...");
 
 				// the bad record stops the import and is reported in the results table
 				assertTrue(ProgramRun.waitFor(() -> dialog.skipButton.isVisible(), 10000));
@@ -53,7 +53,7 @@ public class LdifImportTest {
 				assertNotNull(server.getEntry("uid=new1," + PEOPLE));
 				assertEquals("john@example.com", server.getEntry("uid=jsmith," + PEOPLE).getAttributeValue("mail"));
 
-				Ops.press(dialog.skipButton);
+				ProgramRun.press(dialog.getShell(), "Skip");
 				assertTrue(ProgramRun.waitFor(() -> dialog.startImportingButton.getText().equals("LDIF Import Finished"), 10000));
 				assertEquals(5, dialog.tableViewer.getTable().getItemCount());
 				assertNull(server.getEntry("uid=bbrown," + PEOPLE));

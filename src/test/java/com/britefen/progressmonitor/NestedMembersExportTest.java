@@ -23,14 +23,19 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
- * The nested-member export the SQL export page starts when the statement asks for the nested-members
- * control: the page's search results, then a row per group with its members through nested groups.
+ * The exports the SQL export page starts when the statement asks for a pseudo control, against the
+ * Active Directory local directory: nested members (a row per group with its members through nested
+ * groups) and values from all domain controllers.
  */
 public class NestedMembersExportTest {
 	static Object results(AdvLdapBrowser browser) throws Exception {
-		JndiLdapConnection jc = browser.createConnection("ou=Groups,dc=example,dc=com", 1000);
+		return results(browser, "ou=Groups,dc=example,dc=com", "SELECT cn,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone");
+	}
+
+	static Object results(AdvLdapBrowser browser, String base, String sql) throws Exception {
+		JndiLdapConnection jc = browser.createConnection(base, 1000);
 		JdbcLdapSelect select = new JdbcLdapSelect();
-		select.initForExport(jc, "SELECT cn,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone", false, browser.connectionName);
+		select.initForExport(jc, sql, false, browser.connectionName);
 		return select.executeQueryExport(2, 1000);
 	}
 
@@ -44,7 +49,7 @@ public class NestedMembersExportTest {
 
 	@Test
 	public void nestedMembersExports() throws Throwable {
-		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		InMemoryDirectoryServer server = ProgramRun.directory(true);
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
@@ -73,6 +78,16 @@ public class NestedMembersExportTest {
 				Ops.finish("nested members PDF export");
 				text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
 				assertTrue(text, text.contains("jsmith"));
+
+				// values from all domain controllers (the page's multi-DN control): one DC in the list, so its values alone
+				File multi = new File(ProgramRun.home, "multi.csv");
+				new CsvExportProgressMultiDN(results(browser, "cn=Users,dc=example,dc=com", "SELECT cn,whenCreated FROM cn=Users,dc=example,dc=com"),
+						settings(multi), AdvLdapMainApp.shell, browser, dates, ",", true, new String[0], true, 1000,
+						false, false, false, false, false, false, false, false);
+				Ops.finish("multi-DC CSV export");
+				text = new String(Files.readAllBytes(multi.toPath()), "UTF-8");
+				assertTrue(text, text.startsWith("dn,cn,whencreated"));
+				assertTrue(text, text.contains("\"cn=Ada Admin,cn=Users,dc=example,dc=com\",Ada Admin,Thu Jan 01 2026"));
 			});
 		} finally {
 			server.shutDown(true);

@@ -1,8 +1,5 @@
 package com.britefen.progressmonitor;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
@@ -18,28 +15,13 @@ import com.britefen.ProgramRun;
 import com.britefen.wizarddos.ConnectionDO;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
-/** Helpers shared by this package's tests: export settings as the wizards' Finish builds them, and dialog lookup. */
+/** What this package's tests share beyond ProgramRun: export settings as the wizards' Finish builds them, and the progress dialogs' end. */
 final class Ops {
-	/** Connects as the connection dialog's Connect does (the New Connection wizard of the start closed first). */
+	/** Connects as the connection dialog's Connect does (the New Connection wizard of the start closed first), the main window focused. */
 	static AdvLdapBrowser connect(InMemoryDirectoryServer server) throws Exception {
-		// the New Connection wizard the main window opens at start (startup preference) is closed first
-		boolean[] closed = new boolean[1];
-		Display.getCurrent().timerExec(50, new Runnable() {
-			public void run() {
-				for (Shell s : Display.getCurrent().getShells()) {
-					if (!s.isDisposed() && "New Ldap Connection".equals(s.getText())) {
-						s.close();
-						closed[0] = true;
-					}
-				}
-				if (!closed[0]) {
-					Display.getCurrent().timerExec(50, this);
-				}
-			}
-		});
-		ProgramRun.waitFor(() -> closed[0], 3000);
+		ProgramRun.closeStartupWizard();
 		AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "local"));
-		focus();
+		ProgramRun.activate(AdvLdapMainApp.shell);
 		return browser;
 	}
 
@@ -69,41 +51,39 @@ final class Ops {
 		if (!done) {
 			throw new AssertionError(what + " did not finish; shells " + shells());
 		}
-		Button close = closeButton();
-		close.notifyListeners(SWT.Selection, new Event());
+		closeButton().notifyListeners(SWT.Selection, new Event());
 	}
 
 	/** The enabled "Close" button of a dialog whose progress bars are all full, or null. */
 	static Button closeButton() {
-		for (Button b : buttons()) {
-			if (!b.isDisposed() && b.getText().trim().equals("Close") && b.isEnabled() && b.getShell() != AdvLdapMainApp.shell
-					&& barsFull(b.getShell())) {
+		for (Shell s : Display.getCurrent().getShells()) {
+			Button b = s == AdvLdapMainApp.shell ? null : ProgramRun.button(s, "Close");
+			if (b != null && b.isEnabled() && barsFull(s)) {
 				return b;
 			}
 		}
 		return null;
 	}
 
-	private static boolean barsFull(Control c) {
-		if (c instanceof ProgressBar) {
-			return ((ProgressBar) c).getSelection() == ((ProgressBar) c).getMaximum();
-		}
-		if (c instanceof Composite) {
-			for (Control child : ((Composite) c).getChildren()) {
-				if (!barsFull(child)) {
-					return false;
-				}
+	private static boolean barsFull(Composite c) {
+		for (ProgressBar bar : ProgramRun.all(c, ProgressBar.class)) {
+			if (bar.getSelection() != bar.getMaximum()) {
+				return false;
 			}
 		}
 		return true;
 	}
 
-	/** Presses, once it shows up in a shell other than the main window, the button with this text. */
+	/**
+	 * Presses, once it shows up in a shell other than the main window, the button with this text:
+	 * for a dialog whose title the window behind it shares.
+	 */
 	static void pressWhenShown(String text) {
 		Display.getCurrent().timerExec(50, new Runnable() {
 			public void run() {
-				for (Button b : buttons()) {
-					if (!b.isDisposed() && b.getText().trim().equals(text) && b.isVisible() && b.getShell() != AdvLdapMainApp.shell) {
+				for (Shell s : Display.getCurrent().getShells()) {
+					Button b = s == AdvLdapMainApp.shell || s.isDisposed() ? null : ProgramRun.button(s, text);
+					if (b != null && b.isVisible()) {
 						b.notifyListeners(SWT.Selection, new Event());
 						return;
 					}
@@ -113,58 +93,9 @@ final class Ops {
 		});
 	}
 
-	/** The first widget of this type under the control, depth first. */
-	static <T> T find(Control c, Class<T> type) {
-		if (type.isInstance(c)) {
-			return type.cast(c);
-		}
-		if (c instanceof Composite) {
-			for (Control child : ((Composite) c).getChildren()) {
-				T found = find(child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Half a second of event loop: an import's worker thread ends its run after its last update of the table. */
 	static void settle() {
 		ProgramRun.waitFor(() -> false, 500);
-	}
-
-	static void press(Button b) {
-		b.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/**
-	 * The focus a user's click gives the main window: the tree and the import dialogs use the
-	 * active shell, and Xvfb has no window manager to activate one.
-	 */
-	static void focus() {
-		AdvLdapMainApp.shell.forceActive();
-		ProgramRun.waitFor(() -> Display.getCurrent().getActiveShell() != null, 3000);
-	}
-
-	/** Every button of every open shell. */
-	static List<Button> buttons() {
-		List<Button> all = new ArrayList<>();
-		for (Shell s : Display.getCurrent().getShells()) {
-			collect(s, all);
-		}
-		return all;
-	}
-
-	private static void collect(Control c, List<Button> all) {
-		if (c instanceof Button) {
-			all.add((Button) c);
-		}
-		if (c instanceof Composite) {
-			for (Control child : ((Composite) c).getChildren()) {
-				collect(child, all);
-			}
-		}
 	}
 
 	private static void texts(Control c, StringBuilder b) {

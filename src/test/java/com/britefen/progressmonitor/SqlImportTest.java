@@ -9,7 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.junit.Test;
 
 import com.britefen.AdvLdapBrowser;
@@ -30,8 +31,9 @@ public class SqlImportTest {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
 				File sql = File.createTempFile("import", ".sql");
-				Files.write(sql.toPath(), ("// statements as the SQL exports write them\n"
-						+ "UPDATE uid=jsmith," + PEOPLE + " SET \ndescription='imported'\nbasescope;\n\n"
+				// statements as the SQL exports write them; the first as typed by hand, SET on its own line
+				Files.write(sql.toPath(), ("// a comment line\n"
+						+ "UPDATE uid=jsmith," + PEOPLE + "\nSET\ndescription='imported'\nbasescope;\n\n"
 						+ "Delete from uid=nobody," + PEOPLE + " basescope;\n\n"
 						+ "Delete from uid=bbrown," + PEOPLE + " basescope;\n\n"
 						+ "Delete from uid=nobody2," + PEOPLE + " basescope;\n\n"
@@ -42,22 +44,22 @@ public class SqlImportTest {
 				dialog.open();
 				dialog.fileNameCombo.setText(sql.getPath());
 				// the reload button next to the file name parses the file
-				Ops.press((org.eclipse.swt.widgets.Button) dialog.fileNameCombo.getParent().getChildren()[3]);
+				dialog.fileNameCombo.getParent().getChildren()[3].notifyListeners(SWT.Selection, new Event());
 				assertTrue(ProgramRun.waitFor(() -> dialog.startImportButton.isVisible(), 10000));
 				assertEquals(5, dialog.tableViewer.getTable().getItemCount());
 
-				Ops.press(dialog.startImportButton);
+				ProgramRun.press(dialog.getShell(), "Start Importing...");
 				// the failed delete stops the run; Skip goes on with the next statement
 				assertTrue(ProgramRun.waitFor(() -> dialog.skipButton.isVisible() && dialog.skipButton.isEnabled(), 10000));
 				Ops.settle(); // the worker leaves its loop after the row shows the error
 				assertEquals("imported", server.getEntry("uid=jsmith," + PEOPLE).getAttributeValue("description"));
 				assertEquals("Error", ((AttributeDO) dialog.tableViewer.getElementAt(1)).status);
-				Ops.press(dialog.skipButton);
+				ProgramRun.press(dialog.getShell(), "Skip");
 				assertTrue(ProgramRun.waitFor(() -> dialog.skipAllButton.isEnabled() && dialog.rowIndex == 2, 10000));
 				Ops.settle();
 				assertNull(server.getEntry("uid=bbrown," + PEOPLE));
 				// Skip All runs the rest without stopping
-				Ops.press(dialog.skipAllButton);
+				ProgramRun.press(dialog.getShell(), "Skip All Errors");
 				assertTrue(ProgramRun.waitFor(() -> "Close".equals(dialog.cancelButton.getText()) && !dialog.startImportButton.isVisible(), 10000));
 				assertEquals("also", server.getEntry("uid=ajones," + PEOPLE).getAttributeValue("description"));
 				assertEquals(3, dialog.processedCount);

@@ -43,7 +43,7 @@ public class TreeOperationsTest {
 
 	/** Expands the path of RDNs from the root as a user does, returning the last item. */
 	static TreeItem open(Tree tree, String... rdns) {
-		Ops.focus();
+		ProgramRun.activate(AdvLdapMainApp.shell);
 		assertTrue(ProgramRun.waitFor(() -> tree.getItemCount() > 0 && tree.getItem(0).getItemCount() > 0, 10000));
 		TreeItem item = tree.getItem(0);
 		for (String rdn : rdns) {
@@ -70,7 +70,7 @@ public class TreeOperationsTest {
 	}
 
 	static void select(Tree tree, TreeItem item) {
-		Ops.focus();
+		ProgramRun.activate(AdvLdapMainApp.shell);
 		tree.setSelection(item);
 		Event event = new Event();
 		event.item = item;
@@ -160,7 +160,7 @@ public class TreeOperationsTest {
 				// rename uid=ajones in place: the tree's editor, Return commits
 				select(tree, open(tree, "ou=People", "uid=ajones"));
 				browser.renameTreeOperation();
-				Text editor = Ops.find(tree, Text.class);
+				Text editor = ProgramRun.all(tree, Text.class).get(0);
 				editor.setText("uid=anna");
 				Event ret = new Event();
 				ret.detail = SWT.TRAVERSE_RETURN;
@@ -170,7 +170,7 @@ public class TreeOperationsTest {
 
 				// delete the copied subtree, confirming the prompt
 				select(tree, open(tree, "ou=Groups", "ou=People"));
-				Ops.pressWhenShown("Yes");
+				ProgramRun.whenShell("Are you sure?", confirm -> ProgramRun.press(confirm, "Yes"));
 				browser.deleteTreeOperation();
 				done("delete subtree", () -> entry(server, "ou=People," + GROUPS) == null);
 				assertNull(entry(server, "uid=jsmith,ou=People," + GROUPS));

@@ -7,7 +7,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.junit.Test;
 
@@ -24,18 +23,18 @@ import localdirectory.LocalDirectory;
  * checked exports are written into a new folder named by date and time under the chosen folder.
  */
 public class AuditExportTest {
-	private static File export(String menu, String title, File folder) throws Exception {
+	private static File export(String menu, String title, File folder) {
 		File[] made = new File[1];
-		Ui.onShell(title, dialog -> {
+		ProgramRun.whenShell(title, dialog -> {
 			Ui.field(dialog, "Export To Folder :", Combo.class).setText(folder.getPath());
 			Ui.field(dialog, "Search Base :", Combo.class).setText(LocalDirectory.BASE_DN);
 			for (String report : new String[] { "All Users", "All Groups" }) {
-				Button check = Ui.named(dialog, Button.class, report);
-				check.setSelection(true);
-				Ui.click(check);
+				if (!ProgramRun.button(dialog, report).getSelection()) {
+					ProgramRun.press(dialog, report);
+				}
 			}
 			String[] before = folder.list();
-			Ui.click(Ui.named(dialog, Button.class, "Export"));
+			ProgramRun.press(dialog, "Export");
 			ProgramRun.waitFor(() -> folder.list().length > before.length, 5000);
 			File[] dirs = folder.listFiles(f -> !Arrays.asList(before).contains(f.getName()));
 			assertEquals(1, dirs.length);
@@ -45,7 +44,6 @@ public class AuditExportTest {
 			dialog.close();
 		});
 		Ui.menu("Audit Exports", menu);
-		Ui.check();
 		return made[0];
 	}
 

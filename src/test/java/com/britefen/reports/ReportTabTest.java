@@ -7,12 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.junit.Test;
@@ -20,8 +16,8 @@ import org.junit.Test;
 import com.britefen.ADAdminAndReportingSplashWindowJava;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.ProgramRun;
+import com.britefen.StaticVersion;
 import com.britefen.preferences.Ui;
-import com.britefen.singletons.ReadWriteFileSingleton;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import localdirectory.LocalDirectory;
@@ -29,7 +25,8 @@ import localdirectory.LocalDirectory;
 /**
  * AD reporting edition against the AD local directory: Reports > All Objects > All Objects opens a
  * report tab with the entries; Add/Remove Columns adds a column; "Edit this entry" opens the row's
- * entry; Predefined Searches runs the same search into a search tab.
+ * entry; Predefined Searches runs the same search into a search tab; Reports > All Users finds
+ * the sample's user accounts.
  */
 public class ReportTabTest {
 	private static List<String> columns(Table table) {
@@ -68,9 +65,7 @@ public class ReportTabTest {
 			ProgramRun.run(ADAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(directory, "ad"));
 				assertTrue("seen as Active Directory", browser.activeDirectoryFlag);
-				// the report search base, as the tab's Set Search Base stores it (Add/Remove Columns
-				// runs the report again from it)
-				ReadWriteFileSingleton.setSearchBaseForReports("ad", LocalDirectory.BASE_DN);
+				// no report search base set: the report searches under the connection's base DN
 				Ui.menu("Reports", "All Objects", "All Objects");
 				ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getData("SqlQueryDO") != null, 10000);
 				CTabItem tab = browser.tabFolder.getSelection();
@@ -82,37 +77,37 @@ public class ReportTabTest {
 				assertTrue(rows + " rows", rows >= 5 && dns(table).contains("cn=Ada Admin,cn=Users,dc=example,dc=com"));
 				assertTrue(columns(table).toString(), !columns(table).contains("description"));
 
-				Ui.onShell("Add/Remove Attributes to Display", dialog -> {
-					Button fromList = Ui.named(dialog, Button.class, "Select From the Following List");
-					fromList.setSelection(true);
-					Ui.click(fromList);
-					org.eclipse.swt.widgets.List available = Ui.all(dialog, org.eclipse.swt.widgets.List.class).get(0);
+				// Add/Remove Columns reruns the report (a query without WHERE) under the same base
+				ProgramRun.whenShell("Add/Remove Attributes to Display", dialog -> {
+					ProgramRun.press(dialog, "Select From the Following List");
+					org.eclipse.swt.widgets.List available = ProgramRun.all(dialog, org.eclipse.swt.widgets.List.class).get(0);
 					available.setSelection(new String[] { "description" });
-					Ui.click(Ui.named(dialog, Button.class, ">>"));
-					Ui.click(Ui.named(dialog, Button.class, "OK"));
+					ProgramRun.press(dialog, ">>");
+					ProgramRun.press(dialog, "OK");
 				});
 				Composite page = (Composite) tab.getControl();
-				Ui.click(Ui.named(page, Button.class, "Add/Remove Columns"));
-				Ui.check();
+				ProgramRun.press(page, "Add/Remove Columns");
 				assertTrue(table.isDisposed());
-				Table rebuilt = Ui.all(page, Table.class).get(0);
+				Table rebuilt = ProgramRun.all(page, Table.class).get(0);
 				ProgramRun.waitFor(() -> rebuilt.getItemCount() == rows && columns(rebuilt).contains("description"), 10000);
 				assertTrue(columns(rebuilt).toString(), columns(rebuilt).contains("description"));
+				assertEquals(rows, rebuilt.getItemCount());
+				// the tab's export query follows the new columns
+				String export = (String) tab.getData(StaticVersion.sqlForExport);
+				assertTrue(export, export.contains("description") && export.contains(LocalDirectory.BASE_DN));
 
 				// Edit this entry, from the report table's menu
 				rebuilt.setSelection(0);
 				String dn = ((ReportsDO) rebuilt.getItem(0).getData()).getDn();
-				Ui.onShell(dn, dialog -> {
-					Table attributes = Ui.all(dialog, Table.class).get(0);
+				boolean[] edited = { false };
+				ProgramRun.whenShell(dn, dialog -> {
+					Table attributes = ProgramRun.all(dialog, Table.class).get(0);
 					assertTrue(attributes.getItemCount() > 0);
-					Ui.click(Ui.named(dialog, Button.class, "Close"));
+					ProgramRun.press(dialog, "Close");
+					edited[0] = true;
 				});
-				for (MenuItem item : rebuilt.getMenu().getItems()) {
-					if (item.getText().equals("Edit this entry")) {
-						item.notifyListeners(SWT.Selection, new Event());
-					}
-				}
-				Ui.check();
+				ProgramRun.choose(rebuilt.getMenu(), "Edit this entry");
+				assertTrue("entry opened", edited[0]);
 
 				// the same search from Predefined Searches opens as a search tab
 				int tabs = browser.tabFolder.getItemCount();
@@ -120,10 +115,21 @@ public class ReportTabTest {
 				ProgramRun.waitFor(() -> browser.tabFolder.getItemCount() > tabs, 10000);
 				CTabItem search = browser.tabFolder.getSelection();
 				assertTrue(search.getText(), search != tab && search.getText().contains("All Objects"));
-				List<org.eclipse.swt.widgets.Tree> trees = Ui.all((Composite) search.getControl(), org.eclipse.swt.widgets.Tree.class);
-				List<Table> tables = Ui.all((Composite) search.getControl(), Table.class);
+				List<org.eclipse.swt.widgets.Tree> trees = ProgramRun.all((Composite) search.getControl(), org.eclipse.swt.widgets.Tree.class);
+				List<Table> tables = ProgramRun.all((Composite) search.getControl(), Table.class);
 				ProgramRun.waitFor(() -> shown(trees, tables) > 0, 10000);
 				assertTrue("search results shown", shown(trees, tables) > 0);
+
+				// an AD report: All Users finds the user accounts (objectCategory person, not the
+				// computer's account type), the disabled one too
+				Ui.menu("Reports", "All Users", "All Users");
+				ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getText().trim().equals("All Users"), 10000);
+				Table users = ((TableViewer) browser.tabFolder.getSelection().getData("tableViewer")).getTable();
+				ProgramRun.waitFor(() -> users.getItemCount() >= 2, 10000);
+				List<String> found = dns(users);
+				java.util.Collections.sort(found);
+				assertEquals(java.util.Arrays.asList("cn=Ada Admin,cn=Users,dc=example,dc=com",
+						"cn=Dan Disabled,cn=Users,dc=example,dc=com"), found);
 			});
 		} finally {
 			directory.shutDown(true);

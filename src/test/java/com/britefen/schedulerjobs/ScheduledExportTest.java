@@ -12,6 +12,8 @@ import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Link;
@@ -21,6 +23,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 import com.britefen.LdapAdminAndReportingSplashWindowJava;
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
 import com.britefen.preferences.Ui;
 import com.britefen.scheduler.UnAttendedExportDO;
@@ -51,26 +54,22 @@ public class ScheduledExportTest {
 		try {
 			ProgramRun.run(LdapAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
 				Ui.connect(ProgramRun.connectionTo(directory, "local"));
-				Ui.onShell("CSV Export", csv -> {
+				ProgramRun.whenShell("CSV Export", csv -> {
 					Ui.field(csv, "Csv File Name:", Combo.class).setText(new File(folder, "people.csv").getPath());
 					Ui.field(csv, "Search Base:", Combo.class).setText("ou=People,dc=example,dc=com");
-					Ui.onShell("Export Scheduler", wizard -> schedule(wizard, port));
-					Ui.click(Ui.named(csv, Button.class, "Schedule this CSV Export"));
-					Ui.check();
+					ProgramRun.whenShell("Export Scheduler", wizard -> schedule(wizard, port));
+					ProgramRun.press(csv, "   Schedule this CSV Export   ");
 					ProgramRun.waitFor(() -> false, 2500);
-					Ui.onShell("Saved Tasks", saved -> editSavedTask(saved));
-					Ui.click(Ui.named(csv, Button.class, "View Saved for Scheduling"));
-					Ui.check();
+					ProgramRun.whenShell("Saved Tasks", saved -> editSavedTask(saved));
+					ProgramRun.press(csv, "View Saved for Scheduling");
 					csv.close();
 				});
 				Ui.menu("Export", "Csv");
-				Ui.check();
 				ProgramRun.waitFor(() -> mail.getReceivedMessages().length == 1, 10000);
 				assertEquals("test e-mail", 1, mail.getReceivedMessages().length);
 				assertEquals("Test Email from Ldap Admin And Reporting Tool", mail.getReceivedMessages()[0].getSubject());
 				assertTrue(UnattendedExportSingleton.instance().jobExists(TASK));
 			});
-			Ui.check();
 			assertTrue("saved", new File(ProgramRun.home, ".advAdminRepLdap/unattendedExport.dat").length() > 0);
 
 			// the scheduled run, as the command the wizard shows runs it
@@ -112,106 +111,118 @@ public class ScheduledExportTest {
 	}
 
 	/** The schedule wizard: credentials, file, e-mail (SMTP options and a test e-mail), task name. */
-	private static void schedule(Shell shell, int port) throws Exception {
+	private static void schedule(Shell shell, int port) {
 		WizardDialog dialog = (WizardDialog) shell.getData();
-		Button next = Ui.named(shell, Button.class, "Next >");
-		Button save = Ui.named(shell, Button.class, "Save Password");
-		save.setSelection(true);
-		Ui.click(save);
+		Button next = ProgramRun.button(shell, "Next >");
+		if (!ProgramRun.button(shell, "Save Password").getSelection()) {
+			ProgramRun.press(shell, "Save Password");
+		}
 		dialog.updateButtons();
-		Ui.click(next);
+		ProgramRun.press(shell, "Next >");
 		assertEquals("page1", dialog.getCurrentPage().getName());
-		Button appendDate = Ui.named(shell, Button.class, "Prefix with DateTime");
-		appendDate.setSelection(false);
-		Ui.click(appendDate);
-		Ui.click(next);
+		if (ProgramRun.button(shell, "Prefix with DateTime").getSelection()) {
+			ProgramRun.press(shell, "Prefix with DateTime");
+		}
+		ProgramRun.press(shell, "Next >");
 		ScheduleJobsPage2 page2 = (ScheduleJobsPage2) dialog.getCurrentPage();
 		page2.serverName.setText("127.0.0.1");
 		page2.fromEmail.setText("scheduler@example.com");
 		dialog.updateButtons();
 		assertTrue("no recipient: no next page", !next.isEnabled());
 		page2.toEmail.setText("admin@example.com");
-		Ui.onShell("SMTP Configuration", smtp -> {
+		ProgramRun.whenShell("SMTP Configuration", smtp -> {
 			Ui.field(smtp, "SMTP Port:", Text.class).setText(String.valueOf(port));
-			Ui.click(Ui.named(smtp, Button.class, "OK"));
+			ProgramRun.press(smtp, "OK");
 		});
-		Ui.click(Ui.named(shell, Link.class, "Options.."));
-		Ui.check();
+		Ui.click(link(shell, "Options.."));
 		assertEquals(String.valueOf(port), page2.smtpPortNumberString);
-		Ui.onShell("Send Test Email", test -> {
-			Text log = (Text) Ui.all(test, Text.class).get(3);
-			Ui.click(Ui.named(test, Button.class, "Send"));
+		ProgramRun.whenShell("Send Test Email", test -> {
+			Text log = ProgramRun.all(test, Text.class).get(3);
+			ProgramRun.press(test, "Send");
 			ProgramRun.waitFor(() -> log.getText().contains("sent successfully"), 10000);
 			assertTrue(log.getText(), log.getText().contains("sent successfully"));
 			test.close();
 		});
 		Ui.click(page2.sendATestEmail);
-		Ui.check();
 		dialog.updateButtons();
-		Ui.click(next);
+		ProgramRun.press(shell, "Next >");
 		ScheduleJobsPage3 page3 = (ScheduleJobsPage3) dialog.getCurrentPage();
 		page3.jobName.setText(TASK);
 		dialog.updateButtons();
-		Button finish = Ui.named(shell, Button.class, "Finish");
-		assertTrue("Finish enabled", finish.isEnabled());
-		Ui.answerNativeBox(Ui.OK);
-		Ui.click(finish);
+		assertTrue("Finish enabled", ProgramRun.button(shell, "Finish").isEnabled());
+		NativeDialogs ok = NativeDialogs.answer(SWT.OK);
+		ProgramRun.press(shell, "Finish");
+		ProgramRun.waitFor(() -> ok.answered > 0, 5000);
+		ok.stop();
 	}
 
 	/**
 	 * Saved Tasks > Edit: the task reopens in the wizard with its settings; a new subject is saved.
 	 * Saved under a new name it is a second task, which Delete (confirmed) removes again.
 	 */
-	private static void editSavedTask(Shell saved) throws Exception {
-		Table table = Ui.all(saved, Table.class).get(0);
+	private static void editSavedTask(Shell saved) {
+		Table table = ProgramRun.all(saved, Table.class).get(0);
 		assertEquals(1, table.getItemCount());
 		assertEquals(TASK, table.getItem(0).getText(0));
 		edit(table, "Edited Export", TASK);
-		table = Ui.all(saved, Table.class).get(0);
+		table = ProgramRun.all(saved, Table.class).get(0);
 		edit(table, null, "Spare");
-		table = Ui.all(saved, Table.class).get(0);
+		table = ProgramRun.all(saved, Table.class).get(0);
 		assertEquals(2, table.getItemCount());
-		Ui.answerNativeBox(Ui.YES);
+		NativeDialogs yes = NativeDialogs.answer(SWT.YES);
 		Ui.click(link(table, "Delete", "Spare"));
-		table = Ui.all(saved, Table.class).get(0);
+		ProgramRun.waitFor(() -> yes.answered > 0, 5000);
+		yes.stop();
+		table = ProgramRun.all(saved, Table.class).get(0);
 		assertEquals(1, table.getItemCount());
 		assertEquals(TASK, table.getItem(0).getText(0));
 		assertTrue(!UnattendedExportSingleton.instance().jobExists("Spare"));
 		saved.close();
 	}
 
+	/** The link under the parent with this text. */
+	private static Link link(Composite parent, String text) {
+		for (Link link : ProgramRun.all(parent, Link.class)) {
+			if (link.getText().replaceAll("<[^>]*>", "").equals(text)) {
+				return link;
+			}
+		}
+		throw new AssertionError("no link " + text);
+	}
+
 	private static Link link(Table table, String text, String task) {
 		ProgramRun.waitFor(() -> false, 300);
-		for (Link link : Ui.all(table, Link.class)) {
-			if (Ui.label(link.getText()).equals(text) && ((UnAttendedExportDO) link.getData("Element")).stage3_jobName.equals(task)) {
+		for (Link link : ProgramRun.all(table, Link.class)) {
+			if (link.getText().replaceAll("<[^>]*>", "").equals(text) && ((UnAttendedExportDO) link.getData("Element")).stage3_jobName.equals(task)) {
 				return link;
 			}
 		}
 		throw new AssertionError("no " + text + " link for " + task);
 	}
 
-	private static void edit(Table table, String subject, String saveAs) throws Exception {
-		Ui.onShell("Export Scheduler", wizard -> {
+	private static void edit(Table table, String subject, String saveAs) {
+		ProgramRun.whenShell("Export Scheduler", wizard -> {
 			WizardDialog dialog = (WizardDialog) wizard.getData();
-			Button next = Ui.named(wizard, Button.class, "Next >");
+			Button next = ProgramRun.button(wizard, "Next >");
 			while (!(dialog.getCurrentPage() instanceof ScheduleJobsPage2)) {
 				assertTrue(dialog.getCurrentPage().getName(), next.isEnabled());
-				Ui.click(next);
+				ProgramRun.press(wizard, "Next >");
 			}
 			ScheduleJobsPage2 page2 = (ScheduleJobsPage2) dialog.getCurrentPage();
 			assertEquals("admin@example.com", page2.toEmail.getText());
 			if (subject != null) {
 				page2.subject.setText(subject);
 			}
-			Ui.click(next);
+			ProgramRun.press(wizard, "Next >");
 			ScheduleJobsPage3 page3 = (ScheduleJobsPage3) dialog.getCurrentPage();
 			assertEquals(TASK, page3.jobName.getText());
 			page3.jobName.setText(saveAs);
-			Ui.answerNativeBox(Ui.OK);
-			Ui.click(Ui.named(wizard, Button.class, "Finish"));
+			NativeDialogs ok = NativeDialogs.answer(SWT.OK);
+			ProgramRun.press(wizard, "Finish");
+			ProgramRun.waitFor(() -> ok.answered > 0, 5000);
+			ok.stop();
 		});
 		Ui.click(link(table, "Edit", TASK));
-		Ui.check();
 		ProgramRun.waitFor(() -> false, 2500);
 	}
 }

@@ -65,7 +65,7 @@ public class PickersTest {
 	static void whenShown(String title, java.util.function.Consumer<Shell> step, Throwable[] failure) {
 		Display.getCurrent().timerExec(200, new Runnable() {
 			public void run() {
-				Shell shell = Shells.find(title);
+				Shell shell = ProgramRun.shell(title);
 				if (shell == null) {
 					Display.getCurrent().timerExec(100, this);
 					return;
@@ -86,28 +86,28 @@ public class PickersTest {
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 			AdvLdapBrowser browser = SqlTabTest.open(directory, "pickers");
 			Throwable[] failure = new Throwable[1];
-			Shells.focusMainWindow();
+			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 
 			// search base picker from the quick search dialog: Find Now uid=bbrown, pick it, OK
 			Shell search = QuickSearchTest.openSearch(browser);
 			whenShown("Browse Directory Tree", shell -> {
-				QuickSearchTest.all(shell, Combo.class).get(0).setText("uid");
-				QuickSearchTest.all(shell, Text.class).get(0).setText("bbrown");
-				for (ToolItem item : QuickSearchTest.all(shell, ToolBar.class).get(1).getItems()) {
+				ProgramRun.all(shell, Combo.class).get(0).setText("uid");
+				ProgramRun.all(shell, Text.class).get(0).setText("bbrown");
+				for (ToolItem item : ProgramRun.all(shell, ToolBar.class).get(1).getItems()) {
 					if ("Find Now".equals(item.getText())) select(item);
 				}
-				Tree tree = QuickSearchTest.all(shell, Tree.class).get(0);
+				Tree tree = ProgramRun.all(shell, Tree.class).get(0);
 				String dn = "uid=bbrown,ou=People,dc=example,dc=com";
 				// the results are listed once the root shows their count
 				ProgramRun.waitFor(() -> find(tree.getItems(), dn) != null && find(tree.getItems(), dn).getParentItem().getText().contains("("), 5000);
 				click(tree, find(tree.getItems(), dn));
-				Shells.press(Shells.button(shell, "OK"));
+				ProgramRun.press(shell, "OK");
 			}, failure);
-			for (Button button : QuickSearchTest.all(search, Button.class)) {
+			for (Button button : ProgramRun.all(search, Button.class)) {
 				if ("Select Search Base".equals(button.getToolTipText())) select(button);
 			}
 			if (failure[0] != null) throw new AssertionError(failure[0]);
-			assertEquals("uid=bbrown,ou=People,dc=example,dc=com", QuickSearchTest.all(search, Combo.class).get(0).getText());
+			assertEquals("uid=bbrown,ou=People,dc=example,dc=com", ProgramRun.all(search, Combo.class).get(0).getText());
 			search.close();
 
 			// filter builder, as an export wizard page opens it for its filter combo
@@ -115,13 +115,13 @@ public class PickersTest {
 			page.setLayout(new FillLayout());
 			Combo filterCombo = new Combo(page, SWT.NONE);
 			FilterDialog builder = new FilterDialog(filterCombo, page, browser);
-			Table grid = QuickSearchTest.all(builder.childShell, Table.class).get(0);
-			QuickSearchTest.all(grid, CCombo.class).get(0).setText("cn");
-			QuickSearchTest.all(grid, Text.class).get(0).setText("John");
+			Table grid = ProgramRun.all(builder.childShell, Table.class).get(0);
+			ProgramRun.all(grid, CCombo.class).get(0).setText("cn");
+			ProgramRun.all(grid, Text.class).get(0).setText("John");
 			select(builder.notButton);
 			builder.notButton.setSelection(true);
 			select(builder.notButton);
-			select(Shells.button(builder.childShell, "   OK   "));
+			select(ProgramRun.button(builder.childShell, "   OK   "));
 			assertEquals("(!(cn=John*))", filterCombo.getText());
 			page.dispose();
 
@@ -131,11 +131,11 @@ public class PickersTest {
 			BrowseAttributeList2 attributes = new BrowseAttributeList2(null, AdvLdapMainApp.shell, browser, browser.styledText_1);
 			attributes.childShell.forceActive();
 			ProgramRun.waitFor(() -> Display.getCurrent().getActiveShell() != null, 3000);
-			QuickSearchTest.all(attributes.childShell, Text.class).get(0).setText("telephoneN");
-			Button all = Shells.button(attributes.childShell, "Select All");
+			ProgramRun.all(attributes.childShell, Text.class).get(0).setText("telephoneN");
+			Button all = ProgramRun.button(attributes.childShell, "Select All");
 			all.setSelection(true);
 			select(all);
-			select(Shells.button(attributes.childShell, "   OK   "));
+			select(ProgramRun.button(attributes.childShell, "   OK   "));
 			assertTrue(browser.styledText_1.getText(), browser.styledText_1.getText().startsWith("SELECT telephoneNumber"));
 
 			// bind DN picker on an anonymous connection, as the connection wizard opens it
@@ -146,14 +146,14 @@ public class PickersTest {
 			Shell wizard = new Shell(AdvLdapMainApp.shell);
 			Text bindDN = new Text(wizard, SWT.BORDER);
 			whenShown("Please Select a Bind DN", shell -> {
-				Tree tree = QuickSearchTest.all(shell, Tree.class).get(0);
+				Tree tree = ProgramRun.all(shell, Tree.class).get(0);
 				ProgramRun.waitFor(() -> find(tree.getItems(), "ou=People,dc=example,dc=com") != null, 5000);
 				TreeItem people = find(tree.getItems(), "ou=People,dc=example,dc=com");
 				expand(tree, people);
 				String dn = "uid=ajones,ou=People,dc=example,dc=com";
 				ProgramRun.waitFor(() -> find(people.getItems(), dn) != null, 5000);
 				click(tree, find(people.getItems(), dn));
-				Shells.press(Shells.button(shell, "OK"));
+				ProgramRun.press(shell, "OK");
 			}, failure);
 			new ConnectionSearchBase(bindDN, AdvLdapMainApp.shell, anonymous, connection).open();
 			if (failure[0] != null) throw new AssertionError(failure[0]);

@@ -34,17 +34,6 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /** Quick search from the Search action: filter grid, text filter, scopes, base from the tree. */
 public class QuickSearchTest {
-	static <T extends Control> List<T> all(Control control, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		collect(control, type, found);
-		return found;
-	}
-
-	static <T extends Control> void collect(Control control, Class<T> type, List<T> found) {
-		if (type.isInstance(control)) found.add(type.cast(control));
-		if (control instanceof Composite) for (Control child : ((Composite) control).getChildren()) collect(child, type, found);
-	}
-
 	static void select(Control control) {
 		control.notifyListeners(SWT.Selection, new Event());
 	}
@@ -76,7 +65,7 @@ public class QuickSearchTest {
 	/** The Search action (the browser's quick search dialog) and its shell. */
 	static Shell openSearch(AdvLdapBrowser browser) {
 		browser.openQuickSearchDialog(true, null);
-		Shell shell = Shells.find("Search");
+		Shell shell = ProgramRun.shell("Search");
 		assertNotNull(shell);
 		return shell;
 	}
@@ -90,7 +79,7 @@ public class QuickSearchTest {
 			assertTrue(ProgramRun.waitFor(() -> browseTree.getItemCount() > 0 && browseTree.getItem(0).getItemCount() > 0, 10000));
 			TreeItem people = null;
 			for (TreeItem item : browseTree.getItem(0).getItems()) if (item.getText().equals("ou=People")) people = item;
-			Shells.focusMainWindow();
+			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 			browseTree.setSelection(people);
 			Event click = new Event();
 			click.item = people;
@@ -98,22 +87,22 @@ public class QuickSearchTest {
 
 			// the base picked in the tree; grid: sn beginning with Sm, and a second row (objectClass present)
 			Shell search = openSearch(browser);
-			assertEquals("ou=People,dc=example,dc=com", all(search, Combo.class).get(0).getText());
-			Table grid = all(search, Table.class).get(0);
-			List<CCombo> combos = all(grid, CCombo.class);
+			assertEquals("ou=People,dc=example,dc=com", ProgramRun.all(search, Combo.class).get(0).getText());
+			Table grid = ProgramRun.all(search, Table.class).get(0);
+			List<CCombo> combos = ProgramRun.all(grid, CCombo.class);
 			combos.get(0).setText("sn");
-			all(grid, Text.class).get(0).setText("Sm");
-			select(all(grid, Button.class).get(0));
-			List<Text> texts = all(search, Text.class);
+			ProgramRun.all(grid, Text.class).get(0).setText("Sm");
+			select(ProgramRun.all(grid, Button.class).get(0));
+			List<Text> texts = ProgramRun.all(search, Text.class);
 			assertEquals("(&(sn=Sm*)(objectClass=*))", texts.get(texts.size() - 2).getText());
 			// saved as a .txt through the Save tool item's file dialog, opened again in a new dialog
 			java.io.File saved = new java.io.File(ProgramRun.home, "filter.txt");
 			NativeDialogs.saveAs(saved.getPath());
-			for (org.eclipse.swt.widgets.ToolItem item : all(search, org.eclipse.swt.widgets.ToolBar.class).get(0).getItems()) {
+			for (org.eclipse.swt.widgets.ToolItem item : ProgramRun.all(search, org.eclipse.swt.widgets.ToolBar.class).get(0).getItems()) {
 				if ("Save".equals(item.getText())) item.notifyListeners(SWT.Selection, new Event());
 			}
 			assertTrue(saved.getPath(), saved.isFile());
-			select(Shells.button(search, "   Search   "));
+			select(ProgramRun.button(search, "   Search   "));
 			assertTrue(search.isDisposed());
 			assertEquals(Arrays.asList("uid=jsmith,ou=People,dc=example,dc=com"), results(browser));
 
@@ -121,35 +110,35 @@ public class QuickSearchTest {
 			QuickSearchDialog dialog = new QuickSearchDialog(com.britefen.AdvLdapMainApp.shell, browser.schemaSingleton, browser, true, null);
 			dialog.childShell.open();
 			search = dialog.childShell;
-			grid = all(search, Table.class).get(0);
+			grid = ProgramRun.all(search, Table.class).get(0);
 			java.lang.reflect.Method read = QuickSearchDialog.class.getDeclaredMethod("buildTable", com.britefen.singletons.SchemaSingleton.class, Table.class, java.io.File.class);
 			read.setAccessible(true);
-			select(Shells.button(search, "Restore Defaults"));
-			assertEquals("", all(grid, Text.class).get(0).getText());
+			select(ProgramRun.button(search, "Restore Defaults"));
+			assertEquals("", ProgramRun.all(grid, Text.class).get(0).getText());
 			read.invoke(dialog, browser.schemaSingleton, grid, saved);
-			assertEquals("Sm", all(grid, Text.class).get(0).getText());
-			texts = all(search, Text.class);
+			assertEquals("Sm", ProgramRun.all(grid, Text.class).get(0).getText());
+			texts = ProgramRun.all(search, Text.class);
 			assertEquals("(&(sn=Sm*)(objectClass=*))", texts.get(texts.size() - 2).getText());
 			search.close();
 
 			// text filter, one level below the base typed in
 			search = openSearch(browser);
-			all(search, TabFolder.class).get(0).setSelection(1);
-			all(search, Combo.class).get(0).setText("dc=example,dc=com");
-			texts = all(search, Text.class);
+			ProgramRun.all(search, TabFolder.class).get(0).setSelection(1);
+			ProgramRun.all(search, Combo.class).get(0).setText("dc=example,dc=com");
+			texts = ProgramRun.all(search, Text.class);
 			texts.get(texts.size() - 1).setText("(objectClass=*)");
-			Shells.button(search, "Subtree").setSelection(false);
-			Shells.button(search, "One Level").setSelection(true);
-			select(Shells.button(search, "One Level"));
-			select(Shells.button(search, "   Search   "));
+			ProgramRun.button(search, "Subtree").setSelection(false);
+			ProgramRun.button(search, "One Level").setSelection(true);
+			select(ProgramRun.button(search, "One Level"));
+			select(ProgramRun.button(search, "   Search   "));
 			assertEquals(Arrays.asList("ou=Groups,dc=example,dc=com", "ou=People,dc=example,dc=com"), results(browser));
 
 			// an unbalanced filter is reported
 			List<String> reported = Shells.readAndPressWhenShown("Error Occured", "OK");
 			search = openSearch(browser);
-			texts = all(search, Text.class);
+			texts = ProgramRun.all(search, Text.class);
 			texts.get(texts.size() - 1).setText("(cn=John");
-			select(Shells.button(search, "   Search   "));
+			select(ProgramRun.button(search, "   Search   "));
 			assertTrue(ProgramRun.waitFor(() -> !reported.isEmpty(), 5000));
 			assertTrue(reported.toString(), reported.toString().contains("Filter Error"));
 		});

@@ -10,55 +10,9 @@ import org.eclipse.swt.widgets.Shell;
 
 import com.britefen.ProgramRun;
 
-/** Finds the program's own dialog shells and presses their buttons the way a click does. */
+/** Presses a button of one of the program's own dialog shells once it shows, the way a click does. */
 public final class Shells {
 	private Shells() {
-	}
-
-	/** The open shell with this title, or null. */
-	public static Shell find(String title) {
-		for (Shell shell : Display.getCurrent().getShells()) {
-			if (!shell.isDisposed() && shell.isVisible() && title.equals(shell.getText())) {
-				return shell;
-			}
-		}
-		return null;
-	}
-
-	/** The visible, enabled button with this label (mnemonics ignored) under the control, or null. */
-	public static Button button(Control control, String label) {
-		if (control instanceof Button && ((Button) control).getText().replace("&", "").equals(label)
-				&& control.isVisible() && control.isEnabled()) {
-			return (Button) control;
-		}
-		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				Button found = button(child, label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	public static void press(Button button) {
-		button.notifyListeners(SWT.Selection, new Event());
-	}
-
-	/**
-	 * Gives the main window the focus that a user's click gives it: several actions take
-	 * Display.getActiveShell() as their parent, and Xvfb has no window manager to activate it.
-	 */
-	public static void focusMainWindow() {
-		com.britefen.AdvLdapMainApp.shell.forceActive();
-		ProgramRun.waitFor(() -> Display.getCurrent().getActiveShell() != null, 3000);
-	}
-
-	/** Cancels the New Connection wizard that a startup preference opens once the main window is up. */
-	public static void closeStartWizard() {
-		boolean[] pressed = pressWhenShown("New Ldap Connection", "Cancel");
-		ProgramRun.waitFor(() -> pressed[0], 3000);
 	}
 
 	/** Like pressWhenShown, and gives the texts of the shell's labels as they were before the press. */
@@ -67,15 +21,15 @@ public final class Shells {
 		long end = System.currentTimeMillis() + 20000;
 		Display.getCurrent().timerExec(100, new Runnable() {
 			public void run() {
-				Shell shell = find(title);
-				Button button = shell == null ? null : button(shell, label);
-				if (button != null) {
+				Shell shell = ProgramRun.shell(title);
+				Button button = shell == null ? null : ProgramRun.button(shell, label);
+				if (button != null && button.isEnabled()) {
 					java.util.List<Control> all = new java.util.ArrayList<>();
 					collect(shell, all);
 					for (Control control : all) {
 						if (control instanceof org.eclipse.swt.widgets.Label) texts.add(((org.eclipse.swt.widgets.Label) control).getText());
 					}
-					press(button);
+					button.notifyListeners(SWT.Selection, new Event());
 				} else if (System.currentTimeMillis() < end) {
 					Display.getCurrent().timerExec(100, this);
 				}
@@ -98,11 +52,11 @@ public final class Shells {
 		long end = System.currentTimeMillis() + 20000;
 		Display.getCurrent().timerExec(100, new Runnable() {
 			public void run() {
-				Shell shell = find(title);
-				Button button = shell == null ? null : button(shell, label);
-				if (button != null) {
+				Shell shell = ProgramRun.shell(title);
+				Button button = shell == null ? null : ProgramRun.button(shell, label);
+				if (button != null && button.isEnabled()) {
 					pressed[0] = true;
-					press(button);
+					button.notifyListeners(SWT.Selection, new Event());
 				} else if (System.currentTimeMillis() < end) {
 					Display.getCurrent().timerExec(100, this);
 				}

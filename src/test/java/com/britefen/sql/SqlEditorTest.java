@@ -25,12 +25,6 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /** The SQL tab's editor: history, open and save .sql files, find/replace, undo/redo. */
 public class SqlEditorTest {
-	static <T extends Control> java.util.List<T> all(Control control, Class<T> type, java.util.List<T> found) {
-		if (type.isInstance(control)) found.add(type.cast(control));
-		if (control instanceof Composite) for (Control child : ((Composite) control).getChildren()) all(child, type, found);
-		return found;
-	}
-
 	@Test(timeout = 120000)
 	public void historyFilesFindReplaceUndoRedo() throws Throwable {
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
@@ -45,19 +39,19 @@ public class SqlEditorTest {
 			String[] listed = new String[1];
 			Display.getCurrent().timerExec(300, new Runnable() {
 				public void run() {
-					Shell history = Shells.find("SQL History");
+					Shell history = ProgramRun.shell("SQL History");
 					if (history == null) {
 						Display.getCurrent().timerExec(100, this);
 						return;
 					}
-					Table table = all(history, Table.class, new java.util.ArrayList<>()).get(0);
+					Table table = ProgramRun.all(history, Table.class).get(0);
 					listed[0] = table.getItem(0).getText(2);
 					table.setSelection(0);
 					table.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 					for (MenuItem item : table.getMenu().getItems()) {
 						if ("Add to the SQL".equals(item.getText())) item.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
 					}
-					Shells.press(Shells.button(history, "Close"));
+					ProgramRun.press(history, "Close");
 				}
 			});
 			browser.openSQLHistory();
@@ -75,12 +69,12 @@ public class SqlEditorTest {
 
 			// find/replace (a modeless dialog): Replace All through the dialog's own buttons
 			new FindReplaceDialog(com.britefen.AdvLdapMainApp.shell, browser.sqlDocument, browser.viewer).open();
-			Shell dialog = Shells.find("Find/Replace");
-			java.util.List<Text> texts = all(dialog, Text.class, new java.util.ArrayList<>());
+			Shell dialog = ProgramRun.shell("Find/Replace");
+			java.util.List<Text> texts = ProgramRun.all(dialog, Text.class);
 			texts.get(0).setText("UID=X");
 			texts.get(1).setText("uid=y");
-			Shells.press(Shells.button(dialog, "Replace All"));
-			Shells.press(Shells.button(dialog, "Close"));
+			ProgramRun.press(dialog, "Replace All");
+			ProgramRun.press(dialog, "Close");
 			assertTrue(dialog.isDisposed());
 			assertEquals("DELETE FROM uid=y,dc=example,dc=com", browser.styledText_1.getText());
 

@@ -48,7 +48,7 @@ public class SqlExportTest {
 				File file = new File(ProgramRun.home, format.trim().replace(' ', '-') + ".out");
 								Display.getCurrent().timerExec(300, new Runnable() {
 					public void run() {
-						Shell wizard = Shells.find("SQL Export");
+						Shell wizard = ProgramRun.shell("SQL Export");
 						if (wizard == null) {
 							Display.getCurrent().timerExec(100, this);
 							return;
@@ -77,10 +77,10 @@ public class SqlExportTest {
 								break;
 							}
 						}
-						Shells.press(Shells.button(wizard, "Finish"));
+						ProgramRun.press(wizard, "Finish");
 					}
 				});
-				Shells.focusMainWindow();
+				ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 				browser.openSQLExportDialog(null);
 				assertTrue(format, ProgramRun.waitFor(() -> file.isFile() && file.length() > 0, 10000));
 				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");

@@ -34,7 +34,7 @@ public class SqlTabTest {
 	 * binds; the dialog then creates the browser).
 	 */
 	public static AdvLdapBrowser open(InMemoryDirectoryServer directory, String name) throws Exception {
-		Shells.closeStartWizard();
+		ProgramRun.closeStartupWizard();
 		ConnectionDO connection = ProgramRun.connectionTo(directory, name);
 		LDAPConnection ldap = new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
 		new AdvLdapBrowser(AdvLdapMainApp.shell, connection, AdvLdapMainApp.tabFolder_2, AdvLdapMainApp.fd, ldap, false, false);
@@ -43,7 +43,7 @@ public class SqlTabTest {
 
 	/** Runs the editor's text the way the Run SQL action does. */
 	static void run(AdvLdapBrowser browser, String sql) {
-		Shells.focusMainWindow();
+		ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 		browser.styledText_1.setText(sql);
 		browser.runSql(null, "SQL Search Results", false, ReadWriteFileSingleton.getReportLayOutForSQL(browser.connectionName));
 	}

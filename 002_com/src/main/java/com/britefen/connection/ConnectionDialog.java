@@ -200,6 +200,7 @@ public class ConnectionDialog {
 					// Return value 0 from the preferences dialog is taken as confirm. Only then
 					// are the row and the form refreshed from the edited object.
 					if (returnVal == 0) {
+						selectedName = cdo.getConnectionName();
 						tableviewer.refresh(cdo);
 						setConnectionValues(cdo);
 					}
@@ -409,7 +410,7 @@ public class ConnectionDialog {
 	}
 	/**
 	 * Copies every field from the form into connectionDO, overwriting what was stored, the
-	 * password included even when Save Password is unchecked.
+	 * password included even when Save Password is unchecked (the settings file then leaves it out).
 	 */
 	private void setConnectionDO(ConnectionDO connectionDO)
 	{

@@ -1422,7 +1422,8 @@ if(advLdapBrowser.rootDSEList!=null)
 return advLdapBrowser.rootDSEList;
      ArrayList dnList = new ArrayList();
         String[] returnedAttributes={"*","+"};
-        searchResults = AdvLdapMainApp.getCurrentConnection().search(
+        // a search of its own: the dialog's UI thread reads the naming contexts while the worker's search holds the field
+        LDAPSearchResults searchResults = AdvLdapMainApp.getCurrentConnection().search(
 		"", LDAPConnection.SCOPE_BASE,
         "(objectclass=*)", returnedAttributes,
         false );

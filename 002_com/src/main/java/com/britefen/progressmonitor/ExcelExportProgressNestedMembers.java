@@ -1259,7 +1259,8 @@ public class ExcelExportProgressNestedMembers {
 		ArrayList dnList = new ArrayList();
 
 		String[] returnedAttributes = { "*" , "+"};
-		searchResults = AdvLdapMainApp.getCurrentConnection().search("", 0,
+		// a search of its own: the dialog's UI thread reads the naming contexts while the worker's search holds the field
+		LDAPSearchResults searchResults = AdvLdapMainApp.getCurrentConnection().search("", 0,
 				"(objectclass=*)", 
 				returnedAttributes , false);
 		while (searchResults.hasMore()  && progressBar.isDisposed() == false  &&

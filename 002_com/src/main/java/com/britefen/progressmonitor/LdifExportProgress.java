@@ -210,12 +210,10 @@ public class LdifExportProgress {
 								return;
 							}
 							
+							// Close and the open buttons are enabled by doAfter, once the file is written.
 							messageLabel.setText("File Created");
 							statusLabel.setText("Done... No of records exported : "+recordCount);
-							openFileButton.setEnabled(true);
-							openFolderButton.setEnabled(true);
 							openFileButton.setText("   Open File   ");
-							actionButton.setText("Close");
 							progressBar.setSelection(progressBar.getSelection());
 							
 						}catch(Exception e){

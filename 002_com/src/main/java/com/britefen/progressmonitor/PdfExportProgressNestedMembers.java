@@ -1441,7 +1441,8 @@ public class PdfExportProgressNestedMembers{
 		ArrayList dnList=new ArrayList();
 		LDAPEntry nextEntry;
 		String returnedAttributes[]={"*","+"};
-		searchResults=AdvLdapMainApp.getCurrentConnection().search("",LDAPConnection.SCOPE_BASE, "(objectclass=*)", returnedAttributes, false);
+		// a search of its own: the dialog's UI thread reads the naming contexts while the worker's search holds the field
+		LDAPSearchResults searchResults=AdvLdapMainApp.getCurrentConnection().search("",LDAPConnection.SCOPE_BASE, "(objectclass=*)", returnedAttributes, false);
 
 		while(searchResults.hasMore() && !(progressBar_1.isDisposed() )&& !workerCancelled)
 		{

@@ -72,8 +72,7 @@ public class SqlFileReader
 						|| line.toLowerCase().endsWith("onelevelscope;") || line.toLowerCase().endsWith("subtreescope;")
 						|| (isInsert && line.toLowerCase().endsWith(";")))
 				{
-					// Lines are joined with no separator, so a newline between two words leaves
-					// them touching.
+					// Lines are joined with a space, so words on separate lines stay apart.
 					strBuffer.append(line);
 
 					{						
@@ -101,7 +100,7 @@ public class SqlFileReader
 				else
 				{
 					if (isActive)
-						strBuffer.append(line);
+						strBuffer.append(line).append(' ');
 				}
 			}
 			// Setting the reader to null keeps the finally block from closing it a second time.

@@ -379,6 +379,16 @@ public class ConnectionDO implements Serializable, Cloneable {
 		}
 	}
 
+	/** The settings file holds the password only when Save Password is checked. */
+	private Object writeReplace() {
+		if (savePassword) {
+			return this;
+		}
+		ConnectionDO stored = clone();
+		stored.password = null;
+		return stored;
+	}
+
 	public boolean equals(Object o) {
 		if (this == o) {
 			return true;

@@ -134,6 +134,7 @@ public class LdapConnectionWizard extends Wizard
 
         // The connection is saved before the password is set on the object, so the stored record
         // is written without it; the password is only attached afterwards for the live connection.
+        // Any write of the settings file keeps it out unless Save Password is checked (ConnectionDO).
         ReadWriteFileSingleton.saveConnectionToFile( cdo );
         ReadWriteFileSingleton.sethostNames( connectionPage.getHostName().getText() );
         cdo.setPassword( authPage.getPassword().getText() );

@@ -1031,12 +1031,5 @@ public class PdfExportWizardPage1 extends WizardPage {
 		this.replaceFileButton = replaceFileButton;
 	}
 
-	static Button access$1500(PdfExportWizardPage1 page) {
-		return null;
-	}
-
-	static Button access$1600(PdfExportWizardPage1 page) {
-		return null;
-	}
 	public org.eclipse.jface.wizard.IWizardContainer getContainer() { return super.getContainer(); }
 }

@@ -42,7 +42,5 @@ class PdfExportWizardPage1Closure12 extends SelectionAdapter
         // Refreshes the wizard buttons after the reset, because fields they depend on have
         // changed.
         this.page.getContainer().updateButtons();
-        PdfExportWizardPage1.access$1500(this.page).setSelection(true);
-        PdfExportWizardPage1.access$1600(this.page).setSelection(false);
     }
 }

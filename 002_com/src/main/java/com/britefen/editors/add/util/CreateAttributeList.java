@@ -342,9 +342,12 @@ public class CreateAttributeList {
 		return createLdapAttribute(attribute);
 	}
 
-	/** The attribute holding the value of the row (its bytes for binary values). */
+	/**
+	 * The attribute holding the value of the row: its bytes for the binary editors' values; other
+	 * rows keep their display text (a converted time, say) in binaryValue, so their value is sent.
+	 */
 	public static LDAPAttribute createLdapAttribute(AdvLdapAttribute attribute) {
-		if (attribute.binaryValue instanceof byte[])
+		if (attribute.binaryValue instanceof byte[] && checkForBinaryEditors(attribute))
 			return new LDAPAttribute(attribute.attribute, (byte[]) attribute.binaryValue);
 		if (attribute.value == null || attribute.value.equals(""))
 			return new LDAPAttribute(attribute.attribute);

@@ -1,0 +1,117 @@
+package com.britefen.progressmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+
+import com.britefen.AdvLdapBrowser;
+import com.britefen.AdvLdapMainApp;
+import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.ProgramRun;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.britefen.wizarddos.ConnectionDO;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+/**
+ * How the export progress dialogs end a run that cannot go on: a file that can't be written shows
+ * the error and closes the dialog; Cancel mid-run closes it with the file unfinished and the
+ * connection still serving; a lost connection closes it and offers to reconnect.
+ */
+public class ErrorPathsTest {
+	static final String PEOPLE = "ou=People,dc=example,dc=com";
+	static final String PERSON = "(objectClass=person)";
+
+	/** The texts of the dialog's labels. */
+	static String texts(Shell shell) {
+		StringBuilder b = new StringBuilder();
+		ProgramRun.all(shell, Label.class).forEach(l -> b.append(l.getText()).append('|'));
+		ProgramRun.all(shell, CLabel.class).forEach(l -> b.append(l.getText()).append('|'));
+		return b.toString();
+	}
+
+	/** Records the next dialog with this title and closes it, as a user reading it and pressing OK. */
+	static void answer(String title, List<String> seen) {
+		ProgramRun.whenShell(title, shell -> {
+			seen.add(texts(shell));
+			shell.close();
+		});
+	}
+
+	static void ended(String title, List<String> seen, int dialogs) {
+		assertTrue(title + " still open or no dialog: " + seen + Ops.shells(),
+				ProgramRun.waitFor(() -> ProgramRun.shell(title) == null && seen.size() == dialogs, 15000));
+	}
+
+	@Test
+	public void exportErrorPaths() throws Throwable {
+		InMemoryDirectoryServer server = ProgramRun.directory(false);
+		try {
+			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+				AdvLdapBrowser browser = Ops.connect(server);
+				boolean dates = ReadWriteFileSingleton.formatDates();
+				List<String> errors = new ArrayList<>();
+
+				// a folder that does not exist: the error names the file, the progress dialog closes
+				File missing = new File(ProgramRun.home, "missing");
+				answer("Error Occured", errors);
+				ConnectionDO c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn", new File(missing, "out.csv").getPath());
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				ended("CSV Export", errors, 1);
+				answer("Error Occured", errors);
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "*", new File(missing, "out.ldif").getPath());
+				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
+				ended("Ldif Export", errors, 2);
+				assertTrue(errors.toString(), errors.get(0).contains("out.csv") && errors.get(1).contains("out.ldif"));
+				assertFalse(missing.exists());
+
+				// Cancel pressed while the search runs: the dialog closes, the file is left unfinished
+				for (int i = 0; i < 1500; i++) {
+					server.add("dn: uid=u" + i + "," + PEOPLE, "objectClass: inetOrgPerson", "uid: u" + i, "cn: U " + i, "sn: U");
+				}
+				File csv = new File(ProgramRun.home, "cancel.csv");
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn", csv.getPath());
+				c.setEntryCountLimit("5000");
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				ProgramRun.press(ProgramRun.shell("CSV Export"), "   Cancel   ");
+				ended("CSV Export", errors, 2);
+				assertTrue(Files.readAllLines(csv.toPath()).size() < 1500);
+				File ldif = new File(ProgramRun.home, "cancel.ldif");
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "*", ldif.getPath());
+				c.setEntryCountLimit("5000");
+				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
+				ProgramRun.press(ProgramRun.shell("Ldif Export"), "   Cancel   ");
+				ended("Ldif Export", errors, 2);
+				String partial = new String(Files.readAllBytes(ldif.toPath()), "UTF-8");
+				assertFalse(partial.contains("uid=u1499,"));
+				// the connection still serves the next export to its end
+				File groups = new File(ProgramRun.home, "groups.csv");
+				c = Ops.exportSettings(browser, "ou=Groups,dc=example,dc=com", "(cn=*)", "cn", groups.getPath());
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				Ops.finish("CSV export after a cancel");
+				assertTrue(Files.readAllLines(groups.toPath()).contains("\"cn=Admins,ou=Groups,dc=example,dc=com\",Admins"));
+
+				// the directory gone: the dialog closes and the reconnect dialog opens
+				server.shutDown(true);
+				List<String> reconnect = new ArrayList<>();
+				answer("Connect Error", reconnect);
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "*", new File(ProgramRun.home, "lost.ldif").getPath());
+				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
+				ended("Ldif Export", reconnect, 1);
+				assertTrue(reconnect.toString(), reconnect.get(0).contains("Connect Error"));
+				assertEquals(2, errors.size());
+			});
+		} finally {
+			server.shutDown(true);
+		}
+	}
+}
