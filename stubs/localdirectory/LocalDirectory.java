@@ -18,6 +18,8 @@ import java.util.List;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
 import com.unboundid.ldap.listener.SelfSignedCertificateGenerator;
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
@@ -50,6 +52,19 @@ public class LocalDirectory {
 					new Attribute("configurationNamingContext", "cn=Configuration," + BASE_DN)));
 		}
 		config.setCustomRootDSEAttributes(rootDSE);
+		// time stamps in whole seconds, as directory servers write them (this one adds milliseconds)
+		config.addInMemoryOperationInterceptor(new InMemoryOperationInterceptor() {
+			public void processSearchEntry(InMemoryInterceptedSearchEntry result) {
+				Entry entry = result.getSearchEntry().duplicate();
+				for (String name : new String[] { "createTimestamp", "modifyTimestamp" }) {
+					String value = entry.getAttributeValue(name);
+					if (value != null) {
+						entry.setAttribute(name, value.replaceAll("\\.[0-9]+Z$", "Z"));
+					}
+				}
+				result.setSearchEntry(entry);
+			}
+		});
 		ObjectPair<java.io.File, char[]> keyStore =
 				SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("LocalDirectory", "JKS");
 		SSLUtil serverSSL = new SSLUtil(new KeyStoreKeyManager(keyStore.getFirst(), keyStore.getSecond()), null);

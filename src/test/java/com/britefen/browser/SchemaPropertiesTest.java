@@ -49,6 +49,9 @@ public class SchemaPropertiesTest {
 				browser.viewPropertiesTreeOperation();
 				assertEquals(entryTexts.toString(), "3", entryTexts.get(entryTexts.indexOf("Subentries:") + 1));
 				assertEquals(entryTexts.toString(), "2", entryTexts.get(entryTexts.indexOf("No. of Req. Attributes:") + 1));
+				// and its times, the server's value with the readable date after it
+				String created = entryTexts.get(entryTexts.indexOf("Create Timestamp:") + 1);
+				assertTrue(entryTexts.toString(), created.matches("[0-9]{14}Z \\(.+\\)"));
 
 				// entry properties of the base entry, whose item the tree makes itself: its two children
 				Browse.select(tree.getItem(0));

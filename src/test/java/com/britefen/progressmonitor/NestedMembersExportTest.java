@@ -1,10 +1,13 @@
 package com.britefen.progressmonitor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -28,6 +31,21 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
  * groups) and values from all domain controllers.
  */
 public class NestedMembersExportTest {
+	/*
+	 * The program connects to each domain controller by its name (localhost.example.com, dc2.example.com):
+	 * this JVM resolves those names from a hosts file of its own, to the local directory. Set before
+	 * anything resolves a name (each test class runs in its own JVM).
+	 */
+	static {
+		try {
+			File hosts = File.createTempFile("hosts", "");
+			Files.write(hosts.toPath(), "127.0.0.1 localhost.example.com dc2.example.com\n".getBytes("UTF-8"));
+			System.setProperty("jdk.net.hosts.file", hosts.getPath());
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	static Object results(AdvLdapBrowser browser) throws Exception {
 		return results(browser, "ou=Groups,dc=example,dc=com", "SELECT cn,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone");
 	}
@@ -50,6 +68,10 @@ public class NestedMembersExportTest {
 	@Test
 	public void nestedMembersExports() throws Throwable {
 		InMemoryDirectoryServer server = ProgramRun.directory(true);
+		// a second domain controller, so the multi-DC export searches each controller and merges
+		String servers = "cn=Servers,cn=Default-First-Site-Name,cn=Sites,cn=Configuration,dc=example,dc=com";
+		server.add("dn: cn=dc2," + servers, "objectClass: top", "objectClass: container", "cn: dc2");
+		server.add("dn: cn=NTDS Settings,cn=dc2," + servers, "objectClass: top", "objectClass: nTDSDSA", "cn: NTDS Settings");
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
@@ -79,15 +101,28 @@ public class NestedMembersExportTest {
 				text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
 				assertTrue(text, text.contains("jsmith"));
 
-				// values from all domain controllers (the page's multi-DN control): one DC in the list, so its values alone
+				// values from all domain controllers (the page's multi-DN control): a connection to each DC, the values merged
 				File multi = new File(ProgramRun.home, "multi.csv");
-				new CsvExportProgressMultiDN(results(browser, "cn=Users,dc=example,dc=com", "SELECT cn,whenCreated FROM cn=Users,dc=example,dc=com"),
-						settings(multi), AdvLdapMainApp.shell, browser, dates, ",", true, new String[0], true, 1000,
-						false, false, false, false, false, false, false, false);
+				CsvExportProgressMultiDN export = new CsvExportProgressMultiDN(results(browser, "cn=Users,dc=example,dc=com",
+						"SELECT cn,whenCreated,pwdLastSet FROM cn=Users,dc=example,dc=com"), settings(multi), AdvLdapMainApp.shell, browser, dates, ",",
+						true, new String[0], true, 1000, false, false, false, false, false, false, false, false);
+				// the dialog names each controller as it connects to it
+				Set<String> connecting = new TreeSet<>();
+				ProgramRun.waitFor(() -> {
+					if (!export.label_2.isDisposed() && ("" + export.label_2.getText()).startsWith("Connecting to: ")) {
+						connecting.add(export.label_2.getText());
+					}
+					return Ops.closeButton() != null;
+				}, 20000);
 				Ops.finish("multi-DC CSV export");
 				text = new String(Files.readAllBytes(multi.toPath()), "UTF-8");
-				assertTrue(text, text.startsWith("dn,cn,whencreated"));
-				assertTrue(text, text.contains("\"cn=Ada Admin,cn=Users,dc=example,dc=com\",Ada Admin,Thu Jan 01 2026"));
+				assertEquals("[]", AdvLdapMainApp.dcsNotRespondingList.toString());
+				assertEquals("[Connecting to: dc2.example.com...., Connecting to: localhost.example.com....]", connecting.toString());
+				assertTrue(browser.conn.isConnected());
+				assertTrue(text, text.startsWith("dn,cn,whencreated,pwdlastset"));
+				// each entry once, though both controllers returned it
+				assertEquals(text, 1, text.split("cn=Ada Admin,").length - 1);
+				assertTrue(text, text.matches("(?s).*\n\"cn=Ada Admin,cn=Users,dc=example,dc=com\",Ada Admin,Thu Jan 01 2026 [^,]*,133000000000000000\n.*"));
 			});
 		} finally {
 			server.shutDown(true);
