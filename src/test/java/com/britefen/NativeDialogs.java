@@ -16,7 +16,7 @@ public final class NativeDialogs implements Runnable {
 	private final int button;
 	public int answered;
 	private boolean stopped;
-	private boolean fileChoosers;
+	private String types = "GtkMessageDialog";
 
 	private NativeDialogs(int button) {
 		this.button = button;
@@ -29,11 +29,41 @@ public final class NativeDialogs implements Runnable {
 		return d;
 	}
 
-	/** Starts cancelling every message box and every file chooser until stop(), as a user backing out of each. */
+	/**
+	 * Starts cancelling every message box and every other native dialog (file, font, colour, print
+	 * and page-setup choosers) until stop(), as a user backing out of each.
+	 */
 	public static NativeDialogs cancelAll() {
 		NativeDialogs d = answer(SWT.CANCEL);
-		d.fileChoosers = true;
+		d.types = "Gtk(Message|FileChooser|FontChooser|ColorChooser|PrintUnix|PageSetupUnix)Dialog";
 		return d;
+	}
+
+	/**
+	 * The first visible GTK toplevel whose type name matches the pattern, or 0. Found afresh on each
+	 * call: the list holds no references, and answering a dialog may free the windows after it.
+	 */
+	public static long showing(String typePattern) {
+		long list = GTK.gtk_window_list_toplevels();
+		long found = 0;
+		for (long l = list; l != 0 && found == 0; l = OS.g_list_next(l)) {
+			long window = OS.g_list_data(l);
+			if (type(window).matches(typePattern) && GTK.gtk_widget_get_visible(window)) {
+				found = window;
+			}
+		}
+		OS.g_list_free(list);
+		return found;
+	}
+
+	/** The GTK type name of the window (GtkMessageDialog ...). */
+	public static String type(long window) {
+		return Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false);
+	}
+
+	/** Sends the dialog the response, as its button does. */
+	public static void respond(long dialog, int response) {
+		OS.g_signal_emit_by_name(dialog, Converter.javaStringToCString("response"), (long) response);
 	}
 
 	/**
@@ -53,27 +83,25 @@ public final class NativeDialogs implements Runnable {
 		long end = System.currentTimeMillis() + 20000;
 		Display.getCurrent().timerExec(100, new Runnable() {
 			public void run() {
-				long list = GTK.gtk_window_list_toplevels();
+				long window = showing("GtkFileChooserDialog");
 				boolean done = false;
-				for (long l = list; l != 0 && !done; l = OS.g_list_next(l)) {
-					long window = OS.g_list_data(l);
-					String type = Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false);
-					if ("GtkFileChooserDialog".equals(type) && GTK.gtk_widget_get_visible(window)) {
-						if (save) {
-							GTK.gtk_file_chooser_set_current_name(window, Converter.javaStringToCString(path));
-						} else {
-							GTK3.gtk_file_chooser_set_uri(window, Converter.javaStringToCString(new java.io.File(path).toURI().toString()));
-							long chosen = GTK3.gtk_file_chooser_get_filename(window);
-							if (chosen == 0) {
-								break; // the chooser selects the file once its folder is read
-							}
+				if (window != 0) {
+					if (save) {
+						GTK.gtk_file_chooser_set_current_name(window, Converter.javaStringToCString(path));
+						done = true;
+					} else {
+						GTK3.gtk_file_chooser_set_uri(window, Converter.javaStringToCString(new java.io.File(path).toURI().toString()));
+						long chosen = GTK3.gtk_file_chooser_get_filename(window);
+						// the chooser selects the file once its folder is read
+						done = chosen != 0;
+						if (done) {
 							OS.g_free(chosen);
 						}
-						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_ACCEPT);
-						done = true;
+					}
+					if (done) {
+						respond(window, GTK.GTK_RESPONSE_ACCEPT);
 					}
 				}
-				OS.g_list_free(list);
 				if (!done && System.currentTimeMillis() < end) Display.getCurrent().timerExec(100, this);
 			}
 		});
@@ -85,17 +113,12 @@ public final class NativeDialogs implements Runnable {
 
 	public void run() {
 		if (stopped) return;
-		long list = GTK.gtk_window_list_toplevels();
-		for (long l = list; l != 0; l = OS.g_list_next(l)) {
-			long window = OS.g_list_data(l);
-			String type = Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false);
-			if (("GtkMessageDialog".equals(type) || fileChoosers && "GtkFileChooserDialog".equals(type)) && GTK.gtk_widget_get_visible(window)) {
-				OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) button);
-				answered++;
-				break; // the answer may free the windows after it in the list; the next tick answers the next
-			}
+		// one dialog a tick: the next tick answers the next
+		long window = showing(types);
+		if (window != 0) {
+			respond(window, type(window).equals("GtkMessageDialog") ? button : GTK.GTK_RESPONSE_CANCEL);
+			answered++;
 		}
-		OS.g_list_free(list);
 		Display.getCurrent().timerExec(100, this);
 	}
 }

@@ -102,6 +102,31 @@ public final class ProgramRun {
 		return LocalDirectory.start(activeDirectory, 0, 0);
 	}
 
+	/**
+	 * The program names each domain controller by its server object and the domain
+	 * (localhost.example.com, dc2.example.com) and connects to it by that name: this JVM then resolves
+	 * those names from a hosts file of its own, to the local directory, and asks no name server. Call
+	 * before anything resolves a name (in the test class's static block: each class has its own JVM).
+	 */
+	public static void resolveDomainControllersHere() {
+		try {
+			File hosts = File.createTempFile("hosts", "");
+			Files.write(hosts.toPath(), "127.0.0.1 localhost.example.com dc2.example.com\n".getBytes("UTF-8"));
+			System.setProperty("jdk.net.hosts.file", hosts.getPath());
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	/** Starts the Active Directory local directory with a second domain controller, dc2, beside its own. */
+	public static InMemoryDirectoryServer directoryWithTwoDomainControllers() throws Exception {
+		InMemoryDirectoryServer server = directory(true);
+		String servers = "cn=Servers,cn=Default-First-Site-Name,cn=Sites,cn=Configuration," + LocalDirectory.BASE_DN;
+		server.add("dn: cn=dc2," + servers, "objectClass: top", "objectClass: container", "cn: dc2");
+		server.add("dn: cn=NTDS Settings,cn=dc2," + servers, "objectClass: top", "objectClass: nTDSDSA", "cn: NTDS Settings");
+		return server;
+	}
+
 	/** Connection settings for the local directory, bound as its administrator. */
 	public static ConnectionDO connectionTo(InMemoryDirectoryServer directory, String name) {
 		ConnectionDO connection = new ConnectionDO();

@@ -3,8 +3,6 @@ package com.britefen.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,30 +28,15 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 public class ActiveDirectoryTest {
 	static final String ADA = "cn=Ada Admin,cn=Users,dc=example,dc=com";
 	static final String HELPDESK = "cn=Helpdesk,cn=Users,dc=example,dc=com";
-	static final String SERVERS = "cn=Servers,cn=Default-First-Site-Name,cn=Sites,cn=Configuration,dc=example,dc=com";
 
-	/*
-	 * The program names each domain controller by its server object's name and the domain
-	 * (localhost.example.com, dc2.example.com) and connects to it by that name: this JVM resolves
-	 * those names from a hosts file of its own, to the local directory, and asks no name server.
-	 * Set before anything resolves a name (each test class runs in its own JVM).
-	 */
 	static {
-		try {
-			File hosts = File.createTempFile("hosts", "");
-			Files.write(hosts.toPath(), "127.0.0.1 localhost.example.com dc2.example.com\n".getBytes("UTF-8"));
-			System.setProperty("jdk.net.hosts.file", hosts.getPath());
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
-		}
+		ProgramRun.resolveDomainControllersHere();
 	}
 
 	@Test
 	public void userPropertiesTabsAndApply() throws Throwable {
-		InMemoryDirectoryServer server = ProgramRun.directory(true);
 		// a second domain controller (the values from all DCs are offered from two on)
-		server.add("dn: cn=dc2," + SERVERS, "objectClass: top", "objectClass: container", "cn: dc2");
-		server.add("dn: cn=NTDS Settings,cn=dc2," + SERVERS, "objectClass: top", "objectClass: nTDSDSA", "cn: NTDS Settings");
+		InMemoryDirectoryServer server = ProgramRun.directoryWithTwoDomainControllers();
 		server.add("dn: " + HELPDESK, "objectClass: top", "objectClass: group", "cn: Helpdesk");
 		List<String> tabs = new ArrayList<>();
 		boolean[] ad = new boolean[1];

@@ -70,8 +70,6 @@ public class ActionWalkTest {
 				String[][] selections = ad ? new String[][] { { "cn=Users", "cn=Dan Disabled" }, { "cn=Users", "cn=Domain Admins" } }
 						: new String[][] { { "ou=People", "uid=jsmith" }, { "ou=Groups", "cn=Staff" } };
 				NativeDialogs natives = NativeDialogs.cancelAll();
-				boolean[] stop = { false };
-				Ui.cancelOtherNativeDialogs(stop);
 				for (String[] selection : selections) {
 					open(directory, selection);
 					List<String> actions = actions();
@@ -106,7 +104,6 @@ public class ActionWalkTest {
 						ProgramRun.choose(Ui.menu("File"), "Close All Connections");
 					}
 				}
-				stop[0] = true;
 				natives.stop();
 				assertEquals("edit actions with no connection", "[]", enabledItems(Ui.menu("Edit")).toString());
 			});

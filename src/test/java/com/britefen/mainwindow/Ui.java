@@ -3,18 +3,15 @@ package com.britefen.mainwindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
 
 import com.britefen.AdvLdapMainApp;
-import com.britefen.ProgramRun;
+import com.britefen.NativeDialogs;
 
-/** What the main-window tests need beyond ProgramRun and NativeDialogs: main-menu menus, message-box texts, other native dialogs. */
+/** What the main-window tests need beyond ProgramRun and NativeDialogs: main-menu menus, message-box texts. */
 public final class Ui {
 	/** The menu of the main-menu bar's item with this label. */
 	public static Menu menu(String title) {
@@ -39,15 +36,11 @@ public final class Ui {
 				if (done[0]) {
 					return;
 				}
-				long list = GTK.gtk_window_list_toplevels();
-				for (long l = list; l != 0; l = OS.g_list_next(l)) {
-					long window = OS.g_list_data(l);
-					if ("GtkMessageDialog".equals(string(OS.G_OBJECT_TYPE_NAME(window))) && GTK.gtk_widget_get_visible(window)) {
-						boxes.add(property(window, "text") + ": " + property(window, "secondary-text"));
-						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) button);
-					}
+				long window = NativeDialogs.showing("GtkMessageDialog");
+				if (window != 0) {
+					boxes.add(property(window, "text") + ": " + property(window, "secondary-text"));
+					NativeDialogs.respond(window, button);
 				}
-				OS.g_list_free(list);
 				display.timerExec(100, this);
 			}
 		});
@@ -57,34 +50,6 @@ public final class Ui {
 			done[0] = true;
 		}
 		return boxes;
-	}
-
-	/**
-	 * Until the flag's first element is set, cancels the native dialogs NativeDialogs.cancelAll()
-	 * leaves open (font, colour, print and page-setup dialogs), as a user pressing Cancel; counts them.
-	 */
-	public static int[] cancelOtherNativeDialogs(boolean[] stop) {
-		int[] cancelled = { 0 };
-		Display display = Display.getCurrent();
-		display.timerExec(100, new Runnable() {
-			public void run() {
-				if (stop[0]) {
-					return;
-				}
-				long list = GTK.gtk_window_list_toplevels();
-				for (long l = list; l != 0; l = OS.g_list_next(l)) {
-					long window = OS.g_list_data(l);
-					String type = string(OS.G_OBJECT_TYPE_NAME(window));
-					if (type.matches("Gtk(FontChooser|ColorChooser|PrintUnix|PageSetupUnix)Dialog") && GTK.gtk_widget_get_visible(window)) {
-						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_CANCEL);
-						cancelled[0]++;
-					}
-				}
-				OS.g_list_free(list);
-				display.timerExec(100, this);
-			}
-		});
-		return cancelled;
 	}
 
 	private static String property(long object, String name) {

@@ -15,6 +15,7 @@ import org.eclipse.swt.widgets.Display;
 
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
 import com.britefen.wizarddos.ConnectionDO;
 
@@ -85,18 +86,12 @@ public final class Ui {
 		long end = System.currentTimeMillis() + 20000;
 		display.timerExec(100, new Runnable() {
 			public void run() {
-				boolean done = false;
-				long list = GTK.gtk_window_list_toplevels();
-				for (long l = list; l != 0 && !done; l = OS.g_list_next(l)) {
-					long window = OS.g_list_data(l);
-					String type = Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false);
-					if ("GtkFontChooserDialog".equals(type) && GTK.gtk_widget_get_visible(window)) {
-						GTK.gtk_font_chooser_set_font(window, Converter.javaStringToCString(font));
-						OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_OK);
-						done = true;
-					}
+				long window = NativeDialogs.showing("GtkFontChooserDialog");
+				boolean done = window != 0;
+				if (done) {
+					GTK.gtk_font_chooser_set_font(window, Converter.javaStringToCString(font));
+					NativeDialogs.respond(window, GTK.GTK_RESPONSE_OK);
 				}
-				OS.g_list_free(list);
 				if (!done && System.currentTimeMillis() < end) {
 					display.timerExec(100, this);
 				}
@@ -115,32 +110,24 @@ public final class Ui {
 		long end = System.currentTimeMillis() + 20000;
 		display.timerExec(100, new Runnable() {
 			public void run() {
-				long list = GTK.gtk_window_list_toplevels();
-				boolean handled = false;
-				for (long l = list; l != 0 && !handled; l = OS.g_list_next(l)) {
-					long window = OS.g_list_data(l);
-					String type = Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false);
-					if ("GtkPrintUnixDialog".equals(type) && GTK.gtk_widget_get_visible(window)) {
-						// the list holds no references: answering may free the windows after this one
-						handled = true;
-						if (outputUri == null) {
-							OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_CANCEL);
-							answered[0] = true;
-						} else if (GTK.gtk_print_unix_dialog_get_selected_printer(window) != 0) {
-							OS.g_signal_emit_by_name(window, Converter.javaStringToCString("response"), (long) GTK.GTK_RESPONSE_OK);
-							answered[0] = true;
-						} else if (!chosen[0]) {
-							// picks the printer (the dialog selects it once the printers are listed) and its file
-							long settings = GTK.gtk_print_unix_dialog_get_settings(window);
-							GTK.gtk_print_settings_set_printer(settings, Converter.javaStringToCString("Print to File"));
-							GTK.gtk_print_settings_set(settings, GTK.GTK_PRINT_SETTINGS_OUTPUT_URI, Converter.javaStringToCString(outputUri));
-							GTK.gtk_print_unix_dialog_set_settings(window, settings);
-							OS.g_object_unref(settings);
-							chosen[0] = true;
-						}
+				long window = NativeDialogs.showing("GtkPrintUnixDialog");
+				if (window != 0) {
+					if (outputUri == null) {
+						NativeDialogs.respond(window, GTK.GTK_RESPONSE_CANCEL);
+						answered[0] = true;
+					} else if (GTK.gtk_print_unix_dialog_get_selected_printer(window) != 0) {
+						NativeDialogs.respond(window, GTK.GTK_RESPONSE_OK);
+						answered[0] = true;
+					} else if (!chosen[0]) {
+						// picks the printer (the dialog selects it once the printers are listed) and its file
+						long settings = GTK.gtk_print_unix_dialog_get_settings(window);
+						GTK.gtk_print_settings_set_printer(settings, Converter.javaStringToCString("Print to File"));
+						GTK.gtk_print_settings_set(settings, GTK.GTK_PRINT_SETTINGS_OUTPUT_URI, Converter.javaStringToCString(outputUri));
+						GTK.gtk_print_unix_dialog_set_settings(window, settings);
+						OS.g_object_unref(settings);
+						chosen[0] = true;
 					}
 				}
-				OS.g_list_free(list);
 				if (!answered[0] && System.currentTimeMillis() < end) {
 					display.timerExec(100, this);
 				}

@@ -31,19 +31,8 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
  * groups) and values from all domain controllers.
  */
 public class NestedMembersExportTest {
-	/*
-	 * The program connects to each domain controller by its name (localhost.example.com, dc2.example.com):
-	 * this JVM resolves those names from a hosts file of its own, to the local directory. Set before
-	 * anything resolves a name (each test class runs in its own JVM).
-	 */
 	static {
-		try {
-			File hosts = File.createTempFile("hosts", "");
-			Files.write(hosts.toPath(), "127.0.0.1 localhost.example.com dc2.example.com\n".getBytes("UTF-8"));
-			System.setProperty("jdk.net.hosts.file", hosts.getPath());
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
-		}
+		ProgramRun.resolveDomainControllersHere();
 	}
 
 	static Object results(AdvLdapBrowser browser) throws Exception {
@@ -67,11 +56,8 @@ public class NestedMembersExportTest {
 
 	@Test
 	public void nestedMembersExports() throws Throwable {
-		InMemoryDirectoryServer server = ProgramRun.directory(true);
 		// a second domain controller, so the multi-DC export searches each controller and merges
-		String servers = "cn=Servers,cn=Default-First-Site-Name,cn=Sites,cn=Configuration,dc=example,dc=com";
-		server.add("dn: cn=dc2," + servers, "objectClass: top", "objectClass: container", "cn: dc2");
-		server.add("dn: cn=NTDS Settings,cn=dc2," + servers, "objectClass: top", "objectClass: nTDSDSA", "cn: NTDS Settings");
+		InMemoryDirectoryServer server = ProgramRun.directoryWithTwoDomainControllers();
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
