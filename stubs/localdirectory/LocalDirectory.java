@@ -19,10 +19,14 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchEntry;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchRequest;
 import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
 import com.unboundid.ldap.listener.SelfSignedCertificateGenerator;
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
+import com.unboundid.ldap.sdk.Filter;
+import com.unboundid.ldap.sdk.LDAPException;
+import com.unboundid.ldap.sdk.SearchRequest;
 import com.unboundid.ldap.sdk.schema.Schema;
 import com.unboundid.ldif.LDIFChangeRecord;
 import com.unboundid.ldif.LDIFReader;
@@ -44,7 +48,9 @@ public class LocalDirectory {
 		config.addAdditionalBindCredentials(ADMIN_DN, ADMIN_PASSWORD);
 		// the monitor entry is no naming context of the data, as on other servers
 		List<Attribute> rootDSE = new ArrayList<>(Arrays.asList(new Attribute("namingContexts", BASE_DN)));
+		BitwiseRules bitwiseRules = new BitwiseRules();
 		if (activeDirectory) {
+			config.addInMemoryOperationInterceptor(bitwiseRules);
 			config.setSchema(Schema.mergeSchemas(Schema.getDefaultStandardSchema(), readSchema("ad-schema.ldif")));
 			// the naming contexts a domain controller names in its RootDSE
 			rootDSE.addAll(Arrays.asList(new Attribute("defaultNamingContext", BASE_DN),
@@ -65,6 +71,8 @@ public class LocalDirectory {
 				result.setSearchEntry(entry);
 			}
 		});
+		HasSubordinates hasSubordinates = new HasSubordinates();
+		config.addInMemoryOperationInterceptor(hasSubordinates);
 		ObjectPair<java.io.File, char[]> keyStore =
 				SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("LocalDirectory", "JKS");
 		SSLUtil serverSSL = new SSLUtil(new KeyStoreKeyManager(keyStore.getFirst(), keyStore.getSecond()), null);
@@ -75,6 +83,8 @@ public class LocalDirectory {
 				InMemoryListenerConfig.createLDAPSConfig("LDAPS", loopback, ldapsPort,
 						serverSSL.createSSLServerSocketFactory(), clientSSL.createSSLSocketFactory()));
 		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
+		hasSubordinates.server = server;
+		bitwiseRules.server = server;
 		load(server, "sample.ldif");
 		// the server's own monitor entry; its createTimestamp tells when this server started
 		server.add(new Entry(MONITOR_DN, new Attribute("objectClass", "top", "applicationProcess"), new Attribute("cn", "monitor")));
@@ -83,6 +93,84 @@ public class LocalDirectory {
 		}
 		server.startListening();
 		return server;
+	}
+
+	/** Answers hasSubordinates (TRUE/FALSE) on the entries of a search that asks for it, as directory servers do. */
+	private static class HasSubordinates extends InMemoryOperationInterceptor {
+		private InMemoryDirectoryServer server;
+
+		public void processSearchEntry(InMemoryInterceptedSearchEntry result) {
+			if (result.getRequest().getAttributeList().stream().anyMatch("hasSubordinates"::equalsIgnoreCase)) {
+				Entry entry = result.getSearchEntry().duplicate();
+				try {
+					entry.setAttribute("hasSubordinates", server.countEntriesBelow(entry.getDN()) > 1 ? "TRUE" : "FALSE");
+				} catch (LDAPException e) {
+					throw new IllegalStateException(e);
+				}
+				result.setSearchEntry(entry);
+			}
+		}
+	}
+
+	/**
+	 * Active Directory's bitwise matching rules on integer attributes, 1.2.840.113556.1.4.803 (all the
+	 * value's bits set) and .804 (any of them set), which the in-memory server refuses: a search whose
+	 * filter uses them runs for every entry in its scope, and an entry is returned only when the whole
+	 * filter matches it.
+	 */
+	static class BitwiseRules extends InMemoryOperationInterceptor {
+		InMemoryDirectoryServer server;
+
+		public void processSearchRequest(InMemoryInterceptedSearchRequest request) {
+			Filter filter = request.getRequest().getFilter();
+			if (filter.toString().matches(".*:1\\.2\\.840\\.113556\\.1\\.4\\.80[34]:=.*")) {
+				SearchRequest all = request.getRequest().duplicate();
+				all.setFilter(Filter.createPresenceFilter("objectClass"));
+				request.setRequest(all);
+				request.setProperty("bitwise filter", filter);
+			}
+		}
+
+		public void processSearchEntry(InMemoryInterceptedSearchEntry result) {
+			Filter filter = (Filter) result.getProperty("bitwise filter");
+			try {
+				if (filter != null && !matches(filter, server.getEntry(result.getSearchEntry().getDN()))) {
+					result.setSearchEntry(null);
+				}
+			} catch (LDAPException e) { // a filter the server can't evaluate: undefined, not returned
+				result.setSearchEntry(null);
+			}
+		}
+
+		boolean matches(Filter filter, Entry entry) throws LDAPException {
+			switch (filter.getFilterType()) {
+			case Filter.FILTER_TYPE_AND:
+				for (Filter component : filter.getComponents()) {
+					if (!matches(component, entry)) return false;
+				}
+				return true;
+			case Filter.FILTER_TYPE_OR:
+				for (Filter component : filter.getComponents()) {
+					if (matches(component, entry)) return true;
+				}
+				return false;
+			case Filter.FILTER_TYPE_NOT:
+				return !matches(filter.getNOTComponent(), entry);
+			case Filter.FILTER_TYPE_EXTENSIBLE_MATCH:
+				String rule = String.valueOf(filter.getMatchingRuleID());
+				if (rule.matches("1\\.2\\.840\\.113556\\.1\\.4\\.80[34]")) {
+					long bits = Long.parseLong(filter.getAssertionValue());
+					Attribute attribute = entry.getAttribute(filter.getAttributeName());
+					for (String value : attribute == null ? new String[0] : attribute.getValues()) {
+						long set = Long.parseLong(value) & bits;
+						if (rule.endsWith("3") ? set == bits : set != 0) return true;
+					}
+					return false;
+				}
+			default:
+				return filter.matchesEntry(entry, server.getSchema());
+			}
+		}
 	}
 
 	private static Schema readSchema(String resource) throws Exception {

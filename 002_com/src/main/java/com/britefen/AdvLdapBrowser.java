@@ -570,7 +570,9 @@ public class AdvLdapBrowser
         tabItem.getParent().setSelection(tabItem);
         addTabItemToHistory(tabItem);
         
-        if(AdvLdapMainApp.previousConnectionName!=null && AdvLdapMainApp.previousConnectionName!=this.connectionName)
+        if(AdvLdapMainApp.previousConnectionName==null)
+            AdvLdapMainApp.previousTabName=null;
+        if(AdvLdapMainApp.previousConnectionName!=this.connectionName)
             setTopToolBar(tabFolder.getSelection(),childTableTabComposite);
         else
             AdvLdapMainApp.previousConnectionName=connectionName;

@@ -714,7 +714,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
      * Create the application window.
      */
     public AdvLdapMainApp() {
-        // This no-argument constructor, used by main, sets no edition flags and does not check for
+        // This no-argument constructor sets no edition flags and does not check for
         // macOS, so ctrlKey stays SWT.CTRL and every edition flag stays false.
         super(null);
     	if(osName.toLowerCase().startsWith("win")){
@@ -849,17 +849,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     }
     
 	/**
-	 * Launch the main application.
+	 * Launch the main application through the LDAP Admin splash, which checks the licence.
 	 * @param args Program arguments.
 	 */
 	public static void main(String[] args) {
 		try {
-			AdvLdapMainApp window = new AdvLdapMainApp();
-			window.setBlockOnOpen(true);
-			// With block-on-open set, open returns only after the window is closed, so the display
-			// is disposed only after the event loop ends.
-			window.open();
-			Display.getCurrent().dispose();
+			LdapAdminSplashWindowJava.main(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

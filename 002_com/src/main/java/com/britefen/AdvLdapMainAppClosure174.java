@@ -38,9 +38,12 @@ class AdvLdapMainAppClosure174 implements IMenuListener {
 		editMenu.add(new Separator());
 		if (!AdvLdapMainApp.browserFlag) editMenu.add(AdvLdapMainApp.editPasswordAction);
 		editMenu.add(AdvLdapMainApp.passwordAction);
-		// Group and password items follow the selected entry of the table view.
+		// Group and password items follow the selected entry of the table view. enableEditForGroup
+		// also sets the latest operation to a copy's; a pending Cut is kept for the next Paste.
 		if (AdvLdapMainApp.browserList.size() > 0 && AdvLdapMainApp.currentAdvLdapBrowser.tabFolder.getSelection() != null) {
+			String pending = AdvLdapMainApp.getLatestOperation();
 			AdvLdapMainApp.enableEditForGroup();
+			if ("CUT".equals(pending)) AdvLdapMainApp.setLatestOperation(pending);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
@@ -18,7 +19,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
  * The tree menu: a new entry on the base entry, copy DN, copy and paste, cut and paste (group members
- * follow), delete with confirm, copy and paste of a subtree.
+ * follow), delete with confirm, copy and paste of a subtree; the main window's Edit menu Cut and Paste after a copy.
  */
 public class TreeOperationsTest {
 	static final String PEOPLE = "ou=People,dc=example,dc=com";
@@ -88,6 +89,19 @@ public class TreeOperationsTest {
 				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "cn=Everyone,ou=Groups," + PEOPLE) != null, 10000));
 				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=bbrown,ou=Groups," + PEOPLE) != null, 10000));
 				assertTrue(ProgramRun.waitFor(() -> Browse.child(people, "ou=Groups") != null, 5000));
+
+				// tree menu Copy on uid=ajones, then Edit > Cut on uid=bbrown and Edit > Paste on ou=Sales: bbrown moves
+				Menu edit = ProgramRun.menuItem(AdvLdapMainApp.shell.getMenuBar(), "Edit").getMenu();
+				Browse.select(Browse.child(people, "uid=ajones"));
+				ProgramRun.choose(tree.getMenu(), "Copy");
+				Browse.select(Browse.expandTo(groups, "uid=bbrown"));
+				ProgramRun.choose(edit, "Cut");
+				Browse.select(Browse.child(root, "ou=Sales"));
+				ProgramRun.choose(edit, "Paste");
+				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=bbrown,ou=Sales,dc=example,dc=com") != null, 10000));
+				assertTrue(ProgramRun.waitFor(() -> ProgramRun.shell("Move Entry") == null, 10000));
+				assertNull(Browse.entry(server, "uid=bbrown," + GROUPS));
+				assertNull(Browse.entry(server, "uid=ajones,ou=Sales,dc=example,dc=com"));
 			});
 		} finally {
 			server.shutDown(true);

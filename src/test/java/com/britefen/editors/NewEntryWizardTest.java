@@ -42,6 +42,7 @@ public class NewEntryWizardTest {
 			fromScratchWithChosenObjectClass(server);
 			severalEntriesAtOnce(server);
 			existingDnRefused(server);
+			newUserValuesTypedInCells(server);
 		});
 	}
 
@@ -135,6 +136,31 @@ public class NewEntryWizardTest {
 		assertEquals(0, boxes.answered);
 		assertNotNull(wizard.tableViewer);
 		wizard.close();
+	}
+
+	/** New User: sn and cn typed into their value cells on the Attributes page, then Finish. */
+	private void newUserValuesTypedInCells(InMemoryDirectoryServer server) {
+		NewEntry wizard = open(NewEntry.user_screen, PEOPLE);
+		rdnName(wizard, 0).setText("uid");
+		rdn(wizard, 0).setText("nuser");
+		next(wizard);
+		typeInCell(wizard, "sn", "User");
+		typeInCell(wizard, "cn", "New User");
+		finish(wizard);
+		String dn = "uid=nuser," + PEOPLE;
+		created(server, dn, wizard);
+		assertEquals("User", entry(server, dn).getAttributeValue("sn"));
+		assertEquals("New User", entry(server, dn).getAttributeValue("cn"));
+	}
+
+	/** Opens the value cell editor of the attribute's row, types the value and presses Return. */
+	static void typeInCell(NewEntry wizard, String attribute, String value) {
+		AdvLdapAttribute row = java.util.Arrays.stream((AdvLdapAttribute[]) wizard.tableViewer.getInput())
+				.filter(r -> r.attribute.equalsIgnoreCase(attribute)).findFirst().get();
+		wizard.tableViewer.editElement(row, 1);
+		Text cell = ProgramRun.all(wizard.tableViewer.getTable(), Text.class).stream().filter(Text::isVisible).findFirst().get();
+		cell.setText(value);
+		cell.notifyListeners(SWT.DefaultSelection, new Event());
 	}
 
 	private static void created(InMemoryDirectoryServer server, String dn, NewEntry wizard) {

@@ -9,6 +9,8 @@ import java.util.List;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
@@ -41,6 +43,7 @@ public class MembersTest {
 	}
 
 	static final String JSMITH = "uid=jsmith,ou=People,dc=example,dc=com";
+	static final String ADMINS = "cn=Admins,ou=Groups,dc=example,dc=com";
 
 	static List<String> uniqueMembers() {
 		try {
@@ -73,10 +76,29 @@ public class MembersTest {
 				});
 				ProgramRun.press(shell, "Add");
 				edited.addAll(Ui.rowsOnceShown(shell, JSMITH));
-				for (Link delete : ProgramRun.all(Ui.find(shell, Table.class), Link.class)) {
+				ProgramRun.whenShell("Browse Directory Tree", picker -> {
+					Ui.select(Ui.find(picker, Tree.class), ADMINS);
+					ProgramRun.press(picker, "OK");
+				});
+				ProgramRun.press(shell, "Add");
+				Ui.rowsOnceShown(shell, ADMINS);
+				Table table = Ui.find(shell, Table.class);
+				for (Link delete : ProgramRun.all(table, Link.class)) {
 					if (((MembersDO) delete.getData("Element")).dn.contains("bbrown")) {
 						delete.notifyListeners(SWT.Selection, new Event());
 					}
+				}
+				ProgramRun.waitFor(() -> Ui.rows(shell).size() == 3 && uniqueMembers().size() == 3, 10000);
+				// then a click on the Delete link drawn beside cn=Admins, where the user sees it
+				Rectangle cell = java.util.Arrays.stream(table.getItems()).filter(i -> i.getText(1).equals(ADMINS)).findFirst().get().getBounds(2);
+				Point at = table.toDisplay(cell.x + 12, cell.y + cell.height / 2);
+				for (int type : new int[] {SWT.MouseMove, SWT.MouseDown, SWT.MouseUp}) {
+					Event click = new Event();
+					click.type = type;
+					click.x = at.x;
+					click.y = at.y;
+					click.button = 1;
+					shell.getDisplay().post(click);
 				}
 				ProgramRun.waitFor(() -> Ui.rows(shell).size() == 2 && uniqueMembers().size() == 2, 10000);
 				edited.add(Ui.rows(shell).toString());

@@ -35,6 +35,11 @@ public class TrialTest {
 		Fork.run(0, TrialTest.class, "expired");
 	}
 
+	@Test
+	public void advLdapMainAppEndsAnExpiredTrialInTheExpiryWizard() throws Exception {
+		Fork.run(0, TrialTest.class, "expired-main");
+	}
+
 	public static void main(String[] args) {
 		Fork.exit(() -> {
 			if (args[0].equals("fresh")) {
@@ -63,7 +68,12 @@ public class TrialTest {
 				ProgramRun.press(shell, "Cancel");
 			});
 			// Cancel on the expiry wizard ends the program without a main window
-			LdapAdminSplashWindowJava.main(new String[0]);
+			if (args[0].equals("expired-main")) {
+				ProgramRun.whenShell("BriteFen", shell -> shell.dispose()); // a main window would fail the check below, not block it
+				AdvLdapMainApp.main(new String[0]);
+			} else {
+				LdapAdminSplashWindowJava.main(new String[0]);
+			}
 			assertEquals("Trial Period is Expired, Please Register Ldap Admin Tool", title[0]);
 			assertNull("no main window", AdvLdapMainApp.shell);
 			assertTrue(ReadWriteFileSingleton.preferences.trialVersionExpired);

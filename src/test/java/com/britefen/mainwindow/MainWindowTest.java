@@ -10,15 +10,21 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
 
 import com.britefen.AdvLdapMainApp;
@@ -62,11 +68,18 @@ public class MainWindowTest {
 		Fork.run(0, MainWindowTest.class, "exit");
 	}
 
+	/** Right after the first connection, the main Edit menu and Navigate > Refresh act on the selected entry. */
+	@Test
+	public void editMenuActsOnTheFirstConnection() throws Exception {
+		Fork.run(0, MainWindowTest.class, "first-connection");
+	}
+
 	public static void main(String[] args) {
 		Fork.exit(() -> {
 			if (args[0].equals("main")) {
 				ProgramRun.run(AdvLdapMainApp.class, new String[0], mainWindow -> {
-					assertTrue(AdvLdapMainApp.shell.getText(), AdvLdapMainApp.shell.getText().startsWith("BriteFen LDAP Admin Tool"));
+					// started through the LDAP Admin splash, with the trial's days counted
+					assertEquals("BriteFen LDAP Admin Tool - " + com.britefen.util.VerifyLicense.allowedTrialDays + " Day(s) Remaining", AdvLdapMainApp.shell.getText());
 					List<String> menus = new ArrayList<>();
 					for (MenuItem item : AdvLdapMainApp.shell.getMenuBar().getItems()) {
 						menus.add(item.getText());
@@ -99,6 +112,35 @@ public class MainWindowTest {
 					assertTrue("nothing launched", ProgramRun.waitFor(() -> launched.length() > 0, 10000));
 					assertEquals(StaticVersion.helpPrefixDirect + "index.html", new String(Files.readAllBytes(launched.toPath())).trim());
 				});
+			} else if (args[0].equals("first-connection")) {
+				InMemoryDirectoryServer directory = ProgramRun.directory(false);
+				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
+					ProgramRun.closeStartupWizard();
+					Composite table = (Composite) ProgramRun.connect(ProgramRun.connectionTo(directory, "local")).tabFolder.getItem(0).getData("Composite_8");
+					Tree tree = (Tree) table.getData("tree");
+					assertTrue(ProgramRun.waitFor(() -> tree.getItemCount() > 0 && tree.getItem(0).getItemCount() > 0, 10000));
+					ProgramRun.activate(AdvLdapMainApp.shell); // the tree sets the cursor of the active shell
+					// open ou=People and select uid=bbrown, as clicks do
+					TreeItem people = Arrays.stream(tree.getItem(0).getItems()).filter(item -> item.getText().equals("ou=People")).findFirst().get();
+					people.setExpanded(true);
+					Event expand = new Event();
+					expand.item = people;
+					tree.notifyListeners(SWT.Expand, expand);
+					Event click = new Event();
+					assertTrue(ProgramRun.waitFor(() -> (click.item = Arrays.stream(people.getItems())
+							.filter(item -> item.getText().equals("uid=bbrown")).findFirst().orElse(null)) != null, 10000));
+					tree.setSelection((TreeItem) click.item);
+					tree.notifyListeners(SWT.Selection, click);
+					for (String label : new String[] { "Copy DN", "Copy", "Paste", "Rename", "Delete", "Properties" }) {
+						assertTrue("Edit > " + label, ProgramRun.menuItem(Ui.menu("Edit"), label).isEnabled());
+					}
+					assertTrue("Navigate > Refresh", ProgramRun.menuItem(Ui.menu("Navigate"), "Refresh").isEnabled());
+					ProgramRun.choose(Ui.menu("Edit"), "Copy DN");
+					Clipboard clipboard = new Clipboard(tree.getDisplay());
+					assertEquals("uid=bbrown,ou=People,dc=example,dc=com", clipboard.getContents(TextTransfer.getInstance()));
+					clipboard.dispose();
+				});
+				directory.shutDown(true);
 			} else {
 				InMemoryDirectoryServer directory = ProgramRun.directory(false);
 				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {

@@ -13,29 +13,36 @@ import org.eclipse.swt.widgets.Label;
 import org.junit.Test;
 
 import com.britefen.AdvLdapBrowser;
+import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.preferences.Ui;
 import com.britefen.singletons.ReadWriteFileSingleton;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import de.kupzog.ktools.kprint.boxes.PDocument;
 
 /**
  * File > Page Setup (landscape, Letter) shapes File > Print Preview of the current tab; the
- * preview's Print asks for a printer and prints to it (GTK's Print to File); File > Print asks for
- * a printer; File > PDF Page Setup keeps its own settings apart from the printer's.
+ * preview's Print asks for a printer and prints to it (GTK's Print to File) on landscape pages
+ * holding the header, the entry's table and the footer; File > Print asks for a printer; File >
+ * PDF Page Setup keeps its own settings apart from the printer's.
  */
 public class PrintTest {
 	@Test
 	public void pageSetupShapesPrintPreview() throws Throwable {
 		Ui.watchdog(120);
 		InMemoryDirectoryServer directory = ProgramRun.directory(false);
-		File folder = Files.createTempDirectory("print").toFile();
+		File printed = new File(Files.createTempDirectory("print").toFile(), "page.pdf");
 		try {
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ui.connect(ProgramRun.connectionTo(directory, "local"));
 				assertTrue(browser.tabFolder.getSelection().getData("tableViewer") != null);
+				AdvLdapMainApp.shell.setSize(1200, 900); // the table's columns get their widths
+				com.britefen.groups.Ui.select(browser, "uid=jsmith,ou=People,dc=example,dc=com");
 
 				ProgramRun.whenShell("Page Setup", setup -> {
 					ProgramRun.press(setup, "Landscape");
@@ -60,7 +67,6 @@ public class PrintTest {
 					assertTrue("print dialog shown", answered[0]);
 					assertFalse(preview.isDisposed());
 					// a printer chosen (GTK's Print to File): the pages are printed into its file
-					File printed = new File(folder, "page.pdf");
 					answered = Ui.printDialog(printed.toURI().toString());
 					ProgramRun.press(preview, "Print");
 					assertTrue("print dialog shown", answered[0]);
@@ -87,6 +93,12 @@ public class PrintTest {
 		} finally {
 			directory.shutDown(true);
 		}
+		PdfReader pdf = new PdfReader(printed.getPath());
+		Rectangle size = pdf.getPageSizeWithRotation(1);
+		assertTrue(size.getWidth() + " x " + size.getHeight(), size.getWidth() > size.getHeight());
+		String text = new PdfTextExtractor(pdf).getTextFromPage(1);
+		// the header's right side (the tab's name), the entry's table and the footer's page number
+		assertTrue(text, text.contains("Table View") && text.contains("jsmith@example.com") && text.contains("Page 1 of"));
 	}
 
 	private static Object field(Object owner, String name) {

@@ -30,7 +30,7 @@ import com.britefen.maintable.AdvLdapAttribute;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Entry;
 
-/** The Edit menu's operations on the local directory: copy as LDIF, modify a value, copy/paste and move of a subtree, rename, delete. */
+/** The Edit menu's operations on the local directory: copy as LDIF, modify a value, copy/paste and move of a subtree, rename, delete, a three-level subtree copied and deleted. */
 public class TreeOperationsTest {
 	static final String BASE = "dc=example,dc=com";
 	static final String PEOPLE = "ou=People," + BASE;
@@ -119,6 +119,10 @@ public class TreeOperationsTest {
 	public void treeOperations() throws Throwable {
 		InMemoryDirectoryServer server = ProgramRun.directory(false);
 		try {
+			// a subtree three levels deep
+			server.add("dn: ou=nest," + BASE, "objectClass: organizationalUnit", "ou: nest");
+			server.add("dn: ou=inner,ou=nest," + BASE, "objectClass: organizationalUnit", "ou: inner");
+			server.add("dn: cn=leaf,ou=inner,ou=nest," + BASE, "objectClass: organizationalRole", "cn: leaf");
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
 				Tree tree = tree(browser);
@@ -175,6 +179,18 @@ public class TreeOperationsTest {
 				done("delete subtree", () -> entry(server, "ou=People," + GROUPS) == null);
 				assertNull(entry(server, "uid=jsmith,ou=People," + GROUPS));
 				assertNotNull(entry(server, "uid=jsmith," + PEOPLE));
+
+				// the three-level subtree: copied whole under ou=Groups, then deleted whole
+				select(tree, open(tree, "ou=nest"));
+				browser.copyFromTreeOperation();
+				select(tree, open(tree, "ou=Groups"));
+				browser.pasteFromTreeOperation();
+				done("copy/paste nested", () -> entry(server, "cn=leaf,ou=inner,ou=nest," + GROUPS) != null);
+				select(tree, open(tree, "ou=nest"));
+				ProgramRun.whenShell("Are you sure?", confirm -> ProgramRun.press(confirm, "Yes"));
+				browser.deleteTreeOperation();
+				done("delete nested", () -> entry(server, "ou=nest," + BASE) == null);
+				assertNull(entry(server, "cn=leaf,ou=inner,ou=nest," + BASE));
 			});
 		} finally {
 			server.shutDown(true);

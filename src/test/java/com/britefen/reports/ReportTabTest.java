@@ -26,7 +26,7 @@ import localdirectory.LocalDirectory;
  * AD reporting edition against the AD local directory: Reports > All Objects > All Objects opens a
  * report tab with the entries; Add/Remove Columns adds a column; "Edit this entry" opens the row's
  * entry; Predefined Searches runs the same search into a search tab; Reports > All Users finds
- * the sample's user accounts.
+ * the sample's user accounts, Disabled Users only the disabled one.
  */
 public class ReportTabTest {
 	private static List<String> columns(Table table) {
@@ -130,6 +130,13 @@ public class ReportTabTest {
 				java.util.Collections.sort(found);
 				assertEquals(java.util.Arrays.asList("cn=Ada Admin,cn=Users,dc=example,dc=com",
 						"cn=Dan Disabled,cn=Users,dc=example,dc=com"), found);
+
+				// Disabled Users filters on AD's bitwise matching rule (userAccountControl:1.2.840.113556.1.4.803:=2)
+				Ui.menu("Reports", "All Users", "Disabled Users");
+				ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getText().trim().equals("Disabled Users"), 10000);
+				Table disabled = ((TableViewer) browser.tabFolder.getSelection().getData("tableViewer")).getTable();
+				ProgramRun.waitFor(() -> disabled.getItemCount() >= 1, 10000);
+				assertEquals(java.util.Arrays.asList("cn=Dan Disabled,cn=Users,dc=example,dc=com"), dns(disabled));
 			});
 		} finally {
 			directory.shutDown(true);

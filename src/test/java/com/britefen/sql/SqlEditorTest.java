@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.eclipse.jface.text.ITextSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -23,7 +25,7 @@ import com.britefen.ProgramRun;
 import com.britefen.parser.FindReplaceDialog;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
-/** The SQL tab's editor: history, open and save .sql files, find/replace, undo/redo. */
+/** The SQL tab's editor: history, open and save .sql files, find/replace, undo/redo, select all and typing. */
 public class SqlEditorTest {
 	@Test(timeout = 120000)
 	public void historyFilesFindReplaceUndoRedo() throws Throwable {
@@ -83,7 +85,35 @@ public class SqlEditorTest {
 			assertEquals("DELETE FROM uid=x,dc=example,dc=com", browser.styledText_1.getText());
 			browser.sqlUndoManager.redo();
 			assertEquals("DELETE FROM uid=y,dc=example,dc=com", browser.styledText_1.getText());
+
+			// in the SQL tab's editor, with the focus: Ctrl+A selects the text; typing, then SQL > Undo Typing and Redo Typing
+			org.eclipse.swt.widgets.Menu sql = ProgramRun.menuItem(com.britefen.AdvLdapMainApp.shell.getMenuBar(), "SQL").getMenu();
+			ProgramRun.choose(sql, " SQL "); // the tab as the SQL action shows it, with its editor's tool bar
+			StyledText editor = browser.styledText_1;
+			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
+			editor.setFocus();
+			key(editor, 'a', SWT.MOD1);
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com", editor.getSelectionText());
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com", ((ITextSelection) browser.viewer.getSelection()).getText());
+			key(editor, SWT.END, 0);
+			for (char c : " WHERE cn=y".toCharArray()) key(editor, c, 0);
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com WHERE cn=y", editor.getText());
+			ProgramRun.choose(sql, "Undo Typing");
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com", editor.getText());
+			ProgramRun.choose(sql, "Redo Typing");
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com WHERE cn=y", editor.getText());
 		});
 		directory.shutDown(true);
+	}
+
+	/** A key pressed and released in the editor, as the editor and its viewer receive it. */
+	static void key(StyledText editor, int keyCode, int modifiers) {
+		for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+			org.eclipse.swt.widgets.Event press = new org.eclipse.swt.widgets.Event();
+			press.keyCode = keyCode;
+			press.character = modifiers == 0 && keyCode < SWT.KEYCODE_BIT ? (char) keyCode : 0;
+			press.stateMask = modifiers;
+			editor.notifyListeners(type, press);
+		}
 	}
 }

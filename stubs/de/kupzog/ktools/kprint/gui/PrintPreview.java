@@ -137,6 +137,8 @@ public class PrintPreview {
 		if (data == null) {
 			return;
 		}
+		// the page is laid out in the document's orientation (landscape: wider than high)
+		data.orientation = document.getPageWidth() > document.getPageHeight() ? PrinterData.LANDSCAPE : PrinterData.PORTRAIT;
 		Printer printer = new Printer(data);
 		try {
 			if (!printer.startJob(title)) {

@@ -367,8 +367,7 @@ public class GroupMemberShipTabItem {
 		actioColumn.getColumn().setMoveable(true);
 		actioColumn.setLabelProvider(new ColumnLabelProvider() {
 			// Every refresh of a cell disposes the TableEditor stored under "EDITOR" before
-			// building a new one. Nothing here stores the new editor under that key, so the check
-			// only matters if other code sets it.
+			// building a new one, which is stored under that key in its turn.
 			public void update(ViewerCell cell) {
 
 				TableItem tableItem = (TableItem) cell.getItem();
@@ -379,6 +378,7 @@ public class GroupMemberShipTabItem {
 				}
 
 				TableEditor editor = new TableEditor(tableItem.getParent());
+				tableItem.setData("EDITOR", editor);
 				final Composite composite = new Composite(tableItem.getParent(), SWT.NONE);
 				composite.setBackground(tableItem.getParent().getBackground());
 				composite.setBackgroundMode(SWT.INHERIT_DEFAULT);

@@ -21,6 +21,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Rectangle;
@@ -33,6 +34,7 @@ import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Monitor;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
 
 public class LdapGroupMembersModificationProgress{
         
@@ -223,10 +225,11 @@ public class LdapGroupMembersModificationProgress{
 			
 			public void run() {
 				
-				// On DELETE the member row is removed, and its link and container are disposed
-				// before the parent layouts are recomputed.
+				// On DELETE the member row is removed, the other rows' editors follow their rows, and
+				// its link and container are disposed before the parent layouts are recomputed.
 				if(modType == LDAPModification.DELETE){
 				    tabItem.bottomTableViewer.remove(member);
+				    for (TableItem item : tabItem.bottomTableViewer.getTable().getItems()) ((TableEditor) item.getData("EDITOR")).layout();
 				    
 				    if(link!=null)
 				    link.dispose();

@@ -19,6 +19,8 @@ import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.TableEditor;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.FillLayout;
@@ -45,7 +47,7 @@ import swing2swt.layout.BorderLayout;
 
 public class SearchDialog {
 
-	private Text textFilter;
+	Text textFilter;
 	Text filterText;
 	Text timeLimitText;
 	Text countLimitText;
@@ -184,6 +186,11 @@ public class SearchDialog {
 		formData_34.right = new FormAttachment(0, 645);
 		cancelButton.setLayoutData(formData_34);
 		cancelButton.setText("Cancel");
+		cancelButton.addSelectionListener(new SelectionAdapter() {
+			public void widgetSelected(SelectionEvent e) {
+				childShell.close();
+			}
+		});
 
 		final Button searchButton = new Button(buttonComposite, SWT.NONE);
 		final FormData formData_45 = new FormData();
@@ -725,7 +732,6 @@ public class SearchDialog {
 		editor4.grabHorizontal = true;
 		editor4.setEditor(combo_2, childItem, 4);
 		combo_2.select(0);
-		childItem.setText(4, combo_2.getText());
 		combo_2.setData("item", childItem);
 
 		combo_2.addSelectionListener(new SearchDialogClosure15(this, table));
@@ -734,6 +740,7 @@ public class SearchDialog {
 			combo_2.setText(searchTypeString);
 
 		}
+		childItem.setText(4, combo_2.getText());
 
 		TableEditor editor5 = new TableEditor(table);
 		Label label_2 = new Label(table, SWT.NONE);

@@ -28,12 +28,14 @@ class SearchDialogClosure9 extends SelectionAdapter {
 	 */
 	public void widgetSelected(SelectionEvent e) {
 		dialog.savedFilter = combo.getText();
+		// The "Text Filter" tab searches its own filter, as QuickSearchDialog does.
+		String filter = dialog.tabFolder.getSelectionIndex() == 1 ? dialog.textFilter.getText().trim() : dialog.filterText.getText();
 
 		ReadWriteFileSingleton.saveConnectionFilter(browser.connectionName, 
 				dialog.filterText.getText(),
 				dialog.createSaveAsString(table));
 
-		if (!dialog.filterText.getText().equals("")) {
+		if (!filter.equals("")) {
 
 			// The active shell's cursor is switched to stockCursors[1] while the tab is built,
 			// then set back to stockCursors[0].
@@ -41,7 +43,7 @@ class SearchDialogClosure9 extends SelectionAdapter {
 
 			// The new tab is selected straight away, so the results are shown at once.
 			browser.tabFolder.setSelection(browser.createTabItem(
-					dialog.savedFilter, "Search Results", dialog.searchScope, dialog.filterText.getText(),
+					dialog.savedFilter, "Search Results", dialog.searchScope, filter,
 					ReadWriteFileSingleton.getAllUserAttr(browser.connectionName), 0, true, null));
 			dialog.childShell.getDisplay().getActiveShell().setCursor(browser.iconCache.stockCursors[0]);
 		}

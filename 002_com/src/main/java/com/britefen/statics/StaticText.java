@@ -14,8 +14,8 @@ public class StaticText {
 	/** the default returning-attribute choices, the same list the export wizards show */
 	public static String[] attributeReturnArray = StaticVersion.attributeReturnArray;
 
-	/** attributes read for the children of a container that is copied or deleted */
-	public static String[] attrs = { "objectclass" };
+	/** attributes read for the children of a container that is copied or deleted (DCEUtil.isContainer reads the container hints) */
+	public static String[] attrs = { "hasSubordinates", "objectclass", "entryFlags" };
 
 	/** rows shown in the SQL result dialogs: all, those in "Error", those "Working" */
 	public static String[] selectArray = { "All", "Error", "Working" };

@@ -610,8 +610,8 @@ public KeyStore readKeyStore(char[] password,String keystoreType ,String caLocat
 			reader.close();
 			reader = null;
 		} catch (IOException e) {
-			 clientCacertTypeStatic = ADV_LDAP_CERTIFICATE_TYPE;
-			 serverCacertTypeStatic = ADV_LDAP_CERTIFICATE_TYPE;
+			 clientCacertTypeStatic = getDefaultKey();
+			 serverCacertTypeStatic = getDefaultKey();
 			 clientCacertLocationStatic = StaticVersion.clientcacert;
 			 serverCacertLocationStatic = StaticVersion.servercacert;
 		} finally {

@@ -283,7 +283,7 @@ public abstract class JdbcLdapSql {
         String readComparison() throws SQLException {
             skipSpace();
             int start = pos;
-            while (pos < s.length() && (Character.isLetterOrDigit(s.charAt(pos)) || "-;._$".indexOf(s.charAt(pos)) >= 0)) pos++;
+            while (pos < s.length() && (Character.isLetterOrDigit(s.charAt(pos)) || "-;._$:".indexOf(s.charAt(pos)) >= 0)) pos++;
             String attr = s.substring(start, pos);
             if (attr.length() == 0)
                 throw new SQLException("Syntax Error in WHERE clause: attribute name expected near: " + s.substring(start));

@@ -118,12 +118,12 @@ public class CreateAttributeList {
 		ArrayList list = new ArrayList();
 		ArrayList names = new ArrayList();
 		for (int i = 0; i < objectClasses.length; i++)
-			list.add(new AdvLdapAttribute("objectClass", objectClasses[i], true));
+			list.add(row(browser, "objectClass", objectClasses[i], true));
 		names.add("objectclass");
 		for (int i = 0; i < attributes.length; i++) {
 			if (!names.contains(attributes[i].toLowerCase())) {
 				names.add(attributes[i].toLowerCase());
-				list.add(new AdvLdapAttribute(attributes[i], "", isRequired(browser, objectClasses, attributes[i])));
+				list.add(row(browser, attributes[i], "", isRequired(browser, objectClasses, attributes[i])));
 			}
 		}
 		if (browser != null && browser.schemaSingleton != null) {
@@ -133,7 +133,7 @@ public class CreateAttributeList {
 					String name = required[j].toString();
 					if (!names.contains(name.toLowerCase())) {
 						names.add(name.toLowerCase());
-						list.add(new AdvLdapAttribute(name, "", true));
+						list.add(row(browser, name, "", true));
 					}
 				}
 			}
@@ -141,6 +141,12 @@ public class CreateAttributeList {
 		AdvLdapAttribute[] array = new AdvLdapAttribute[list.size()];
 		list.toArray(array);
 		return array;
+	}
+
+	/** A row with the attribute type the browser gives its own rows (the value editors read it). */
+	private static AdvLdapAttribute row(AdvLdapBrowser browser, String name, String value, boolean required) {
+		String type = (browser == null || browser.schemaSingleton == null) ? null : browser.getAttributeType(name);
+		return new AdvLdapAttribute(name, value, required, type, null, 0);
 	}
 
 	private static boolean isRequired(AdvLdapBrowser browser, String[] objectClasses, String attribute) {
@@ -173,7 +179,7 @@ public class CreateAttributeList {
 					String name = optional[j].toString();
 					if (!names.contains(name.toLowerCase())) {
 						names.add(name.toLowerCase());
-						list.add(new AdvLdapAttribute(name, "", false));
+						list.add(row(browser, name, "", false));
 					}
 				}
 			}
@@ -213,7 +219,7 @@ public class CreateAttributeList {
 				}
 			}
 			if (!found)
-				list.add(new AdvLdapAttribute(rdnNames[i].trim(), rdnValues[i], true));
+				list.add(row(browser, rdnNames[i].trim(), rdnValues[i], true));
 		}
 		boolean missingRequired = false;
 		for (int j = 0; j < list.size(); j++) {
