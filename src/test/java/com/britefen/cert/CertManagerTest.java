@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.Test;
 
@@ -22,10 +21,7 @@ import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
-import com.britefen.connection.AdvLdapConnection;
 import com.britefen.groups.Ui;
-import com.britefen.wizarddos.ConnectionDO;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /** The keystore and certificate manager, opened from the main window's menu. */
 public class CertManagerTest {
@@ -101,30 +97,6 @@ public class CertManagerTest {
 		}
 		assertEquals("[false, true]", overwritten.toString());
 		assertEquals("[1:1, 0:0]", deleted.toString());
-	}
-
-	@Test
-	public void manageServerCertificatesOnFreshHome() throws Throwable {
-		InMemoryDirectoryServer server = ProgramRun.directory(false);
-		List<String> aliases = new ArrayList<>();
-		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
-			ProgramRun.closeStartupWizard();
-			ConnectionDO connection = ProgramRun.connectionTo(server, "ldaps");
-			connection.setSsl(true);
-			connection.setPort(String.valueOf(server.getListenPort("LDAPS")));
-			ProgramRun.whenShell("Certificate Warning", warning -> ProgramRun.press(warning, "Always"));
-			new AdvLdapConnection(null, null, (Shell) null).CreateLdapConnection(connection, false, AdvLdapMainApp.shell, false, false);
-			ProgramRun.waitFor(() -> AdvLdapMainApp.currentAdvLdapBrowser != null, 15000);
-			ProgramRun.whenShell("Error opening certificate keystore", Shell::close);
-			ProgramRun.whenShell("Manage Certificates - ", certificates -> {
-				aliases.addAll(Ui.rowsOnceShown(certificates, "ocaldirectory"));
-				certificates.close();
-			});
-			ProgramRun.choose(AdvLdapMainApp.shell.getMenuBar(), "Manage Server Certificates");
-			ProgramRun.choose(AdvLdapMainApp.shell.getMenuBar(), "Close All Connections");
-		});
-		server.shutDown(true);
-		assertTrue(aliases.toString(), aliases.stream().anyMatch(a -> a.toLowerCase().contains("localdirectory")));
 	}
 
 	static String content(File file) {

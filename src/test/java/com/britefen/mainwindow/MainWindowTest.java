@@ -10,7 +10,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,11 +19,9 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
 
 import com.britefen.AdvLdapMainApp;
@@ -116,21 +113,9 @@ public class MainWindowTest {
 				InMemoryDirectoryServer directory = ProgramRun.directory(false);
 				ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 					ProgramRun.closeStartupWizard();
-					Composite table = (Composite) ProgramRun.connect(ProgramRun.connectionTo(directory, "local")).tabFolder.getItem(0).getData("Composite_8");
-					Tree tree = (Tree) table.getData("tree");
-					assertTrue(ProgramRun.waitFor(() -> tree.getItemCount() > 0 && tree.getItem(0).getItemCount() > 0, 10000));
-					ProgramRun.activate(AdvLdapMainApp.shell); // the tree sets the cursor of the active shell
-					// open ou=People and select uid=bbrown, as clicks do
-					TreeItem people = Arrays.stream(tree.getItem(0).getItems()).filter(item -> item.getText().equals("ou=People")).findFirst().get();
-					people.setExpanded(true);
-					Event expand = new Event();
-					expand.item = people;
-					tree.notifyListeners(SWT.Expand, expand);
-					Event click = new Event();
-					assertTrue(ProgramRun.waitFor(() -> (click.item = Arrays.stream(people.getItems())
-							.filter(item -> item.getText().equals("uid=bbrown")).findFirst().orElse(null)) != null, 10000));
-					tree.setSelection((TreeItem) click.item);
-					tree.notifyListeners(SWT.Selection, click);
+					// uid=bbrown selected as a click on the entry does
+					Tree tree = com.britefen.groups.Ui.select(ProgramRun.connect(ProgramRun.connectionTo(directory, "local")),
+							"uid=bbrown,ou=People,dc=example,dc=com").getParent();
 					for (String label : new String[] { "Copy DN", "Copy", "Paste", "Rename", "Delete", "Properties" }) {
 						assertTrue("Edit > " + label, ProgramRun.menuItem(Ui.menu("Edit"), label).isEnabled());
 					}
