@@ -84,9 +84,9 @@ public class Update {
         String[] vals = update.getVals();
         int m = mods.length;        
         for (int i = 0; i < m; i++) {
-            // This is reassigned for every field, so the flag passed on below reflects the result
-            // for the last field.
-            containsRandom = ifContainsRandom(fields[i], vals[i], connectionName);
+            // Every field is checked, and the flag passed on below stays set once any field
+            // has a keyword.
+            containsRandom = ifContainsRandom(fields[i], vals[i], connectionName) || containsRandom;
             // A non-null result means the value is sent as bytes instead of as the raw string.
             returnBytes = CommonUtil.ifContainsBase64Value(fields[i], vals[i]);
                 // The first occurrence of a field becomes a REPLACE, and later occurrences of the
@@ -185,9 +185,14 @@ public class Update {
             if(containsRandom) {
                 cloneMods = new LDAPModification[mods.length];
                 for(int i=0; i < cloneMods.length; i++) {
-                // Each copy keeps the operation and attribute name but takes the string value,
-                // with keywords replaced.
-                cloneMods[i] = new LDAPModification(mods[i].getOp(), new LDAPAttribute(mods[i].getAttribute().getName(),replaceWithRandom(mods[i].getAttribute().getName(),mods[i].getAttribute().getStringValue(), connectionName)));
+                // Modifications without a value or without keywords are reused as they are. The
+                // others keep the operation and attribute name and take the replaced value.
+                String value = mods[i].getAttribute().getStringValue();
+                String randomValue = (value == null) ? null : replaceWithRandom(mods[i].getAttribute().getName(), value, connectionName);
+                if (value == null || value.equals(randomValue))
+                    cloneMods[i] = mods[i];
+                else
+                    cloneMods[i] = new LDAPModification(mods[i].getOp(), new LDAPAttribute(mods[i].getAttribute().getName(), randomValue));
                 }
                 con.modify(attributeDO.attributeName, cloneMods);
             }
@@ -279,8 +284,8 @@ public class Update {
                             containsRandom = ifContainsRandom(fields[0], vals[0], connectionName);
                             returnBytes = CommonUtil.ifContainsBase64Value(fields[0], vals[0]);    
                             // DELETE with a specific value removes only that value. The bytes form
-                            // is used when the new SET value is base64, not based on the old
-                            // value.
+                            // is used when the old value from the WHERE clause is base64.
+                            returnBytes = CommonUtil.ifContainsBase64Value(fields[0], tempString);
                             if (returnBytes == null)
                             mods[0] = new LDAPModification(LDAPModification.DELETE, new LDAPAttribute(fields[0], tempString));
                             else 
