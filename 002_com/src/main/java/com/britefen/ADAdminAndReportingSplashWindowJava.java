@@ -220,7 +220,7 @@ public class ADAdminAndReportingSplashWindowJava extends Shell {
 							private final Text outputText = text;
 							@Override public void write(int b) { outputText.append(String.valueOf((char)b)); }
 							@Override public void write(final byte[] buffer, final int offset, final int length) {
-								Display.getDefault().syncExec(new Runnable() { @Override public void run() { outputText.append(new String(buffer, offset, length)); } });
+								Display.getDefault().syncExec(new Runnable() { @Override public void run() { if (!outputText.isDisposed()) outputText.append(new String(buffer, offset, length)); } });
 							}
 						    }, true));
 					}
@@ -258,9 +258,9 @@ public class ADAdminAndReportingSplashWindowJava extends Shell {
 								System.exit(0);
 							}  
 							catch (Exception e) {
-								System.setOut(out);
-								System.exit(0);
 								e.printStackTrace();
+								System.setOut(out);
+								System.exit(1);
 							}
 						}
 					};
