@@ -174,6 +174,7 @@ public class ADAdminSplashWindowJava extends Shell
 		}
 		catch(Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 	public ADAdminSplashWindowJava(Display parent, int style)
@@ -217,7 +218,7 @@ public class ADAdminSplashWindowJava extends Shell
 									@Override
 									public void run() 
 									{
-										outputText.append(new String(b, offset, len));
+										if (!outputText.isDisposed()) outputText.append(new String(b, offset, len));
 									}
 								});
 							}
@@ -287,8 +288,8 @@ public class ADAdminSplashWindowJava extends Shell
 								catch (Exception e) 
 								{
 									System.setOut(originalOut);
-									System.exit(0);
 									e.printStackTrace();
+									System.exit(1);
 								}
 							}
 						};
