@@ -23,6 +23,9 @@ class AdvLdapBrowserClosure116 extends KeyAdapter {
         // 99 is the character code of lowercase 'c'.
         if (keyEvent.stateMask == AdvLdapMainApp.ctrlKey && keyEvent.keyCode == 99) {
             final AdvLdapAttribute advLdapAttribute = (AdvLdapAttribute)((IStructuredSelection)this.tableViewer.getSelection()).getFirstElement();
+            if (advLdapAttribute == null) {
+                return;
+            }
             // The clipboard text is the attribute name, a tab, then the value, e.g. "cn\tJohn".
             AdvLdapMainApp.copyToClipBoard(String.valueOf(advLdapAttribute.attribute) + "\t" + advLdapAttribute.value);
         }
