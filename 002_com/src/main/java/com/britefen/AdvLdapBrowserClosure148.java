@@ -23,6 +23,9 @@ class AdvLdapBrowserClosure148 extends KeyAdapter {
 		if (e.stateMask==AdvLdapMainApp.ctrlKey && e.keyCode==99) {
 			IStructuredSelection sekected = (IStructuredSelection) this.viewer.getSelection();
 			AdvLdapAttribute selectedAtribute=(AdvLdapAttribute)sekected.getFirstElement();
+			if (selectedAtribute==null) {
+				return;
+			}
 			
 			AdvLdapMainApp.copyToClipBoard(selectedAtribute.attribute+"\t"+selectedAtribute.value);
 
