@@ -62,8 +62,10 @@ class AdvLdapBrowserClosure198 extends DropTargetAdapter {
                     return;
                 }
 
-                // Any other target is offered as a move.
-                event.detail = 2;
+                // Any other target is offered as a move, unless a copy was requested.
+                if (event.detail != 1) {
+                    event.detail = 2;
+                }
             }
 
         }
