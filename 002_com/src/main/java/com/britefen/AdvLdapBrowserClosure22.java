@@ -86,7 +86,7 @@ class AdvLdapBrowserClosure22 extends AbstractEditingSupportMainValue {
          // An empty or unchanged edit of an existing value is ignored, so this cannot delete a
          // value.
          if (value != null && !value.toString().equals("") && !previous.value.equals(value.toString())) {
-            AdvLdapAttribute modified = new AdvLdapAttribute(previous.attribute, value.toString(), previous.required, previous.attributeType, previous.binaryValue, previous.size);
+            AdvLdapAttribute modified = new AdvLdapAttribute(previous.attribute, value.toString(), previous.required, previous.attributeType, previous.binaryValue == null ? null : value.toString().getBytes(), previous.size);
             this.browser2.modifyAttribute(previous, modified, this.mainTableViewer, this.insertFlag);
          }
       } else if (value != null && !value.toString().equals("") && !value.toString().equals(previous.value)) {
