@@ -42,8 +42,10 @@ class AdvLdapBrowserClosure228 extends SelectionAdapter {
 				filter = filter + "\nbasescope\n\n";
 			}
 		}
-		// The last selected item's DN is passed as well. An empty selection makes this index -1
-		// and throws.
+		// The last selected item's DN is passed as well. An empty selection runs no query.
+		if (treeItem.length == 0) {
+			return;
+		}
 		AdvLdapMainApp.currentAdvLdapBrowser.runSql(filter,
 				(String) treeItem[treeItem.length - 1].getData("childDn"),
 				false, true);
