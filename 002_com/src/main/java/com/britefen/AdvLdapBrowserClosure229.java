@@ -43,7 +43,10 @@ class AdvLdapBrowserClosure229 extends SelectionAdapter {
 				filter = filter + "\nonelevelscope\n\n";
 			}
 		}
-		// This index is -1 when nothing is selected, so an empty selection throws here.
+		// Nothing runs when no item is selected.
+		if (treeItem.length == 0) {
+			return;
+		}
 		AdvLdapMainApp.currentAdvLdapBrowser.runSql(filter,
 				(String) treeItem[treeItem.length - 1].getData("childDn"),
 				false, true);
