@@ -21,8 +21,10 @@ class AdvLdapBrowserClosure23 extends ColumnViewerSorter {
 		final AdvLdapAttribute aa1 = (AdvLdapAttribute) e1;
 		final AdvLdapAttribute aa2 = (AdvLdapAttribute) e2;
 
-		// Throws if either row's value is null, because compareToIgnoreCase is called on it or
-		// given it.
+		// A row whose value is null sorts before any row with a value.
+		if (aa1.value == null || aa2.value == null) {
+			return aa1.value == null ? (aa2.value == null ? 0 : -1) : 1;
+		}
 		return aa1.value.compareToIgnoreCase(aa2.value);
 	}
 }
