@@ -43,7 +43,10 @@ class AdvLdapBrowserClosure230 extends SelectionAdapter {
 				filter = filter + "\nsubtreescope\n\n";
 			}
 		}
-		// With no selection the index is -1 and this throws.
+		// With no selection there is nothing to run.
+		if (treeItem.length == 0) {
+			return;
+		}
 		AdvLdapMainApp.currentAdvLdapBrowser.runSql(filter,
 				(String) treeItem[treeItem.length - 1].getData("childDn"),
 				false, true);
