@@ -115,7 +115,10 @@ class AdvLdapBrowserClosure234 extends SelectionAdapter {
 			dn = dn + "\nbasescope\n\n";
 		}
 
-		// One clipboard write after the loop. An empty selection copies "".
+		// One clipboard write after the loop. An empty selection copies nothing.
+		if (dn.length() == 0) {
+			return;
+		}
 		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
 		final String selectionString = dn;
