@@ -18,11 +18,13 @@ class AdvLdapBrowserClosure3 extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		AdvLdapMainApp.resetLabels();
 		CTabItem cTabItem = advLdapBrowser.tabFolder.getSelection();
-		// Only the tab titled "   SQL   " asks checkOverwrite; a false result only sets e.doit,
-		// and the tab is still disposed below.
+		// Only the tab titled "   SQL   " asks checkOverwrite; a false result sets e.doit
+		// and leaves the tab open.
 		if (cTabItem.getText().equals("   SQL   ")) {
-			if (!advLdapBrowser.checkOverwrite())
+			if (!advLdapBrowser.checkOverwrite()) {
 				e.doit = false;
+				return;
+			}
 		}
 		AdvLdapMainApp.removeFromBackwardList(cTabItem);
 		AdvLdapMainApp.removeFromForwardList(cTabItem);
