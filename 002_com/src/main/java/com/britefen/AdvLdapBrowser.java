@@ -3608,8 +3608,12 @@ public class AdvLdapBrowser
 					displayError(e, "Error Occured", "Error Occured");
 				}
 			}
-			else
+			// Other codes are shown only when the caller asks for errors; a lost connection (91)
+			// still offers to reconnect.
+			else if (showErrors || e.getResultCode() == 91)
 				displayError(e, "Error Occured", "Error Occured");
+			else
+				e.printStackTrace();
 		}
 
 		attributeArray = new AdvLdapAttribute[attrObjectList.size()];

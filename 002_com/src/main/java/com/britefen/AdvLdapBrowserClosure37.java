@@ -29,7 +29,7 @@ class AdvLdapBrowserClosure37 implements Runnable {
 	@Override
 	public void run() {
 		// For an LDAPException, result code 91 opens the reconnect dialog. Any other result code
-		// shows nothing and is not logged.
+		// is logged and shown like any other error.
 		if (exception instanceof com.novell.ldap.LDAPException) {
 			LDAPException laexc= (LDAPException) exception;
 			if(laexc.getResultCode()==91 ){
@@ -40,7 +40,8 @@ class AdvLdapBrowserClosure37 implements Runnable {
 	    
 	    		return;
 	    	}
-		} else {
+		}
+		{
 			String localMessage=errorMessage;
 			Status status = null;
 			// StringIndexOutOfBoundsException is reported as an SQL syntax error, with a fixed
