@@ -28,9 +28,10 @@ class AdvLdapBrowserClosure38 implements Runnable {
 			dialog.open();
 		} else {
 
-			// getActiveShell can return null, and this line would then throw NullPointerException.
-			if(!Display.getCurrent().getActiveShell().isDisposed()){
-				Display.getCurrent().getActiveShell().close();
+			// getActiveShell can return null when the application window is not focused.
+			org.eclipse.swt.widgets.Shell activeShell = Display.getCurrent().getActiveShell();
+			if(activeShell != null && !activeShell.isDisposed()){
+				activeShell.close();
 			}
 			
 			String errorMessage = "";
