@@ -26,8 +26,11 @@ class AdvLdapBrowserClosure43 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
-		// Nothing checks for an empty selection, so a menu click with no row selected throws here.
+		// A menu click with no row selected returns above without changing the browser state.
 		browser.currentDn = browser.currentReportsDO.getDn();
 		browser.activeDirectoryResetPassword();
 	}
