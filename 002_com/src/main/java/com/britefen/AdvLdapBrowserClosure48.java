@@ -31,6 +31,9 @@ class AdvLdapBrowserClosure48 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
 		browser.currentReportTableViewer = reportTableViewer;
 		// The DN and source connection are set on the main app's current browser, not the one
@@ -53,14 +56,15 @@ class AdvLdapBrowserClosure48 extends SelectionAdapter {
 						"Delete Entry",
 						"Delete Operation in progress, please wait...",
 						"Error occured while deleting entry(es)",
-						browser.currentDn);
+						AdvLdapMainApp.currentAdvLdapBrowser.currentDn);
 			}
 		} else {
 			ReportDeleteEntryProgress prog = new ReportDeleteEntryProgress(
 					browser.shell, AdvLdapMainApp.currentAdvLdapBrowser,
 					"Delete Entry",
 					"Delete Operation in progress, please wait...",
-					"Error occured while deleting entry(es)", browser.currentDn);
+					"Error occured while deleting entry(es)",
+					AdvLdapMainApp.currentAdvLdapBrowser.currentDn);
 		}
 	}
 
