@@ -30,6 +30,9 @@ class AdvLdapBrowserClosure52 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 
 		browser.currentReportsDO = rdo;
 		browser.currentReportTableViewer = reportTableViewer;
@@ -41,7 +44,7 @@ class AdvLdapBrowserClosure52 extends SelectionAdapter {
 				browser.parentBrowser, true);
 		WizardDialog dialog = new AdvLdapBrowserClosure52x1(this,
 				browser.shell, wizard);
-		// An empty selection fails on the line above, before this title is set or the dialog
+		// An empty selection returns early, before this title is set or the dialog
 		// opens.
 		wizard.setWindowTitle("Export Data in Csv format");
 		dialog.open();
