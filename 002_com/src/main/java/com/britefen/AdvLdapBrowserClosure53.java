@@ -31,8 +31,11 @@ class AdvLdapBrowserClosure53 extends SelectionAdapter {
         TableViewer tblViewer = (TableViewer)menu.getData("TableViewer");
         IStructuredSelection selection = (IStructuredSelection)tblViewer.getSelection();
         ReportsDO entry = (ReportsDO)selection.getFirstElement();
+        if (entry == null) {
+            return;
+        }
         // Stores the first selected row and its viewer on the browser before the wizard opens. An
-        // empty selection gives a null entry, and the getDn call below then throws.
+        // empty selection gives a null entry, and nothing is done then.
         this.browser.currentReportsDO = entry;
         this.browser.currentReportTableViewer = tblViewer;
         // Sets the DN on the global current browser, which need not be this browser.
