@@ -30,16 +30,19 @@ class AdvLdapBrowserClosure56 extends SelectionAdapter {
         TableViewer tblViewer = (TableViewer)parent.getData("TableViewer");
         IStructuredSelection selection = (IStructuredSelection)tblViewer.getSelection();
         ReportsDO entry = (ReportsDO)selection.getFirstElement();
+        if (entry == null) {
+            return;
+        }
         this.browser.currentReportsDO = entry;
         this.browser.currentDn = this.browser.currentReportsDO.getDn();
         // Reloads the entry's attributes at depth 0 with the extra controls stored on the viewer.
-        // If this fails the trace is printed and the dialog still opens with whatever
-        // attributeArray held before.
+        // If this fails the trace is printed and no dialog opens.
         try {
             this.browser.ChildAttributeList(this.browser.currentDn, 0, this.browser.defaultSearchFilter, ReadWriteFileSingleton.getAllUserAttr(this.browser.connectionName), true, false, false, (String[])tblViewer.getData("AdditionalControls"));
         }
         catch (Exception e1) {
             e1.printStackTrace();
+            return;
         }
         UserGroupMemberShip user = new UserGroupMemberShip(this.browser.shell, this.browser.currentDn, this.browser.getPrimaryGroupId(), this.browser.attributeArray);
         user.open();
