@@ -31,6 +31,9 @@ class AdvLdapBrowserClosure60 extends SelectionAdapter {
         TableViewer tblViewer = (TableViewer)parent.getData("TableViewer");
         IStructuredSelection selection = (IStructuredSelection)tblViewer.getSelection();
         ReportsDO entry = (ReportsDO)selection.getFirstElement();
+        if (entry == null) {
+            return;
+        }
         this.browser.currentReportsDO = entry;
         this.browser.currentDn = this.browser.currentReportsDO.getDn();
         try {
@@ -38,6 +41,7 @@ class AdvLdapBrowserClosure60 extends SelectionAdapter {
         }
         catch (Exception e1) {
             e1.printStackTrace();
+            return;
         }
         EntryPropertiesDialog dialog = new EntryPropertiesDialog(this.browser.shell, this.browser.currentDn, this.browser.attributeArray, this.browser.parentBrowser, this.browser.currentReportsDO.getEntryType(), 0, this.browser.getPrimaryGroupId(), null);
         dialog.open();
