@@ -30,22 +30,34 @@ class AdvLdapBrowserClosure61 extends MenuAdapter {
         if (selection.size() == 0) {
             MenuItem[] menuItems = menu.getItems();
             for (int i = 0; i < menuItems.length; ++i) {
-                menuItems[i].setEnabled(false);
+                if (menuItems[i].getEnabled()) {
+                    menuItems[i].setData("disabledNoSelection", Boolean.TRUE);
+                    menuItems[i].setEnabled(false);
+                }
             }
             return;
+        }
+        MenuItem[] allItems = menu.getItems();
+        for (int i = 0; i < allItems.length; ++i) {
+            if (allItems[i].getData("disabledNoSelection") != null) {
+                allItems[i].setData("disabledNoSelection", null);
+                allItems[i].setEnabled(true);
+            }
         }
         ReportsDO entry = (ReportsDO)selection.getFirstElement();
         if (entry != null) {
             this.browser.currentReportsDO = entry;
             this.browser.currentDn = this.browser.currentReportsDO.getDn();
             String entryTp = entry.getEntryType();
-            // Groups enable the member items but leave "Reset Password.." as it was from the last
-            // showing.
+            // Groups enable the member items and disable "Reset Password..".
             if (entryTp.equals("group")) {
                 MenuItem[] menuItems = menu.getItems();
                 for (int i = 0; i < menuItems.length; ++i) {
                     if (menuItems[i].getText().equals("View/Edit Members")) {
                         menuItems[i].setEnabled(true);
+                    }
+                    if (menuItems[i].getText().equals("Reset Password..")) {
+                        menuItems[i].setEnabled(false);
                     }
                     if (!menuItems[i].getText().equals(StaticVersion.showNestedMemberList)) continue;
                     menuItems[i].setEnabled(true);
