@@ -20,6 +20,9 @@ class AdvLdapBrowserClosure87 extends SelectionAdapter {
 		Tree tree = (Tree) menu.getData("Tree");
 		TreeItem treeItemSelection = tree.getSelection()[0];
 		TreeItem parentTreeItem = treeItemSelection.getParentItem();
+		if (parentTreeItem == null) {
+			return;
+		}
 		Tree parentTree = treeItemSelection.getParent();
 		parentTree.setSelection(parentTreeItem);
 	}
