@@ -274,7 +274,7 @@ public class LdapAdminProfessionalSplashWindowJava extends Shell
 			}
 		} catch (Exception e)
 		{
-
+			e.printStackTrace();
 		}
 	}
 
@@ -333,7 +333,7 @@ public class LdapAdminProfessionalSplashWindowJava extends Shell
 								{
 									public void run()
 									{
-										text.append(new String(b, off, len));
+										if (!text.isDisposed()) text.append(new String(b, off, len));
 									}
 								});
 							}
@@ -400,8 +400,8 @@ public class LdapAdminProfessionalSplashWindowJava extends Shell
 							} catch (Exception e)
 							{
 								System.setOut(out);
-								System.exit(0);
 								e.printStackTrace();
+								System.exit(1);
 							}
 
 						}
