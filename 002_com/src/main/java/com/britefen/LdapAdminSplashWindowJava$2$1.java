@@ -22,6 +22,9 @@ class LdapAdminSplashWindowJava$2$1 implements Runnable {
 
 	public void run() {
 		// The bytes are decoded with the platform default charset.
+		if (text.isDisposed()) {
+			return;
+		}
 		text.append(new String(bytes, offset, length));
 	}
 }
