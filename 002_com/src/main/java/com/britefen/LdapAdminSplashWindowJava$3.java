@@ -42,8 +42,8 @@ class LdapAdminSplashWindowJava$3 implements Runnable {
 			System.exit(0);
 		} catch (Exception ex) {
 			System.setOut(stream);
-			System.exit(0);
 			ex.printStackTrace();
+			System.exit(1);
 		}
 	}
 }
