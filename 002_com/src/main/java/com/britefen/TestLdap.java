@@ -338,7 +338,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 		gridLayout_3.marginHeight = 0;
 		gridLayout_3.numColumns = 2;
 		composite_99.setLayout(gridLayout_3);
-		AdvLdapMainApp.tabFolder_2.setTopRight(composite_99);
+		tabFolder_2.setTopRight(composite_99);
 
 		ToolBar toolBar8 = new ToolBar(composite_99, SWT.FLAT | SWT.RIGHT);
 		toolBar8.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, true));
@@ -630,6 +630,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 		Composite composite_8 = new Composite(composite_1, SWT.NONE);
 		composite_8.setLayout(new FillLayout());
 		composite_8.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		tree = new Tree(composite_8, SWT.BORDER);
 
 		final TableViewer mainTableViewer = new TableViewer(composite_8,
 				SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION | SWT.VIRTUAL);
