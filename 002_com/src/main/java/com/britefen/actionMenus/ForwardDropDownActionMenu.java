@@ -67,6 +67,10 @@ public class ForwardDropDownActionMenu extends Action implements IMenuCreator{
 			     			MenuItem clickedItem = (MenuItem) e.widget;
 			     			ItemHistory itemHistory = (ItemHistory) AdvLdapMainApp.forwardList.get(AdvLdapMainApp.forwardList.indexOf(new ItemHistory(clickedItem.getText())));
 			     			int currentItemIndex = AdvLdapMainApp.forwardList.indexOf(itemHistory);
+			     			if(currentItemIndex==0){
+			     				doWork();
+			     				return;
+			     			}
 			     			if(currentItemIndex!=0){
 			     				for(int i=0;i<currentItemIndex;i++){
 			     					if(AdvLdapMainApp.backwardList.contains(AdvLdapMainApp.forwardList.get(i)))
