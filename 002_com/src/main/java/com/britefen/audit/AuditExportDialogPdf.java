@@ -787,8 +787,6 @@ public class AuditExportDialogPdf extends TitleAreaDialog {
 		}
 		
 		
-		allUserLoggedOnLast7Days.setData("SQL:", "Select sAMAccountName,cn,sn,lastlogon from $SEARCHBASE$ where objectCategory='person' and objectClass='user' and sAMAccountType!=805306370 and lastlogon <= CurrentEndofDay -1 days and lastlogon >=CurrentStartofDay -7 days subtreescope");
-		
 		allUserLoggedOnLast7Days.setData("File Name: ", "All_Users_LoggedOn_In_Last_7_Days");
 		
 		allCheckList.add(allUserLoggedOnLast7Days);
