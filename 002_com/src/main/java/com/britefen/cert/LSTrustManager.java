@@ -148,8 +148,13 @@ public class LSTrustManager implements X509TrustManager {
 			  if(!refresh && AdvLdapMainApp.currentAdvLdapBrowser!=null && sameConnection && AdvLdapMainApp.currentAdvLdapBrowser.certGuiShowed){
 				  okToContinue = false;
 			  }
-				if(!okToContinue)
+				if(!okToContinue){
+					// Only the certificate already accepted for this connection is taken again
+					// without a check; any other one must be in the trusted store.
+					if(!(sameConnection && AdvLdapMainApp.currentAdvLdapBrowser.certGuiShowed && chain[chain.length-1].equals(AdvLdapMainApp.currentAdvLdapBrowser.cert)))
+						trustManager.checkServerTrusted(chain, authType);
 					return;
+				}
 				
 	    	if(fromConnectionDialog && !CheckForScheduler.jobForScheduler){
 	        	Display.getDefault().asyncExec(new Runnable() {
@@ -177,7 +182,7 @@ public class LSTrustManager implements X509TrustManager {
     	}
     	catch (Exception e) {
     		if(CheckForScheduler.jobForScheduler){
-    			verfierInt = EvaluateCertGUI.ACCEPT_ONCE;
+    			throw new CertificateException("server certificate is not trusted", e);
     		}
     		else{
     	        if (verifier == null) {
