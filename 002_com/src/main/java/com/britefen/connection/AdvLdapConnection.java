@@ -904,11 +904,15 @@ public static boolean loadStore(char[] rp, String type, String folder) {
 					return true ;
 				}
 				keyStorePassword  = pd.password ;
+				String entered = keyStorePassword ;
 				// Retries with the password typed in the dialog; the recursion ends only when the
 				// load succeeds, the dialog is cancelled or a non-IO error occurs. The boolean
 				// result of the nested call is discarded, so this call falls through to return
 				// keyStoreUnusable.
 				loadStore(keyStorePassword.toCharArray(), type, folder) ;
+				if (keyStorePassword == null) {
+					keyStorePassword = entered ;
+				}
 			} catch (KeyStoreException e) {
 				keyStoreUnusable = true ;
 				return true ;
