@@ -66,15 +66,16 @@ public class PagedSearch {
                }
                for (Iterator iterator = entry.getAttributeSet().iterator(); iterator.hasNext();) {
                   LDAPAttribute attribute = (LDAPAttribute) iterator.next();
-                  attribute.getName();
+                  String attributeName = attribute.getName();
                   Enumeration stringValues = attribute.getStringValues();
                   if (stringValues != null) {
                      while (stringValues.hasMoreElements()) {
                         String value = (String) stringValues.nextElement();
                         // Values that are not LDIF-safe are Base64 encoded.
                         if (!Base64.isLDIFSafe(value)) {
-                           Base64.encode(value.getBytes());
+                           value = Base64.encode(value.getBytes());
                         }
+                        System.out.println(attributeName + ": " + value);
                      }
                   }
                }
