@@ -515,8 +515,16 @@ public class AddNewAttribute1
                         Modattribute = new LDAPAttribute(myAttribute.attribute, myAttribute.value);
                     }
 
-                    LDAPModification mod = new LDAPModification(LDAPModification.ADD, Modattribute);
-                    this.modifications.add(mod);
+                    if (Modattribute != null)
+                    {
+                        LDAPModification mod = new LDAPModification(LDAPModification.ADD, Modattribute);
+                        this.modifications.add(mod);
+                    }
+                    else
+                    {
+                        s += "\n Please provide value for attribute:" + myAttribute.attribute;
+                        myRequired = true;
+                    }
                 }
             }
             else
