@@ -320,6 +320,12 @@ public class AddNewAttributeDialog {
 		submitButton.setEnabled(false);
 		submitButton.setText("   Next >>   ");
 		
+		resetButton.addSelectionListener(new SelectionAdapter(){
+			public void widgetSelected(SelectionEvent e){
+				submitButton.setEnabled(false);
+			}
+		});
+		
 		button.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e){
 				String[] list = list1.getSelection();
@@ -333,7 +339,12 @@ public class AddNewAttributeDialog {
 					list2.add(list[i]);
 				}
 				list1.deselectAll();
-				selectedList = list2.getItems();
+				ArrayList allSelected = new ArrayList();
+				if(selectedList!=null){
+					allSelected.addAll(Arrays.asList(selectedList));
+				}
+				allSelected.addAll(Arrays.asList(list));
+				selectedList = (String[])allSelected.toArray(new String[allSelected.size()]);
 				
 				if(list2.getItemCount() > 0){
 					submitButton.setEnabled(true);
@@ -347,14 +358,19 @@ public class AddNewAttributeDialog {
 		button_1.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e){
 				String[] list = list2.getSelection();
+				ArrayList allSelected = new ArrayList();
+				if(selectedList!=null){
+					allSelected.addAll(Arrays.asList(selectedList));
+				}
 				for(int i=0;i<list.length;i++){
 					list2.remove(list[i]);
+					allSelected.remove(list[i]);
 				}
-				selectedList = list2.getItems();
+				selectedList = (String[])allSelected.toArray(new String[allSelected.size()]);
 				
-				// Next is enabled only while the right list has items, because createObjectList
+				// Next is enabled only while the selection has items, because createObjectList
 				// reads selectedList.
-				if(list2.getItemCount() > 0){
+				if(selectedList.length > 0){
 					submitButton.setEnabled(true);
 				}
 				
@@ -607,10 +623,13 @@ public void page3(){
 	createMainTable(tableViewer);
 	setTableColumnWidth(composite_1, bottomTable);
 	
-	// The bottom table is filled only when a class list exists. Otherwise tableViewer has no
-	// input, and createModList would fail when reading it.
+	// The bottom table is filled from the chosen classes when a class list exists. Otherwise it
+	// holds only the selected attributes that the entry already allows.
 	if(attributeObjectClassDOList!=null){
 		tableViewer.setInput(createFinalList(table_1));
+	}
+	else{
+		tableViewer.setInput(createFinalPage2List());
 	}
 	
 	Label label_2 = new Label(composite_4,SWT.SEPARATOR | SWT.HORIZONTAL);
@@ -968,7 +987,7 @@ public AttributeObjectClassDO[] createObjectList() {
 				selectedList = new String[selectedArrayList.size()];
 				selectedList = (String[]) selectedArrayList.toArray(selectedList);
 				// If no disallowed attribute is left, this returns null and page3 is redrawn with
-				// an empty class table and an empty value table.
+				// an empty class table and a value table of the remaining allowed attributes.
 				attributeObjectClassDOList = createObjectList();
 				
 				page3();
@@ -1055,8 +1074,8 @@ public AttributeObjectClassDO[] createObjectList() {
 			}						
 			else{
 				LDAPAttribute attribute = null;
-				// For binary-editor attributes, a row with no binaryValue leaves attribute null
-				// while the ADD is still queued.
+				// For binary-editor attributes, a row with no binaryValue leaves attribute null;
+				// it is reported like an empty value and no ADD is queued.
 				if(CreateAttributeList.checkForBinaryEditors(advLdapAttribute)){
 					if(advLdapAttribute.binaryValue!=null){
 						attribute = new LDAPAttribute(advLdapAttribute.attribute,(byte[])advLdapAttribute.binaryValue);
@@ -1065,7 +1084,13 @@ public AttributeObjectClassDO[] createObjectList() {
 				else{
 					attribute = new LDAPAttribute(advLdapAttribute.attribute,advLdapAttribute.value);
 				}
-				modList.add(new LDAPModification(LDAPModification.ADD,attribute));
+				if(attribute!=null){
+					modList.add(new LDAPModification(LDAPModification.ADD,attribute));
+				}
+				else{
+					errorString = errorString + "\n Please provide value for attribute:" + advLdapAttribute.attribute;
+					errorOccured = true;
+				}
 			}
 		}
 		
@@ -1362,9 +1387,8 @@ public AttributeObjectClassDO[] createObjectList() {
 				if(p1.value!=null && p2.value!=null){
 					return p1.value.compareToIgnoreCase(p2.value);
 				}
-				// Any null value compares as "less" in both directions, so rows with empty values
-				// have no stable sort order.
-				return -1;
+				// A null value sorts before any non-null value, and two null values compare as equal.
+				return (p1.value!=null ? 1 : 0) - (p2.value!=null ? 1 : 0);
 			}
 			
 		};
