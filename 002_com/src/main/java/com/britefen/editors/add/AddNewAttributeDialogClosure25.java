@@ -16,11 +16,14 @@ class AddNewAttributeDialogClosure25 extends ColumnViewerSorter {
 	protected int doCompare(Viewer viewer, Object e1, Object e2) {
 		AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-		// If either value is null the result is always -1, even when both are null, so the
-		// ordering is not symmetric.
+		// A null value sorts before any non-null value, and two null values compare as equal.
 		int rc = -1;
 		if (p1.value != null && p2.value != null)
 			rc = p1.value.compareToIgnoreCase(p2.value);
+		else if (p1.value != null)
+			rc = 1;
+		else if (p2.value == null)
+			rc = 0;
 		return rc;
 	}
 }
