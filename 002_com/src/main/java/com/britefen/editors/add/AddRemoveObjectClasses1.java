@@ -419,10 +419,12 @@ public class AddRemoveObjectClasses1 {
             @Override
             public void widgetSelected(SelectionEvent e) {
                 // Reset clears the flags before rebuilding, so the page reloads from the schema
-                // and the entry. beforeList and selectedClassList are not cleared and keep
-                // growing.
+                // and the entry. The class lists are cleared so they are refilled from scratch.
                 next = false;
                 showNext = false;
+                beforeList.clear();
+                selectedClassList.clear();
+                availableClassList.clear();
                 firstPage();
                 childShell.layout();
             }
@@ -789,10 +791,9 @@ public class AddRemoveObjectClasses1 {
             protected int doCompare(Viewer viewer, Object e1, Object e2) {
                 AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
                 AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-                // If either value is null the result is -1 whichever side it is, so this ordering
-                // is not symmetric.
+                // A null value sorts before any non-null value, and two null values are equal.
                 if (p1.value == null || p2.value == null) {
-                    return -1;
+                    return (p1.value != null ? 1 : 0) - (p2.value != null ? 1 : 0);
                 } else {
                     int rc = p1.value.compareToIgnoreCase(p2.value);
                     return rc;
