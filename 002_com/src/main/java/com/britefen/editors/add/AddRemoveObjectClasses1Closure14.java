@@ -20,11 +20,12 @@ class AddRemoveObjectClasses1Closure14 extends ColumnViewerSorter {
         final AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
         final AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
         int rc = 0;
-        // If either value is null the result is -1 whatever the order, so the comparison is not
-        // symmetric.
+        // Null values sort before non-null values, and two null values are equal.
         if (p1.value != null && p2.value != null) {
             rc = p1.value.compareToIgnoreCase(p2.value);
-        } else {
+        } else if (p1.value != null) {
+            rc = 1;
+        } else if (p2.value != null) {
             rc = -(1);
         }
         return rc;
