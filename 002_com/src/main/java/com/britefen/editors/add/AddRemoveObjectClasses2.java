@@ -71,6 +71,7 @@ public class AddRemoveObjectClasses2 {
 	private ArrayList beforeList = new ArrayList();
 
 	private ArrayList modList = new ArrayList();
+	private ArrayList submitList = new ArrayList();
 	private ArrayList removeList = new ArrayList();
 	private ArrayList list1 = new ArrayList();
 	private ArrayList list2 = new ArrayList();
@@ -315,10 +316,13 @@ public class AddRemoveObjectClasses2 {
 		Button submitButton = new Button(buttonComposite, SWT.NONE);
 		submitButton.setText("   Submit   ");
 		// Every shown attribute must have a value before anything is queued. The first empty one
-		// throws CONSTRAINT_VIOLATION, and ADD modifications queued before it stay on modList.
+		// throws CONSTRAINT_VIOLATION; ADD modifications an earlier Submit queued are taken off
+		// modList before the attributes are queued again.
 		submitButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				try {
+					modList.removeAll(submitList);
+					submitList.clear();
 
 					for (int i = 0; i < latestAttributeArray.length; i++) {
 						AdvLdapAttribute advLdapAttribute = latestAttributeArray[i];
@@ -337,8 +341,10 @@ public class AddRemoveObjectClasses2 {
 							LDAPAttribute attribute = new LDAPAttribute(
 									advLdapAttribute.attribute,
 									(byte[]) advLdapAttribute.binaryValue);
-							modList.add(new LDAPModification(
-									LDAPModification.ADD, attribute));
+							LDAPModification mod = new LDAPModification(
+									LDAPModification.ADD, attribute);
+							submitList.add(mod);
+							modList.add(mod);
 						} else {
 							if (advLdapAttribute.value == null
 									|| advLdapAttribute.value.equals(""))
@@ -354,8 +360,10 @@ public class AddRemoveObjectClasses2 {
 							LDAPAttribute attribute = new LDAPAttribute(
 									advLdapAttribute.attribute,
 									advLdapAttribute.value);
-							modList.add(new LDAPModification(
-									LDAPModification.ADD, attribute));
+							LDAPModification mod = new LDAPModification(
+									LDAPModification.ADD, attribute);
+							submitList.add(mod);
+							modList.add(mod);
 						}
 					}
 
@@ -744,12 +752,11 @@ public class AddRemoveObjectClasses2 {
 				AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 				AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 
-				// If either value is null the result is -1 both ways, so rows with null values
-				// sort in no fixed order.
+				// A null value sorts before any non-null value, and two null values are equal.
 				if ((p1.value != null) && (p2.value != null))
 					return p1.value.compareToIgnoreCase(p2.value);
 				else
-					return -1;
+					return (p1.value != null ? 1 : 0) - (p2.value != null ? 1 : 0);
 			}
 		};
 		TableViewerColumn column2 = new TableViewerColumn(tableViewer, SWT.NONE);
