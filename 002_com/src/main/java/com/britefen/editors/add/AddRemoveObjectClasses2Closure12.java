@@ -10,8 +10,8 @@ import org.eclipse.jface.viewers.Viewer;
 class AddRemoveObjectClasses2Closure12 extends ColumnViewerSorter {
 
 	 /**
-	  * Sorts by value ignoring case. If either value is null the result is -1, so a pair of null
-	  * values does not compare symmetrically.
+	  * Sorts by value ignoring case. Null values sort before non-null values, and two null
+	  * values compare as equal.
 	  */
 	 protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
 	  AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
@@ -20,8 +20,12 @@ class AddRemoveObjectClasses2Closure12 extends ColumnViewerSorter {
 	  if (p1.value != null && p2.value != null) {
 	   rc = p1.value.compareToIgnoreCase(p2.value);
 
-	  }else {
+	  }else if (p1.value != null) {
+	   rc = 1;
+	  }else if (p2.value != null) {
 	   rc = -1;
+	  }else {
+	   rc = 0;
 
 	  }
 	  return rc;
