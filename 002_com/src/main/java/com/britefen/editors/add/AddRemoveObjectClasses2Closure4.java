@@ -19,20 +19,28 @@ class AddRemoveObjectClasses2Closure4 extends SelectionAdapter {
 	 this.dialog = dialog;
 	}
 
+	private void dropQueued(int from) {
+	 while (dialog.modifications.size() > from) {
+	  dialog.modifications.remove(dialog.modifications.size() - 1);
+	 }
+	}
+
 	/**
 	 * Queues an ADD for every attribute in latestAttributeArray, then commits. The first attribute
-	 * with no value stops the loop before the commit, but entries already added to
-	 * dialog.modifications stay there.
+	 * with no value stops the loop before the commit, and entries already added to
+	 * dialog.modifications in this attempt are removed again.
 	 */
 	public void widgetSelected(SelectionEvent event) {
 	 try {
 
+	  int queued = dialog.modifications.size();
 	  for (int i = 0; i < dialog.latestAttributeArray.length; i++) {
 
 	   AdvLdapAttribute currAttribute = dialog.latestAttributeArray[i];
 	   // Binary attributes need a non-null byte array; an empty text value is not a test here.
 	   if(CreateAttributeList.checkForBinaryEditors(currAttribute)){
 	    if(currAttribute.binaryValue==null){
+	     dropQueued(queued);
 	     throw new LDAPException("Please provide a value for the attribute: "+currAttribute.attribute, LDAPException.CONSTRAINT_VIOLATION,"Attribute:" +
 	     		""+currAttribute.attribute +" cannot have null value");
 	    }
@@ -47,6 +55,7 @@ class AddRemoveObjectClasses2Closure4 extends SelectionAdapter {
 
 	    // Text attributes must be neither null nor empty.
 	    if((currAttribute.value==null) || currAttribute.value.equals("")){
+	     dropQueued(queued);
 	     throw new LDAPException("Please provide a value for the attribute: "+currAttribute.attribute, LDAPException.CONSTRAINT_VIOLATION,"Attribute:" +
 	      ""+currAttribute.attribute +" cannot have null value");
 	    }
