@@ -476,9 +476,12 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 						
 				// On first build, or after Reset, availableClasses is filled from the schema.
 				// Returning with Back restores the saved lists, so choices survive paging. Reset
-				// does not clear availableClasses first, so entries may repeat.
+				// clears the saved lists first, so entries do not repeat.
 				if(!next)
 				{
+				availableClasses.clear();
+				beforeList.clear();
+				selectedClasses.clear();
 				for (int i = 0; i < currentAdvLdapBrowser.schemaSingleton.getObjectClassList().length; i++) 
 				{
 					availableClasses.add(currentAdvLdapBrowser.schemaSingleton.getObjectClassList()[i]);
@@ -1020,8 +1023,9 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 			{
 				// Each row's value is added as an ADD. An empty text value or a null binary value
 				// throws CONSTRAINT_VIOLATION, which shows the LDAP message to the user; any other
-				// LDAP error shows a general message. Changes already added to modList are kept,
-				// so trying again may add them twice.
+				// LDAP error shows a general message. The ADDs reach modList only after every row
+				// has a value.
+				ArrayList addModifications = new ArrayList();
 				for(int i=0;i<latestAttributeArray.length;i++)
 				{
 					AdvLdapAttribute advLdapAttribute = latestAttributeArray[i];
@@ -1035,7 +1039,7 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 						}
 						
 						LDAPAttribute attribute = new LDAPAttribute(advLdapAttribute.attribute,(byte[]) advLdapAttribute.binaryValue);
-						modList.add(new LDAPModification(LDAPModification.ADD,attribute));
+						addModifications.add(new LDAPModification(LDAPModification.ADD,attribute));
 						
 					}
 					else
@@ -1047,10 +1051,15 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 
 						
 						LDAPAttribute attribute = new LDAPAttribute(advLdapAttribute.attribute, advLdapAttribute.value);
-						modList.add(new LDAPModification(LDAPModification.ADD,attribute));
+						addModifications.add(new LDAPModification(LDAPModification.ADD,attribute));
 					}
 					
 				}
+				for(int i=0;i<removeList.size();i++)
+				{
+					removeObjectClass(removeList.get(i).toString());
+				}
+				modList.addAll(addModifications);
 				commitChanges(true);
 			}
 			catch(LDAPException ee)
@@ -1326,7 +1335,7 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 					}
 				}
 
-				if (valueEditor.equals("Check Box Editor")) {
+				else if (valueEditor.equals("Check Box Editor")) {
 					if (((Boolean) value)) {
 						((AdvLdapAttribute) element).value = "TRUE";
 					} 
@@ -1356,12 +1365,11 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 				AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 				AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 				int rc = 0;
-				// If either value is null the result is -1 whatever the order, so this ordering is
-				// not consistent when nulls are present.
+				// A null value sorts before any non-null value, and two null values are equal.
 				if (p1.value != null && p2.value != null)
 					rc = p1.value.compareToIgnoreCase(p2.value);
 				else
-					rc = -1;
+					rc = (p1.value != null ? 1 : 0) - (p2.value != null ? 1 : 0);
 				return rc;
 			}
 		};
