@@ -34,6 +34,7 @@ class AddRemoveObjectClassesDialogClosure10 extends SelectionAdapter {
 	 * @see org.eclipse.swt.events.SelectionAdapter#widgetSelected(org.eclipse.swt.events.SelectionEvent)
 	 */
 	public void widgetSelected(SelectionEvent e) {
+		final int startSize = dialog.modList.size();
 		try {
 			// Every new attribute is checked before anything is committed; the first one without a
 			// value throws, so no partial set of modifications reaches commitChanges.
@@ -61,7 +62,9 @@ class AddRemoveObjectClassesDialogClosure10 extends SelectionAdapter {
 		}
 
 		catch (LDAPException userDefindedException) {
-			// Modifications already added to modList before the failure stay there.
+			// Modifications added to modList by this submit are taken out again.
+			while (dialog.modList.size() > startSize)
+				dialog.modList.remove(dialog.modList.size() - 1);
 			userDefindedException.printStackTrace();
 			Status status = new Status(IStatus.ERROR, "Plug12", userDefindedException.getResultCode() , userDefindedException.getLocalizedMessage(), new Exception(userDefindedException.toString()));
 			String message = "Add/Remove Object Class Error, Error Occured while adding/removing objectclasses";
