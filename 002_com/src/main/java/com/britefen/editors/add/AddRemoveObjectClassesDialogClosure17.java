@@ -83,7 +83,7 @@ class AddRemoveObjectClassesDialogClosure17 extends AbstractEditingSupportMainVa
 				((AdvLdapAttribute) element).value = newValue.toString();
 			}
 		}
-		if (attributeEditor.equals("Check Box Editor")) {
+		else if (attributeEditor.equals("Check Box Editor")) {
 			// Stores "TRUE" or "FALSE" in upper case whatever the case of the value read.
 			if (((Boolean) newValue) == true) {
 				((AdvLdapAttribute) element).value = "TRUE";
