@@ -16,11 +16,15 @@ class AddRemoveObjectClassesDialogClosure18 extends ColumnViewerSorter {
 	protected int doCompare(Viewer viewer, Object e1, Object e2) {
 		final AdvLdapAttribute attribute1 = (AdvLdapAttribute) e1;
 		final AdvLdapAttribute attribute2 = (AdvLdapAttribute) e2;
-		// Attributes with a null value always compare as smaller, in either order, so sorting by
-		// value with missing values is not consistent.
+		// Attributes with a null value compare as smaller than attributes with a value,
+		// and equal to each other.
 		if ((attribute1.value !=null) && (attribute2.value!=null))
 			return attribute1.value.compareToIgnoreCase(attribute2.value);
-		else
+		else if (attribute1.value != null)
+			return 1;
+		else if (attribute2.value != null)
 			return -1;
+		else
+			return 0;
 	}
 }
