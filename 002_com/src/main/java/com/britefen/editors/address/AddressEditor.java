@@ -89,7 +89,7 @@ public class AddressEditor extends Shell {
 				// set. Otherwise a REPLACE of the whole attribute is sent for
 				// AdvLdapMainApp.currentDn and the dialog stays open. Failures are only printed.
 				if (returnAddress.equals(advLdapAttribute.getValue())) {
-					childShell.close();
+					AddressEditor.this.close();
 				} else {
 					try {
 						currentAdvLdapBrowser.conn.modify(AdvLdapMainApp.currentDn, 
