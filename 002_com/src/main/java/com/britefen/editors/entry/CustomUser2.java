@@ -67,7 +67,7 @@ public class CustomUser2 {
 
 		final Composite composite_5 = new Composite(shell, SWT.NONE);
 		composite_5.setLayout(new FormLayout());
-		composite_5.setLayoutData("South");
+		composite_5.setLayoutData(null);
 
 		//Header Form Page Configuration
 		final Composite header_composite = new Composite(composite_5, SWT.NONE);
