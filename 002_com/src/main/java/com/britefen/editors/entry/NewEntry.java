@@ -884,7 +884,8 @@ public class NewEntry
 					}
 					if(createAnEntryFromScratch)
 					{
-						fieldsAttributeArray = attributeArray;
+						if(attributeArray != null)
+							fieldsAttributeArray = attributeArray;
 						attributeArray = null;
 						createCustomClasses();
 						composite_3.getParent().layout();
@@ -3088,7 +3089,8 @@ public class NewEntry
 				{
 					selectedClassesList.add("top", 0);
 					selectedClassesTemp.add("top");
-					availableClassesList.remove("top");
+					if(availableClassesList.indexOf("top") != -1)
+						availableClassesList.remove("top");
 					availableClassesTemp.remove("top");
 				}
 				
