@@ -311,9 +311,8 @@ public class NewEntry1 {
 				false);
 		separatorLabel2.setLayoutData(gd_separatorLabel2);
 
-		// The shell opens directly on the attribute page. It relies on previewString and the
-		// attribute fields as they are at construction time.
-		attributePageOrThirdPage();
+		// The shell opens on the first page, where the workflow is selected.
+		firstPage();
 
 		Monitor primary = parent.getDisplay().getPrimaryMonitor();
 		Rectangle bounds = primary.getBounds();
@@ -767,9 +766,8 @@ public class NewEntry1 {
 
 			if (newParentDn != null && parentCombo != null) {
 				parentCombo.getText();
+				parentCombo.setText(newParentDn);
 			}
-
-			parentCombo.setText(newParentDn);
 
 			// Add Link for entry multiple
 			createMultipleLink = new Link(pageComposite, SWT.NONE);
