@@ -281,6 +281,9 @@ public class AutoConnectDialog extends TitleAreaDialog {
                     shell.getDisplay().asyncExec(new Runnable(){ 
                         @Override
                         public void run() {
+                            if (progressBar.isDisposed() || hostCombo.isDisposed()){
+                                return;
+                            }
                             try {
                                 Collections.sort(domainControllers);
                                 String[] domainControllersStringArray = new String[domainControllers.size()];
@@ -353,6 +356,7 @@ public class AutoConnectDialog extends TitleAreaDialog {
                         connectionDO.setSsl(true);
                         connectionDO.setPort("636");
                     } else {
+                        useSsl = false;
                         connectionDO.setSsl(false);
                         connectionDO.setPort("389");
                     }
