@@ -296,7 +296,7 @@ public class CreateADGroupScreen {
           return;
       }
   
-      if (preWin2000NameText.getText().length()==0) {
+      if (preWin2000NameText!=null && preWin2000NameText.getText().length()==0) {
       this.showMessage("Please provide Group name (pre-Windows 2000)",true);
       return;
   }
@@ -361,7 +361,7 @@ public class CreateADGroupScreen {
 		 /**
 		  * Maps a stored groupType value back onto the static selection flags. Only exact matches
 		  * of one scope with or without the security bit are recognised; any other value leaves
-		  * the flags as they were. It sets flags to true but never clears the others.
+		  * the flags as they were. It sets the matched scope flag and clears the other scope flags.
 		  */
 		 public void setAccountFlags(int accountFlag) {
 			   		  
@@ -376,6 +376,8 @@ public class CreateADGroupScreen {
 			   if ((securityFlag+this.globalFlag)==accountFlag) {
 				   securityType=true;
 				   globalSelected=true;
+				   domainLocalSelected=false;
+				   universalSelected=false;
 				   return;
 			   }
 			   
@@ -383,29 +385,42 @@ public class CreateADGroupScreen {
 			   if ((securityFlag+this.domainLocalFlag)==accountFlag) {
 				   securityType=true;
 				   domainLocalSelected=true;
+				   globalSelected=false;
+				   universalSelected=false;
 				   return;
 			   }
 			   
 			   if ((securityFlag+this.universalFlag)==accountFlag) {
 				   securityType=true;
 				   universalSelected=true;
+				   globalSelected=false;
+				   domainLocalSelected=false;
 				   return;
 			   }
 			   
-			   // These checks cover distribution groups: they set the scope flag only and leave
-			   // securityType unchanged.
+			   // These checks cover distribution groups: they set the scope flag and set
+			   // securityType to false.
 			   if (universalFlag==accountFlag) {
+				   securityType=false;
 				   universalSelected=true;
+				   globalSelected=false;
+				   domainLocalSelected=false;
 				   return;
 			   }
 			   
 			   if (domainLocalFlag==accountFlag) {
+				   securityType=false;
 				   domainLocalSelected=true;
+				   globalSelected=false;
+				   universalSelected=false;
 				   return;
 			   }
 			   
 			   if (globalFlag==accountFlag) {
+				   securityType=false;
 				   globalSelected=true;
+				   domainLocalSelected=false;
+				   universalSelected=false;
 				   return;
 			   }
 			   
@@ -494,6 +509,8 @@ public class CreateADGroupScreen {
         
         public void setUserFields() {
         	this.groupName=groupNameText.getText();
-        	this.samAccountName=preWin2000NameText.getText();
+        	if (preWin2000NameText!=null) {
+        		this.samAccountName=preWin2000NameText.getText();
+        	}
         }	    
 }
