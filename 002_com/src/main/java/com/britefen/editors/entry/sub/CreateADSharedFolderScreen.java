@@ -35,8 +35,8 @@ public class CreateADSharedFolderScreen {
         }
 
         public void createComposite(Composite parent, Button finishButton) {
-        	createGroupComposite(parent);
         	this.finishButton=finishButton;
+        	createGroupComposite(parent);
         }
     	
         /**
@@ -87,9 +87,9 @@ public class CreateADSharedFolderScreen {
        			userDialogChanged();
        			}
         		});
-            // Input longer than 19 characters is cut off, and this includes the leading
+            // Input is limited only by the platform maximum, and this includes the leading
             // backslashes.
-            pathText.setTextLimit(19);
+            pathText.setTextLimit(Text.LIMIT);
             GridData orgUnitTextData=new GridData(GridData.FILL_HORIZONTAL|GridData.VERTICAL_ALIGN_CENTER );
 
             pathText.setLayoutData(orgUnitTextData);
