@@ -26,8 +26,10 @@ class TextEditor$2 extends SelectionAdapter {
 					try {							
 						editor.currentAdvLdapBrowser.conn.modify(AdvLdapMainApp.currentDn, new LDAPModification(LDAPModification.REPLACE, new LDAPAttribute(editor.advLdapAttribute.attribute, value)));
 					} catch (Exception e1) {
-						// Failures are only printed; the table already shows the new value.
+						// Failures are printed and the table goes back to the previous value.
 						e1.printStackTrace();
+						editor.advLdapAttribute.setValue(editor.beforeValue);
+						editor.tableViewer.refresh();
 					}
 
 				} else if (editor.modList != null) { //for Add operation
