@@ -222,6 +222,9 @@ public class GroupMemberShipTabItem {
 				if(e.stateMask == AdvLdapMainApp.ctrlKey  && e.keyCode=='c'){
 					IStructuredSelection sel = (IStructuredSelection)bottomTableViewer.getSelection();
 					MembersDO membersDo= (MembersDO) sel.getFirstElement();
+					if (membersDo == null) {
+						return;
+					}
 					AdvLdapMainApp.copyToClipBoard(membersDo.name+"\t"+membersDo.getDn());
 				}
 			}
@@ -239,6 +242,9 @@ public class GroupMemberShipTabItem {
 
 				IStructuredSelection sel = (IStructuredSelection)bottomTableViewer.getSelection();
 				MembersDO membersDo= (MembersDO) sel.getFirstElement();
+				if (membersDo == null) {
+					return;
+				}
 				String EntryName=membersDo.name;
 				AdvLdapMainApp.copyToClipBoard(EntryName);
 			}
@@ -252,6 +258,9 @@ public class GroupMemberShipTabItem {
 
 				IStructuredSelection sel = (IStructuredSelection)bottomTableViewer.getSelection();
 				MembersDO membersDo= (MembersDO) sel.getFirstElement();
+				if (membersDo == null) {
+					return;
+				}
 				String EntryName=membersDo.getDn();
 				AdvLdapMainApp.copyToClipBoard(EntryName);
 			}
@@ -269,6 +278,9 @@ public class GroupMemberShipTabItem {
 
 				IStructuredSelection sel = (IStructuredSelection)bottomTableViewer.getSelection();
 				MembersDO membersDo= (MembersDO) sel.getFirstElement();
+				if (membersDo == null) {
+					return;
+				}
 				AdvLdapMainApp.copyToClipBoard(membersDo.name+"\t"+membersDo.getDn());
 			}
 		});
@@ -374,6 +386,9 @@ public class GroupMemberShipTabItem {
 				final Object element = cell.getElement();
 				if (tableItem.getData("EDITOR") != null) {
 					TableEditor edit = (TableEditor) tableItem.getData("EDITOR");
+					if (edit.getEditor() != null) {
+						edit.getEditor().dispose();
+					}
 					edit.dispose();
 				}
 
