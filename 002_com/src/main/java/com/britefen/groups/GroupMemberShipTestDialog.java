@@ -237,7 +237,9 @@ public class GroupMemberShipTestDialog extends Dialog {
 			    	IStructuredSelection selection = (IStructuredSelection) bottomTableViewer.getSelection();
 		    		// Get the selected element
 		    		MembersDO membersDO = (MembersDO)selection.getFirstElement();	    		
-				setTableClipboardToClipBoard(membersDO);
+				if (membersDO != null) {
+					setTableClipboardToClipBoard(membersDO);
+				}
 		    	}
 	    	}
 		});
@@ -250,8 +252,10 @@ public class GroupMemberShipTestDialog extends Dialog {
 				IStructuredSelection selection = (IStructuredSelection) bottomTableViewer.getSelection();
 		    		// Get the selected element
 		    		MembersDO membersDO = (MembersDO)selection.getFirstElement();
-		    		String name = membersDO.name;
-		    		AdvLdapMainApp.copyToClipBoard(name);
+		    		if (membersDO != null) {
+		    			String name = membersDO.name;
+		    			AdvLdapMainApp.copyToClipBoard(name);
+		    		}
 			}
 		});
 		copyName.setText("Copy Entry Name");
@@ -261,8 +265,10 @@ public class GroupMemberShipTestDialog extends Dialog {
 				IStructuredSelection selection = (IStructuredSelection) bottomTableViewer.getSelection();
 		    		// Get the selected element
 		    		MembersDO membersDO = (MembersDO)selection.getFirstElement();
-		    		String dn = membersDO.getDn();
-		    		AdvLdapMainApp.copyToClipBoard(dn);
+		    		if (membersDO != null) {
+		    			String dn = membersDO.getDn();
+		    			AdvLdapMainApp.copyToClipBoard(dn);
+		    		}
 		    	}
 		});
 		copyDn.setText("Copy Dn");				
@@ -273,7 +279,9 @@ public class GroupMemberShipTestDialog extends Dialog {
 				IStructuredSelection selection = (IStructuredSelection) bottomTableViewer.getSelection();
 	    		// Get the selected element
 	    		MembersDO membersDO = (MembersDO)selection.getFirstElement();	
-				setTableClipboardToClipBoard(membersDO);
+				if (membersDO != null) {
+					setTableClipboardToClipBoard(membersDO);
+				}
 			}
 		});
 		copyRowText.setText("Copy Row Text\tCtrl+C");
@@ -375,6 +383,9 @@ public class GroupMemberShipTestDialog extends Dialog {
 		        if (item.getData("EDITOR") != null) {
 		            TableEditor oldEditor = (TableEditor) item.getData("EDITOR");
 		            // dispose old editor before create a new
+		            if (oldEditor.getEditor() != null) {
+		                oldEditor.getEditor().dispose();
+		            }
 		            oldEditor.dispose();
 		        }
 		        // create a new editor holding the delete link
@@ -411,6 +422,7 @@ public class GroupMemberShipTestDialog extends Dialog {
 		        editor.grabHorizontal =true;
 		        // Column index 2 is the third, unnamed column holding the Delete link.
 		        editor.setEditor(composite, item, 2);
+		        item.setData("EDITOR", editor);
 			}		      	
 	    });
 	}
