@@ -24,6 +24,8 @@ class ListOfGroupsCompositeAD$8 implements Runnable
     private final boolean updateCount;
     public void run()
     {
+        if (viewer == null || viewer.getControl() == null || viewer.getControl().isDisposed())
+            return;
         viewer.setInput(members);
         // The label check stops the count from being written into a label that was never created.
         if(updateCount)
