@@ -362,6 +362,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
     }
 
 	 public void refresh(String entryDn){
+		 this.entryDn = entryDn ;
 		 dnText.setText(entryDn);
 		 duplicateCount = 0 ;
     	 entryCount = 0 ;
