@@ -19,6 +19,10 @@ class ShowNestedMemberOfListDialogClosure8 implements Runnable
 	@Override
 	public void run() 
 	{
+		if (dialog.mainTableViewer.getControl().isDisposed())
+		{
+			return;
+		}
 		dialog.mainTableViewer.setInput(modos); 
 		// The composite may already be disposed if the dialog closed while loading was still
 		// running.
