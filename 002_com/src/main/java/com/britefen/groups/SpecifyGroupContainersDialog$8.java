@@ -28,12 +28,15 @@ class SpecifyGroupContainersDialog$8 extends ColumnLabelProvider {
       // time the cell is refreshed.
       if(item.getData("EDITOR") != null) {
          TableEditor ed1 = (TableEditor)item.getData("EDITOR");
+         if(ed1.getEditor() != null) {
+            ed1.getEditor().dispose();
+         }
          ed1.dispose();
       }
 
-      // The new editor is never stored under "EDITOR", so the check above finds nothing unless
-      // other code sets that key.
+      // The new editor is stored under "EDITOR" so the check above finds it on the next refresh.
       TableEditor editor = new TableEditor(item.getParent());
+      item.setData("EDITOR", editor);
       Composite parent = new Composite(item.getParent(), 0);
       parent.setBackground(item.getParent().getBackground());
       // Mode 1 lets child widgets inherit the composite's background so the link blends into the
