@@ -156,6 +156,7 @@ public class UserAccountTest extends Dialog {
 		
 	     tabFolder = new TabFolder(container, SWT.NONE);
 	    createTabItem(tabFolder,shell);
+		setUserMustChangePassword();
 		return container;
 	}
 
@@ -201,6 +202,7 @@ public class UserAccountTest extends Dialog {
 		tabInformation.setText("Member of");		
 		compMaster = new Composite(parent, SWT.NONE);
 		compMaster.setLayout(new FillLayout());
+		createComposite(compMaster);
 	    tabInformation.setControl(compMaster);
 	}
 
@@ -280,6 +282,7 @@ public class UserAccountTest extends Dialog {
 			    // composite1 gets a fixed size because ScrolledComposite scrolls over its
 			    // content's size. Without it, the content would start at 0 by 0 and show nothing.
 			    composite1.setSize(479,229);
+			    composite1.setLayout(new GridLayout());
 
 			   createScrollableComposite(composite1);  
 			    compositeScroll.setContent(composite1);
@@ -512,6 +515,8 @@ public class UserAccountTest extends Dialog {
 	public void setAccountFlags(int value){
 	    // The order must stay descending. A smaller constant tested first could be subtracted out
 	    // of a larger flag's share of the value.
+	    // Bits with no listed constant are cleared first.
+	    value&=(TRUSTED_TO_AUTH_FOR_DELEGATION_INT|PASSWORD_EXPIRED_INT|DONT_REQ_PREAUTH_INT|USE_DES_KEY_ONLY_INT|NOT_DELEGATED_INT|TRUSTED_FOR_DELEGATION_INT|SMARTCARD_REQUIRED_INT|MNS_LOGON_ACCOUNT_INT|DONT_EXPIRE_PASSWORD_INT|SERVER_TRUST_ACCOUNT_INT|WORKSTATION_TRUST_ACCOUNT_INT|INTERDOMAIN_TRUST_ACCOUNT_INT|NORMAL_ACCOUNT_INT|TEMP_DUPLICATE_ACCOUNT_INT|ENCRYPTED_TEXT_PWD_ALLOWED_INT|PASSWD_CANT_CHANGE_INT|PASSWD_NOTREQD_INT|LOCKOUT_INT|HOMEDIR_REQUIRED_INT|ACCOUNTDISABLE_INT|SCRIPT_INT);
 	    int subtractInt=value-TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
 	    if(subtractInt>=0){
 	    	trustedToAuthForDelegation=true;
