@@ -288,15 +288,22 @@ public class UserGroupMemberShipComposite {
 						setTableColumnWidth(composite_1,bottomTableCopy,false);
 						// Sizes the new columns at once. The listeners added by
 						// setTableColumnWidth fire only on a later resize of the composite.
-						controlResized2(composite_1,bottomTableViewer.getTable(),false);
+						if(!AdvLdapMainApp.browserFlag)
+							controlResized2(composite_1,bottomTableViewer.getTable(),false);
+						else
+							controlResized2ForLdapBrowser(composite_1,bottomTableViewer.getTable(),false);
 						// This also adds another resize listener to each composite on every
 						// refresh. Earlier listeners find their own table disposed and do nothing.
-						controlResized2(composite_2,topTableViewer.getTable(),true);
+						if(!AdvLdapMainApp.browserFlag)
+							controlResized2(composite_2,topTableViewer.getTable(),true);
+						else
+							controlResized2ForLdapBrowser(composite_2,topTableViewer.getTable(),true);
 						bottomTableViewer.getTable().layout();
 						tabItem.bottomTableViewer=bottomTableViewer;
 						tabItem.topTableViewer=topTableViewer;
 						composite_1.layout();
 						
+					AdvLdapMainApp.currentAdvLdapBrowser.setGroupWorkderCancelled(false);
 					startGroupLoad();
 				}
 			}
