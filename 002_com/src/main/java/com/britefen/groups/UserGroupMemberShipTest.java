@@ -332,6 +332,7 @@ public class UserGroupMemberShipTest extends Dialog {
 					
 					// The new fetch uses the viewers just created, because the worker reads the
 					// table viewer fields when it reaches the UI step.
+					AdvLdapMainApp.currentAdvLdapBrowser.setGroupWorkderCancelled(false);
 					startGroupFetch();
 				}
 			}
@@ -425,6 +426,9 @@ public class UserGroupMemberShipTest extends Dialog {
 					final TableViewer topViewer = topTableViewer;
 					dialogShell.getDisplay().asyncExec(new Runnable() {
                         public void run() {
+                                if(topViewer == null || topViewer.getTable().isDisposed()){
+                                	return;
+                                }
                                 topViewer.setInput(dataArray);
                                 
                                 // topUpdate is always true here, so only the "Member of" label is
@@ -457,6 +461,9 @@ public class UserGroupMemberShipTest extends Dialog {
 					final TableViewer bottomViewer = bottomTableViewer;
 				    dialogShell.getDisplay().asyncExec(new Runnable() {
                         public void run() {
+                                if(bottomViewer == null || bottomViewer.getTable().isDisposed()){
+                                	return;
+                                }
                                 bottomViewer.setInput(dataArray1);
                                 
                                 // secondTopUpdate is always false, so only the "Available groups"
@@ -484,8 +491,10 @@ public class UserGroupMemberShipTest extends Dialog {
 					// appears before the final reset below is queued.
 					dialogShell.getDisplay().syncExec(new Runnable() {
                         public void run() {
-                        	bProgBar2.setVisible(false);
-                        	bButton2.setText("Refresh");
+                        	if(!bProgBar2.isDisposed() && !bButton2.isDisposed()){
+                        		bProgBar2.setVisible(false);
+                        		bButton2.setText("Refresh");
+                        	}
                         	e.printStackTrace();
                     		AdvLdapMainApp.currentAdvLdapBrowser.displayError
                     		(e, "Error Occured while listing groups", "Error:");
@@ -498,6 +507,9 @@ public class UserGroupMemberShipTest extends Dialog {
 				final Button bButton  = fetchButton;
 				dialogShell.getDisplay().asyncExec(new Runnable() {
                     public void run() {
+                    	if(bProgBar.isDisposed() || bButton.isDisposed()){
+                    		return;
+                    	}
                     	bProgBar.setSelection(2);
                     	bProgBar.setVisible(false);
                     	bButton.setText("Refresh");
