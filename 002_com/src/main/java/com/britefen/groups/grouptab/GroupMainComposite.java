@@ -348,6 +348,13 @@ public class GroupMainComposite extends PropertiesSuper{
 			builtinLocal = true;
 			return;
 		}
+		if( (securityFlag + builtinLocalFlag + domainLocalFlag)==value )
+		{
+			securityEnabled = true;
+			builtinLocal = true;
+			domainLocalScope = true;
+			return;
+		}
 		if((securityFlag+globalFlag)==value )
 		{
 			securityEnabled = true;
