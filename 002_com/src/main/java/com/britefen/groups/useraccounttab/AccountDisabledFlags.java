@@ -90,95 +90,94 @@ public class AccountDisabledFlags {
 		lockOutTime=null;
 	}
 	/**
-	 * Subtracts the bits from the highest down. This works only because each one exceeds the sum
-	 * of all lower ones. Example: 66048 = 65536 + 512, which sets DONT_EXPIRE_PASSWORD and
-	 * NORMAL_ACCOUNT. A negative input sets nothing. Bits above the highest constant make every
-	 * test pass, which sets flags wrongly. Bits with no constant, such as 0x4, are left in the
-	 * remainder and end up counted as lower flags.
+	 * Tests each bit with a bitwise AND, from the highest down, and clears it from the remainder.
+	 * Example: 66048 = 65536 + 512, which sets DONT_EXPIRE_PASSWORD and
+	 * NORMAL_ACCOUNT. Bits above the highest constant and bits with no constant, such as 0x4,
+	 * are ignored.
 	 */
 	public void setAccountFlags(final int numericValue){
 		int remainder = numericValue;
-		if(remainder-TRUSTED_TO_AUTH_FOR_DELEGATION_INT>=0) {
+		if((remainder & TRUSTED_TO_AUTH_FOR_DELEGATION_INT)!=0) {
 			TRUSTED_TO_AUTH_FOR_DELEGATION_FLAG=true;
 			remainder=remainder-TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
 		}
-		if(remainder-PASSWORD_EXPIRED_INT>=0) {
+		if((remainder & PASSWORD_EXPIRED_INT)!=0) {
 			PASSWORD_EXPIRED_FLAG=true;
 			remainder=remainder-PASSWORD_EXPIRED_INT;
 		}
-		if(remainder-DONT_REQ_PREAUTH_INT>=0) {
+		if((remainder & DONT_REQ_PREAUTH_INT)!=0) {
 			DONT_REQ_PREAUTH_FLAG=true;
 			remainder=remainder-DONT_REQ_PREAUTH_INT;
 		}
-		if(remainder-USE_DES_KEY_ONLY_INT>=0) {
+		if((remainder & USE_DES_KEY_ONLY_INT)!=0) {
 			USE_DES_KEY_ONLY_FLAG=true;
 			remainder=remainder-USE_DES_KEY_ONLY_INT;
 		}
-		if(remainder-NOT_DELEGATED_INT>=0) {
+		if((remainder & NOT_DELEGATED_INT)!=0) {
 			NOT_DELEGATED_FLAG=true;
 			remainder=remainder-NOT_DELEGATED_INT;
 		}
-		if(remainder-TRUSTED_FOR_DELEGATION_INT>=0) {
+		if((remainder & TRUSTED_FOR_DELEGATION_INT)!=0) {
 			TRUSTED_FOR_DELEGATION_FLAG=true;
 			remainder=remainder-TRUSTED_FOR_DELEGATION_INT;
 		}
-		if(remainder-SMARTCARD_REQUIRED_INT>=0) {
+		if((remainder & SMARTCARD_REQUIRED_INT)!=0) {
 			SMARTCARD_REQUIRED_FLAG=true;
 			remainder=remainder-SMARTCARD_REQUIRED_INT;
 		}
-		if(remainder-MNS_LOGON_ACCOUNT_INT>=0) {
+		if((remainder & MNS_LOGON_ACCOUNT_INT)!=0) {
 			MNS_LOGON_ACCOUNT_FLAG=true;
 			remainder=remainder-MNS_LOGON_ACCOUNT_INT;
 		}
-		if(remainder-DONT_EXPIRE_PASSWORD_INT>=0) {
+		if((remainder & DONT_EXPIRE_PASSWORD_INT)!=0) {
 			DONT_EXPIRE_PASSWORD_FLAG=true;
 			remainder=remainder-DONT_EXPIRE_PASSWORD_INT;
 		}
-		if(remainder-SERVER_TRUST_ACCOUNT_INT>=0) {
+		if((remainder & SERVER_TRUST_ACCOUNT_INT)!=0) {
 			SERVER_TRUST_ACCOUNT_FLAG=true;
 			remainder = remainder - SERVER_TRUST_ACCOUNT_INT;
 		}
-		if (remainder-WORKSTATION_TRUST_ACCOUNT_INT >= 0) {
+		if ((remainder & WORKSTATION_TRUST_ACCOUNT_INT) != 0) {
 			WORKSTATION_TRUST_ACCOUNT_FLAG=true;
 			remainder = remainder - WORKSTATION_TRUST_ACCOUNT_INT;
 		}
-		if(remainder-INTERDOMAIN_TRUST_ACCOUNT_INT >= 0) {
+		if((remainder & INTERDOMAIN_TRUST_ACCOUNT_INT) != 0) {
 			INTERDOMAIN_TRUST_ACCOUNT_FLAG=true;
 			remainder = remainder - INTERDOMAIN_TRUST_ACCOUNT_INT;
 		}
-		if(remainder-NORMAL_ACCOUNT_INT >= 0) {
+		if((remainder & NORMAL_ACCOUNT_INT) != 0) {
 			NORMAL_ACCOUNT_FLAG=true;
 			remainder = remainder - NORMAL_ACCOUNT_INT;
 		}
-		if(remainder-TEMP_DUPLICATE_ACCOUNT_INT >= 0) {
+		if((remainder & TEMP_DUPLICATE_ACCOUNT_INT) != 0) {
 			TEMP_DUPLICATE_ACCOUNT_FLAG=true;
 			remainder = remainder - TEMP_DUPLICATE_ACCOUNT_INT;
 		}
-		if(remainder-ENCRYPTED_TEXT_PWD_ALLOWED_INT >= 0){
+		if((remainder & ENCRYPTED_TEXT_PWD_ALLOWED_INT) != 0){
 			ENCRYPTED_TEXT_PWD_ALLOWED_FLAG=true;
 			remainder = remainder - ENCRYPTED_TEXT_PWD_ALLOWED_INT;
 		}
-		if(remainder-PASSWD_CANT_CHANGE_INT >= 0){ 
+		if((remainder & PASSWD_CANT_CHANGE_INT) != 0){ 
 			PASSWD_CANT_CHANGE_FLAG=true;
 			remainder = remainder - PASSWD_CANT_CHANGE_INT;
 		}
-		if(remainder-PASSWD_NOTREQD_INT >= 0) {
+		if((remainder & PASSWD_NOTREQD_INT) != 0) {
 			PASSWD_NOTREQD_FLAG=true;
 			remainder = remainder - PASSWD_NOTREQD_INT;
 		}
-		if(remainder-LOCKOUT_INT >= 0) {
+		if((remainder & LOCKOUT_INT) != 0) {
 			LOCKOUT_FLAG=true;
 			remainder = remainder - LOCKOUT_INT;
 		}
-		if(remainder-HOMEDIR_REQUIRED_INT >= 0) {
+		if((remainder & HOMEDIR_REQUIRED_INT) != 0) {
 			HOMEDIR_REQUIRED_FLAG=true;
 			remainder = remainder - HOMEDIR_REQUIRED_INT;
 		}
-		if(remainder-ACCOUNTDISABLE_INT >= 0) {
+		if((remainder & ACCOUNTDISABLE_INT) != 0) {
 			ACCOUNTDISABLE_FLAG=true;
 			remainder = remainder - ACCOUNTDISABLE_INT;
 		}
-		if(remainder-SCRIPT_INT >= 0) {
+		if((remainder & SCRIPT_INT) != 0) {
 			SCRIPT_FLAG=true;
 			remainder = remainder - SCRIPT_INT;
 		}
