@@ -574,8 +574,8 @@ public class UserAccountComposite extends PropertiesSuper{
 	 * a flag out of order, makes a lower flag absorb a higher one's bit. Example: 66048 (0x10200)
 	 * sets dontExpirePassword (65536) and leaves 512, which then sets normalAccount. Flags are
 	 * only ever set to true here, never cleared, so calling this twice keeps flags from the
-	 * earlier value. Bits with no constant, such as 0x0400 or 0x8000, make a later subtraction
-	 * stay non-negative and so set a lower flag wrongly; those bits are never restored.
+	 * earlier value. Bits with no constant, such as 0x0400 or 0x8000, are masked off before
+	 * decoding, and generateLdapAccountInt carries them over from userAccountControl.
 	 */
 	public void setAccountFlags(int attributeValue)
 	{
@@ -584,6 +584,7 @@ public class UserAccountComposite extends PropertiesSuper{
 		int currentValue = attributeValue ;   
 
 		
+		currentValue = currentValue & knownFlagsMask();
 		currentMax = TRUSTED_TO_AUTH_FOR_DELEGATION_INT ;
 		currentMax1 = currentValue - currentMax;
 		if(currentMax1>=0)
@@ -766,15 +767,27 @@ public class UserAccountComposite extends PropertiesSuper{
 		}	
 	}
 	
+	private static int knownFlagsMask()
+	{
+		return SCRIPT_INT | ACCOUNTDISABLE_INT | HOMEDIR_REQUIRED_INT | LOCKOUT_INT | PASSWD_NOTREQD_INT
+				| PASSWD_CANT_CHANGE_INT | ENCRYPTED_TEXT_PWD_ALLOWED_INT | TEMP_DUPLICATE_ACCOUNT_INT
+				| NORMAL_ACCOUNT_INT | INTERDOMAIN_TRUST_ACCOUNT_INT | WORKSTATION_TRUST_ACCOUNT_INT
+				| SERVER_TRUST_ACCOUNT_INT | DONT_EXPIRE_PASSWORD_INT | MNS_LOGON_ACCOUNT_INT
+				| SMARTCARD_REQUIRED_INT | TRUSTED_FOR_DELEGATION_INT | NOT_DELEGATED_INT
+				| USE_DES_KEY_ONLY_INT | DONT_REQ_PREAUTH_INT | PASSWORD_EXPIRED_INT
+				| TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
+	}
+
 	/**
 	 * Rebuilds userAccountControl from every flag field, including the ones with no checkbox, so
 	 * those values go back unchanged. Adding works as a bitwise OR only because each flag is a
 	 * distinct power of two and each is added at most once. Example: normalAccount plus
-	 * dontExpirePassword gives 512 + 65536 = 66048.
+	 * dontExpirePassword gives 512 + 65536 = 66048. Bits with no constant are kept from
+	 * userAccountControl.
 	 */
 	public int generateLdapAccountInt()
 	{
-		int userAccountControlInt = 0;
+		int userAccountControlInt = userAccountControl & ~knownFlagsMask();
 		if(this.trustedToAuthForDelegation == true)
 		{
 			userAccountControlInt += this.TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
