@@ -159,6 +159,8 @@ public class SchedulerLogListener {
 		}
         
     	out = null;
+    	if(singleton == this)
+    		singleton = null;
         
     }
     
