@@ -325,8 +325,7 @@ public class AdvLdapAttribute implements Cloneable, Comparable {
 	 */
 	public int compareToValues(AdvLdapAttribute searchResultAttribute)
 	{
-		// Whenever either value is null the result is -1, even when both are null or when the
-		// arguments are swapped.
+		// A null value is treated like an empty one, so it sorts after a non-empty value.
 		if (this.value != null && searchResultAttribute.value != null) {
 			// A non-empty value sorts before an empty one. For example, "top" against "" gives -1.
 			if (this.value.length() > 0 && searchResultAttribute.value.length() > 0)
@@ -341,8 +340,15 @@ public class AdvLdapAttribute implements Cloneable, Comparable {
 			} else {
 				return stringCompare(searchResultAttribute);
 			}
-		} else
-			return -1;
+		} else {
+			int thisLength = this.value == null ? 0 : this.value.length();
+			int otherLength = searchResultAttribute.value == null ? 0 : searchResultAttribute.value.length();
+			if (thisLength > 0 && otherLength <= 0)
+				return -1;
+			if (thisLength <= 0 && otherLength > 0)
+				return 1;
+			return stringCompare(searchResultAttribute);
+		}
 	}
 	
 	/**
