@@ -246,8 +246,7 @@ public class AdvLdapAttributeForReporting extends AdvLdapAttribute implements Cl
 	 */
 	public int compareToValues(AdvLdapAttributeForReporting searchResultAttribute)
 	{
-		// Whenever either value is null the result is -1, as in the parent, so the order is not
-		// symmetric for nulls.
+		// A null value is ordered the same way as an empty one.
 		if (this.value != null && searchResultAttribute.value != null) {
 			if (this.value.length() > 0 && searchResultAttribute.value.length() > 0)
 			{
@@ -261,8 +260,13 @@ public class AdvLdapAttributeForReporting extends AdvLdapAttribute implements Cl
 			} else {
 				return stringCompare(searchResultAttribute);
 			}
-		} else
-			return -1;
+		} else {
+			boolean thisFilled = this.value != null && this.value.length() > 0;
+			boolean otherFilled = searchResultAttribute.value != null && searchResultAttribute.value.length() > 0;
+			if (thisFilled != otherFilled)
+				return thisFilled ? -1 : 1;
+			return stringCompare(searchResultAttribute);
+		}
 	}
 	
 	/**
