@@ -70,6 +70,20 @@ public abstract class ReportAbstractEditingSupportMainValue extends EditingSuppo
 
 	private CellEditor pwdPropertiesEditor;
 
+	private CellEditor imageEditor;
+
+	private CellEditor hexEditor;
+
+	private CellEditor sidEditor;
+
+	private CellEditor guidEditor;
+
+	private CellEditor certificateEditor;
+
+	private CellEditor integerEditor;
+
+	private CellEditor dnEditor;
+
 	private TableViewer tableViewer;
 
 	private int style;
@@ -146,30 +160,51 @@ public abstract class ReportAbstractEditingSupportMainValue extends EditingSuppo
 			return passwordEditor;
 		} else if (valueEditor.equals("Image Editor")) {
 
-			// The image, hex, SID, GUID, certificate, integer and DN editors are built anew on
-			// each call instead of being shared.
-			return new ImageValueEditor(tableViewer.getTable(), style, 4);
+			// The image, hex, SID, GUID, certificate, integer and DN editors are built on
+			// first use and then shared.
+			if (imageEditor == null) {
+				imageEditor = new ImageValueEditor(tableViewer.getTable(), style, 4);
+			}
+			return imageEditor;
 		}
 
 		else if (valueEditor.equals("File/Hex Dialog")) {
 
-			return new HexValueEditor(tableViewer.getTable(), style);
+			if (hexEditor == null) {
+				hexEditor = new HexValueEditor(tableViewer.getTable(), style);
+			}
+			return hexEditor;
 		} else if (valueEditor.equals("AD SID Editor")) {
 
-			return new SidValueEditor(tableViewer.getTable(), style);
+			if (sidEditor == null) {
+				sidEditor = new SidValueEditor(tableViewer.getTable(), style);
+			}
+			return sidEditor;
 		} else if (valueEditor.equals("AD GUID Editor")) {
 
-			return new GuidValueEditor(tableViewer.getTable(), style);
+			if (guidEditor == null) {
+				guidEditor = new GuidValueEditor(tableViewer.getTable(), style);
+			}
+			return guidEditor;
 		} else if (valueEditor.equals("Certificate Editor")) {
 
-			return new CertificateValueEditor(tableViewer.getTable(), style);
+			if (certificateEditor == null) {
+				certificateEditor = new CertificateValueEditor(tableViewer.getTable(), style);
+			}
+			return certificateEditor;
 		} else if (valueEditor.equals("Generalized Time Editor")) {
 
 			return generalizedTimeEditor;
 		} else if (valueEditor.equals("Integer Editor")) {
-			return new IntegerValueEditor(tableViewer.getTable(), style);
+			if (integerEditor == null) {
+				integerEditor = new IntegerValueEditor(tableViewer.getTable(), style);
+			}
+			return integerEditor;
 		} else if (valueEditor.equals("DN Editor")) {
-			return new DNValueEditor(tableViewer.getTable(), style);
+			if (dnEditor == null) {
+				dnEditor = new DNValueEditor(tableViewer.getTable(), style);
+			}
+			return dnEditor;
 		} else if (valueEditor.equals("Boolean Editor")) {
 			return booleanEditor;
 		} else if (valueEditor.equals("AD Time Editor")) {
