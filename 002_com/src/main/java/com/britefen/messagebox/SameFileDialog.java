@@ -6,6 +6,7 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
@@ -56,14 +57,16 @@ public class SameFileDialog extends org.eclipse.jface.dialogs.Dialog {
 
 		nameText = new Text(container, SWT.BORDER);
 		// Runs on every edit, including setText(textString) below. That call happens before
-		// previewText, messageLabel and the buttons exist, which is why updatePreview and the else
-		// branch check for null.
+		// previewText, messageLabel and the buttons exist, which is why updatePreview and the
+		// empty and else branches check for null.
 		nameText.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				updatePreview();
 				if (nameText != null && nameText.getText().equals("")) {
-					okButton.setEnabled(false);
-					messageLabel.setText("Names cannot be empty");
+					if (okButton != null) {
+						okButton.setEnabled(false);
+						messageLabel.setText("Names cannot be empty");
+					}
 				}
 				else if (previewString.equals(beforeDn)){
 					okButton.setEnabled(false);
@@ -126,6 +129,8 @@ public class SameFileDialog extends org.eclipse.jface.dialogs.Dialog {
 		okButton = createButton(parent, Dialog.OK, "OK", true);
 		cancelButton = createButton(parent, Dialog.CANCEL, "Cancel", false);
 		cancelAllButton = createButton(parent, 7, cancelAllButtonString, false);
+		// Re-run the name checks now that the preview and the buttons exist.
+		nameText.notifyListeners(SWT.Modify, new Event());
 	}
 
 	protected void configureShell(org.eclipse.swt.widgets.Shell shell) {
