@@ -52,6 +52,7 @@ public class CopyContainerThread
 		  
 		  //Lets do the recursive step here and have a container handler in here!
 		  Vector rawEntryList = thisClass.searchChildren( thisClass.entryDN);
+		  if( rawEntryList == null ) rawEntryList = new Vector();
 		  
 		  if( !thisClass.progress.getWorkerCancelled() && !thisClass.progress.getProgressBar().isDisposed() )
 		  {
