@@ -46,6 +46,8 @@ public class DeleteContainerThread
 		  
 		  //Lets do the recursive step here and have a container handler in here!
 		  Vector rawEntryList = thisClass.searchChildren( thisClass.entryDN);
+		  if( rawEntryList == null)
+		    return;
 		  
 		  if( !thisClass.progress.getWorkerCancelled() && !thisClass.progress.getProgressBar().isDisposed() )
 		  {
