@@ -37,15 +37,20 @@ import org.eclipse.swt.widgets.Button;
 			ReadWriteFileSingleton.preferences.showConfirmExit = confirmExitButton.getSelection();
 			ReadWriteFileSingleton.preferences.enableDragNDrop = dragDropButton.getSelection();
 	        ReadWriteFileSingleton.preferences.variable_2 = preferences.formatTableDatesButton.getSelection();
-	        ReadWriteFileSingleton.preferences.string_variable_2 = preferences.dateFormatCombo.getText();
+	        String datePattern = preferences.dateFormatCombo.getText();
+	        try {
+	            new SimpleDateFormat(datePattern, Locale.getDefault());
+	            ReadWriteFileSingleton.preferences.string_variable_2 = datePattern;
+	        } catch (IllegalArgumentException ex) {
+	            // Invalid pattern: keep the previously stored date format.
+	        }
 	        // Stored as the spinner text, which the dialog later reads back with Integer.parseInt.
 	        ReadWriteFileSingleton.preferences.string_variable_4 = preferences.maxPageSizeSpinner.getText();
 	        ReadWriteFileSingleton.preferences.variable_4 = preferences.formatExportDatesButton.getSelection();
 	        ReadWriteFileSingleton.preferences.variable_5 = preferences.pagedResultButton.getSelection();
 	        ReadWriteFileSingleton.preferences.string_variable_5 = preferences.groupSearchTimeLimitSpinner.getText();
 	        // Must run after string_variable_2 is written so the new formatter uses it. An invalid
-	        // pattern typed into the combo makes SimpleDateFormat throw IllegalArgumentException
-	        // here.
+	        // pattern typed into the combo is never stored, so the previous format is used here.
 	        GTTimestamp.fastOutDateFormat = new FastDateFormat(new SimpleDateFormat(ReadWriteFileSingleton.getFormatDate(),Locale.getDefault()));
 		}
 	}
