@@ -131,6 +131,9 @@ import org.eclipse.swt.widgets.TreeItem;
 	        fd_sashForm.left = new FormAttachment(0, 0);
 	        sashForm.setLayoutData(fd_sashForm);
 	        
+	        // Empty left pane (MainPreferences holds its page tree there), so the sash has the two
+	        // children its weights below need and the page goes in the wider right pane.
+	        new Composite(sashForm, SWT.NONE);
 	        composite = new Composite(sashForm, SWT.NONE);
 	        // Five columns hold the Help link, Restore Defaults, Restore Reporting Attributes, OK
 	        // and Cancel in one row.
@@ -147,8 +150,7 @@ import org.eclipse.swt.widgets.TreeItem;
 			fd_buttonComposite.left = new FormAttachment(0, 0);
 			buttonComposite.setLayoutData(fd_buttonComposite);
 			// The helpButton field is passed here and a listener is added to it at the end of
-			// createGeneralTab. Any caller must assign the field before this point, or that call
-			// throws a NullPointerException.
+			// createGeneralTab. The listener is skipped while the field is still unassigned.
 			createGeneralTab(sashForm, composite_2, helpButton);
 			
 			// Roughly a 21/79 split: 164 of 771 total weight goes to the first pane.
@@ -386,8 +388,9 @@ import org.eclipse.swt.widgets.TreeItem;
 		cancelButton.setText("   Cancel   ");
 		cancelButton.addSelectionListener(new AttributesMainPreferencesClosure17(preferences));
 
-        // Requires helpButton to be non-null, which is the field passed in by the constructor.
-        helpButton.addSelectionListener(new AttributesMainPreferences$1(this));
+        // Adds the listener only when helpButton, the field passed in by the constructor, is assigned.
+        if (helpButton != null)
+            helpButton.addSelectionListener(new AttributesMainPreferences$1(this));
 	}
 	
 	
