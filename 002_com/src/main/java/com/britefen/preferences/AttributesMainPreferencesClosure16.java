@@ -41,8 +41,14 @@ class AttributesMainPreferencesClosure16 extends SelectionAdapter {
 
 		// Save Date preferences
 		ReadWriteFileSingleton.preferences.variable_2 = preferences.formatTableDatesButton.getSelection();
-		// The combo text is stored as typed, with no check that it is a valid date pattern.
-		ReadWriteFileSingleton.preferences.string_variable_2 = preferences.dateFormatCombo.getText();
+		// The combo text is stored only if it is a valid date pattern; otherwise the previous pattern is kept.
+		String datePattern = preferences.dateFormatCombo.getText();
+		try {
+			new SimpleDateFormat(datePattern, Locale.getDefault());
+			ReadWriteFileSingleton.preferences.string_variable_2 = datePattern;
+		} catch (IllegalArgumentException ex) {
+			// keep the previously stored pattern
+		}
 
 		// Spinner values are stored as text, not as numbers.
 		ReadWriteFileSingleton.preferences.string_variable_4 = preferences.maxPageSizeSpinner.getText();
@@ -53,8 +59,7 @@ class AttributesMainPreferencesClosure16 extends SelectionAdapter {
 		ReadWriteFileSingleton.preferences.string_variable_5 = preferences.groupSearchTimeLimitSpinner.getText();
 
 		// The formatter is rebuilt only after dateFormat has been written, so a new pattern takes
-		// effect at once. An invalid pattern makes SimpleDateFormat throw before the dialog
-		// closes.
+		// effect at once. Only a pattern that SimpleDateFormat accepts is stored above.
 		GTTimestamp.fastOutDateFormat = new FastDateFormat(new SimpleDateFormat(ReadWriteFileSingleton.getFormatDate(), Locale.getDefault()));
 
 		// Widgets are read before the shell closes, since reading a disposed widget throws.
