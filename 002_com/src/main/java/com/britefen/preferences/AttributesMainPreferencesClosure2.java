@@ -17,6 +17,6 @@ class AttributesMainPreferencesClosure2 extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(SelectionEvent e) {
-		ReadWriteFileSingleton.preferences.logToFile = logToFileButton.getSelection();
+		ReadWriteFileSingleton.preferences.logToFile = ((Button) e.widget).getSelection();
 	}
 }
