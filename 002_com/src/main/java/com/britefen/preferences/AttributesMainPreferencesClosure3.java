@@ -12,6 +12,7 @@ class AttributesMainPreferencesClosure3 extends SelectionAdapter {
 	
 	@Override
 	public void widgetSelected(SelectionEvent e) {
+		if (button == null) button = (Button) e.widget;
 		button.setSelection(true);
 	}
 }
