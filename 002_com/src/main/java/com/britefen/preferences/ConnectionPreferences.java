@@ -551,9 +551,9 @@ public class ConnectionPreferences extends Dialog {
 	@Override
 	protected void configureShell(Shell newShell) {
 		super.configureShell(newShell);
-		// connectionDO may be null here, so the title is set only when it exists; createDialogArea
-		// assumes it is not null.
-		if (connectionDO != null) {
+		// connectionDO or its name may be null here, so the title is set only when both exist;
+		// createDialogArea assumes connectionDO is not null.
+		if (connectionDO != null && connectionDO.getConnectionName() != null) {
 			newShell.setText(connectionDO.getConnectionName());
 		}
 		newShell.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Configuration_16x16.gif"));
