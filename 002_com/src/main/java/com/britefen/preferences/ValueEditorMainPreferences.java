@@ -143,6 +143,9 @@ public class ValueEditorMainPreferences
         // Create the left pane.
         composite = new Composite(sashForm, SWT.NONE);
 
+        // Create the right pane.
+        new Composite(sashForm, SWT.NONE);
+
         // Create the button pane.
         buttonComposite = new Composite(composite_2, SWT.NONE);
         GridLayout gl_composite_2 = new GridLayout();
