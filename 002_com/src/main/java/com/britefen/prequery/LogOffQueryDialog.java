@@ -182,6 +182,7 @@ public class LogOffQueryDialog extends TitleAreaDialog {
 			setMessage("Please Select an attribute from the list",
 					IMessageProvider.INFORMATION);
 			okButton.setEnabled(false);
+			firstCheck = false;
 			return;
 
 		}
