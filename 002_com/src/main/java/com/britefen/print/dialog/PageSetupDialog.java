@@ -702,7 +702,7 @@ public class PageSetupDialog extends Dialog {
 		if (string.equals(StaticText.print_formatNames[0]))
 			return 20.8;
 		else if (string.equals(StaticText.print_formatNames[1]))
-			return 27.0;
+			return 29.7;
 		else if (string.equals(StaticText.print_formatNames[2]))
 			return 41.6;
 		else if (string.equals(StaticText.print_formatNames[3]))
