@@ -167,7 +167,9 @@ public class BaseDNOperation implements IRunnableWithProgress {
            throw new InterruptedException(e1.getLocalizedMessage());
        } finally {
            // The connection is closed on success too, so only baseDNList outlives this call.
-           connection.closeConnection(ldapConnection);
+           if (connection != null) {
+               connection.closeConnection(ldapConnection);
+           }
        }
        monitor.done();
        // Cancellation is only reported after all work finishes; a cancel during the connect does
