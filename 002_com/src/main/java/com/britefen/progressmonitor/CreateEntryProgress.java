@@ -35,7 +35,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Monitor;
 import org.eclipse.swt.widgets.ProgressBar;
@@ -197,6 +199,20 @@ public class CreateEntryProgress
 		  });
 		
 		cancelButton_1.setText("   Cancel   ");
+		
+		// While the worker runs, the close button cancels like the Cancel button, and the
+		// dialog is closed when the worker finishes.
+		childShell.addListener(SWT.Close, new Listener()
+		  {
+		    public void handleEvent(Event event)
+		    {
+		    	if (workerLock != null)
+		    	{
+		    		event.doit = false;
+		    		processClose();
+		    	}
+		    }
+		  });
 		
 	  Monitor primary = Display.getCurrent().getPrimaryMonitor ();
 	  
@@ -483,7 +499,7 @@ public void showMessageBox(String message, String heading)
 				   pwdLastSetAttribute = ldapAttributeSet.getAttribute("pwdLastSet");
 				   
 				   if (pwdLastSetAttribute != null)
-					   ldapAttributeSet.remove(userAccountContolAttribute);
+					   ldapAttributeSet.remove(pwdLastSetAttribute);
 				   
 				   // set userAccountControl to a disabled-user value 
 				   
@@ -625,6 +641,10 @@ public void showMessageBox(String message, String heading)
 						"Different Domains");
 		   		return;
 	    	}
+	    	catch (LDAPException ldapEx)
+	    	{
+	    		throw ldapEx;
+	    	}
 	    	catch (Exception ee)
 	    	{
 	    		String connectionDomain = this.getDomainStringFromHostName();
@@ -731,7 +751,7 @@ public void showMessageBox(String message, String heading)
 				   pwdLastSetAttribute = ldapAttributeSet.getAttribute("pwdLastSet");
 				   if (pwdLastSetAttribute != null)
 				   {
-					   ldapAttributeSet.remove(userAccountContolAttribute);
+					   ldapAttributeSet.remove(pwdLastSetAttribute);
 				   }
 				    				   				   
 				   // set userAccountControl to a disabled-user value 
@@ -990,13 +1010,13 @@ public void showMessageBox(String message, String heading)
     			{
     				LDAPModification[] modsrep = null;
     				
-    				if (pwdLastSetAttribute != null)
+    				if (msDS_UserAccountDisabledAttribute != null)
     				{
     					modsrep = new LDAPModification[3];
     				}
     				else
     				{
-    					modsrep = new LDAPModification[3];
+    					modsrep = new LDAPModification[1];
     				}
     				
 
@@ -1005,6 +1025,8 @@ public void showMessageBox(String message, String heading)
 	    					    lt); 
 
     				// These values are built only when the entry carries userAccountControl.
+    				if (msDS_UserAccountDisabledAttribute != null)
+    				{
     				modsrep[1] = new LDAPModification(
 	    					    LDAPModification.REPLACE,
 	    					    msDS_UserAccountDisabledAttribute); 
@@ -1012,6 +1034,7 @@ public void showMessageBox(String message, String heading)
     				modsrep[2] = new LDAPModification(
     					    LDAPModification.REPLACE,
     					    msDS_UserDontExpirePasswordAttribute); 
+    				}
 
     				
 	    				currentAdvLdapBrowser.conn.modify(dn, modsrep);
@@ -1131,6 +1154,7 @@ public void showMessageBox(String message, String heading)
    public void displayError(final com.novell.ldap.LDAPException e)
    {
 	   e.printStackTrace();
+	   processClose();
 	   
 	  childShell.getDisplay().asyncExec(new Runnable() 
 	  {
@@ -1165,6 +1189,7 @@ public void showMessageBox(String message, String heading)
   public void displayError(final Exception e)
   {
 	  e.printStackTrace();
+	  processClose();
 	   childShell.getDisplay().asyncExec(new Runnable() 
 	   {
 	      public void run() 
