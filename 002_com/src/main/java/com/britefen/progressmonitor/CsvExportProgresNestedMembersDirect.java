@@ -81,6 +81,7 @@ public class CsvExportProgresNestedMembersDirect
 	private Object[] reportEntries				= null;
 	private static String separator = ",";
 	private static boolean quoteValues = true;
+	private static final String PATH_DELIMITER = "#45#";
 	private ConnectionDO exportSettings;
 	private ConnectionDO connectionSettings;
 	private ArrayList recursiveList				= new ArrayList();
@@ -360,11 +361,12 @@ public class CsvExportProgresNestedMembersDirect
 		{
 			attribToSearch = "memberOf";
 		}
-		// Declared outside the loop, so once one entry has a primaryGroupID, later entries without
-		// one still get that value appended.
+		// Declared outside the loop and reset for each entry, so only an entry's own
+		// primaryGroupID is appended.
 		AdvLdapAttribute primaryGroupAttrib = null;
 		for(int i =0;i<tempList1.length;i++)
 		{
+			primaryGroupAttrib = null;
 			ReportsDO reportsDO = tempList1[i];
 			AdvLdapAttribute[] advLdapAttributeArray = reportsDO.getAdvLdapAttributeArray();
 			ArrayList list = new ArrayList();
@@ -442,9 +444,8 @@ public class CsvExportProgresNestedMembersDirect
 	}
 	
 	/**
-	 * Turns a stored path into a readable chain of short names. With separator "," and path
-	 * "cn=A,x,cn=B,y" each piece passes through subStringDn and is joined with " --> ". "Self" and
-	 * empty give "".
+	 * Turns a stored path into a readable chain of short names. Each DN of the path passes
+	 * through subStringDn and the names are joined with " --> ". "Self" and empty give "".
 	 */
 	private static String formatInheritedFrom(String inheritedFrom)
 	{
@@ -455,9 +456,9 @@ public class CsvExportProgresNestedMembersDirect
 			{
 				return "";
 			}
-			// The path is split on the same separator that recursiveMemberList uses to join parent
+			// The path is split on the same delimiter that recursiveMemberList uses to join parent
 			// DNs.
-			String [] dnList = inheritedFrom.split(separator);
+			String [] dnList = inheritedFrom.split(PATH_DELIMITER);
 			
 			for(int i=0;i<dnList.length;i++)
 			{
@@ -549,9 +550,9 @@ public class CsvExportProgresNestedMembersDirect
 						if(!visitedGroups.contains(dnVal.dn))
 						{
 							// Recursion happens before the child is added, so deeper members land
-							// in the list ahead of their parent link. parentDN grows by separator
-							// plus child DN at each level.
-							recursiveMemberList(arrayList, dnVal.dn, parentDN+separator+dnVal.dn, memberOf);
+							// in the list ahead of their parent link. parentDN grows by the path
+							// delimiter plus child DN at each level.
+							recursiveMemberList(arrayList, dnVal.dn, parentDN+PATH_DELIMITER+dnVal.dn, memberOf);
 							
 							MemberOfDONested memberOfDONested = new MemberOfDONested(AdvLdapBrowser.subStringDn(dnVal.dn),
 																					dnVal.dn, parentDN);
@@ -581,7 +582,7 @@ public class CsvExportProgresNestedMembersDirect
 		ArrayList memberOfList = new ArrayList();
 		String[] memberOfAttrStr = AdvLdapBrowser.groupMemberOfAttr;
 		LDAPSearchResults questionable = null;
-		pagedControl = AdvLdapMainApp.getPrc();
+		pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		/**Do while loop to implement paged search control to perform a paged result search*/
 		do
 		{
@@ -775,7 +776,7 @@ public class CsvExportProgresNestedMembersDirect
 			if (attributeValues.get(attributeNames.get(j)) != null && !attributeValues.get(attributeNames.get(j)).equals(""))
 			{
 				String tempAttrValue = attributeValues.get(attributeNames.get(j)).toString();
-				value += "\"" + tempAttrValue + "\"";
+				value += "\"" + tempAttrValue.replace("\"", "\"\"") + "\"";
 				
 			}
 			else
@@ -836,6 +837,11 @@ public class CsvExportProgresNestedMembersDirect
 			String recordLine;
 			while ((recordLine = fileReader.readLine()) != null)
 			{
+				String nextLine;
+				// A value holding a line break leaves an odd number of quotes (inner quotes are
+				// doubled), so the following lines belong to the same row.
+				while ((recordLine.length() - recordLine.replace("\"", "").length()) % 2 != 0 && (nextLine = fileReader.readLine()) != null)
+					recordLine += "\n" + nextLine;
 				int attrCounter = 0;
 				StringBuffer entry = new StringBuffer();
 				// The pattern matches one or two quote marks, so "a","" splits into "", "a", ",".
@@ -849,7 +855,7 @@ public class CsvExportProgresNestedMembersDirect
 					}
 					// Quotes are removed by the split and put back only around values containing
 					// the separator, and only when quoteValues is set.
-					if (quoteValues && !parts[i].equals(separator) && (parts[i].contains(separator)))
+					if (quoteValues && !parts[i].equals(separator) && (parts[i].contains(separator) || parts[i].contains("\n")))
 					{
 						entry.append("\"");
 						entry.append(parts[i]);
@@ -1260,7 +1266,7 @@ public class CsvExportProgresNestedMembersDirect
 										{
 											if (uMax)
 											{
-												if (key.compareTo(value) <= 0)
+												if (key.compareTo(value) >= 0)
 												{
 													newValue = key;
 												}
@@ -1271,9 +1277,8 @@ public class CsvExportProgresNestedMembersDirect
 											}
 											else if (!uMax)
 											{
-												// compareTo > 1 is not the same as > 0: strings
-												// differing by a compareTo of exactly 1 keep value.
-												if (key.compareTo(value) > 1)
+												// The lexically smaller string is kept.
+												if (key.compareTo(value) <= 0)
 												{
 													newValue = key;
 												}
@@ -1385,7 +1390,7 @@ public class CsvExportProgresNestedMembersDirect
 								{
 									
 									
-									if (key.compareTo(value) <= 0)
+									if (key.compareTo(value) >= 0)
 									{
 										newValue = key;
 									}
@@ -1396,7 +1401,7 @@ public class CsvExportProgresNestedMembersDirect
 								}
 								else if (!uMax)
 								{
-									if (key.compareTo(value) > 1)
+									if (key.compareTo(value) <= 0)
 									{
 										newValue = key;
 									}
@@ -1500,7 +1505,7 @@ public class CsvExportProgresNestedMembersDirect
 		searchResults = null;
 		// The connection's constraints are saved before paging changes them and restored at 1401.
 		LDAPSearchConstraints cons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
-		pagedControl = AdvLdapMainApp.getPrc();
+		pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		/**Do while loop to implement paged search control to perform a paged result search*/
 		do
 		{
@@ -1641,7 +1646,7 @@ public class CsvExportProgresNestedMembersDirect
 					
 					if (useMaxValue)
 					{
-						if (key.compareTo(value) <= 0)
+						if (key.compareTo(value) >= 0)
 						{
 							newValue = key;
 						}
@@ -1652,7 +1657,7 @@ public class CsvExportProgresNestedMembersDirect
 					}
 					else if (!useMaxValue)
 					{
-						if (key.compareTo(value) > 1)
+						if (key.compareTo(value) <= 0)
 						{
 							newValue = key;
 						}
@@ -1673,7 +1678,7 @@ public class CsvExportProgresNestedMembersDirect
 	{
 		ArrayList t = new ArrayList();
 		// Only searchBase is checked as a parameter; the empty and RootDSE tests use the field.
-		// Nothing is returned when a base DN is configured.
+		// A configured base DN is searched itself.
 		if (searchBase == null || this.searchBase.equals("") || this.searchBase.equals("RootDSE"))
 		{
 			if (connectionSettings.baseDn == null || connectionSettings.baseDn.equals(""))
@@ -1689,6 +1694,10 @@ public class CsvExportProgresNestedMembersDirect
 						t.add(rdoTemp[j]);
 					}
 				}
+			}
+			else
+			{
+				t.addAll(Arrays.asList(ChildListForReports(connectionSettings.baseDn, searchScope, filter, searchAttribs, typesOnly)));
 			}
 		}
 		ReportsDO[] rootListObj = new ReportsDO[t.size()];
@@ -1716,6 +1725,10 @@ public class CsvExportProgresNestedMembersDirect
 						t.add(rdoTemp[j]);
 					}
 				}
+			}
+			else
+			{
+				t.addAll(Arrays.asList(ChildListForReports(connectionSettings.baseDn, searchScope, filter, searchAttribs, typesOnly)));
 			}
 		}
 		return t;
@@ -1760,7 +1773,7 @@ public class CsvExportProgresNestedMembersDirect
 		ArrayList rdosList = new ArrayList();
 		searchResults = null;
 		LDAPSearchConstraints cons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
-		pagedControl = AdvLdapMainApp.getPrc();
+		pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		/**Do while loop to implement paged search control to perform a paged result search*/
 		do
 		{
