@@ -242,8 +242,15 @@ public class CsvExportProgress {
 			public void run() {
 
 				// The output file has to be open before any entry is written. If opening fails,
-				// displayError closes the dialog, and the search still runs against a null writer.
+				// displayError closes the dialog and the worker stops here.
 				beforeOperations();
+				if (childShell.isDisposed()) {
+					closeAll();
+					if (prc != null) prc.setCookie(null);
+					prc = null;
+					advLdapBrowser.setConnectionConstraint();
+					return;
+				}
 				childShell.getDisplay().asyncExec(new Runnable() {
 
 					public void run() {
@@ -545,7 +552,15 @@ public class CsvExportProgress {
 							});
 						}
 
+					} catch (LDAPException e1) {
+						// A referral the search does not follow skips that entry; other result
+						// errors end the search, which reports them.
+						if (e1.getResultCode() != LDAPException.REFERRAL)
+							throw e1;
+					} catch (IOException e1) {
+						throw e1;
 					} catch (Exception e1) {
+						errorString = e1.getLocalizedMessage();
 					}
 				}
 			} catch (LDAPException le) {
@@ -777,7 +792,7 @@ public class CsvExportProgress {
 		// The DN is stored under "dn". It only becomes a column if attributesList already has a
 		// "dn" entry; the list is seeded before the search starts.
 		if (exportDNFlag) {
-			map.put("dn", "\"" + nextEntry.getDN() + "\"");
+			map.put("dn", "\"" + nextEntry.getDN().replace("\"", "\"\"") + "\"");
 		}
 
 		while (allAttributes.hasNext()) {
@@ -872,7 +887,9 @@ public class CsvExportProgress {
 					}
 				}
 				allValues = null;
-				attributes = "\"" + attributes + "\"";
+				// Inner quotes are doubled, so a row's quotes always pair up when processFile
+				// joins the lines of a value holding a line break.
+				attributes = "\"" + attributes.replace("\"", "\"\"") + "\"";
 			}
 			
 			map.put(attributeName, attributes);
@@ -976,6 +993,11 @@ public class CsvExportProgress {
 			wr.newLine();
 
 			while ((str = br.readLine()) != null) {
+				String nextLine;
+				// A value holding a line break leaves an odd number of quotes, so the following
+				// lines belong to the same row.
+				while ((str.length() - str.replace("\"", "").length()) % 2 != 0 && (nextLine = br.readLine()) != null)
+					str += "\n" + nextLine;
 				StringBuffer result = new StringBuffer();
 
 				// Splitting on an optional quote followed by a quote strips the quotes that
@@ -990,11 +1012,11 @@ public class CsvExportProgress {
 					if (stringArray[i].equals(seperator))
 						count++;
 
-					// A value that contains the separator is quoted again so it stays one column.
-					// When quoting is off, such a value spreads across extra columns.
+					// A value that contains the separator or a line break is quoted again so it
+					// stays one column. When quoting is off, such a value spreads across extra columns.
 					if (delimitCharacterWithQuotes
 							&& !(stringArray[i].equals(seperator))
-							&& stringArray[i].contains(seperator)) {
+							&& (stringArray[i].contains(seperator) || stringArray[i].contains("\n"))) {
 						result.append("\"");
 						result.append(stringArray[i]);
 						result.append("\"");
