@@ -207,17 +207,17 @@ public class CsvExportProgressDirect
             {
                 if (recordCount < Integer.parseInt(connectionDO.getEntryCountLimit()))
                 {
-                    String ErrorMsg = ldapException.getLocalizedMessage();
+                    displayError(ldapException, "Error Occured");
                 }
             }
             else
             {
-                String ErrorMsg = ldapException.getLocalizedMessage();
+                displayError(ldapException, "Error Occured");
             }
         }
         catch (Exception exception)
         {
-            String ErrorMsg = exception.getLocalizedMessage();
+            displayError(exception, "Error Occured");
         }
         finally
         {
@@ -398,7 +398,7 @@ public class CsvExportProgressDirect
         {
             // The DN is quoted here, unlike other values, because it does not go through the value
             // loop below.
-            attributeValues.put("dn", "\"" + entry.getDN() + "\"");
+            attributeValues.put("dn", "\"" + entry.getDN().replace("\"", "\"\"") + "\"");
             if (!columnNames.contains("dn")) columnNames.add("dn");
         }
 
@@ -521,7 +521,9 @@ public class CsvExportProgressDirect
 
                     }
                 }
-                attributeValue = "\"" + StringValue + "\"";
+                // Inner quotes are doubled, so a row's quotes always pair up when processFile
+                // joins the lines of a value holding a line break.
+                attributeValue = "\"" + StringValue.replace("\"", "\"\"") + "\"";
             }
 
             attributeValues.put(attributeName, attributeValue);
@@ -572,7 +574,7 @@ public class CsvExportProgressDirect
     // search operation
     public void search(String base) throws LDAPException
     {
-        pagedResultsControl = AdvLdapMainApp.getPrc();
+        pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 
         do
         {
@@ -711,6 +713,14 @@ public class CsvExportProgressDirect
 
             while ((str = inputReader.readLine()) != null)
             {
+                String nextLine;
+                // A value holding a line break leaves an odd number of quotes, so the following
+                // lines belong to the same row.
+                while ((str.length() - str.replace("\"", "").length()) % 2 != 0 && (nextLine = inputReader.readLine()) != null)
+                {
+                    str += "\n" + nextLine;
+                }
+
                 fileBuffer = new StringBuffer();
 
                 // Splitting on one or two quote characters removes all quotes. Empty "" values
@@ -728,9 +738,9 @@ public class CsvExportProgressDirect
 
                     if (quoteValues)
                     {
-                        // With quoting on, only values containing the separator are re-quoted, so
-                        // the rewritten file quotes less than the first pass did.
-                        if (!fileRecords[i].equals(separator) && fileRecords[i].contains(separator))
+                        // With quoting on, only values containing the separator or a line break are
+                        // re-quoted, so the rewritten file quotes less than the first pass did.
+                        if (!fileRecords[i].equals(separator) && (fileRecords[i].contains(separator) || fileRecords[i].contains("\n")))
                         {
                             fileBuffer.append("\"");
                             fileBuffer.append(fileRecords[i]);
