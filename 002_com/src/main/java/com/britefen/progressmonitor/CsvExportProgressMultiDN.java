@@ -670,9 +670,17 @@ public class CsvExportProgressMultiDN {
 				} else {
 					attributes = attributeSet[i].value;
 				}
-				attributes = "\"" + attributes + "\"" ;
+				// Inner quotes are doubled, so processFile can join the lines of a value holding
+				// a line break.
+				attributes = String.valueOf(attributes).replace("\"", "\"\"");
+				if (map.get(attributeSet[i].attribute.toLowerCase()) != null) {
+					String previous = map.get(attributeSet[i].attribute.toLowerCase()).toString();
+					attributes = previous.substring(0, previous.length() - 1) + "|" + attributes + "\"" ;
+				} else {
+					attributes = "\"" + attributes + "\"" ;
+				}
 				// Keys are lowercased, so attribute names that differ only in case share one
-				// column, and the last value wins.
+				// column, and the values in one column are joined with "|".
 				map.put(attributeSet[i].attribute.toLowerCase(), attributes);
 				// New attribute names are appended as they appear, so rows written earlier have
 				// fewer cells than the final header. processFile pads them afterwards.
@@ -761,6 +769,11 @@ public class CsvExportProgressMultiDN {
 	        wr.newLine();
 
 			while ((str = br.readLine()) != null) {
+				String nextLine;
+				// A value holding a line break leaves an odd number of quotes, so the following
+				// lines belong to the same row.
+				while ((str.length() - str.replace("\"", "").length()) % 2 != 0 && (nextLine = br.readLine()) != null)
+					str += "\n" + nextLine;
 				StringBuffer result = new StringBuffer();
 		        // The split pattern takes one or two quotes as a single break. That removes the
 		        // quoting written by processForAllAtributes and leaves separators as their own
@@ -776,7 +789,7 @@ public class CsvExportProgressMultiDN {
 		        	}		        	
 		        	// Quotes are put back only around values that contain the separator, so those
 		        	// values stay in one column. All other values are written unquoted.
-		        	if (delimitCharacterWithQuotes && !stringArray[i].equals(seperator) && stringArray[i].contains(seperator)) {
+		        	if (delimitCharacterWithQuotes && !stringArray[i].equals(seperator) && (stringArray[i].contains(seperator) || stringArray[i].contains("\n"))) {
 		        		result.append("\""); 
 		        		result.append(stringArray[i]); 
 		        		result.append("\"");
@@ -1115,13 +1128,13 @@ public class CsvExportProgressMultiDN {
 										} else if (a1.equals("0") && a2!= null && !a2.equals("") && !a2.equals(null) && !a2.equals("0")) {
 											a3 = a2;	 		
 										}  else  if (showHighest) {
-											if (a1.compareTo(a2)<1) {
+											if (a1.compareTo(a2)>0) {
 												a3 = a1;
 											} else {
 												a3 = a2;
 											}
 										} else if (!showHighest) {
-											if (a1.compareTo(a2)>1) {
+											if (a1.compareTo(a2)<0) {
 												a3 = a1;
 											} else {
 												a3 = a2;
@@ -1187,13 +1200,13 @@ public class CsvExportProgressMultiDN {
 								a2 = retArray[j].value;
 								a3=null;	
 								if (showHighest) {
-									if (a1.compareTo(a2)<1) {
+									if (a1.compareTo(a2)>0) {
 										a3 = a1;
 									} else {
 										a3 = a2;
 									}
 								} else if (!showHighest) {
-									if (a1.compareTo(a2)>1) {
+									if (a1.compareTo(a2)<0) {
 										a3 = a1;
 									} else {
 										a3 = a2;
@@ -1397,13 +1410,13 @@ public class CsvExportProgressMultiDN {
 					a2 = advLdapAttribute2.value;
 					a3=null;	
 					if (showHighest) {
-						if (a1.compareTo(a2)<1) {
+						if (a1.compareTo(a2)>0) {
 							a3 = a1;
 						} else {
 							a3 = a2;
 						}
 					} else if (!showHighest) {
-						if (a1.compareTo(a2)>1) {
+						if (a1.compareTo(a2)<0) {
 							a3 = a1;
 						} else {
 							a3 = a2;
@@ -1421,7 +1434,7 @@ public class CsvExportProgressMultiDN {
 	/**
 	 * Used when the search base is null, empty or RootDSE and no base DN is configured. It
 	 * searches every naming context and concatenates the results. With a configured base DN it
-	 * returns an empty array.
+	 * searches below that base DN.
 	 */
 	public Object[] ChildListForNullParent(String parentDn, int searchScope, String searchFilter,
 			String[] attributes, boolean attrYes)throws LDAPException {
@@ -1441,6 +1454,12 @@ public class CsvExportProgressMultiDN {
 					for (int j = 0; j < childListArray.length; j++) {
 						allList.add(childListArray[j]);
 					}
+				}
+			} else {
+				Object[] childListArray = ChildListForReports(parentDn, searchScope, searchFilter,
+						attributes, attrYes);
+				for (int j = 0; j < childListArray.length; j++) {
+					allList.add(childListArray[j]);
 				}
 			}
 		}
@@ -1470,6 +1489,12 @@ public class CsvExportProgressMultiDN {
 				// Same result as ChildListForNullParent, but returned as a list for the multi-DC
 				// merge.
 				return allList;
+			} else {
+				Object[] childListArray = ChildListForReports(parentDn, searchScope, searchFilter,
+						attributes, attrYes);
+				for (int j = 0; j < childListArray.length; j++) {
+					allList.add(childListArray[j]);
+				}
 			}
 		}
 		return allList;
