@@ -52,6 +52,8 @@ public class CsvExportProgressMultiDNDirect {
 	
 	private int recordCount = 0;
 	
+	private boolean searchFailed = false;
+	
 	private ArrayList columnNames = new ArrayList();
 	
 	private boolean includeDn = false;
@@ -265,11 +267,13 @@ public class CsvExportProgressMultiDNDirect {
 					
 					err.getLocalizedMessage();
 					displayErrorNoClose(err, "Error Occured");
+					searchFailed = true;
 				}
 			}catch (Exception err) {
 				
 					err.getLocalizedMessage();
 					displayErrorNoClose(err, "Error Occured");
+					searchFailed = true;
 			}
 			
 			doAfter();
@@ -346,7 +350,7 @@ public class CsvExportProgressMultiDNDirect {
 				exportWriter.close();
 				exportWriter = null;
 				
-				if (processFile())
+				if (processFile() && !searchFailed)
 				{
 					RunScheduler.writeOutput("File Created : " + exportSettings.getExportFileName());
 					RunScheduler.writeOutput("Number of Records Exported : " + recordCount);
@@ -457,11 +461,16 @@ public class CsvExportProgressMultiDNDirect {
 					}else{
 						attribValue = arrayAttribs[i].value;
 					}
-					// Every value is wrapped in quotes so processFile can split on the quote
-					// pattern. A null value becomes the text "null" inside the quotes.
-					attribValue = "\""+ attribValue + "\"";
+					// Every value is wrapped in quotes, with inner quotes doubled, so processFile
+					// can find where each value ends. A null value becomes the text "null" inside the quotes.
+					attribValue = "\""+ String.valueOf(attribValue).replace("\"", "\"\"") + "\"";
 					
-					rowValues.put(arrayAttribs[i].attribute.toLowerCase(), attribValue);
+					String rowKey = arrayAttribs[i].attribute.toLowerCase();
+					if (rowValues.get(rowKey) != null) {
+						String previous = rowValues.get(rowKey).toString();
+						attribValue = previous.substring(0, previous.length() - 1) + "|" + attribValue.substring(1);
+					}
+					rowValues.put(rowKey, attribValue);
 					
 					if(!columnNames.contains(arrayAttribs[i].attribute.toLowerCase()))
 					{
@@ -547,23 +556,31 @@ public class CsvExportProgressMultiDNDirect {
 			
 			while ((line = exportReader.readLine()) != null) {
 				StringBuffer newLine = new StringBuffer();
-				// Splits on one or two quote characters. For "a","b" the pieces are "", "a", ",",
-				// "b": separators stand alone, and the leading empty piece adds nothing.
-				values = line.split("\"?\"");
+				// A value holding a line break goes on over several raw lines, so lines are joined
+				// while a quoted value is still open. The row is then split into its values.
+				while (countQuotes(line) % 2 != 0) {
+					String nextLine = exportReader.readLine();
+					if (nextLine == null)
+						break;
+					line += "\n" + nextLine;
+				}
+				values = splitRawRow(line);
 				columnCount = 0;
 				
 				for (int i = 0; i < values.length; i++) {
-					// Each lone separator piece counts one column boundary. The loop below pads
+					// Each value after the first adds one column boundary. The loop below pads
 					// with separators until the count reaches numCols - 1, so shorter early rows
 					// get as many fields as the header.
-					if (values[i].equals(separator))
+					if (i > 0) {
+						newLine.append(separator);
 						columnCount++;
+					}
 					
-					// Only values that contain the separator are re-quoted; other values are
-					// written without quotes.
-					if (quoteValues && !values[i].equals(separator) && values[i].contains(separator)) {
+					// Values that contain the separator, a quote or a line break are re-quoted;
+					// other values are written without quotes.
+					if (quoteValues && (values[i].contains(separator) || values[i].contains("\"") || values[i].contains("\n") || values[i].contains("\r"))) {
 						newLine.append("\"");
-						newLine.append(values[i]);
+						newLine.append(values[i].replace("\"", "\"\""));
 						newLine.append("\"");
 					} else
 						newLine.append(values[i]);
@@ -637,14 +654,20 @@ public class CsvExportProgressMultiDNDirect {
 			{
 				ArrayList tempList = new ArrayList();
 				
+				LDAPConnection connectionTemp = connection;
+				
+				ConnectionDO connectionSettingsTemp = connectionSettings;
+				
+				connectionSettings = (ConnectionDO) connectionSettingsTemp.clone();
+				
 				
 				for(int i=1;i<dcListForAD.length;i++)
 				{
 					System.out.println("Connecting to : " + dcListForAD[i]);
 					
 					
-					// This overwrites the host of the caller's settings object, which is never
-					// restored here.
+					// This sets the host on a copy of the settings; the caller's object is put
+					// back after the loop.
 					connectionSettings.setHostName(dcListForAD[i]);
 					
 					try{
@@ -686,6 +709,9 @@ public class CsvExportProgressMultiDNDirect {
 				Iterator iter = tempList.iterator();
 				
 				ArrayList compareList = null;
+				
+				connectionSettings = connectionSettingsTemp;
+				connection = connectionTemp;
 				
 				while(iter.hasNext())
 				{
@@ -1022,11 +1048,9 @@ public void loopList(ArrayList listA, ArrayList listB, boolean maxValue, ArrayLi
 										{
 											
 											// In this string fallback the maxValue branch keeps
-											// the lexically smaller string when compareTo is <= 0.
-											// The other branch keeps obj1 only when compareTo is
-											// greater than 1, so a difference of exactly 1 picks
-											// obj2.
-											if(obj1ValueStr.compareTo(obj2ValueStr) <= 0)
+											// the lexically larger string and the other branch
+											// the smaller one.
+											if(obj1ValueStr.compareTo(obj2ValueStr) >= 0)
 											{
 												tempValueStr = obj1ValueStr;
 											}else{
@@ -1037,7 +1061,7 @@ public void loopList(ArrayList listA, ArrayList listB, boolean maxValue, ArrayLi
 										{
 											
 											
-											if(obj1ValueStr.compareTo(obj2ValueStr) > 1)
+											if(obj1ValueStr.compareTo(obj2ValueStr) <= 0)
 											{
 												tempValueStr = obj1ValueStr;
 											}else{
@@ -1166,7 +1190,7 @@ public void loopList(ArrayList listA, ArrayList listB, boolean maxValue, ArrayLi
 								if(maxValue)
 								{
 									
-									if(obj2ValueStr.compareTo(obj1ValueStr) <= 0)
+									if(obj2ValueStr.compareTo(obj1ValueStr) >= 0)
 									{
 										tempValueStr = obj2ValueStr;
 									}else{
@@ -1177,7 +1201,7 @@ public void loopList(ArrayList listA, ArrayList listB, boolean maxValue, ArrayLi
 								{
 									
 									
-									if(obj2ValueStr.compareTo(obj1ValueStr) > 1)
+									if(obj2ValueStr.compareTo(obj1ValueStr) <= 0)
 									{
 										tempValueStr = obj2ValueStr;
 									}else{
@@ -1286,7 +1310,7 @@ public ArrayList ChildListForReportsArrayList(String dn, int searchScope, String
 	LDAPSearchConstraints backupCons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
 	
 	
-	pagedResultsControl = AdvLdapMainApp.getPrc();
+	pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 	
 	do
 	{
@@ -1464,7 +1488,7 @@ public void ifElementExistCompareAndAddToList(ArrayList array,AdvLdapAttribute a
 				if(takeMaxValue)
 				{
 					
-					if(newValueStr.compareTo(oldValueStr) <= 0)
+					if(newValueStr.compareTo(oldValueStr) >= 0)
 					{
 						maxValueStr = newValueStr;
 					}else{
@@ -1475,7 +1499,7 @@ public void ifElementExistCompareAndAddToList(ArrayList array,AdvLdapAttribute a
 				}else if(!takeMaxValue)
 				{
 					
-					if(newValueStr.compareTo(oldValueStr) > 1)
+					if(newValueStr.compareTo(oldValueStr) <= 0)
 					{
 						maxValueStr = newValueStr;
 					}else{
@@ -1528,6 +1552,11 @@ public Object[] ChildListForNullParent(String baseDN, int searchScope, String fi
 		}
 		
 	}
+	else if(baseDN == null || searchBase.equals("") || searchBase.equals("RootDSE"))
+	{
+		// With a configured base DN, that base DN is searched.
+		messageObjectArray.addAll(Arrays.asList(ChildListForReports(connectionSettings.baseDn, searchScope, filter, attribs, attribsOnly)));
+	}
 	
 	ReportsDO[] messageObjectArray2 = new ReportsDO[messageObjectArray.size()];
 	
@@ -1558,6 +1587,11 @@ public ArrayList ChildListForNullParentArrayList(String baseDN, int searchScope,
 			
 		}
 		
+	}
+	else if(baseDN == null || searchBase.equals("") || searchBase.equals("RootDSE"))
+	{
+		// With a configured base DN, that base DN is searched.
+		messageObjectArray.addAll(Arrays.asList(ChildListForReports(connectionSettings.baseDn, searchScope, filter, attribs, attribsOnly)));
 	}
 	
 	
@@ -1601,7 +1635,7 @@ public Object[] ChildListForReports(String dn, int searchScope, String filter,
 	LDAPSearchConstraints backupCons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
 	
 	
-	pagedResultsControl = AdvLdapMainApp.getPrc();
+	pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 	
 	do
 	{
@@ -2008,6 +2042,37 @@ public String[] ChildListForADDC() {
 	
 	
 	return dcListForAD;
+}
+
+private static int countQuotes(String text) {
+	int count = 0;
+	for (int i = 0; i < text.length(); i++)
+		if (text.charAt(i) == '"')
+			count++;
+	return count;
+}
+
+private static String[] splitRawRow(String line) {
+	ArrayList fields = new ArrayList();
+	StringBuffer field = new StringBuffer();
+	boolean inQuotes = false;
+	for (int i = 0; i < line.length(); i++) {
+		char c = line.charAt(i);
+		if (c == '"') {
+			if (inQuotes && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+				field.append('"');
+				i++;
+			} else
+				inQuotes = !inQuotes;
+		} else if (!inQuotes && separator.length() > 0 && line.startsWith(separator, i)) {
+			fields.add(field.toString());
+			field.setLength(0);
+			i += separator.length() - 1;
+		} else
+			field.append(c);
+	}
+	fields.add(field.toString());
+	return (String[]) fields.toArray(new String[fields.size()]);
 }
 
 /*
