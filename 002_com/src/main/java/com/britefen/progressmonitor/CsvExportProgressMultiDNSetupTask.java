@@ -14,6 +14,8 @@ class CsvExportProgressMultiDNSetupTask implements Runnable {
 	}
 
 	public void run() {
+		if (this.parent.owner.progressBar.isDisposed())
+			return;
 		// A null, empty or "RootDSE" base adds one step per RootDSE naming context; both branches
 		// add the same amount, so at most one may run.
 		if ((this.parent.owner.connectionDO.getBaseDn() == null)
