@@ -630,7 +630,7 @@ public void displayErrorNoClose(final Exception e,final String heading)
   	 		// Every known column gets a quoted cell, empty quotes when this entry has no value, so
   	 		// the cell positions line up with attributesList.
   	 		if(map.get(attributesList.get(i))!=null&&!map.get(attributesList.get(i)).equals(""))
-  	 			attributeValue=attributeValue+"\""+map.get(attributesList.get(i)).toString()+"\"";
+  	 			attributeValue=attributeValue+"\""+map.get(attributesList.get(i)).toString().replace("\"","\"\"")+"\"";
 			else
 				attributeValue=attributeValue+"\"\"";
 				if(i!= (attributesList.size()-1))
@@ -705,6 +705,11 @@ public void displayErrorNoClose(final Exception e,final String heading)
 					    wr.newLine();
 						StringBuffer result = null;
 						while((str=br.readLine())!=null){
+							// A value holding a line break leaves an odd number of quotes (inner
+							// quotes are doubled), so the following lines belong to the same row.
+							String nextLine;
+							while((str.length()-str.replace("\"","").length())%2!=0&&(nextLine=br.readLine())!=null)
+								str+="\n"+nextLine;
 							   result= new StringBuffer();
 							// The first pass writes every cell wrapped in double quotes, so this
 							// split leaves cell text and bare separators as alternate pieces; each
@@ -718,7 +723,7 @@ public void displayErrorNoClose(final Exception e,final String heading)
                             	// A cell that contains the separator is quoted again only when
                             	// delimitCharacterWithQuotes is set; otherwise the quotes removed
                             	// by the split stay off.
-                            	if(delimitCharacterWithQuotes&&!stringArray[i].equals(seperator)&&stringArray[i].contains(seperator)){
+                            	if(delimitCharacterWithQuotes&&!stringArray[i].equals(seperator)&&(stringArray[i].contains(seperator)||stringArray[i].contains("\n"))){
                             		result.append("\"");
                              		result.append(stringArray[i]);
                              		result.append("\"");
@@ -979,14 +984,14 @@ public void displayErrorNoClose(final Exception e,final String heading)
    		    	String a5=advLdapAttribute2.value;
    		    	String a6=null;
    	    		if(showHighest){
-   	    	           if(a4.compareTo(a5)<1)
+   	    	           if(a4.compareTo(a5)>0)
    	    	    		a6= a4;
    	    	           else 
    	    	    	  a6= a5;
    	    	    	}
    	    	     else if (!showHighest)
    	    	     {
-   	    	    	 if(a4.compareTo(a5)>1)
+   	    	    	 if(a4.compareTo(a5)<0)
    	     	    		a6= a4;
    	     	           else 
    	     	    	  a6= a5;
@@ -1248,7 +1253,7 @@ public void displayErrorNoClose(final Exception e,final String heading)
 	}
     /**
      * Searches every naming context when no base DN is configured. If the configured base DN is
-     * set, the result is empty.
+     * set, that base DN is searched.
      */
     public Object[] ChildListForNullParent(String parentDn,int searchScope,String searchFilter,String  []attributes,boolean attrYes) throws LDAPException
     {
@@ -1269,6 +1274,12 @@ public void displayErrorNoClose(final Exception e,final String heading)
                   	for(int j=0;j<childListArray.length;j++)
                   	allList.add(childListArray[j]);
         	   }
+    		   }
+    		   else
+    		   {
+    		   	Object [] childListArray=ChildListForReports(parentDn,searchScope,searchFilter,attributes,attrYes);
+    		   	for(int j=0;j<childListArray.length;j++)
+    		   	allList.add(childListArray[j]);
     		   }
     	   }
         ReportsDO[] retArray = new ReportsDO[allList.size()];
@@ -1316,7 +1327,7 @@ public void displayErrorNoClose(final Exception e,final String heading)
    public Object[] ChildListForReports(String parentDn,int searchScope,String searchFilter,String  []attributes,boolean attrYes) throws LDAPException       
    {
      boolean objectClassFlag=false;
-     if(attributes!=null && attributes.length==0)
+     if(attributes==null || attributes.length==0)
      {
  	    objectClassFlag=true;
       }
