@@ -48,9 +48,14 @@ class CsvExportProgressNestedMembersClosure implements Runnable {
 			// Result code 4 is the LDAP sizeLimitExceeded code; it is shown as a message only if
 			// fewer records than the configured limit were written, and no error dialog is raised.
 			if(ldapException.getResultCode() == 4) {
-				// Throws NumberFormatException if the entry count limit is not numeric, and that
-				// is not caught here.
-				if(members.recordCount < Integer.parseInt(members.connectionDO.getEntryCountLimit())) {
+				// An entry count limit that is not numeric is treated as no configured limit.
+				int entryCountLimit;
+				try {
+					entryCountLimit = Integer.parseInt(members.connectionDO.getEntryCountLimit());
+				}catch(NumberFormatException numberFormatException) {
+					entryCountLimit = Integer.MAX_VALUE;
+				}
+				if(members.recordCount < entryCountLimit) {
 					members.errorMessage = ldapException.getLocalizedMessage();
 				}
 			}else {
