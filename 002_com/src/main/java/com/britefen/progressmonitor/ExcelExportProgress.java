@@ -360,6 +360,7 @@ public class ExcelExportProgress {
 				// constraints before rethrowing.
 				if (ldapEx.getResultCode() == 32 || ldapEx.getResultCode() == 12) {
 					ldapEx.printStackTrace();
+					searchResults = null;
 				}
 				else {
 					if (pagedResultsControl != null) {
@@ -376,7 +377,7 @@ public class ExcelExportProgress {
 			if (pagedResultsControl != null) {
 				pagedResultsControl.setCookie((byte[]) null);
 			}
-			LDAPControl[] res = searchResults.getResponseControls();
+			LDAPControl[] res = searchResults == null ? null : searchResults.getResponseControls();
 			if (res != null) {
 				for (int i = 0; i < res.length; i++) {
 					if (res[i] instanceof LDAPPagedResultsResponse) {
@@ -650,7 +651,7 @@ public class ExcelExportProgress {
 			}
 		} // end parsing of all attributes
 
-		currentRow = sheet.createRow((short) rowIndex);
+		currentRow = sheet.createRow(rowIndex);
 		for (int i = 0; i < columnNames.size(); i++) {
 			currentCell = currentRow.createCell((short) i);
 			currentCell.setCellStyle(dataCellStyle);
