@@ -165,17 +165,21 @@ public class ExcelExportProgressAudit {
 					}
 				}
 
-				// On cancel the lock may never have been taken, yet unlock is still called here.
+				// On cancel the lock may never have been taken, so it is released only if it was.
 				// Any change to the loop above must keep the lock and unlock calls in step.
 				if (auditExportDialogPdf.workerCancelled) {
 					closeForCancelled();
 					searchResults = null;
-					auditExportDialogPdf.lock.unlock();
+					if (lockObtained)
+						auditExportDialogPdf.lock.unlock();
 					return;
 				}
+				try {
 				beforeOperations();
 				parent.getDisplay().syncExec(new Runnable() {
 					public void run() {
+						if (parentProgressBar.isDisposed())
+							return;
 						label_2.setText("Processing: " + processName);
 						// The shared counter is bumped on the UI thread inside syncExec, so every
 						// worker's increment runs on that one thread.
@@ -269,7 +273,9 @@ public class ExcelExportProgressAudit {
 				// This runs on every path out of the worker, success, error or cancel, so the
 				// processed bar and the final status panel always advance.
 				updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
-				auditExportDialogPdf.lock.unlock();
+				} finally {
+					auditExportDialogPdf.lock.unlock();
+				}
 			}
 		};
 		Thread t2 = new Thread(r);
@@ -334,7 +340,12 @@ public class ExcelExportProgressAudit {
 							});
 						}
 					} catch (Exception le) {
-						// A failure on one entry skips that entry and does not end the search.
+						// A directory error while reading the next result ends the search. A failure
+						// while processing one entry, or a referral that is not followed, skips that
+						// entry and does not end the search.
+						if (nextEntry == null && le instanceof LDAPException && ((LDAPException) le).getResultCode() != LDAPException.REFERRAL) {
+							throw (LDAPException) le;
+						}
 						continue;
 					}
 				}
@@ -473,7 +484,7 @@ public class ExcelExportProgressAudit {
 				if (e instanceof LDAPException) {
 					LDAPException le = (LDAPException) e;
 					// A connect error cancels the whole batch, records the error on the dialog and
-					// offers to reconnect. Other LDAPExceptions show no dialog here.
+					// offers to reconnect. Other LDAPExceptions open an error dialog below.
 					if (le.getResultCode() == LDAPException.CONNECT_ERROR) {
 						auditExportDialogPdf.workerCancelled = true;
 						auditExportDialogPdf.removeStatusComposite();
@@ -483,15 +494,13 @@ public class ExcelExportProgressAudit {
 						connectError = true;
 						rDialog.open();
 					}
-				} else {
-					// connectError is always false on this branch, so every non-LDAP exception
-					// opens an error dialog.
-					if(!connectError){
+				}
+				// Every exception other than a connect error opens an error dialog.
+				if(!connectError){
 					Status status = new Status(Status.ERROR, "Plug12", 0, e.getLocalizedMessage(),
 							new Exception(e.toString()));
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(), heading, e.getLocalizedMessage(),
 							status);
-					}
 				}
 			}
 		});
@@ -705,8 +714,8 @@ public class ExcelExportProgressAudit {
 
 		}
 		allAttributes = null;
-		// The row index is cast to short, so rows past the short range wrap around.
-		row = sheet.createRow((short) rowNumber);
+		// The row index is passed as an int, so rows past the short range do not wrap around.
+		row = sheet.createRow(rowNumber);
 		for (int i = 0; i < attributesList.size(); i++) {
 			cell = row.createCell((short) i);
 			cell.setCellStyle(cs);
