@@ -83,6 +83,7 @@ class ExcelExportProgressClosure
       {
         Exception error = e;
         error.printStackTrace();
+        this.progress.displayErrorNoClose(error, "Error Occured");
       }
     } else {
       try {
