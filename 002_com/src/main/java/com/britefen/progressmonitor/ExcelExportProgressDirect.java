@@ -176,16 +176,16 @@ public class ExcelExportProgressDirect
   	  {
   	    // The limit string must parse as an integer, or NumberFormatException escapes this catch.
   	    if (exportedCount < Integer.parseInt(connectionDO.getEntryCountLimit()))
-  	      le.getLocalizedMessage();
+  	      displayError(le, "Error Occured");
   	  }
   	  else
   	  {
-  	    le.getLocalizedMessage();
+  	    displayError(le, "Error Occured");
   	  }
   	}
   	catch (Exception e)
   	{
-  	  e.getLocalizedMessage();
+  	  displayError(e, "Error Occured");
   	}
   	finally
   	{
@@ -335,7 +335,7 @@ public class ExcelExportProgressDirect
   {	
 	  // A fresh paged control is taken for each base. The loop repeats while the server returns a
 	  // non-null cookie.
-	  pagedControl = AdvLdapMainApp.getPrc();
+	  pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 	  do 
     {
       try
@@ -534,9 +534,8 @@ public class ExcelExportProgressDirect
              // built by appending.
              value = "";
     }               
-    // The row index is cast to short, so it wraps past 32767. The .xls format also allows at most
-    // 65536 rows.
-    this.currentRow = sheet.createRow((short)this.rowIndex);    
+    // The .xls format allows at most 65536 rows.
+    this.currentRow = sheet.createRow(this.rowIndex);    
     
     // Cells follow the columnNames order. A column first added by this entry has no cells in
     // earlier rows.
