@@ -680,6 +680,13 @@ public class ExcelExportProgressMultiDN {
 					attributes = attributeSet[i].value;
 				}
 				
+				Object previousValue = map.get(attributeSet[i].attribute.toLowerCase());
+				if(previousValue != null && !previousValue.equals("")){
+					if(attributes == null || attributes.equals(""))
+						attributes = previousValue.toString();
+					else
+						attributes = previousValue + seperateString + attributes;
+				}
 				map.put(attributeSet[i].attribute.toLowerCase(),attributes );
 				
 				// The first time an attribute name is seen, a column is appended, in lower case.
@@ -692,7 +699,7 @@ public class ExcelExportProgressMultiDN {
 			}
 			
 			// Create a row for this entry. Rows are 0 based, row 0 holds the header.
-		     row = sheet.createRow((short)rowNumber);
+		     row = sheet.createRow(rowNumber);
 
 			for(int i=0;i<attributesList.size();i++){
 				cell =row.createCell((short) i);
@@ -1076,13 +1083,13 @@ public class ExcelExportProgressMultiDN {
 										a3 = a2;									
 										
 									else if(showHighest){										
-											if(a1.compareTo(a2) < 1)
+											if(a1.compareTo(a2) > 0)
 														a3 = a1;
 											else
 												a3 = a2;											
 										}
 									else if (!showHighest){
-										if(a1.compareTo(a2) > 1)
+										if(a1.compareTo(a2) < 0)
 														a3 = a1;
 											else
 												a3 = a2;									
@@ -1149,13 +1156,13 @@ public class ExcelExportProgressMultiDN {
 									String a2 = retArray[j].value;
 									String a3=null;
 									if(showHighest){									
-											if(a1.compareTo(a2) < 1)
+											if(a1.compareTo(a2) > 0)
 														a3 = a1;
 											else
 												a3 = a2;											
 										}
 									else if (!showHighest){
-										if(a1.compareTo(a2) > 1)
+										if(a1.compareTo(a2) < 0)
 														a3 = a1;
 											else
 												a3 = a2;									
@@ -1376,13 +1383,13 @@ public class ExcelExportProgressMultiDN {
 					String a2 = advLdapAttribute2.value;
 					String a3=null;
 					if(showHighest){										
-							if(a1.compareTo(a2) < 1)
+							if(a1.compareTo(a2) > 0)
 										a3 = a1;
 							else
 								a3 = a2;											
 						}
 					else if (!showHighest){
-						if(a1.compareTo(a2) > 1)
+						if(a1.compareTo(a2) < 0)
 										a3 = a1;
 							else
 								a3 = a2;									
@@ -1407,7 +1414,7 @@ public class ExcelExportProgressMultiDN {
 			if(parentDn == null || searchBase.equals("") || searchBase.equals("RootDSE")){//ADDED searchBase so that it won't loop
 				    		parentDn = advLdapBrowser.connectionDO.baseDn;
 				    		// Only when the connection also has no base DN are the naming contexts
-				    		// of the RootDSE searched one by one. Otherwise the list stays empty.
+				    		// of the RootDSE searched one by one. Otherwise the base DN is searched.
 				    		if(parentDn == null || parentDn.equals(""))
 				    		{
 							Object[] childList = ChildListForRootDSE();
@@ -1419,6 +1426,8 @@ public class ExcelExportProgressMultiDN {
 		    					}	
 		    				}
 				    		}
+				    		else
+				    			allList.addAll(Arrays.asList(ChildListForReports(parentDn, searchScope, searchFilter, attributes,attrYes)));
 				    	}
 			ReportsDO[] retArray = new ReportsDO[allList.size()];
 	    	allList.toArray(retArray);
@@ -1443,6 +1452,8 @@ public class ExcelExportProgressMultiDN {
 		    					}	
 		    				}
 				    		}
+				    		else
+				    			allList.addAll(Arrays.asList(ChildListForReports(parentDn, searchScope, searchFilter, attributes,attrYes)));
 				    	}
 				
 		    	return allList;
