@@ -191,11 +191,13 @@ public class ExcelExportProgressMultiDNAudit
 	 */
 	public  Object[] createListForReports(String base, int scope, String filter, String []attributeNames, boolean typesOnly)
 	{
+		LDAPConnection savedConnection = null;
+		ConnectionDO savedConnectionDO = null;
 		try
 		{
-				LDAPConnection savedConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
+				savedConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 				AdvLdapConnection advLdapConnection = new AdvLdapConnection();
-				ConnectionDO savedConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
+				savedConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 				// The browser's shared connectionDO is replaced by a clone, so setHostName per DC
 				// does not change the saved original. Both the clone and the connection are
 				// restored after the loop or on cancel.
@@ -312,6 +314,11 @@ public class ExcelExportProgressMultiDNAudit
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			if(savedConnectionDO != null)
+			{
+				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = savedConnectionDO;
+				AdvLdapMainApp.currentAdvLdapBrowser.conn = savedConnection;
+			}
 			return null;
 		}
 	}
@@ -512,6 +519,11 @@ public class ExcelExportProgressMultiDNAudit
 					attributeValue = advLdapAttributeArray[counter].value;
 				}
 				
+				// The values of a multi-valued attribute share one cell, split by a newline or "|"
+				// as the connection's setting asks.
+				Object previousValue = attributeValues.get(advLdapAttributeArray[counter].attribute.toLowerCase());
+				if(previousValue != null && !previousValue.equals(""))
+					attributeValue = (attributeValue == null || attributeValue.equals("")) ? previousValue.toString() : previousValue + (ReadWriteFileSingleton.getExcelSeprateByNewLine(advLdapBrowser.connectionName) ? "\n" : "|") + attributeValue;
 				attributeValues .put(advLdapAttributeArray[counter].attribute.toLowerCase(),attributeValue);
 				if(!columnNames.contains(advLdapAttributeArray[counter].attribute.toLowerCase()))
 				{
@@ -520,7 +532,7 @@ public class ExcelExportProgressMultiDNAudit
 			}
 		}
 	    
-		currentRow = sheet.createRow((short)rowIndex);
+		currentRow = sheet.createRow(rowIndex);
 
 		for (int colums=0;colums<columnNames.size();colums++)
 		{
@@ -866,7 +878,7 @@ public class ExcelExportProgressMultiDNAudit
 								// result decides between the two strings.
 								if(preferLarger)
 								{
-									if(tempStr.compareTo(supStr) <= 0)
+									if(tempStr.compareTo(supStr) > 0)
 									{
 										str = tempStr;
 									}
@@ -877,7 +889,7 @@ public class ExcelExportProgressMultiDNAudit
 								}
 								else if(!preferLarger)
 								{
-									if(tempStr.compareTo(supStr) > 1)
+									if(tempStr.compareTo(supStr) < 0)
 									{
 										str = tempStr;
 									}
@@ -983,7 +995,7 @@ public class ExcelExportProgressMultiDNAudit
 							String str = null;
 							if(preferLarger)
 							{
-								if(tempStr.compareTo(supStr) <= 0)
+								if(tempStr.compareTo(supStr) > 0)
 								{
 									str = tempStr;
 								}
@@ -994,7 +1006,7 @@ public class ExcelExportProgressMultiDNAudit
 							}
 							else if(!preferLarger)
 							{
-								if(tempStr.compareTo(supStr) > 1)
+								if(tempStr.compareTo(supStr) < 0)
 								{
 									str = tempStr;
 								}
@@ -1139,7 +1151,7 @@ public class ExcelExportProgressMultiDNAudit
 					String str = null;
 					if(preferLarger)
 					{
-						if(tempStr.compareTo(supStr) <= 0)
+						if(tempStr.compareTo(supStr) > 0)
 						{
 							str = tempStr;
 						}
@@ -1150,7 +1162,7 @@ public class ExcelExportProgressMultiDNAudit
 					}
 					else if(!preferLarger)
 					{
-						if(tempStr.compareTo(supStr) > 1)
+						if(tempStr.compareTo(supStr) < 0)
 						{
 							str = tempStr;
 						}
@@ -1172,7 +1184,7 @@ public class ExcelExportProgressMultiDNAudit
 	{
 		    ArrayList holderArray = new ArrayList();
 		    // Naming contexts are searched only when there is no usable base and no configured
-		    // baseDn. In every other case the result is empty.
+		    // baseDn. With no usable base and a configured baseDn, that baseDn is searched.
 		    if ((base == null || searchBase.equals("") || searchBase.equals("RootDSE"))
 		    		&& (advLdapBrowser.connectionDO.baseDn == null || advLdapBrowser.connectionDO.baseDn.equals("")))
 		    {
@@ -1194,6 +1206,10 @@ public class ExcelExportProgressMultiDNAudit
 			    		holderArray.add(rootList[i]);	  
 			    	}
 			    }
+		    }
+		    else if (base == null || searchBase.equals("") || searchBase.equals("RootDSE"))
+		    {
+		    	holderArray.addAll(Arrays.asList(this.ChildListForReports(advLdapBrowser.connectionDO.baseDn, scope, filter, attributeNames, typesOnly)));
 		    }
 		    ReportsDO []reportsDO = new ReportsDO[holderArray.size()];
 		    holderArray.toArray(reportsDO);
@@ -1227,6 +1243,10 @@ public class ExcelExportProgressMultiDNAudit
 			    	}
 			    }
 		    }
+		    else if (base == null || searchBase.equals("") || searchBase.equals("RootDSE"))
+		    {
+		    	holderArray.addAll(Arrays.asList(this.ChildListForReports(advLdapBrowser.connectionDO.baseDn, scope, filter, attributeNames, typesOnly)));
+		    }
 		    
 		    return holderArray;
 		    
@@ -1259,8 +1279,8 @@ public class ExcelExportProgressMultiDNAudit
 		}
 		// objectclass is always requested. When the caller did not ask for it,
 		// ChildAttributeListForReport drops it again, so it never becomes a column. A null
-		// attributeNames reaches this loop too.
-		if(!starPresent)
+		// attributeNames skips this loop, and the search returns all attributes.
+		if(!starPresent && attributeNames != null)
 		{
 			ArrayList attributesList = new ArrayList();
 			for(int counter = 0; counter < attributeNames.length; counter++)
