@@ -78,6 +78,7 @@ public class ExcelExportProgressMultiDNDirect {
     public Object[] rootDSEList = null;
     public String[] additionalControls;
     private boolean preferLarger = false;
+    private boolean skipPaging = false;
     public String searchBase;
     public String[] dcListForAD = null;
     public static final String[] adDCAttr = { "ADsPath" };
@@ -221,6 +222,7 @@ public class ExcelExportProgressMultiDNDirect {
             // On eDirectory the paged-results control is dropped. The searches then run as one
             // unpaged request.
             if(CreateAttributeList.checkIfEdirectoryForUnattendedExport()){
+                skipPaging = true;
                 pagedControl = null;
             }
             // The writer and the workbook stream are both opened on the same export file name.
@@ -343,9 +345,9 @@ public class ExcelExportProgressMultiDNDirect {
 
     /**
      * Writes one entry as the next sheet row. Cell order follows columnNames. Attribute names are
-     * lower-cased for both the column list and the row map, so "cn" and "CN" share one column. For
-     * a multi-valued attribute, each value overwrites the last in rowValues, so the row shows the
-     * final value.
+     * lower-cased for both the column list and the row map, so "cn" and "CN" share one column. The
+     * values of a multi-valued attribute share one cell, split by a newline or "|" as the
+     * connection's setting asks.
      */
     public String processForAllAtributes(ReportsDO reportsDo){
         rowValues.clear();
@@ -370,15 +372,17 @@ public class ExcelExportProgressMultiDNDirect {
                 valueToDisplay = advLdapAttributeArrayOrig[k].value;
             }
 
+            Object previousValue = rowValues.get(advLdapAttributeArrayOrig[k].attribute.toLowerCase());
+            if(previousValue != null && !previousValue.equals(""))
+                valueToDisplay = (valueToDisplay == null || valueToDisplay.equals("")) ? previousValue.toString() : previousValue + (ReadWriteFileSingleton.getExcelSeprateByNewLine(connectionConfig.connectionName) ? "\n" : "|") + valueToDisplay;
             rowValues.put(advLdapAttributeArrayOrig[k].attribute.toLowerCase(),valueToDisplay);
             if(!columnNames.contains(advLdapAttributeArrayOrig[k].attribute.toLowerCase())){
                 columnNames.add(advLdapAttributeArrayOrig[k].attribute.toLowerCase());
             }
 
         }
-        // rowIndex starts at 1 and rises once per entry. The cast to short limits the row number
-        // to 32767.
-        row = sheet.createRow((short)rowIndex);
+        // rowIndex starts at 1 and rises once per entry.
+        row = sheet.createRow(rowIndex);
 
         for (int i=0; i < columnNames.size() ; i++)
         {
@@ -662,13 +666,13 @@ public class ExcelExportProgressMultiDNDirect {
                                             compared = value2;
                                         }else{
                                             if(preferLarger){
-                                                if(value1.compareTo(value2) <=0 ){
+                                                if(value1.compareTo(value2) >= 0 ){
                                                     compared = value1;
                                                 }else{
                                                     compared = value2;
                                                 }
                                             }else if(!preferLarger){
-                                                if(value1.compareTo(value2) > 1){
+                                                if(value1.compareTo(value2) < 0){
                                                     compared = value1;
                                                 }else{
                                                     compared = value2;
@@ -744,13 +748,13 @@ public class ExcelExportProgressMultiDNDirect {
 
                                 String compared = null;
                                 if(preferLarger){
-                                    if(value1.compareTo(value2) <=0 ){
+                                    if(value1.compareTo(value2) >= 0 ){
                                         compared = value1;
                                     }else{
                                         compared = value2;
                                     }
                                 }else if(!preferLarger){
-                                    if(value1.compareTo(value2) > 1){
+                                    if(value1.compareTo(value2) < 0){
                                         compared = value1;
                                     }else{
                                         compared = value2;
@@ -821,7 +825,7 @@ public class ExcelExportProgressMultiDNDirect {
         // The connection's search constraints are cloned here and restored after paging. This
         // keeps the per-search size limit and controls from leaking into later operations.
         LDAPSearchConstraints connectionSearchConstraints = (LDAPSearchConstraints)connection.getSearchConstraints().clone();;
-        pagedControl = AdvLdapMainApp.getPrc();
+        pagedControl = skipPaging ? null : AdvLdapMainApp.getPrc();
         do{
             searchResults = connection.search(baseN, searchS, searchFil, attr, typesMly, CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionConfig.getEntryCountLimit()), additionalControls, pagedControl));
             while (searchResults.hasMore()) {
@@ -923,13 +927,13 @@ public class ExcelExportProgressMultiDNDirect {
                     String value2 = ldapAttrib.value;
                     String compared = null;
                     if(preferLarger){
-                        if(value1.compareTo(value2) <=0 ){
+                        if(value1.compareTo(value2) >= 0 ){
                             compared = value1;
                         }else{
                             compared = value2;
                         }
                     }else if(!preferLarger){
-                        if(value1.compareTo(value2) > 1){
+                        if(value1.compareTo(value2) < 0){
                             compared = value1;
                         }else{
                             compared = value2;
@@ -944,9 +948,9 @@ public class ExcelExportProgressMultiDNDirect {
     }
 
     /**
-     * Returns an empty array unless both the search base and the configured base DN are empty or
-     * null. In that case every naming context of the root DSE is searched, and the results are
-     * joined in sorted context order.
+     * With an empty or null search base, every naming context of the root DSE is searched and the
+     * results are joined in sorted context order, or the configured base DN when one is set.
+     * Otherwise the array is empty.
      */
     public Object[] ChildListForNullParent(String baseN, int searchS, String searchFil, String[] attr, boolean typesMly) throws LDAPException  {
         ArrayList list = new ArrayList();
@@ -960,6 +964,9 @@ public class ExcelExportProgressMultiDNDirect {
                     list.add(obj[n]);
                 }
             }
+        }
+        else if(baseN == null || searchBase.equals("") || searchBase.equals("RootDSE")){
+            list.addAll(Arrays.asList(ChildListForReports(connectionConfig.baseDn,searchS,searchFil,attr,typesMly)));
         }
         ReportsDO[] reports = new ReportsDO[list.size()];
         list.toArray(reports);
@@ -981,6 +988,9 @@ public class ExcelExportProgressMultiDNDirect {
                 }
             }
             return list;
+        }
+        else if(baseN == null || searchBase.equals("") || searchBase.equals("RootDSE")){
+            list.addAll(Arrays.asList(ChildListForReports(connectionConfig.baseDn,searchS,searchFil,attr,typesMly)));
         }
         return list;
     }
@@ -1011,7 +1021,7 @@ public class ExcelExportProgressMultiDNDirect {
         ArrayList list = new ArrayList();
         searchResults = null;
         LDAPSearchConstraints connectionSearchConstraints = (LDAPSearchConstraints)connection.getSearchConstraints().clone();;
-        pagedControl = AdvLdapMainApp.getPrc();
+        pagedControl = skipPaging ? null : AdvLdapMainApp.getPrc();
         do{
             searchResults = connection.search(baseN, searchS, searchFil, attr, typesMly, CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionConfig.getEntryCountLimit()), additionalControls, pagedControl));
             while (searchResults.hasMore()) {
