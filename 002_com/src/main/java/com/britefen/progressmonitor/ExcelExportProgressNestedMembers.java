@@ -735,7 +735,7 @@ public class ExcelExportProgressNestedMembers {
 		                // reused. Its cells are removed and rewritten with shortened group names
 		                // instead of a new row being created, so rowNumber is not skipped.
 		                if(groupNameOnly == false)
-						row = sheet.createRow((short) rowNumber);
+						row = sheet.createRow(rowNumber);
 		                if(groupNameOnly ){
 		                	Iterator rt = row.cellIterator();
 		                	while(rt.hasNext()){
@@ -871,6 +871,7 @@ public class ExcelExportProgressNestedMembers {
 		
 		for(int i = 0; i< retArray.length; i++){
 			ReportsDO reportsDO = retArray[i];
+			primaryGroupAttribute = null;
 			
 			updateProgressBarNested(i+1, reportsDO.getDn());
 			
@@ -1078,7 +1079,7 @@ public class ExcelExportProgressNestedMembers {
 
 	/**
 	 * Only when there is no usable search base and no base DN does this search under every naming
-	 * context and combine the results. A configured base DN gives an empty array.
+	 * context and combine the results. A configured base DN is searched itself.
 	 */
 	public Object[] ChildListForNullParent(String parentDn, int searchScope, String searchFilter, String[] attributes,
 			boolean attrYes) throws LDAPException {
@@ -1098,6 +1099,8 @@ public class ExcelExportProgressNestedMembers {
 
 				}
 			}
+			else
+				allList.addAll(Arrays.asList(ChildListForReports(parentDn, searchScope, searchFilter, attributes, attrYes)));
 
 		}
 
