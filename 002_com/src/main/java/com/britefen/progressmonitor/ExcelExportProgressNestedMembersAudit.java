@@ -276,11 +276,10 @@ public class ExcelExportProgressNestedMembersAudit {
 		//For each attribute in the attribute list based on the encountered
 		//attributes
   		
-		if(!nestedFlag)
-				currentRow = sheet.createRow((short)rowIndex);
+		currentRow = sheet.createRow(rowIndex);
 		
-		// In nested mode no new row is created. The row already held in currentRow is emptied and
-		// filled again, while rowIndex still advances.
+		// In nested mode the row just created is emptied before it is filled, and rowIndex
+		// advances as usual.
 		if(nestedFlag){
 			Iterator cellIterator = currentRow.cellIterator();
 			while(cellIterator.hasNext()){
@@ -511,6 +510,8 @@ public class ExcelExportProgressNestedMembersAudit {
 			
 			ReportsDO rdo = (ReportsDO)rdoArray[i];
 			
+			primaryGroupIDAttr = null;
+			
 			updateProgressBarNested(i+1,rdo.getDn());
 			
 			AdvLdapAttribute[] attributeArray = rdo.getAdvLdapAttributeArray();
@@ -551,8 +552,8 @@ public class ExcelExportProgressNestedMembersAudit {
 					
 					// A clone is taken so the copy can be renamed to "primaryGroup" while the
 					// original primaryGroupID attribute stays in the row unchanged.
-					// primaryGroupIDAttr is not reset between entries, so a value found earlier
-					// carries over to later entries that have none.
+					// primaryGroupIDAttr is reset for every entry, so only this entry's value
+					// is used.
 					primaryGroupIDAttr =  (AdvLdapAttribute) advLdapAttr.clone();
 					
 					primaryGroup = ShowNestedMemberOfListDialog.getAccountFlags(groupType);
@@ -856,8 +857,8 @@ public class ExcelExportProgressNestedMembersAudit {
 		
 		ArrayList childList = new ArrayList();
 		
-		// Naming contexts are only searched when no base DN is configured. Otherwise an empty
-		// array is returned.
+		// Naming contexts are only searched when no base DN is configured. Otherwise the
+		// configured base DN is searched.
 		if ((dn == null
 				|| searchBase.equals("")
 				|| searchBase.equals("RootDSE"))
@@ -877,6 +878,9 @@ public class ExcelExportProgressNestedMembersAudit {
 					}
 				}
 				
+		}
+		else if (dn == null || searchBase.equals("") || searchBase.equals("RootDSE")) {
+				childList.addAll(Arrays.asList(ChildListForReports(advLdapBrowser.connectionDO.baseDn, searchScope, filter, attributes, typesOnly)));
 		}
 		
 		ReportsDO[] retArray = new ReportsDO[childList.size()];
