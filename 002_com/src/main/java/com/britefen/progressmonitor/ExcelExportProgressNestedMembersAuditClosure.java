@@ -33,20 +33,26 @@ class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
                 lockSuccess = false;
             }
         }
-        // The loop can also end on cancel without the lock being taken, and this branch still
-        // calls unlock on it.
+        // The loop can also end on cancel without the lock being taken, so this branch releases
+        // it only if it was taken.
         if (this.audit.auditExportDialog.workerCancelled) {
             this.audit.closeForCancelled();
             this.audit.searchResults = null;
-            this.audit.auditExportDialog.lock.unlock();
+            if (lockSuccess) {
+                this.audit.auditExportDialog.lock.unlock();
+            }
             return;
         }
+        try {
         this.audit.beforeOperations();
         // Widget changes must run on the SWT UI thread, and syncExec blocks this worker until they
         // are done.
         this.audit.shell.getDisplay().syncExec(new Runnable() {
             @Override
             public void run() {
+                if (audit.parentProgressBar.isDisposed()) {
+                    return;
+                }
                 audit.statusLabel.setText("Processing: " + audit.progressTitle);
                 ++AuditExportDialogPdf.currentCount;
                 audit.updateProcessingProgressBar(AuditExportDialogPdf.currentCount);
@@ -152,8 +158,11 @@ class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
             this.audit.pagedResultsControl.setCookie(null);
         }
         this.audit.pagedResultsControl = null;
-        // The lock is released before the final progress update so a waiting pass can start.
-        this.audit.auditExportDialog.lock.unlock();
+        }
+        finally {
+            // The lock is released before the final progress update so a waiting pass can start.
+            this.audit.auditExportDialog.lock.unlock();
+        }
         this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         this.audit.advLdapBrowser.setConnectionConstraint();
     }
