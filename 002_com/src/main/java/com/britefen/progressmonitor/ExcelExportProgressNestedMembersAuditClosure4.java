@@ -23,9 +23,9 @@ class ExcelExportProgressNestedMembersAuditClosure4 implements Runnable {
 
     @Override
     public void run() {
-        // LDAP errors other than code 91 are dropped here with no dialog. Only errors that are not
-        // LDAPException reach the generic dialog.
-        if (this.error instanceof LDAPException) {
+        // LDAP errors with code 91 get the reconnect handling. All other errors reach the generic
+        // dialog.
+        if (this.error instanceof LDAPException && ((LDAPException)this.error).getResultCode() == 91) {
             final LDAPException error = (LDAPException)this.error;
             // result code 91: connect error
             if (error.getResultCode() == 91) {
