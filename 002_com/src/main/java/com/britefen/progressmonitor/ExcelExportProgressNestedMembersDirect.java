@@ -451,7 +451,7 @@ public  class ExcelExportProgressNestedMembersDirect
         
 	     // write the row for this entry; on retry the existing row is cleared and reused
 	        if(!groupNameOnly)
-	        	currentRow = sheet.createRow((short) rowIndex);
+	        	currentRow = sheet.createRow(rowIndex);
 	        if(groupNameOnly){
 	        	for (Iterator iterator = currentRow.cellIterator(); iterator.hasNext();) {
 	        	    currentRow.removeCell( (Cell) iterator.next());
@@ -705,7 +705,7 @@ public  class ExcelExportProgressNestedMembersDirect
 	    {
 			ArrayList membersList = new ArrayList();
 			String[] groupMemberOfAttr =  AdvLdapBrowser.groupMemberOfAttr;
-	    	pagedControl = AdvLdapMainApp.getPrc( );
+	    	pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc( );
 			do {
 	    	LDAPSearchResults res = connection.search(base,
 						LDAPConnection.SCOPE_BASE,
@@ -844,6 +844,9 @@ public  class ExcelExportProgressNestedMembersDirect
 	        // searchBase with a non-null base throws here.
 	        if((base != null && !searchBase.equals("") && !searchBase.equals("RootDSE")) || ((connectionData.baseDn != null && !connectionData.baseDn.equals(""))))
 	        	{
+	        	// With no usable search base, a configured base DN is searched itself.
+	        	if(!(base != null && !searchBase.equals("") && !searchBase.equals("RootDSE")))
+	        		objectList.addAll(Arrays.asList(ChildListForReports(connectionData.baseDn, scope, filter, attrNames, typesOnly)));
 	        	return objectList.toArray(new ReportsDO[0]);
 	        	}
 			Object[] rootDSEChilds = ChildListForRootDSE();
@@ -922,7 +925,7 @@ public  class ExcelExportProgressNestedMembersDirect
 		// The connection's search constraints are copied first and restored after the paged loop,
 		// since each page search sets its own constraints on the shared connection.
 		LDAPSearchConstraints oldConstraints = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
-		pagedControl = AdvLdapMainApp.getPrc( );
+		pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc( );
 		do {
 			searchResults=connection.search(  base,
 					scope,
