@@ -889,7 +889,7 @@ public class ExcelExportProgressOld {
 		allAttributes = null;
 		// rowNumber starts at 1 because row 0 is written last, in doAfter, once every column name
 		// is known.
-		row = sheet.createRow((short) rowNumber);
+		row = sheet.createRow(rowNumber);
 		row.setHeightInPoints((totalHeightCount * sheet.getDefaultRowHeightInPoints()));
 		
 		for (int i = 0; i < attributesList.size(); i++) {
@@ -969,6 +969,7 @@ public class ExcelExportProgressOld {
 						// rowNumber is shared with the list layout and increases once per
 						// collected entry.
 						dnList.add(new ReportsDO(nextEntry.getDN(), tempArray,advLdapBrowser.getEntryType(nextEntry),rowNumber++));
+						selection++;
 					
 				} catch (LDAPException e) {
 					// Catch error if user has no rights to do reports.
@@ -1009,7 +1010,7 @@ public class ExcelExportProgressOld {
 		
 			AdvLdapAttribute[] advLdapAttributeArray = reportDOArray[k].getAdvLdapAttributeArray();				
 			
-			row = sheet.createRow((short) ++i);
+			row = sheet.createRow(++i);
 			
 			for (int l=0 ;l< AdvLdapMainApp.currentAdvLdapBrowser.reportingList.size() ;l++)
 			{				
