@@ -54,9 +54,13 @@ class ExcelExportProgressOldClosure implements Runnable {
          // result code 4: size limit exceeded
          if (e.getResultCode() == 4) {
             // A size-limit hit is only reported when fewer records than the configured limit were
-            // read. Reaching the limit is the expected stop, not an error. getEntryCountLimit must
-            // parse as an int, or this handler throws.
-            if (this.outer.recordCount < Integer.parseInt(this.outer.connectionDO.getEntryCountLimit())) {
+            // read. Reaching the limit is the expected stop, not an error. A getEntryCountLimit
+            // that does not parse as an int counts as not reached, so the message is reported.
+            try {
+               if (this.outer.recordCount < Integer.parseInt(this.outer.connectionDO.getEntryCountLimit())) {
+                  this.outer.errorMessage = e.getLocalizedMessage();
+               }
+            } catch (NumberFormatException nfe) {
                this.outer.errorMessage = e.getLocalizedMessage();
             }
          } else {
