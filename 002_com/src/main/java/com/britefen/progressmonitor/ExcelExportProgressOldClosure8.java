@@ -30,10 +30,9 @@ class ExcelExportProgressOldClosure8 implements Runnable {
             dialog.open();
             return;
          }
-      } else {
-         Status status = new Status(4, "Plug12", 0, this.failure.getLocalizedMessage(), new Exception(this.failure.toString()));
-         ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.dialogTitle, this.failure.getLocalizedMessage(), status);
       }
+      Status status = new Status(4, "Plug12", 0, this.failure.getLocalizedMessage(), new Exception(this.failure.toString()));
+      ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.dialogTitle, this.failure.getLocalizedMessage(), status);
 
    }
 }
