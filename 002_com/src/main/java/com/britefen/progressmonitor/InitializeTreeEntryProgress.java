@@ -161,6 +161,7 @@ public class InitializeTreeEntryProgress {
 		this.tree=tree;
 		this.showDetails=showDetails;
 		this.sqlMode=sqlMode;
+		this.itemText=itemText;
 		// For a prepared SQL result set isSearch follows sqlMode, so a search root item is created
 		// only when sqlMode is true.
 		this.isSearch=sqlMode;
@@ -411,7 +412,7 @@ public class InitializeTreeEntryProgress {
 				}
 			}
 			// keep paging while the server hands back a cookie and the dialog is still open
-			if(pagedControl==null || pagedControl.getCookie()==null || progressBar.isDisposed() || cancelled) {
+			if(pagedControl==null || pagedControl.getCookie()==null || (!detached && progressBar.isDisposed()) || cancelled) {
 				
 			searchResults = null;
 			if(pagedControl!=null)
@@ -496,7 +497,7 @@ public class InitializeTreeEntryProgress {
 		String[] attrs = {"*","+"};
 		searchResults = AdvLdapMainApp.getCurrentConnection().search("", LDAPConnection.SCOPE_BASE,
 				"(objectclass=*)", attrs,false);
-		while (searchResults.hasMore() && !progressBar.isDisposed() && !cancelled) {
+		while (searchResults.hasMore() && (detached || !progressBar.isDisposed()) && !cancelled) {
 
 			LDAPEntry ldapEntry;
 			try {
@@ -525,7 +526,7 @@ public class InitializeTreeEntryProgress {
 		searchResults = null;
 		Collections.sort(list);
 		result = list.toArray();
-		if(!progressBar.isDisposed() && ! cancelled)
+		if((detached || !progressBar.isDisposed()) && ! cancelled)
 		advLdapBrowser.rootDSEList = result;
 		return result;
 	}
