@@ -409,7 +409,7 @@ private Label label;
 		 // The progress maximum is 5 for single-controller runs. For highest/lowest reports over
 		 // several controllers it is one more than the controller count, matching the
 		 // per-controller progress steps.
-		 if(!showHighest && !showLowest || AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length <= 1)
+		 if(!showHighest && !showLowest || AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD == null || AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length <= 1)
 		     progressBar_1.setMaximum(5);
 		 else
 			 progressBar_1.setMaximum( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length + 1);
@@ -753,9 +753,10 @@ private Label label;
 								 compare2 = returnComparedList(compare1,compare2,showHighest);
 							 }
 							 // compare2 stays null only when multiDCChildList is empty, for
-							 // example when every controller was skipped or cancelled. The
-							 // NullPointerException that follows is caught below, and the method
-							 // then returns null.
+							 // example when every controller was skipped or cancelled. In that
+							 // case an empty result is returned.
+							 if(compare2 == null)
+								 compare2 = new ArrayList();
 							 Iterator t2 = compare2.iterator();
 							 int m = 1;
 							 while(t2.hasNext())
@@ -997,17 +998,16 @@ private Label label;
 								
 								  if(showHighest)
 								  {
-								     // compareTo returns a difference, not just -1, 0 or 1, so "<
-								     // 1" also takes a1 when the strings are equal. The later ">
-								     // 1" test misses a difference of exactly 1.
-								     if( a1.compareTo(a2) < 1 )
+								     // compareTo returns a difference, not just -1, 0 or 1, so
+								     // only its sign is tested.
+								     if( a1.compareTo(a2) >= 0 )
 								        a3 = a1;
 								     else
 								    	 a3 = a2;
 								  }
 								  else if(!showHighest)
 								  {
-									  if( a1.compareTo(a2) > 1 )
+									  if( a1.compareTo(a2) <= 0 )
 									        a3 = a1;
 									     else
 									    	 a3 = a2;
@@ -1085,14 +1085,14 @@ private Label label;
 									  // catch block.
 									  if(showHighest)
 									  {
-									     if( a1.compareTo(a2) < 1 )
+									     if( a1.compareTo(a2) >= 0 )
 									        a3 = a1;
 									     else
 									    	 a3 = a2;
 									  }
 									  else if(showLowest)
 									  {
-										  if( a1.compareTo(a2) > 1 )
+										  if( a1.compareTo(a2) <= 0 )
 										        a3 = a1;
 										     else
 										    	 a3 = a2;
@@ -1208,14 +1208,14 @@ private Label label;
 				 String a3 = null;
 				  if(showHighest)
 				  {
-				     if( a1.compareTo(a2) < 1 )
+				     if( a1.compareTo(a2) >= 0 )
 				        a3 = a1;
 				     else
 				    	 a3 = a2;
 				  }
 				  else if(showLowest)
 				  {
-					  if( a1.compareTo(a2) > 1 )
+					  if( a1.compareTo(a2) <= 0 )
 					        a3 = a1;
 					     else
 					    	 a3 = a2;
@@ -1257,11 +1257,11 @@ private Label label;
 		
 		updateProgressBarMax(retArray.length);
 		updateProgressBarSelection(1);
-		// This is declared outside the row loop, so a primaryGroupID seen on one row carries over
-		// to later rows that have none.
+		// This is declared outside the row loop and reset at the start of each row.
 		AdvLdapAttribute primaryGroupAttribute = null;
 		for(int i=0; i<retArray.length;i++)
 		{
+		    primaryGroupAttribute = null;
 		
 		    ReportsDO reportsDO = (ReportsDO)retArray[i];  
 		    updateProgressBarNested(i+1,reportsDO.getDn());
