@@ -20,7 +20,7 @@ class InitializeTreeEntryReportsProgressClosure13
 
   /**
    * Closes the monitor and reports the failure. An LDAPException with result code 91 opens the
-   * reconnect dialog; other LDAP result codes show nothing.
+   * reconnect dialog; any other failure shows an error dialog and is logged.
    */
   @Override
   public void run()
@@ -29,15 +29,12 @@ class InitializeTreeEntryReportsProgressClosure13
     // window.
     if(!progress.shell.isDisposed())
       progress.shell.close();
-    if(exception instanceof LDAPException)
+    LDAPException lde;
+    // 91: connection to the server lost
+    if(exception instanceof LDAPException && (lde = (LDAPException)exception).getResultCode() == 91)
     {
-      LDAPException lde;
-      // 91: connection to the server lost
-      if((lde = (LDAPException)exception).getResultCode() == 91)
-      {
-        ReconnectDialog rdialog;
-        (rdialog = new ReconnectDialog(Display.getCurrent().getActiveShell())).open();
-      }
+      ReconnectDialog rdialog;
+      (rdialog = new ReconnectDialog(Display.getCurrent().getActiveShell())).open();
     } else
     {
       String message = exception.getLocalizedMessage();
