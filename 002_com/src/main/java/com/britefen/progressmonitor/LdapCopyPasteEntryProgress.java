@@ -30,6 +30,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
@@ -108,6 +110,7 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
     private ArrayList noList = new ArrayList();
     private static int readingCount = 0;
 	private StringBuffer buff = new StringBuffer();
+	private volatile boolean workerFinished = false;
 	 
 	/**
 	 * Create the dialog
@@ -276,6 +279,7 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
         		// state itself.
         		setFocusToTree();
         		showLastItem();
+                workerFinished = true;
                 processClose();
                 closeThis();
 			}
@@ -390,13 +394,13 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
 	        {
 	        	String dn1 = it.next().toString();
                 // The skip check wraps each skipped DN in a case-insensitive word-boundary regex.
-                // The DN is used as a pattern without quoting, so characters such as '+' or '(' in
-                // a DN are read as regex syntax. After the replace, contains() is case-sensitive,
+                // The DN is quoted, so characters such as '+' or '(' in a DN match literally.
+                // After the replace, contains() is case-sensitive,
                 // so any entry whose DN holds a skipped DN (the skipped entry or anything beneath
                 // it) is not copied.
-                String regexString1 = "(?i)\\b" + dn1 + "\\b";
+                String regexString1 = "(?i)\\b" + Pattern.quote(dn1) + "\\b";
                 String tempDn = newDn;
-                tempDn = tempDn.replaceAll(regexString1, dn1);
+                tempDn = tempDn.replaceAll(regexString1, Matcher.quoteReplacement(dn1));
                 if (tempDn.contains(dn1))
                 	return;
 	        }
@@ -408,15 +412,15 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
             for(Enumeration e = changedDN.keys() ; e.hasMoreElements() ;)
             {
                 String dn1 = e.nextElement().toString();
-                String regexString1 = "(?i)\\b" + dn1 + "\\b";
-                newDn = newDn.replaceAll(regexString1, changedDN.get(dn1).toString());
+                String regexString1 = "(?i)\\b" + Pattern.quote(dn1) + "\\b";
+                newDn = newDn.replaceAll(regexString1, Matcher.quoteReplacement(changedDN.get(dn1).toString()));
             }
 		}
             // Swap the source parent for the paste DN, giving the target DN. For example, with
             // cn=a,ou=x copied under ou=y, ou=x is replaced and the result is cn=a,ou=y. Every
             // word-bounded match is replaced, not only the suffix.
-            String regexString = "(?i)\\b" + beforeParentDn + "\\b";
-            newDn = newDn.replaceAll(regexString, pasteDn);
+            String regexString = "(?i)\\b" + Pattern.quote(beforeParentDn) + "\\b";
+            newDn = newDn.replaceAll(regexString, Matcher.quoteReplacement(pasteDn));
             // contains() on a Hashtable tests values, not keys, so this is true only when
             // beforeParentDn is itself a renamed target DN.
             if (changedDN.contains(beforeParentDn))
@@ -555,15 +559,18 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
                 displayError(new LDAPException("Error Occured while copying entry DN:" + dn + "\n" + e.getMessage(), e.getResultCode(), e.getMessage()));
             }
         }
-        buff.append(LogListener.getPrefixString() + message2);
-        buff.append("\n");
+        StringBuffer logBuff = buff;
+        if (logBuff == null)
+            return;
+        logBuff.append(LogListener.getPrefixString() + message2);
+        logBuff.append("\n");
 		// The log buffer is flushed and the bar moved only every 25 entries, on indexes 1, 26, 51
 		// and so on, to limit round trips to the UI thread. Whatever is left is published in
 		// closeThis.
 		if (i % 25 == 1)
         {
         	updateProgressBar(message, i);
-        	currentAdvLdapBrowser.logListener.publishMessage(buff.toString());
+        	currentAdvLdapBrowser.logListener.publishMessage(logBuff.toString());
         	buff = new StringBuffer();
         }
 	}
@@ -1026,8 +1033,8 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
 
 	
     /**
-     * Flushes the remaining log lines now, then clears the shell and its state later on the UI
-     * thread.
+     * Flushes the remaining log lines now, then later on the UI thread hides the shell while the
+     * worker still runs, or closes it and clears its state once the worker has finished.
      */
     public void closeThis()
     {
@@ -1041,6 +1048,11 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
                 {
                     if (!childShell.isDisposed())
                     {
+                    	if (!workerFinished)
+                    	{
+                    		childShell.setVisible(false);
+                    		return;
+                    	}
                     	treeItemArray = null;
                     	entryVector = null;
                     	newEntryList = null;
@@ -1051,7 +1063,6 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
                         childShell.close();
                         childShell.dispose();
                         disposeAll();
-                        childShell = null;
                     }
                 }
             });
@@ -1060,7 +1071,7 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
     
 	/**
 	 * Sets the cancel flag that all the worker loops and UI updates check. buff is set to null, so
-	 * a later call to createLdapEntry or publishBuffer would throw.
+	 * createLdapEntry stops logging and a later call to publishBuffer would throw.
 	 */
 	public void processClose()
 	{
