@@ -236,14 +236,12 @@ public class LdapDeleteEntryProgress extends SuperProgressBar {
 						currentIndex = i;
 						AdvLdapConnection.setMaxSearchConstraints(connection);
 						delete(connection, dns[i], progressBar_1, self, i);
-						// This fires only when the remainder is 1, for example at 1, 26 or 51. The
-						// increment then moves the count past that value. Each time it fires, the
+						// The count is raised for each top-level DN, and this fires only when the
+						// remainder is 1, for example at 1, 26 or 51. Each time it fires, the
 						// log text gathered so far is published and a fresh buffer is started.
-						if (deletedCount % 25 == 1) {
-							self.updateProgressBarOnly(++deletedCount);
-							browser.logListener.publishMessage(logBuffer.toString());
-
-							logBuffer = new StringBuffer();
+						if (++deletedCount % 25 == 1) {
+							self.updateProgressBarOnly(deletedCount);
+							publishBuffer();
 						}
 					}
 				}
@@ -474,9 +472,9 @@ public class LdapDeleteEntryProgress extends SuperProgressBar {
 				workingItem = treeItems[currentIndex];
 				workingItem = workingItem.getParentItem();
 
-				// A top-level item has no parent item. This branch only guards against a parent
-				// that has already been disposed.
-				if (workingItem.isDisposed()) {
+				// A top-level item has no parent item, so there is nothing to mark. A parent that
+				// has already been disposed is skipped as well.
+				if (workingItem == null || workingItem.isDisposed()) {
 					return;
 				}
 
@@ -498,6 +496,9 @@ public class LdapDeleteEntryProgress extends SuperProgressBar {
 
 		shell.getDisplay().syncExec(new Runnable() {
 			public void run() {
+				if (shell.isDisposed()) {
+					return;
+				}
 				deletedDnList.add(dn);
 				if (dn != null) {
 					statusLabel.setText("Deleting Entry #: " + index + " DN:" + dn);
@@ -562,7 +563,6 @@ public class LdapDeleteEntryProgress extends SuperProgressBar {
 						shell.close();
 						shell.dispose();
 						disposeAll();
-						shell = null;
 
 					}
 
@@ -640,14 +640,17 @@ public class LdapDeleteEntryProgress extends SuperProgressBar {
 	}
 
 	/**
-	 * This publishes the collected log text and starts an empty buffer. The buffer must not be
-	 * null at this point.
+	 * This publishes the collected log text and starts an empty buffer. After a cancel it does
+	 * nothing: closeThis publishes the buffer, and the dialog's references may already be gone.
 	 */
 	@Override
 	public void publishBuffer() {
+		AdvLdapBrowser browser = this.browser;
+		StringBuffer logBuffer = this.logBuffer;
+		if (workerCancelled || browser == null || logBuffer == null)
+			return;
 		browser.logListener.publishMessage(logBuffer.toString());
-		logBuffer = null;
-		logBuffer = new StringBuffer();
+		this.logBuffer = new StringBuffer();
 	}
 
 	/**
