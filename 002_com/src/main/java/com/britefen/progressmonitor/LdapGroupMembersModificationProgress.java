@@ -151,26 +151,26 @@ public class LdapGroupMembersModificationProgress{
 				newAttr = new LDAPAttribute(browser.returnGroupTypeClass(groupDN), userDN);
 				groupModArray[0] = new LDAPModification(modType, newAttr);
 			} else {
-				groupModArray = new LDAPModification[lenUsr];
-				userModArray = new LDAPModification[lenGrp];
-				if (lenGrp > 0 && browser.schemaSingleton.checkAttributeExist("groupMembership")) {
+				groupModArray = new LDAPModification[lenGrp];
+				userModArray = new LDAPModification[lenUsr];
+				if (lenUsr > 0 && browser.schemaSingleton.checkAttributeExist("groupMembership")) {
 					newAttr = new LDAPAttribute("groupMembership", groupDN);
 					userModArray[0] = new LDAPModification(modType, newAttr);
 				}
-				if (lenGrp > 1 && browser.schemaSingleton.checkAttributeExist("securityEquals")) {
+				if (lenUsr > 0 && browser.schemaSingleton.checkAttributeExist("securityEquals")) {
 					newAttr = new LDAPAttribute("securityEquals", groupDN);
-					userModArray[1] = new LDAPModification(modType, newAttr);
+					userModArray[userModArray.length - 1] = new LDAPModification(modType, newAttr);
 				}
-				if (lenUsr > 0 && browser.schemaSingleton.checkAttributeExist("uniqueMember")) {
+				if (lenGrp > 0 && browser.schemaSingleton.checkAttributeExist("uniqueMember")) {
 					newAttr = new LDAPAttribute("uniqueMember",
 							userDN);
 					groupModArray[0] = new LDAPModification(modType,
 							newAttr);
 				}
-				if (lenUsr > 1 && browser.schemaSingleton.checkAttributeExist("equivalentToMe")) {
+				if (lenGrp > 0 && browser.schemaSingleton.checkAttributeExist("equivalentToMe")) {
 					newAttr = new LDAPAttribute("equivalentToMe",
 							userDN);
-					groupModArray[1] = new LDAPModification(modType,
+					groupModArray[groupModArray.length - 1] = new LDAPModification(modType,
 							newAttr);
 				}
 			}
@@ -313,7 +313,7 @@ public class LdapGroupMembersModificationProgress{
 				// Cancel marks the dialog closed and disposes it, but nothing stops the worker
 				// thread, so the LDAP modify still runs to completion.
 				processClose();
-                closeThis();
+                LdapGroupMembersModificationProgress.this.shell.close();
 			}
 		});
 		button.setText("   Cancel   ");
@@ -360,11 +360,12 @@ public class LdapGroupMembersModificationProgress{
 	
 	/**
 	 * This removes from the user entry the groupMembership and securityEquals values naming the
-	 * group. A slot stays null when the schema lacks that attribute.
+	 * group, one slot for each of them that the schema has.
 	 */
 	public void doCleanup(LDAPConnection ld, String userDN, String groupDN) throws LDAPException {
 		LDAPAttribute newAttr;
-		LDAPModification[] userModArray = new LDAPModification[2];
+		LDAPModification[] userModArray = new LDAPModification[(browser.schemaSingleton.checkAttributeExist("groupMembership") ? 1 : 0)
+				+ (browser.schemaSingleton.checkAttributeExist("securityEquals") ? 1 : 0)];
 		if (browser.schemaSingleton.checkAttributeExist("groupMembership")) {
 			newAttr = new LDAPAttribute("groupMembership", groupDN);
 			userModArray[0] = new LDAPModification(
@@ -373,7 +374,7 @@ public class LdapGroupMembersModificationProgress{
 		if (browser.schemaSingleton.checkAttributeExist("securityEquals")) {
 			newAttr = new LDAPAttribute("securityEquals",
 					groupDN);
-			userModArray[1] = new LDAPModification(
+			userModArray[userModArray.length - 1] = new LDAPModification(
 					LDAPModification.DELETE, newAttr);
 		}
 		
@@ -477,8 +478,7 @@ public class LdapGroupMembersModificationProgress{
     		return;
     	}
         // Disposal happens on the display thread, and the disposed check is repeated because
-        // another queued closeThis may already have run. The cancel button and the worker thread
-        // can both reach here.
+        // another queued closeThis may already have run. Only the worker thread reaches here.
         shell.getDisplay().asyncExec(new Runnable() {
             public void run() {
                 if (!shell.isDisposed()) {
