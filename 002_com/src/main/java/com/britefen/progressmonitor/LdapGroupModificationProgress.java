@@ -229,46 +229,40 @@ public class LdapGroupModificationProgress {
 				groupModifications[0] = new LDAPModification(modificationType,
 						mod1);
 			} else {
-				// the entry side is sized by the group attribute count and vice versa
-				groupModifications = new LDAPModification[uniqueAttrCount];
-				entryModifications = new LDAPModification[memberAttrCount];
-				// Slot 0 is written only when memberAttrCount > 0, yet entryModifications was
-				// sized by memberAttrCount. If the schema has groupMembership but neither
-				// uniqueMember nor equivalentToMe, slot 0 is never filled. A slot left null is
-				// passed to modify unchanged.
-				if ((memberAttrCount > 0)
-						&& (browser.schemaSingleton
-								.checkAttributeExist("groupMembership"))) {
+				// each side is sized by the count of its own attributes
+				groupModifications = new LDAPModification[memberAttrCount];
+				entryModifications = new LDAPModification[uniqueAttrCount];
+				int entryIndex = 0;
+				int groupIndex = 0;
+				// Slots are filled in order, one per attribute present in the schema, so every
+				// slot passed to modify is filled.
+				if (browser.schemaSingleton
+								.checkAttributeExist("groupMembership")) {
 					LDAPAttribute mod1 = new LDAPAttribute("groupMembership",
 							group);
-					entryModifications[0] = new LDAPModification(
+					entryModifications[entryIndex++] = new LDAPModification(
 							modificationType, mod1);
 				}
-				// Slot 1 needs memberAttrCount of 2, meaning both uniqueMember and equivalentToMe
-				// exist. Otherwise the array has fewer than two slots and this write is skipped.
-				if ((memberAttrCount > 1)
-						&& (browser.schemaSingleton
-								.checkAttributeExist("securityEquals"))) {
+				if (browser.schemaSingleton
+								.checkAttributeExist("securityEquals")) {
 					LDAPAttribute mod2 = new LDAPAttribute("securityEquals",
 							group);
-					entryModifications[1] = new LDAPModification(
+					entryModifications[entryIndex++] = new LDAPModification(
 							modificationType, mod2);
 				}
-				if ((uniqueAttrCount > 0)
-						&& (browser.schemaSingleton
-								.checkAttributeExist("uniqueMember"))) {
+				if (browser.schemaSingleton
+								.checkAttributeExist("uniqueMember")) {
 					LDAPAttribute mod1 = new LDAPAttribute("uniqueMember",
 							entry);
-					groupModifications[0] = new LDAPModification(
+					groupModifications[groupIndex++] = new LDAPModification(
 							modificationType, mod1);
 				}
 
-				if ((uniqueAttrCount > 1)
-						&& (browser.schemaSingleton
-								.checkAttributeExist("equivalentToMe"))) {
+				if (browser.schemaSingleton
+								.checkAttributeExist("equivalentToMe")) {
 					LDAPAttribute mod2 = new LDAPAttribute("equivalentToMe",
 							entry);
-					groupModifications[1] = new LDAPModification(
+					groupModifications[groupIndex++] = new LDAPModification(
 							modificationType, mod2);
 				}
 
@@ -481,7 +475,7 @@ public class LdapGroupModificationProgress {
 		btnCancel.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				processClose();
-				closeThis();
+				LdapGroupModificationProgress.this.shell.close();
 			}
 		});
 		btnCancel.setText("   Cancel   ");
@@ -531,21 +525,23 @@ public class LdapGroupModificationProgress {
 	 */
 	public void doCleanup(LDAPConnection connection, String entry, String group)
 			throws LDAPException {
-		// The cleanup always sends a two-slot array. A slot stays null if its attribute is missing
-		// from the schema.
+		// The cleanup sends one slot per attribute present in the schema.
 		LDAPModification[] entryModifications = null;
 
-		entryModifications = new LDAPModification[2];
+		entryModifications = new LDAPModification[(browser.schemaSingleton
+				.checkAttributeExist("groupMembership") ? 1 : 0)
+				+ (browser.schemaSingleton.checkAttributeExist("securityEquals") ? 1 : 0)];
+		int index = 0;
 
 		if (browser.schemaSingleton.checkAttributeExist("groupMembership")) {
 			LDAPAttribute mod1 = new LDAPAttribute("groupMembership", group);
 
-			entryModifications[0] = new LDAPModification(
+			entryModifications[index++] = new LDAPModification(
 					LDAPModification.DELETE, mod1);
 		}
 		if (browser.schemaSingleton.checkAttributeExist("securityEquals")) {
 			LDAPAttribute mod2 = new LDAPAttribute("securityEquals", group);
-			entryModifications[1] = new LDAPModification(
+			entryModifications[index++] = new LDAPModification(
 					LDAPModification.DELETE, mod2);
 		}
 
