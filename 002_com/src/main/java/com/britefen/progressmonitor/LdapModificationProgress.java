@@ -53,6 +53,7 @@ public class LdapModificationProgress
     ProgressBar progressBar;
     private transient Object lock = new Object();
     transient boolean closed = false;
+    private volatile boolean working = true;
     CLabel statusLabel;
     private Label messageLabel;
     AdvLdapBrowser browser;
@@ -335,7 +336,10 @@ public class LdapModificationProgress
         btnNewButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 processClose();
-                closeThis();
+                if (working)
+                    shell.setVisible(false);
+                else
+                    closeThis();
             }
         });
         btnNewButton.setText("   Cancel   ");
@@ -390,6 +394,10 @@ public class LdapModificationProgress
                     displayError(exp);
                     if (properties != null)
                         properties.resetValuesAfterException();
+                }
+                finally
+                {
+                    working = false;
                 }
             }
         });
@@ -501,7 +509,8 @@ public class LdapModificationProgress
                         catch(ClassCastException exp)
                         {
                             // Fall back to the reporting view.
-                            updateForReporting();
+                            browser.setInputToCurrentTableForReporting(browser.currentDn, tableViewer);
+                            focusTableItem();
                             return;
                         }
                         // Only callers that passed a tree item get its image refreshed along with
