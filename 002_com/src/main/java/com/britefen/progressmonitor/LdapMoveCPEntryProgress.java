@@ -29,6 +29,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
@@ -63,6 +65,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 	public ProgressBar progressBar_1;
 	transient Object workerLock = new Object();
 	public transient boolean workerCancelled = false;
+	volatile boolean workerFinished = false;
 	CLabel progressBarLabel;
 	boolean exportDNFlag = false;
 	ReadWriteFileSingleton  readWriteFileSingleton = ReadWriteFileSingleton.instance();
@@ -206,7 +209,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 				cancelButton_1.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
 				cancelButton_1.addSelectionListener(new SelectionAdapter() {
 					// Cancel stops the worker first, then refreshes the tree with what was already
-					// moved, then closes the dialog.
+					// moved, then closes the dialog, which stays hidden until the worker stops.
 					public void widgetSelected(SelectionEvent e) {
 						processClose();
 						cancel();
@@ -232,13 +235,14 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 		copyDn = new String[treeItems.length];
 		CopyContainerThread.count = 0;
 		
-		// Moving an entry beneath one of its own children is rejected before any work starts;
+		// Moving an entry beneath one of its own descendants is rejected before any work starts;
 		// cantMove makes the constructor close the dialog.
 		for (int i = 0; i < treeItems.length; i++) {
 			if (!treeItems[i].isDisposed()){
 				String childDn = treeItems[i].getData("childDn").toString();
 				String parentDn = treeItems[i].getData("parentDn").toString();
-				if (pasteItem.getData("parentDn").toString().equals(childDn)){
+				if (pasteItem.getData("parentDn").toString().equals(childDn)
+						|| pasteDn.toLowerCase().endsWith("," + childDn.toLowerCase())){
 					childShell.setVisible(false);
 					cantMove = true;
 					MessageBox messageBox = new MessageBox(childShell, SWT.ICON_ERROR | SWT.OK);
@@ -369,6 +373,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 			setFocusToTree();
 			showLastItem();
 			
+			workerFinished = true;
 			processClose();
 			closeThis();
 		   }
@@ -517,6 +522,14 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 			}
 		} catch (LDAPException e) {
 			e.printStackTrace();
+			addToNoList(dn);
+			if (!sameConnection || currentAdvLdapBrowser.connectionDO.protocol.equals("LDAP v2")){
+				for (int j = 0; j < copyDn.length; j++) {
+					if (copyDn[j] != null && dn.toLowerCase().endsWith("," + copyDn[j].toLowerCase())){
+						addToNoList(copyDn[j]);
+					}
+				}
+			}
 			if (e.getResultCode() == 32) {
 				e.printStackTrace();
 			}
@@ -560,9 +573,9 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 			Iterator it = noList.iterator();
 			while(it.hasNext()){
 				String dn1 = it.next().toString(); 
-				String regexString1 = "(?i)\\b" + dn1 + "\\b";
+				String regexString1 = "(?i)\\b" + Pattern.quote(dn1) + "\\b";
 				String tempDn = newDn;
-				tempDn = tempDn.replaceAll(regexString1, dn1);
+				tempDn = tempDn.replaceAll(regexString1, Matcher.quoteReplacement(dn1));
 				if (tempDn.contains(dn1)){
 					return;
 				}
@@ -574,17 +587,17 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 			Enumeration changedKeys = changedDN.keys();
 			while(changedKeys.hasMoreElements()){
 				String dn1 = changedKeys.nextElement().toString(); 
-				String regexString1 = "(?i)\\b" + dn1 + "\\b";
-				newDn =  newDn.replaceAll(regexString1, changedDN.get(dn1).toString());
+				String regexString1 = "(?i)\\b" + Pattern.quote(dn1) + "\\b";
+				newDn =  newDn.replaceAll(regexString1, Matcher.quoteReplacement(changedDN.get(dn1).toString()));
 			}
 			changedKeys = null;
 		}
 
-		String regexString = "(?i)\\b" + beforeParentDn + "\\b";
-		// The source parent DN is swapped for pasteDn as a case-insensitive word-bounded regex, so
-		// a DN holding regex metacharacters changes the pattern; earlier renames in changedDN are
+		String regexString = "(?i)\\b" + Pattern.quote(beforeParentDn) + "\\b";
+		// The source parent DN is swapped for pasteDn as a case-insensitive word-bounded regex,
+		// matched literally; earlier renames in changedDN are
 		// applied first so children follow a renamed parent.
-		newDn = newDn.replaceAll( regexString, pasteDn);
+		newDn = newDn.replaceAll( regexString, Matcher.quoteReplacement(pasteDn));
 		boolean oldParent = false; 
 		if (changedDN != null  ){ 
 			if (changedDN.contains(beforeParentDn)){
@@ -1110,8 +1123,8 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 	}
 
 	/**
-	 * Flushes the log buffer, then disposes the dialog and drops references later on the UI
-	 * thread.
+	 * Flushes the log buffer, then later on the UI thread hides the dialog while the worker still
+	 * runs, or disposes it and drops references once the worker has finished.
 	 */
 	public void closeThis() {
 		if (!childShell.isDisposed()){
@@ -1121,6 +1134,10 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 			childShell.getDisplay().asyncExec(new Runnable() {
 				public void run() {
 					if (!childShell.isDisposed()) {
+						if (!workerFinished) {
+							childShell.setVisible(false);
+							return;
+						}
 						treeItemArray = null;
 						entryVector = null;
 						newEntryList = null;
@@ -1130,7 +1147,6 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 						childShell.close();
 						childShell.dispose();
 						disposeAll();
-						childShell = null;
 					}
 				}
 			});
