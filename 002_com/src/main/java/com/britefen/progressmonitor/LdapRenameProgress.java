@@ -178,6 +178,10 @@ public class LdapRenameProgress {
 		
 		// LDAP calls run off the UI thread; every widget change from here goes through syncExec or
 		// asyncExec.
+		final AdvLdapBrowser browser = this.browser;
+		final TreeItem treeItem = this.treeItem;
+		final StringBuffer logBuffer = this.logBuffer;
+		final String oldDn = this.oldDn, newRdn = this.newRdn, newDn = this.newDn, originalRdn = this.originalRdn;
 		Thread thread = new Thread(new Runnable(){
 			@Override
 			public void run() {
@@ -226,10 +230,10 @@ public class LdapRenameProgress {
 
 	public void updateTreeItem(final String text,final TreeItem item,final String childDn){
 
-		if(!shell.isDisposed()){
+		if(!parentShell.isDisposed()){
 			 // syncExec makes the worker wait until the tree item holds the new DN before it
 			 // continues.
-			 shell.getDisplay().syncExec ( new Runnable () {
+			 parentShell.getDisplay().syncExec ( new Runnable () {
 				   public void run () {
 					  if(!item.isDisposed()){
 						item.setData("childDn",childDn);
@@ -241,8 +245,8 @@ public class LdapRenameProgress {
 	}
 	
 	public void update(){
-		if(!shell.isDisposed()){
-	    	shell.getDisplay().asyncExec(new Runnable() {
+		if(!parentShell.isDisposed()){
+	    	parentShell.getDisplay().asyncExec(new Runnable() {
 				  public void run() {
 					if(AdvLdapMainApp.currentHistory != null)
 						AdvLdapMainApp.showHistoryItem(AdvLdapMainApp.currentHistory);
@@ -252,7 +256,7 @@ public class LdapRenameProgress {
 	}
 	
 	public void closeThis(){
-		if(!shell.isDisposed()){
+		if(shell != null && !shell.isDisposed()){
 		 // The log is published from the calling thread before disposal, since disposeAll sets
 		 // logBuffer to null.
 		 if(logBuffer != null)
@@ -261,7 +265,7 @@ public class LdapRenameProgress {
 	        	  public void run() {
 	        		  // Checked again on the UI thread because the shell may have been disposed
 	        		  // after the outer check.
-	        		  if(!shell.isDisposed()){
+	        		  if(shell != null && !shell.isDisposed()){
 		        		  shell.close();
 		        		  shell.dispose();
 		        		  disposeAll();
@@ -300,7 +304,7 @@ public class LdapRenameProgress {
 	}
 
 	public void updateProgressBar(final int selection,final String text){
-	 if(!shell.isDisposed()){
+	 if(shell != null && !shell.isDisposed()){
 		shell.getDisplay().asyncExec(new Runnable() {
 			  public void run() {
 				  try{
@@ -321,10 +325,11 @@ public class LdapRenameProgress {
 
 
 	public void displayError(final LDAPException exception) {				
-    	if(!shell.isDisposed()) {
+		final AdvLdapBrowser browser = this.browser;
+    	if(shell != null && !shell.isDisposed()) {
       	 shell.getDisplay().asyncExec(new Runnable(){
 				public void run() {
-					if(!shell.isDisposed())
+					if(shell != null && !shell.isDisposed())
 						shell.close();
 					String message;
 					// This result code gets a message pointing the user to cut and paste instead;
