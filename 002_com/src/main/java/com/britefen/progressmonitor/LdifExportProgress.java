@@ -144,6 +144,10 @@ public class LdifExportProgress {
 		Runnable runnable = new Runnable(){
 			public void run(){
 				beforeOperations();
+				// A file that could not be opened has been reported and the dialog closed.
+				if(shell.isDisposed()){
+					return;
+				}
 				
 				shell.getDisplay().asyncExec(new Runnable(){
 					public void run(){						
@@ -154,7 +158,8 @@ public class LdifExportProgress {
 							// top of that, so with 10 steps and 3 roots maxProgress is 13 and the
 							// bar maximum 16.
 							maxProgress = maxProgress + AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-							progressBar.setMaximum(maxProgress+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length);
+							if(!progressBar.isDisposed())
+								progressBar.setMaximum(maxProgress+AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length);
 						}
 						
 						try{
@@ -198,7 +203,7 @@ public class LdifExportProgress {
 				
 				// Runs on the UI thread after the searches end. If the user cancelled, the dialog
 				// is torn down here rather than showing the finished state.
-				shell.getDisplay().asyncExec(new Runnable(){
+				Display.getDefault().asyncExec(new Runnable(){
 					public void run(){
 						if(cancelled){
 							processClose();
@@ -508,8 +513,11 @@ public class LdifExportProgress {
 			}catch(Exception e){}
 		}
 		
-		shell.getDisplay().asyncExec(new Runnable(){
+		Display.getDefault().asyncExec(new Runnable(){
 			public void run(){
+				if(statusLabel == null || statusLabel.isDisposed()){
+					return;
+				}
 				statusLabel.setText("Done... No of records exported : "+recordCount);
 				openFileButton.setEnabled(true);
 				openFolderButton.setEnabled(true);
@@ -546,16 +554,13 @@ public class LdifExportProgress {
 		final Exception exception = e;
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {
-				if (exception instanceof LDAPException) {
-					LDAPException ldapException = (LDAPException) exception;
-					if (ldapException.getResultCode() == LDAPException.CONNECT_ERROR) {
-						// to reconnect
-						ReconnectDialog reconnectDialog = new ReconnectDialog(Display
-								.getCurrent().getActiveShell());
-						shell.close();
-						reconnectDialog.open();
-						
-					}
+				if (exception instanceof LDAPException
+						&& ((LDAPException) exception).getResultCode() == LDAPException.CONNECT_ERROR) {
+					// to reconnect
+					ReconnectDialog reconnectDialog = new ReconnectDialog(Display
+							.getCurrent().getActiveShell());
+					shell.close();
+					reconnectDialog.open();
 				}else{
 					Status errorStatus = new Status(	IStatus.ERROR, "Plug12", 0, exception
 							.getLocalizedMessage(), new Exception(exception.toString()));
