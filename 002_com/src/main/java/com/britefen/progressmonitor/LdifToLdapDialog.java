@@ -495,6 +495,8 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 			return;
 		}
 		if (buttonId == 5) {
+			skipButton.setEnabled(false);
+			skipAllButton.setEnabled(false);
 			setEnable();
 			startUpdateButton();
 			return;
@@ -502,8 +504,8 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 		// Id 1 is the Close/Cancel button. The worker is flagged to stop before the dialog closes.
 		if (buttonId == 1) {
 			processClose();
-			close();
 			super.buttonPressed(buttonId);
+			return;
 		}
 		super.buttonPressed(buttonId);
 	}
@@ -637,6 +639,14 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 				startImportingButtonPressed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e1) {
+				}
+			}
+			fis = null;
+			reader = null;
 			setDisableNewThread();
 			LDAPException le = new LDAPException(e.toString(), LDAPException.OTHER, e.getMessage(), e);
 			updateStatus(attributeDO, true, le, skipAllFlag);
@@ -647,6 +657,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 		if (!writeOnlyToFile)
 			updateStatus(null);
 		else {
+			processMessageForFileOnly(null);
 			AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessageToLogOnly(messageBuffer.toString());
 			setMessageAsync("Import Completed: " + successfullCount + " successfull - " + errorCount + " error(s)");
 			messageBuffer = null;
@@ -817,7 +828,8 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 		shell.getDisplay().syncExec(new Runnable() {
 			public void run() {
 				// Flushes any results still queued before the list and buffer are dropped below.
-				finalMessage();
+				if (messageBuffer != null)
+					finalMessage();
 				updateStatusList = null;
 				messageBuffer = null;
 				if (skipButton != null && !skipButton.isDisposed() && skipButton.getVisible())
