@@ -210,17 +210,22 @@ public class PdfExportProgress {
 		Runnable r = new Runnable(){
 			public void run() {
 				beforeOperations();
+				// A file that could not be opened has been reported and the dialog closed.
+				if (childShell.isDisposed())
+					return;
 				// For a RootDSE or empty base, each naming context is searched on its own, so the
 				// bar maximum grows by the number of rootDSE entries.
 				childShell.getDisplay().asyncExec(new  Runnable (){
 					public void run(){
 						if (!sqlExport && (connectionDO.getBaseDn()==null || connectionDO.getBaseDn().equals("RootDSE") || connectionDO.getBaseDn().equals("")))
 						{
-							progressBar_1.setMaximum((max + advLdapBrowser.rootDSEList.length));
+							if (!progressBar_1.isDisposed())
+								progressBar_1.setMaximum((max + advLdapBrowser.rootDSEList.length));
 						}
 						else if (sqlExport && (pageObject.getSearchBase()==null || pageObject.getSearchBase().equals("RootDSE") || pageObject.getSearchBase().equals("")))
 						{
-							progressBar_1.setMaximum((max + advLdapBrowser.rootDSEList.length));
+							if (!progressBar_1.isDisposed())
+								progressBar_1.setMaximum((max + advLdapBrowser.rootDSEList.length));
 						}
 						try
 						{
@@ -506,12 +511,17 @@ public class PdfExportProgress {
 			
 				// The loop also stops once the progress bar is disposed, so closing the dialog
 				// ends the fetch. Errors on single entries are ignored, and those entries are left
-				// out.
+				// out. A result error is kept in errorString and shown when the export ends.
 				while (searchResults.hasMore() && !progressBar_1.isDisposed() && (!workerCancelled)){
 					try {
 						LDAPEntry nextEntry = null;
 						nextEntry = searchResults.next();
 						GenerateAttributeList(nextEntry);						
+					}
+					catch (LDAPException lre)
+					{
+						if (lre.getResultCode() != LDAPException.REFERRAL && (lre.getResultCode() != LDAPException.SIZE_LIMIT_EXCEEDED || ldapEntryList.size() < maxLimit))
+							errorString = lre.getLocalizedMessage();
 					}
 					catch (Exception ed)
 					{
@@ -663,7 +673,7 @@ public class PdfExportProgress {
 						rDialog.open();
 					}
 				}
-				else if (!connectError)
+				if (!connectError)
 				{
 					Status status = new Status(IStatus.ERROR, "Plug12", 0, e.getLocalizedMessage(), new Exception(e.toString()));
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(), heading, e.getLocalizedMessage(),status);
@@ -698,10 +708,12 @@ public class PdfExportProgress {
 	    	  attributesList.add("#");
 	    } catch (DocumentException de) {
 	      System.err.println(de.getMessage());
+	      displayError(de,"Error Occured");
 	      document.close();
 	    }
 	    catch (IOException ioe) {
 	      System.err.println(ioe.getMessage());
+	      displayError(ioe,"Error Occured");
 		  document.close();	      
 	    }
 	}
