@@ -40,16 +40,18 @@ class PdfExportProgressAuditClosure implements Runnable
 
         }
 
-        // On cancel the lock is unlocked here too, which assumes it was acquired; cancelling
-        // before any try succeeds would call unlock on a lock this thread does not hold.
+        // On cancel the lock is unlocked here too, but only when a try acquired it.
         if (audit.exportDialog.workerCancelled)
         {
             audit.closeForCancelled();
             audit.searchResults = null;
-            audit.exportDialog.lock.unlock();
+            if (lockacquired)
+                audit.exportDialog.lock.unlock();
             return;
         }
 
+        try
+        {
         audit.beforeOperations();
        
         audit.shell.getDisplay().syncExec(new PdfExportProgressAuditClosure1x1(this));
@@ -174,6 +176,10 @@ class PdfExportProgressAuditClosure implements Runnable
         // once the search begins.
         audit.searchResults = null;
         audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
-        audit.exportDialog.lock.unlock();
+        }
+        finally
+        {
+            audit.exportDialog.lock.unlock();
+        }
     }
 }
