@@ -53,7 +53,7 @@ class PdfExportProgressClosure implements Runnable {
         // these calls.
         for (Object item : this.progress.advLdapBrowser.rootDSEList) {
           LdapItem ldapItem = (LdapItem)item;
-          this.progress.search(ldapItem.getDn());
+          searchWithinLimit(ldapItem.getDn());
         }
       }
       else
@@ -61,14 +61,14 @@ class PdfExportProgressClosure implements Runnable {
         {
           for (Object item : this.progress.advLdapBrowser.rootDSEList) {
             LdapItem ldapItem = (LdapItem)item;
-            this.progress.search(ldapItem.getDn());
+            searchWithinLimit(ldapItem.getDn());
           }
         }
         else if (!this.progress.isSearchExport) {
-          this.progress.search(this.progress.connectionDO.getBaseDn());
+          searchWithinLimit(this.progress.connectionDO.getBaseDn());
         }
         else {
-          this.progress.search(this.progress.searchDO.getSearchBase());
+          searchWithinLimit(this.progress.searchDO.getSearchBase());
         }
       this.progress.createHeaderRow();
       // With no header columns nothing is written per entry. The extra 1 in the maximum leaves
@@ -137,5 +137,17 @@ class PdfExportProgressClosure implements Runnable {
       this.progress.closeForCancelled();
     }
     this.progress.searchResults = null;
+  }
+
+  // Result code 4 is a size-limit stop: the entries gathered so far are kept and the export goes on.
+  private void searchWithinLimit(String base) throws Exception {
+    try {
+      this.progress.search(base);
+    } catch (LDAPException ex) {
+      if (ex.getResultCode() != 4) throw ex;
+      if (this.progress.entryCount < Integer.parseInt(this.progress.connectionDO.getEntryCountLimit())) {
+        this.progress.errorMessage = ex.getLocalizedMessage();
+      }
+    }
   }
 }
