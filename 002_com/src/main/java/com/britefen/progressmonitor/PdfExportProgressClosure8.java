@@ -23,15 +23,12 @@ class PdfExportProgressClosure8
    * opens with the active shell as parent, which was looked up before the close.
    */
   public void run() {
-    // Any other LDAPException code shows nothing and the shell stays open. Only non-LDAP
-    // exceptions reach the error dialog.
-    if ((this.exception instanceof LDAPException)) {
-      LDAPException ex = (LDAPException)this.exception;
-      if (ex.getResultCode() == 91) {
-        ReconnectDialog dialog = new ReconnectDialog(Display.getCurrent().getActiveShell());
-        this.progress.shell.close();
-        dialog.open();
-      }
+    // Any other exception, including other LDAPException codes, reaches the error dialog.
+    if ((this.exception instanceof LDAPException)
+        && ((LDAPException)this.exception).getResultCode() == 91) {
+      ReconnectDialog dialog = new ReconnectDialog(Display.getCurrent().getActiveShell());
+      this.progress.shell.close();
+      dialog.open();
     }
     else
     {
