@@ -303,9 +303,11 @@ public class PdfExportProgressDirect {
 				}
 			} else {
 				String m = e.getLocalizedMessage();
+				RunScheduler.writeOutput("Export error : " + m);
 			}
 		} catch (Exception e) {
 			String m = e.getLocalizedMessage();
+			RunScheduler.writeOutput("Export error : " + m);
 		} finally {
 			// Clearing the cookie stops the shared paged control, which comes from
 			// AdvLdapMainApp.getPrc(), from carrying a stale page position into the next search.
