@@ -244,8 +244,7 @@ public class PdfExportProgressMultiDN {
 		this.notLoggedIn150Days = notLoggedIn150Days; 
 		this.notLoggedIn180Days = notLoggedIn180Days; 
 		this.neverLoggedIn = neverLoggedIn; 
-		// If no flag is set, TITLE and SUBJECT keep whatever a previous instance or the
-		// initializer left, which starts as "True Last Logon".
+		// If no flag is set, TITLE and SUBJECT are reset to "True Last Logon".
 		if (this.notLoggedIn7Days) {
 			TITLE = "Not Logged in 7 Days";
 			SUBJECT = "Not Logged in 7 Days";
@@ -270,6 +269,9 @@ public class PdfExportProgressMultiDN {
 		} else if (this.neverLoggedIn){
 			TITLE = "Never Logged On";
 			SUBJECT = "Never Logged On";
+		} else {
+			TITLE = "True Last Logon";
+			SUBJECT = "True Last Logon";
 		} 
 		
 		// The entry count limit must be a decimal string, otherwise parseInt throws
@@ -306,6 +308,9 @@ public class PdfExportProgressMultiDN {
 						// Opens the PDF document and fills the column list before any search runs,
 						// so the document exists when rows are added and doAfter can close it.
 						beforeOperations(); 
+						// A file that could not be opened has been reported and the dialog closed.
+						if (childShell.isDisposed())
+							return;
 
 					childShell.getDisplay().asyncExec(new Runnable() {
 						public void run() {
@@ -316,11 +321,13 @@ public class PdfExportProgressMultiDN {
 						if (connectionDO.getBaseDn() != null && !connectionDO.getBaseDn().equals("RootDSE") && !connectionDO.getBaseDn().equals("")) {
 							if (sqlExport && (pageObject.getSearchBase() == null || pageObject.getSearchBase().equals( "RootDSE") || pageObject.getSearchBase().equals(""))) {
 								max = max + AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-							progressBar_1.setMaximum(max);
+							if (!progressBar_1.isDisposed())
+								progressBar_1.setMaximum(max);
 							}
 						} else {
 							max = max + AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-							progressBar_1.setMaximum(max);
+							if (!progressBar_1.isDisposed())
+								progressBar_1.setMaximum(max);
 						}
 
 						try {
@@ -562,8 +569,8 @@ public class PdfExportProgressMultiDN {
 	
 	/**
 	 * Creates the document with the saved page size and margins and attaches the header event
-	 * carrying the current TITLE. On a DocumentException or IOException the document is closed
-	 * again, and the later adds in doAfter then hit a closed document.
+	 * carrying the current TITLE. On a DocumentException or IOException the error is shown, the
+	 * dialog is closed and the document is closed again.
 	 */
 	public void beforeOperations() {
 		com.lowagie.text.Rectangle rect = CommonUtil.getPDFPageSize();
@@ -577,9 +584,11 @@ public class PdfExportProgressMultiDN {
 			document.open();
 		}catch (DocumentException de) {
 	         System.err.println(de.getMessage()); 
+	         displayError(de,"Error Occured");
 	         document.close();
 	      }catch (IOException ioe) {
 	         System.err.println(ioe.getMessage()); 
+	         displayError(ioe,"Error Occured");
 	         document.close();
 	      }
 	}
@@ -780,8 +789,12 @@ public class PdfExportProgressMultiDN {
 					} else {
 						attributes =  attributeSet[i].value;
 				}		   
-		   	// Keys are lower-cased to match the column list. For a multi-valued attribute the last
-		   	// value written wins, since each value has the same name.
+		   	// Keys are lower-cased to match the column list. The values of a multi-valued
+		   	// attribute share one name, so each value is added on a new line of the same cell.
+		   	Object previousValue = map.get(attributeSet[i].attribute.toLowerCase());
+		   	if (previousValue != null && !previousValue.equals("")) {
+		   		attributes = (attributes == null || attributes.equals("")) ? previousValue.toString() : previousValue + "\n" + attributes;
+		   	}
 		   	map.put(attributeSet[i].attribute.toLowerCase(), attributes);		 
 			// Attributes not seen when the header was built are appended to the column list, but
 			// the table already has a fixed column count, so the extra cells shift later rows.
@@ -972,19 +985,20 @@ public class PdfExportProgressMultiDN {
 /**
  * Searches every naming context on each listed domain controller except index 0, then merges
  * entries by DN. Merging applies only when more than two controllers are listed; otherwise the
- * current connection is searched alone. Returns null on any exception, which the caller then
- * dereferences.
+ * current connection is searched alone. Any exception is rethrown unchecked to the caller.
  */
 public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,String searchFilter,String[] attributes,boolean attrYes){
 	System.out.println("Creating List For MultiDC");
+	LDAPConnection cloneConn = null;
+	ConnectionDO connectionDO2 = null;
 		try {
 			// Keeps the browser's original connection and settings. The loop swaps in a
 			// per-controller connection and a cloned ConnectionDO, and both are restored after the
-			// loop.
-			LDAPConnection cloneConn = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
+			// loop, or in the catch below.
+			cloneConn = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 						
-			ConnectionDO connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
+			connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) connectionDO2.clone();
 			
 			if ( ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
@@ -1031,9 +1045,11 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO =  connectionDO2;
 			AdvLdapMainApp.currentAdvLdapBrowser.conn =  cloneConn;
 					
-				// Folds the per-controller lists pairwise into one merged list. If
-				// multiDCChildList is empty, compare2 stays null and the iterator call below
-				// throws.
+				// Folds the per-controller lists pairwise into one merged list. An empty
+				// multiDCChildList gets one empty list, so the merged list is then empty.
+				if (multiDCChildList.isEmpty()) {
+					multiDCChildList.add(new ArrayList());
+				}
 				Iterator it = multiDCChildList.iterator();
 				ArrayList compare1 = null;
 				ArrayList compare2 = null;
@@ -1059,22 +1075,28 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 					return ChildListForNullParent(parentDn,searchScope,searchFilter,attributes,attrYes);				
 			}
 		}catch (Exception e){			
+			if (connectionDO2 != null) {
+				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO =  connectionDO2;
+				AdvLdapMainApp.currentAdvLdapBrowser.conn =  cloneConn;
+			}
 			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
 	/**
-	 * Same as createListForMultiDCNullParent but for a concrete search base. Returns null on any
-	 * exception.
+	 * Same as createListForMultiDCNullParent but for a concrete search base. Any exception is
+	 * rethrown unchecked to the caller.
 	 */
 	public Object[] createListForReports(String parentDn,int searchScope,String searchFilter,String[] attributes,boolean attrYes){
 		System.out.println("Creating List For Reports");
+		LDAPConnection cloneConn = null;
+		ConnectionDO connectionDO2 = null;
 		try {
-			LDAPConnection cloneConn = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
+			cloneConn = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 						
-			ConnectionDO connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
+			connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) connectionDO2.clone();
 		
 		if ( ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
@@ -1114,6 +1136,9 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO =  connectionDO2;
 			AdvLdapMainApp.currentAdvLdapBrowser.conn =  cloneConn;
 					
+					if (multiDCChildList.isEmpty()) {
+						multiDCChildList.add(new ArrayList());
+					}
 					Iterator it = multiDCChildList.iterator();
 					ArrayList compare1 = null;
 					ArrayList compare2 = null;
@@ -1137,8 +1162,12 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 						return ChildListForReports(parentDn,searchScope,searchFilter,attributes,attrYes);				
 				}
 			} catch(Exception e) {
+				if (connectionDO2 != null) {
+					AdvLdapMainApp.currentAdvLdapBrowser.connectionDO =  connectionDO2;
+					AdvLdapMainApp.currentAdvLdapBrowser.conn =  cloneConn;
+				}
 				e.printStackTrace();
-				return null;
+				throw new RuntimeException(e);
 			}
 	}
 		
@@ -1255,13 +1284,13 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 										} else if (a1S.equals("0") && (a2S != null) && !a2S.equals("") && !a2S.equals(null) && !a2S.equals("0")) {
 											 a3S =  a2S;
 										} else	if (showHighest) {										
-										if (a1S.compareTo(a2S) < 1) {
+										if (a1S.compareTo(a2S) > 0) {
 											 a3S =  a1S;
 										} else {
 											 a3S =  a2S;
 										}
 									} else if (!showHighest) {
-											if (a1S.compareTo(a2S) > 1) {
+											if (a1S.compareTo(a2S) < 0) {
 												 a3S =  a1S;
 											} else {
 												 a3S =  a2S;
@@ -1334,13 +1363,13 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 										// This fallback has no blank or zero handling, so a null
 										// value here throws NullPointerException out of loopList.
 										if (showHighest) {										
-										if (a1S.compareTo(a2S) < 1) {
+										if (a1S.compareTo(a2S) > 0) {
 											 a3S =  a1S;
 										} else {
 											 a3S =  a2S;
 										}
 									} else if (!showHighest){
-											if (a1S.compareTo(a2S) > 1) {
+											if (a1S.compareTo(a2S) < 0) {
 												 a3S =  a1S;
 											} else {
 												 a3S =  a2S;
@@ -1554,13 +1583,13 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 					String a2S = advLdapAttribute2.value;		
 					String a3S = null;
 					if (showHighest) {										
-						if (a1S.compareTo(a2S) < 1) {
+						if (a1S.compareTo(a2S) > 0) {
 							a3S =  a1S;
 						} else {
 							a3S =  a2S;
 							}
 					} else if (!showHighest) {
-						if (a1S.compareTo(a2S) > 1) {
+						if (a1S.compareTo(a2S) < 0) {
 							a3S =  a1S;
 						} else {
 							a3S =  a2S;
@@ -1577,7 +1606,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 	/**
 	 * Used when the base is empty or RootDSE. Falls back to the connection's base DN, and if that
 	 * is empty too, searches every naming context and concatenates the results. When the
-	 * connection has a non-empty base DN, nothing is searched and the array is empty.
+	 * connection has a non-empty base DN, that base DN is searched.
 	 */
 	public Object[] ChildListForNullParent(String parentDn,int searchScope,String searchFilter,String[] attributes,boolean attrYes) throws LDAPException {
 		ArrayList allList = new ArrayList();
@@ -1585,6 +1614,9 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 		// NullPointerException when parentDn is non-null.
 		if ((parentDn == null) || searchBase.equals("") || searchBase.equals("RootDSE")) {
 			parentDn = advLdapBrowser.connectionDO.baseDn;
+			if (parentDn != null && !parentDn.equals("")) {
+				allList.addAll(Arrays.asList(ChildListForReports(parentDn,searchScope,searchFilter,attributes,attrYes)));
+			}
 			if (parentDn == null || parentDn.equals("")){
 				Object[] childList = ChildListForRootDSE() ;
 				for (int i = 0; i < childList.length; i++) {
@@ -1610,6 +1642,9 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 		ArrayList allList = new ArrayList();
 		if ((parentDn == null) || searchBase.equals("") || searchBase.equals("RootDSE")) {
 			parentDn = advLdapBrowser.connectionDO.baseDn;
+			if (parentDn != null && !parentDn.equals("")) {
+				allList.addAll(Arrays.asList(ChildListForReports(parentDn,searchScope,searchFilter,attributes,attrYes)));
+			}
 			if (parentDn == null || parentDn.equals("")){
 				Object[] childList = ChildListForRootDSE() ;
 				for (int i = 0; i < childList.length; i++) {
