@@ -253,13 +253,15 @@ public class PdfExportProgressMultiDNAudit {
 			String[] attributeArray, boolean attribsOnly) {
 
 		Object[] os = null;
+		LDAPConnection tempConnection = null;
+		ConnectionDO tempConnectionDO = null;
 		try {
 			// The current connection and connection settings are saved so they can be restored
 			// after the loop switches hosts.
-			LDAPConnection tempConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
+			tempConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 
-			ConnectionDO tempConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
+			tempConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 	
 			// A clone is worked on so that setHostName below does not change the saved settings.
 			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) tempConnectionDO.clone();
@@ -349,6 +351,10 @@ public class PdfExportProgressMultiDNAudit {
 			}
 
 		} catch (Exception e1) {
+			if (tempConnectionDO != null) {
+				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = tempConnectionDO;
+				AdvLdapMainApp.currentAdvLdapBrowser.conn = tempConnection;
+			}
 			e1.printStackTrace();
 		}
 
@@ -901,14 +907,14 @@ public class PdfExportProgressMultiDNAudit {
 								else {
 									if (max) {
 										if (compareAttribute.compareTo(tempAttribute) > 0)
-											useString = tempAttribute;
-										else
 											useString = compareAttribute;
+										else
+											useString = tempAttribute;
 									} else if (!max) {
-										if (compareAttribute.compareTo(tempAttribute) > 1)
-											useString = compareAttribute;
-										else
+										if (compareAttribute.compareTo(tempAttribute) > 0)
 											useString = tempAttribute;
+										else
+											useString = compareAttribute;
 									}
 								}
 								tempAdvLdapAttribute.value = useString;
@@ -981,14 +987,14 @@ public class PdfExportProgressMultiDNAudit {
 								String useString = null;
 								if (max) {
 									if (compareAttribute.compareTo(tempAttribute) > 0)
-										useString = tempAttribute;
-									else
 										useString = compareAttribute;
+									else
+										useString = tempAttribute;
 								} else if (!max) {
-									if (compareAttribute.compareTo(tempAttribute) > 1)
-										useString = compareAttribute;
-									else
+									if (compareAttribute.compareTo(tempAttribute) > 0)
 										useString = tempAttribute;
+									else
+										useString = compareAttribute;
 								}
 								tempAdvLdapAttribute.value = useString;
 								addElementToList(compareAttributesArrayList, tempAdvLdapAttribute);
@@ -1100,14 +1106,14 @@ public class PdfExportProgressMultiDNAudit {
 					String useStr = null;
 					if (useMaxValue) {
 						if (tempAttribute.compareTo(tempAttribute2) > 0)
-							useStr = tempAttribute2;
-						else
 							useStr = tempAttribute;
+						else
+							useStr = tempAttribute2;
 					} else if (!useMaxValue) {
-						if (tempAttribute.compareTo(tempAttribute2) > 1)
-							useStr = tempAttribute;
-						else
+						if (tempAttribute.compareTo(tempAttribute2) > 0)
 							useStr = tempAttribute2;
+						else
+							useStr = tempAttribute;
 					}
 					tempAdv.value = useStr;
 				}
@@ -1118,7 +1124,7 @@ public class PdfExportProgressMultiDNAudit {
 
 	/**
 	 * Searches every naming context of the root DSE, but only when neither the search base nor the
-	 * connection has a base DN. Otherwise an empty array is returned.
+	 * connection has a base DN. With a configured base DN, that base DN is searched.
 	 */
 	@SuppressWarnings("unchecked")
 	public Object[] ChildListForNullParent(String searchBase, int searchScope, String actualSearchFilter,
@@ -1137,6 +1143,9 @@ public class PdfExportProgressMultiDNAudit {
 					results.add(os[k]);
 				}
 			}
+		} else if (searchBase == null || this.searchBase.equals("") || this.searchBase.equals("RootDSE")) {
+			// a configured base DN is searched in place of the naming contexts
+			results.addAll(Arrays.asList(ChildListForReports(advLdapBrowser.connectionDO.baseDn, searchScope, actualSearchFilter, attributeArray, attribsOnly)));
 		}
 		ReportsDO[] rdos = new ReportsDO[results.size()];
 
@@ -1165,6 +1174,9 @@ public class PdfExportProgressMultiDNAudit {
 					results.add(os[k]);
 				}
 			}
+		} else if (searchBase == null || this.searchBase.equals("") || this.searchBase.equals("RootDSE")) {
+			// a configured base DN is searched in place of the naming contexts
+			results.addAll(Arrays.asList(ChildListForReports(advLdapBrowser.connectionDO.baseDn, searchScope, actualSearchFilter, attributeArray, attribsOnly)));
 		}
 		
 		return results;
