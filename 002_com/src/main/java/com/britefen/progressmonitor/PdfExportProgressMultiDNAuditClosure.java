@@ -43,9 +43,13 @@ class PdfExportProgressMultiDNAuditClosure
     {
       this.audit.closeForCancelled();
       this.audit.searchResults = null;
-      this.audit.exportDialog.lock.unlock();
+      if (acquiredLock) {
+        this.audit.exportDialog.lock.unlock();
+      }
       return;
     }
+    try
+    {
     this.audit.beforeOperations();
     
     // syncExec blocks this worker until the UI thread has applied the label and bar changes, so
@@ -222,7 +226,11 @@ class PdfExportProgressMultiDNAuditClosure
       this.audit.pagedResultsControl.setCookie(null);
     }
     this.audit.pagedResultsControl = null;
-    this.audit.exportDialog.lock.unlock();
+    }
+    finally
+    {
+      this.audit.exportDialog.lock.unlock();
+    }
     this.audit.advLdapBrowser.setConnectionConstraint();
     this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
   }
