@@ -22,7 +22,7 @@ class PdfExportProgressMultiDNAuditClosure4
     }
     
     public void run() {
-      if ((this.error instanceof LDAPException)) {
+      if ((this.error instanceof LDAPException) && ((LDAPException)this.error).getResultCode() == 91) {
         LDAPException ldape = (LDAPException)this.error;
         // Only a lost connection (result code 91) is handled here
         if (ldape.getResultCode() != 91) {
