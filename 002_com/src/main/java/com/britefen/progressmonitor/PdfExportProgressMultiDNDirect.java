@@ -417,7 +417,7 @@ public class PdfExportProgressMultiDNDirect {
 	
 	/**
 	 * Writes one row with a cell for each name in attributeNames, in the same order as the header,
-	 * so the columns line up. When two values share a name, the last one seen wins.
+	 * so the columns line up. Values that share a name go on separate lines of one cell.
 	 */
 	public String processForAllAtributes(ReportsDO reports)
 	{
@@ -444,6 +444,10 @@ public class PdfExportProgressMultiDNDirect {
 						}else{
 							attDate = attribute[j].value;
 						}																										
+						Object previousValue = attributeValues.get(attribute[j].attribute.toLowerCase());
+						if (previousValue != null && !previousValue.equals("")) {
+							attDate = (attDate == null || attDate.equals("")) ? previousValue.toString() : previousValue + "\n" + attDate;
+						}
 						attributeValues.put(attribute[j].attribute.toLowerCase(), attDate);
 						if(!this.attributeNames.contains(attribute[j].attribute.toLowerCase()))
 						{
@@ -606,6 +610,9 @@ public class PdfExportProgressMultiDNDirect {
 				// controllers.
 				if(dcListForAD != null && dcListForAD.length > 2)
 				{
+					LDAPConnection tmpConn = (LDAPConnection) connection.clone();
+					ConnectionDO tmpcDO = connectionInfo;
+					connectionInfo= (ConnectionDO) tmpcDO.clone();
 					ArrayList lastLogon = null;
 					int i = 1;
 					ArrayList compoundLastLogonArrays = new ArrayList();
@@ -648,6 +655,8 @@ public class PdfExportProgressMultiDNDirect {
 							}
 						} 
 					}	
+					connectionInfo= tmpcDO;
+					connection = tmpConn;
 					//loop through all the lastLogonArrayLists
 					Iterator lvects = compoundLastLogonArrays.iterator();
 					ArrayList lvect = null;
@@ -911,13 +920,13 @@ public class PdfExportProgressMultiDNDirect {
 										{
 											if(takeMax == true)
 											{
-												if (string1.compareTo(string2) <=0)
+												if (string1.compareTo(string2) >=0)
 														finalString = string1;
 												else
 													finalString = string2;
 											}else if (takeMax == false)
 											{
-												if (string1.compareTo(string2) >1)
+												if (string1.compareTo(string2) <0)
 													finalString = string1;
 												else
 													finalString = string2;
@@ -1009,13 +1018,13 @@ public class PdfExportProgressMultiDNDirect {
 								String finalString = null;
 								if(takeMax == true)
 								{
-									if (string1.compareTo(string2) <=0) 
+									if (string1.compareTo(string2) >=0) 
 										finalString = string1;
 									else
 										finalString = string2;
 								}else if (takeMax == false)
 								{
-									if (string1.compareTo(string2) > 1) 
+									if (string1.compareTo(string2) < 0) 
 										finalString = string1;
 									else
 										finalString = string2;
@@ -1091,7 +1100,7 @@ public class PdfExportProgressMultiDNDirect {
 		//Save the original constraints before modifying them
 		LDAPSearchConstraints cons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
 		
-		pagedResultsControl = AdvLdapMainApp.getPrc();
+		pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		
 		// Paged search loop. Each pass sends the current cookie. The cookie is cleared before the
 		// response controls are read, so a response without a paged-results control ends the loop
@@ -1117,7 +1126,7 @@ public class PdfExportProgressMultiDNDirect {
 			}
 		
 			LDAPControl[] controlsP = searchResults.getResponseControls();
-			// pagedResultsControl is null for eDirectory, as set in beforeOperations. The loop
+			// pagedResultsControl is null for eDirectory, as set above. The loop
 			// then runs exactly once, with no paging.
 			if (pagedResultsControl != null)
 				pagedResultsControl.setCookie(null);	
@@ -1215,13 +1224,13 @@ public class PdfExportProgressMultiDNDirect {
 					String finalString = null;
 					if(takeMax == true)
 					{
-						if (string1.compareTo(string2) <=0) 
+						if (string1.compareTo(string2) >=0) 
 								finalString = string1;
 						else
 							finalString = string2;
 					}else if (takeMax == false)
 					{
-						if (string1.compareTo(string2) > 1) 
+						if (string1.compareTo(string2) < 0) 
 							finalString = string1;
 						else
 							finalString = string2;
@@ -1243,9 +1252,12 @@ public class PdfExportProgressMultiDNDirect {
 		Object[] tempValue2 = null;
 		
 		
-		// Only an empty or RootDSE base with no base DN configured fans out over all naming
-		// contexts. Any other combination returns an empty list.
+		// An empty or RootDSE base with no base DN configured fans out over all naming contexts;
+		// with a configured base DN, that base DN is searched.
 		if ((searchBase == null) || (this.searchBase.equals("")) || (this.searchBase.equals("RootDSE"))) {
+			if ((connectionInfo.baseDn != null) && !connectionInfo.baseDn.equals("")) {
+				tempList.addAll(Arrays.asList(ChildListForReports(connectionInfo.baseDn, searchScope, searchFilter, attribList, showBinaryValues)));
+			}
 			if ((connectionInfo.baseDn == null) || (connectionInfo.baseDn.equals(""))) {
 				tempValue = ChildListForRootDSE();
 				for (int i = 0; i < tempValue.length; i++) {
@@ -1276,6 +1288,9 @@ public class PdfExportProgressMultiDNDirect {
 		// Same walk as ChildListForNullParent, but it returns the ArrayList that
 		// returnComparedList needs for merging across controllers.
 		if ((searchBase == null) || (this.searchBase.equals("")) || (this.searchBase.equals("RootDSE"))) {
+			if ((connectionInfo.baseDn != null) && !connectionInfo.baseDn.equals("")) {
+				tempList.addAll(Arrays.asList(ChildListForReports(connectionInfo.baseDn, searchScope, searchFilter, attribList, showBinaryValues)));
+			}
 			if ((connectionInfo.baseDn == null) || (connectionInfo.baseDn.equals(""))) {
 				tempValue = ChildListForRootDSE();
 				for (int i = 0; i < tempValue.length; i++) {
@@ -1323,7 +1338,7 @@ public class PdfExportProgressMultiDNDirect {
 		//Save the original constraints before modifying them
 		LDAPSearchConstraints cons = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
 		
-		pagedResultsControl = AdvLdapMainApp.getPrc();
+		pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		
 		do {
 			searchResults = connection.search(searchBase, searchScope,searchFilter,attribList,showBinaryValues,CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionInfo.getEntryCountLimit()), additionalControls, pagedResultsControl));
