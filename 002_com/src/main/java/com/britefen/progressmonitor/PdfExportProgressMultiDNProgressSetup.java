@@ -28,13 +28,15 @@ class PdfExportProgressMultiDNProgressSetup implements Runnable {
 		if (outerTask.monitor.connectionDO.getBaseDn() == null
 				|| outerTask.monitor.connectionDO.getBaseDn().equals("RootDSE") || outerTask.monitor.connectionDO.getBaseDn().equals("")) {
 			outerTask.monitor.totalCount += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-			outerTask.monitor.progressBar.setMaximum(outerTask.monitor.totalCount);
+			if (!outerTask.monitor.progressBar.isDisposed())
+				outerTask.monitor.progressBar.setMaximum(outerTask.monitor.totalCount);
 		} else if (outerTask.monitor.includeRootDse && (outerTask.monitor.searchOptions.getSearchBase() == null || outerTask.monitor.searchOptions.getSearchBase().equals("RootDSE")
 				|| outerTask.monitor.searchOptions.getSearchBase().equals(""))) {
 			outerTask.monitor.totalCount += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-			outerTask.monitor.progressBar.setMaximum(outerTask.monitor.totalCount);
+			if (!outerTask.monitor.progressBar.isDisposed())
+				outerTask.monitor.progressBar.setMaximum(outerTask.monitor.totalCount);
 		}
-		// The maximum is raised before the disposed check, so totalCount is updated even when the
+		// totalCount is raised before the disposed check, so it is updated even when the
 		// bar is already gone.
 		try {
 			/*******************************************************
