@@ -224,6 +224,9 @@ public class PdfExportProgressNestedMembers{
 
 			public void run() {
 				beforeOperations();
+				// A file that could not be opened has been reported and the dialog closed.
+				if(childShell.isDisposed())
+					return;
 				childShell.getDisplay().asyncExec(
 						new Runnable()
 						{
@@ -237,13 +240,15 @@ public class PdfExportProgressNestedMembers{
 									if(sqlExport && (pageObject.getSearchBase()==null || pageObject.getSearchBase().equals("RootDSE")||pageObject.getSearchBase().equals("")))
 									{
 										max=max+ChildListForRootDSE().length;
-										progressBar_1.setMaximum(max);
+										if(!progressBar_1.isDisposed())
+											progressBar_1.setMaximum(max);
 									}
 								}
 								else
 								{
 									max=max+ChildListForRootDSE().length;
-									progressBar_1 .setMaximum(max);
+									if(!progressBar_1.isDisposed())
+										progressBar_1 .setMaximum(max);
 								}
 								try
 								{
@@ -649,12 +654,14 @@ public class PdfExportProgressNestedMembers{
 		catch (DocumentException de)
 		{
 			System.err.println(de.getMessage());
+			displayError(de,"Error Occured");
 
 			document.close();
 		}
 		catch (IOException ioe)
 		{
 			System.err.println(ioe.getMessage());
+			displayError(ioe,"Error Occured");
 			document.close();
 		}
 
@@ -1245,7 +1252,7 @@ public class PdfExportProgressNestedMembers{
 		ArrayList allList=new ArrayList();
 		Object[] childList;
 		// Only an empty base with no configured base DN expands every naming context. A non-empty
-		// configured base DN returns an empty array.
+		// configured base DN is searched instead.
 		if(parentDn==null || searchBase.equals("") || searchBase.equals("RootDSE"))
 		{
 			parentDn=advLdapBrowser.connectionDO.baseDn;
@@ -1262,6 +1269,12 @@ public class PdfExportProgressNestedMembers{
 						allList.add(childListArray[j]);
 				}
 
+			}
+			else
+			{
+				Object[] childListArray=ChildListForReports(parentDn, searchScope, searchFilter, attributes, attrYes);
+				for(int j=0;j<childListArray.length;j++)
+					allList.add(childListArray[j]);
 			}
 		}
 
