@@ -644,6 +644,7 @@ public class PdfExportProgressNestedMembersAudit {
 		for (int i = 0; i < tempList.length; i++) {
 
 			ReportsDO tempRdo = (ReportsDO) tempList[i];
+			primaryGroupAttribute = null;
 			updateProgressBarNested(i + 1, tempRdo.getDn());
 
 			AdvLdapAttribute valueArray[] = tempRdo.getAdvLdapAttributeArray();
@@ -723,8 +724,8 @@ public class PdfExportProgressNestedMembersAudit {
 						reportingKey));
 			}
 
-			// primaryGroupAttribute is declared outside the loop and never cleared, so once one
-			// group sets it, every later group also gets that primary group value appended.
+			// primaryGroupAttribute is cleared at the start of each group, so only a group that
+			// sets it gets its primary group value appended.
 			if (primaryGroupAttribute != null) {
 				String reportingKey = cleanName + "_$%$_"
 						+ SortedStringsAndNumbers.getString(counter);
@@ -905,7 +906,7 @@ public class PdfExportProgressNestedMembersAudit {
 		ArrayList tempList = new ArrayList();
 
 		// The RootDSE naming contexts are searched only when no base DN is configured and the
-		// search base is empty or "RootDSE"; otherwise an empty array is returned.
+		// search base is empty or "RootDSE"; with a configured base DN, that base DN is searched.
 		if ((childBase == null || searchBase.equals("") || searchBase
 				.equals("RootDSE"))
 				&& (advLdapBrowser.connectionDO.baseDn == null || advLdapBrowser.connectionDO.baseDn
@@ -920,6 +921,9 @@ public class PdfExportProgressNestedMembersAudit {
 				}
 			}
 
+		} else if (childBase == null || searchBase.equals("") || searchBase.equals("RootDSE")) {
+			// a configured base DN is searched in place of the naming contexts
+			tempList.addAll(Arrays.asList(ChildListForReports(advLdapBrowser.connectionDO.baseDn, scope, filter, attributeArray, attributesOnly)));
 		}
 		ReportsDO[] array = new ReportsDO[tempList.size()];
 		tempList.toArray(array);
