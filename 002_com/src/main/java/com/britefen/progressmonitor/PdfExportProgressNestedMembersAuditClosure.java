@@ -38,13 +38,16 @@ class PdfExportProgressNestedMembersAuditClosure implements Runnable {
 		if (audit.exportDialog.workerCancelled) {
 			audit.closeForCancelled();
 			audit.searchResults = null;
-			audit.exportDialog.lock.unlock();
+			if (lockAcquired) {
+				audit.exportDialog.lock.unlock();
+			}
 			return;
 		}
 		audit.beforeOperations();
 		// Runs on the UI thread and blocks until the status label and progress bars are reset for
 		// this export.
 		audit.shell.getDisplay().syncExec(new ProcessingUpdate(this));
+		try {
 		try {
 			audit.connection = AdvLdapMainApp.getCurrentConnection();
 			// A null, empty or "RootDSE" search base selects the root form of the nested member
@@ -124,6 +127,8 @@ class PdfExportProgressNestedMembersAuditClosure implements Runnable {
 		audit.pagedControl = null;
 		audit.advLdapBrowser.setConnectionConstraint();
 		audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
-		audit.exportDialog.lock.unlock();
+		} finally {
+			audit.exportDialog.lock.unlock();
+		}
 	}
 }
