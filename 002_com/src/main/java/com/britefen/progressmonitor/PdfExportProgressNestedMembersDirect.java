@@ -566,6 +566,7 @@ public class PdfExportProgressNestedMembersDirect {
     for (int i=0; i<childList.length; i++) {
       ReportsDO reportsDO = childList[i];
       AdvLdapAttribute attr[]= reportsDO.getAdvLdapAttributeArray();
+      primaryGroupTempAttribute = null;
       ArrayList<MembersDO> membersVec = new ArrayList<MembersDO>();
       ArrayList<AdvLdapAttribute> attrArray = new ArrayList<AdvLdapAttribute>();
 
@@ -770,7 +771,7 @@ public class PdfExportProgressNestedMembersDirect {
     LDAPSearchResults resultsList = null;
     int searchScope=0;//base only
     String attrs[] = AdvLdapBrowser.groupMemberOfAttr;
-    this.pagedControl = AdvLdapMainApp.getPrc();
+    this.pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
     while(true){
       resultsList = connection.search(rootDn,searchScope,filter1,attrs,false,
                                       AdvLdapBrowser.setConnectionConstraint(Integer.parseInt(AdvLdapMainApp.maxResultsText),attribarray,this.pagedControl));
@@ -815,7 +816,7 @@ public class PdfExportProgressNestedMembersDirect {
     if (this.pagedControl != null) {
       this.pagedControl.setCookie(null);
     }
-    // The field is nulled here and refetched from getPrc() on the next call.
+    // The field is nulled here and refetched on the next call (none on eDirectory).
     this.pagedControl=null;
 
     MembersDO [] members=new MembersDO[membersVector.size()];
@@ -840,7 +841,7 @@ public class PdfExportProgressNestedMembersDirect {
 
 	/**
 	 * Used only when no usable base is given: this searches under every naming context of the
-	 * RootDSE. When a base DN is configured for the connection, the result is an empty array.
+	 * RootDSE. When a base DN is configured for the connection, that base DN is searched.
 	 */
 	public  Object [] ChildListForNullParent(String parentDn, int searchScope, String filter, String [] attributes, boolean showAndAttributeCheckboxPosition) throws LDAPException {
     ArrayList childEntriesList=new ArrayList();
@@ -853,6 +854,9 @@ public class PdfExportProgressNestedMembersDirect {
           childEntriesList.add(childList[a]);
         }
       }
+    } else if (parentDn==null || searchBase.equals("") || searchBase.equals("RootDSE")) {
+      // a configured base DN is searched in place of the naming contexts
+      childEntriesList.addAll(Arrays.asList(ChildListForReports(connectionInfo.baseDn,searchScope,filter,attributes,showAndAttributeCheckboxPosition)));
     }
 
     ReportsDO [] childEntriesArray=new ReportsDO[childEntriesList.size()];
@@ -871,6 +875,9 @@ public  ArrayList ChildListForNullParentArrayList(String parentDn, int searchSco
           childEntriesList.add(childList[a]);
         }
       }
+    } else if (parentDn==null || searchBase.equals("") || searchBase.equals("RootDSE")) {
+      // a configured base DN is searched in place of the naming contexts
+      childEntriesList.addAll(Arrays.asList(ChildListForReports(connectionInfo.baseDn,searchScope,filter,attributes,showAndAttributeCheckboxPosition)));
     }
     return childEntriesList;
   }
@@ -907,7 +914,7 @@ public  ArrayList ChildListForNullParentArrayList(String parentDn, int searchSco
     // The connection constraints are cloned so that they can be restored after the paged search
     // replaces them.
     LDAPSearchConstraints ldapSearchContraint = (LDAPSearchConstraints)connection.getSearchConstraints().clone();
-    this.pagedControl = AdvLdapMainApp.getPrc();
+    this.pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
     while(true) {
       this.searchResults = connection.search(rootDn,
                                              searchScope,
