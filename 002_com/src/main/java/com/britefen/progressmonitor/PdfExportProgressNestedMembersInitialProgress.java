@@ -18,12 +18,14 @@ class PdfExportProgressNestedMembersInitialProgress
 			// Both branches add the same amount, so a root search counts the RootDSE entries only
 			// once even if both conditions hold.
 			runner.owner.progressMaximum += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-			runner.owner.progressBar.setMaximum(runner.owner.progressMaximum);
+			if(!runner.owner.progressBar.isDisposed())
+				runner.owner.progressBar.setMaximum(runner.owner.progressMaximum);
 		} else
 		if(runner.owner.includeRootDseEntries && (runner.owner.searchParameters.getSearchBase() == null || runner.owner.searchParameters.getSearchBase().equals("RootDSE") || runner.owner.searchParameters.getSearchBase().equals("")))
 		{
 			runner.owner.progressMaximum += AdvLdapMainApp.currentAdvLdapBrowser.rootDSEList.length;
-			runner.owner.progressBar.setMaximum(runner.owner.progressMaximum);
+			if(!runner.owner.progressBar.isDisposed())
+				runner.owner.progressBar.setMaximum(runner.owner.progressMaximum);
 		}
 		try
 		{
