@@ -223,12 +223,13 @@ public class ADBrowserSplashWindowJava extends Shell {
 			splashWindow.open();
 			splashWindow.layout();
 			// The event loop runs until the splash shell is disposed; Esc does that, and an
-			// exception ends main without any output.
+			// exception is printed and ends main.
 			while (!splashWindow.isDisposed()) {
 				if (!display.readAndDispatch())
 					display.sleep();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -26,7 +26,7 @@ class LdapAdminAndReportingSplashWindowJavaClosure2 extends OutputStream {
 		// The append runs on the UI thread; the writer waits for it.
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {
-				text.append(new String(b, off, len));
+				if (!text.isDisposed()) text.append(new String(b, off, len));
 			}
 		});
 	}

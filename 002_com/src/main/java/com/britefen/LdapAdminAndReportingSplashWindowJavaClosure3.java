@@ -59,8 +59,8 @@ class LdapAdminAndReportingSplashWindowJavaClosure3 implements Runnable {
 			System.exit(0);
 		} catch (Exception ex) {
 			System.setOut(stream);
-			System.exit(0);
 			ex.printStackTrace();
+			System.exit(1);
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class LdapAdminSplashWindowJava extends Shell
             StaticVersion.javaVersion, StaticVersion.servercacert,
             StaticVersion.clientcacert, StaticVersion.propFileName);
     
-    // Any failure while building or showing the window ends main silently, with no output.
+    // Any failure while building or showing the window is printed and ends main.
     try
       {
         final Display display = Display.getDefault();
@@ -184,6 +184,7 @@ public class LdapAdminSplashWindowJava extends Shell
       }
     catch (Exception e)
       {
+        e.printStackTrace();
         return;
       }
   }

@@ -176,7 +176,8 @@ public class LdapHelpDeskSplashWindowJava extends Shell {
 					display.sleep();
 			}
 		} catch (Exception e) {
-			// Any failure while building the splash ends the process.
+			// Any failure while building the splash is printed and ends the process.
+			e.printStackTrace();
 			System.exit(0);
 		}
 	}
@@ -222,7 +223,7 @@ public class LdapHelpDeskSplashWindowJava extends Shell {
 									Display.getDefault().syncExec(new Runnable() {
 										@Override
 										public void run() {
-											text.append(new String(b, off, len));
+											if (!text.isDisposed()) text.append(new String(b, off, len));
 										}
 									});
 								}
@@ -270,8 +271,8 @@ public class LdapHelpDeskSplashWindowJava extends Shell {
 									System.exit(0);
 								} catch (Exception e) {
 									System.setOut(out);
-									System.exit(0);
 									e.printStackTrace();
+									System.exit(1);
 									return;
 								}
 							}

@@ -67,6 +67,10 @@ public class BackwardDropDownActionMenu extends Action implements IMenuCreator{
 			     			MenuItem clickedItem = (MenuItem) e.widget;
 			     			ItemHistory itemHistory = (ItemHistory) AdvLdapMainApp.backwardList.get(AdvLdapMainApp.backwardList.indexOf(new ItemHistory(clickedItem.getText())));
 			     			int currentItemIndex = AdvLdapMainApp.backwardList.indexOf(itemHistory);
+			     			if(currentItemIndex==0){
+			     				doWork();
+			     				return;
+			     			}
 			     			if(currentItemIndex!=0){
 			     				for(int i=0;i<currentItemIndex;i++){
 			     					if(AdvLdapMainApp.forwardList.contains(AdvLdapMainApp.backwardList.get(i)))

@@ -405,10 +405,13 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 						if (randomizeValues) {
 							currentModifications = new LDAPModification[modifications.length];
 							for (int i=0;i<currentModifications.length;i++) {
-								currentModifications[i] = new LDAPModification(modifications[i].getOp(), 
-										new LDAPAttribute (modifications[i].getAttribute().getName(),
-												Update.replaceWithRandom(modifications[i].getAttribute().getName(),
-														modifications[i].getAttribute().getStringValue(),AdvLdapMainApp.currentAdvLdapBrowser.connectionName)));
+								// Modifications without a value or without keywords are reused as they are.
+								String value = modifications[i].getAttribute().getStringValue();
+								String randomValue = (value == null) ? null : Update.replaceWithRandom(modifications[i].getAttribute().getName(), value, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
+								if (value == null || value.equals(randomValue))
+									currentModifications[i] = modifications[i];
+								else
+									currentModifications[i] = new LDAPModification(modifications[i].getOp(), new LDAPAttribute(modifications[i].getAttribute().getName(), randomValue));
 							}
 							connection.modify(currentItem.attributeName,currentModifications);		
 						} else {
@@ -522,10 +525,13 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 				if (randomizeValues) {
 					currentModifications = new LDAPModification[modifications.length];
 					for (int i=0;i<currentModifications.length;i++) {
-						currentModifications[i] = new LDAPModification(modifications[i].getOp(), 
-								new LDAPAttribute (modifications[i].getAttribute().getName(),
-										Update.replaceWithRandom(modifications[i].getAttribute().getName(),
-												modifications[i].getAttribute().getStringValue(),AdvLdapMainApp.currentAdvLdapBrowser.connectionName)));
+						// Modifications without a value or without keywords are reused as they are.
+						String value = modifications[i].getAttribute().getStringValue();
+						String randomValue = (value == null) ? null : Update.replaceWithRandom(modifications[i].getAttribute().getName(), value, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
+						if (value == null || value.equals(randomValue))
+							currentModifications[i] = modifications[i];
+						else
+							currentModifications[i] = new LDAPModification(modifications[i].getOp(), new LDAPAttribute(modifications[i].getAttribute().getName(), randomValue));
 					}
 					connection.modify(selectedItem.attributeName,currentModifications);		
 				} else {
