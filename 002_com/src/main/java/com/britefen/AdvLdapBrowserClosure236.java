@@ -115,6 +115,9 @@ class AdvLdapBrowserClosure236 extends SelectionAdapter {
 			dn = dn + "\nsubtreescope\n\n";
 		}
 
+		if (dn.length() == 0) {
+			return;
+		}
 		// The clipboard is written once with every statement and then disposed to release its
 		// native handle.
 		final Clipboard clipboard = new Clipboard(this.browser.shell

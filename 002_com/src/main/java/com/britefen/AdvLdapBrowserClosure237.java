@@ -68,7 +68,10 @@ class AdvLdapBrowserClosure237 extends SelectionAdapter {
 			}
 		}
 
-		// One clipboard write after the loop. An empty selection copies "".
+		// One clipboard write after the loop. An empty selection copies nothing.
+		if (statement.length() == 0) {
+			return;
+		}
 		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
 		final TextTransfer textTransfer = TextTransfer.getInstance();

@@ -25,8 +25,11 @@ class AdvLdapBrowserClosure44 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
-		// An empty selection leaves the row null and throws here, before the dialog opens.
+		// An empty selection returns above, before the dialog opens.
 		browser.currentDn = browser.currentReportsDO.getDn();
 		browser.openQuickSearchDialog(true,null);
 	}

@@ -26,8 +26,11 @@ class AdvLdapBrowserClosure45 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
-		// No row selected means a null row and an exception, so nothing is copied.
+		// No row selected returns above, so nothing is copied.
 		browser.currentDn = browser.currentReportsDO.getDn();
 		AdvLdapMainApp.copyToClipBoard(browser.currentDn);
 

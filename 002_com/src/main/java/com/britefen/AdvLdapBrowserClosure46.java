@@ -27,8 +27,11 @@ class AdvLdapBrowserClosure46 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
-		// An empty selection fails here before any copy starts.
+		// An empty selection returns above before any copy starts.
 		browser.currentDn = browser.currentReportsDO.getDn();
 		// Building the progress object is the whole action; the local variable itself is never
 		// read.

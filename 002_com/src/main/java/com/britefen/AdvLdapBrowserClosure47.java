@@ -28,8 +28,11 @@ class AdvLdapBrowserClosure47 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
-		// An empty selection makes the row null and throws before anything is copied.
+		// An empty selection returns above before anything is copied.
 		browser.currentDn = browser.currentReportsDO.getDn();
 
 		AdvLdapAttribute[] attArray = rdo.getAdvLdapAttributeArray();

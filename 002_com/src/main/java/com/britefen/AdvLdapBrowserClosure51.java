@@ -30,9 +30,12 @@ class AdvLdapBrowserClosure51 extends SelectionAdapter {
 		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
 				.getSelection();
 		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
 		browser.currentReportsDO = rdo;
 		browser.currentReportTableViewer = reportTableViewer;
-		// An empty selection throws here before the wizard opens.
+		// An empty selection returns above before the wizard opens.
 		AdvLdapMainApp.currentAdvLdapBrowser.currentDn = browser.currentReportsDO
 				.getDn();
 		LdifExportWizard wizard = new LdifExportWizard(browser.shell,

@@ -20,6 +20,7 @@ class AdvLdapBrowserClosure9 implements CTabFolder2Listener {
 			boolean ans = browser.checkOverwrite();
 			if (!ans) {
 				event.doit = false;
+				return;
 			}
 		}
 		//removing the tab from the history
