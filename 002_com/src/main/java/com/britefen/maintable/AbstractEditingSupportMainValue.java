@@ -53,6 +53,13 @@ public abstract class AbstractEditingSupportMainValue  extends EditingSupport {
 	private CellEditor unixTimeEditor;
 	private CellEditor primaryGroupIdEditor;
 	private CellEditor pwdPropertiesEditor;
+	private CellEditor imageEditor;
+	private CellEditor hexEditor;
+	private CellEditor sidEditor;
+	private CellEditor guidEditor;
+	private CellEditor certificateEditor;
+	private CellEditor integerEditor;
+	private CellEditor dnEditor;
 	private TableViewer tableViewer;	
 	private int borderStyle;
 	
@@ -122,25 +129,30 @@ public abstract class AbstractEditingSupportMainValue  extends EditingSupport {
 			
 		} else if (attributeType.equals("Image Editor")) {
 
-			// Image, hex, SID, GUID, certificate, integer and DN editors are created anew on every
-			// call, unlike the others, which are built once in the constructor and reused.
-			return  new ImageValueEditor(tableViewer.getTable(), borderStyle, 4);
+			// Image, hex, SID, GUID, certificate, integer and DN editors are built on first use and
+			// then reused, like the others, which are built once in the constructor.
+			if (imageEditor == null) imageEditor = new ImageValueEditor(tableViewer.getTable(), borderStyle, 4);
+			return imageEditor;
 			
 		} else if (attributeType.equals("File/Hex Dialog")) {
 			
-			return new HexValueEditor(tableViewer.getTable(), borderStyle);
+			if (hexEditor == null) hexEditor = new HexValueEditor(tableViewer.getTable(), borderStyle);
+			return hexEditor;
 			
 		} else if (attributeType.equals("AD SID Editor")) {
 			
-			return new SidValueEditor(tableViewer.getTable(), borderStyle);
+			if (sidEditor == null) sidEditor = new SidValueEditor(tableViewer.getTable(), borderStyle);
+			return sidEditor;
 			
 		} else if (attributeType.equals("AD GUID Editor")) {
 			
-			return new GuidValueEditor(tableViewer.getTable(), borderStyle);
+			if (guidEditor == null) guidEditor = new GuidValueEditor(tableViewer.getTable(), borderStyle);
+			return guidEditor;
 			
 		} else if (attributeType.equals("Certificate Editor")) {
 			
-			return new CertificateValueEditor(tableViewer.getTable(), borderStyle);
+			if (certificateEditor == null) certificateEditor = new CertificateValueEditor(tableViewer.getTable(), borderStyle);
+			return certificateEditor;
 			
 		} else if (attributeType.equals("Generalized Time Editor")) {
 			
@@ -148,11 +160,13 @@ public abstract class AbstractEditingSupportMainValue  extends EditingSupport {
 			
 		} else if (attributeType.equals("Integer Editor")) {
 			
-			return new IntegerValueEditor(tableViewer.getTable(), borderStyle);
+			if (integerEditor == null) integerEditor = new IntegerValueEditor(tableViewer.getTable(), borderStyle);
+			return integerEditor;
 			
 		} else if (attributeType.equals("DN Editor")) {
 			
-			return new DNValueEditor(tableViewer.getTable(), borderStyle);
+			if (dnEditor == null) dnEditor = new DNValueEditor(tableViewer.getTable(), borderStyle);
+			return dnEditor;
 			
 		} else if (attributeType.equals("Boolean Editor")) {
 			

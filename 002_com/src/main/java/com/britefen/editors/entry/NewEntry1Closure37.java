@@ -52,7 +52,8 @@ class NewEntry1Closure37 extends SelectionAdapter {
         if (!topFound) {
             this.owner.selectedClassList.add("top", 0);
             this.owner.selectedObjectClasses.add("top");
-            this.owner.availableClassList.remove("top");
+            if (this.owner.availableClassList.indexOf("top") != -1)
+                this.owner.availableClassList.remove("top");
             this.owner.allObjectClasses.remove("top");
         }
         // The labels show the counts taken after the move.

@@ -62,7 +62,8 @@ class NewEntryClosure46 extends SelectionAdapter {
             // out of the available lists.
             this.editor.selectedClassList.add("top", 0);
             this.editor.selectedClassNames.add("top");
-            this.editor.availableClassList.remove("top");
+            if (this.editor.availableClassList.indexOf("top") != -1)
+                this.editor.availableClassList.remove("top");
             this.editor.availableClassNames.remove("top");
         }
 
