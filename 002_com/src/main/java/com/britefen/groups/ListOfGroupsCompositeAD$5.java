@@ -13,6 +13,8 @@ class ListOfGroupsCompositeAD$5 implements Runnable
     }
     public void run()
     {
+        if (owner.fetchButton.isDisposed())
+            return;
         owner.fetchButton.setText("Refresh");
         owner.progressBar.setVisible(false);
     }

@@ -18,6 +18,9 @@ class ProgressBarSelectionUpdater implements Runnable {
 
 	public void run() {
 		
+		if (dialog.progressBar.isDisposed()) {
+			return;
+		}
 		dialog.progressBar.setSelection(selection);
 		
 	}

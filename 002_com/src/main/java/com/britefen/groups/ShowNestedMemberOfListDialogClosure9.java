@@ -16,6 +16,9 @@ class ShowNestedMemberOfListDialogClosure9 implements Runnable
 
 	@Override
 	public void run() {
+		if (dialog.progressBar.isDisposed()) {
+			return;
+		}
 		dialog.progressBar.setSelection(selection);
 	}
 }

@@ -13,6 +13,9 @@ class ShowNestedMembersListDialogClosure8 implements Runnable {
 
 	@Override
 	public void run() {
+		if (this.dialog.mainTableViewer.getControl().isDisposed()) {
+			return;
+		}
 		this.dialog.mainTableViewer.setInput(this.members);
 		// The layout composite may already be gone if the dialog closed while the worker ran, so
 		// it is checked before use.

@@ -11,6 +11,9 @@ class ShowNestedMembersListDialogClosure9 implements Runnable {
 
 	@Override
 	public void run() {
+		if (this.dialog.progressBar.isDisposed()) {
+			return;
+		}
 		// The +2 matches the progress steps: 1 for the direct listing, then i+2 for member i. The
 		// last member reaches count+1.
 		this.dialog.progressBar.setMaximum(this.count + 2);

@@ -18,6 +18,9 @@ implements Runnable {
 
     @Override
     public void run() {
+        if (this.progressBar.isDisposed() || this.button.isDisposed()) {
+            return;
+        }
         // The selection is set before hiding; the button label changes back to "Refresh".
         this.progressBar.setSelection(2);
         this.progressBar.setVisible(false);

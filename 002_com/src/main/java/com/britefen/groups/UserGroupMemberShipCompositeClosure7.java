@@ -22,8 +22,10 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.progressBar.setVisible(false);
-        this.button.setText("Refresh");
+        if (!this.progressBar.isDisposed() && !this.button.isDisposed()) {
+            this.progressBar.setVisible(false);
+            this.button.setText("Refresh");
+        }
         this.error.printStackTrace();
         // The title and message are fixed, so every listing failure shows the same dialog text.
         AdvLdapMainApp.currentAdvLdapBrowser.displayError(this.error, "Error Occured while listing groups", "Error:");

@@ -23,6 +23,9 @@ implements Runnable {
 
     @Override
     public void run() {
+        if (this.viewer == null || this.viewer.getTable().isDisposed()) {
+            return;
+        }
         this.viewer.setInput(this.modos);
         // The flag picks the side: true is the member-of table, false the available-groups table.
         if (this.top) {

@@ -188,6 +188,14 @@ public class GroupTypeDialog extends Dialog {
 			return;
 		}
 		
+		// Security group, builtin local and domain local, as built-in groups hold
+		if ((SECURITY_FLAG + BUILTIN_LOCAL_SCOPE + DOMAIN_LOCAL_SCOPE) == accountFlags) {
+			securityEnabled = true;
+			builtinLocalEnabled = true;
+			domainLocalEnabled = true;
+			return;
+		}
+		
 		// Security group, global
 		if ((SECURITY_FLAG + GLOBAL_SCOPE) == accountFlags) {
 			securityEnabled = true;

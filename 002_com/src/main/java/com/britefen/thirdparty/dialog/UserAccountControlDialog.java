@@ -82,6 +82,13 @@ public class UserAccountControlDialog extends Dialog {
 	public static int DONT_REQ_PREAUTH_INT  =                   0x400000; // 4194304
 	public static int PASSWORD_EXPIRED_INT =                    0x800000; // 8388608
 	public static int TRUSTED_TO_AUTH_FOR_DELEGATION_INT =      0x1000000; // 16777216
+	// Every bit above; other bits (0x4, 0x400, 0x8000, ...) are left out of the decoding.
+	private static int KNOWN_FLAGS_INT = SCRIPT_INT | ACCOUNTDISABLE_INT | HOMEDIR_REQUIRED_INT | LOCKOUT_INT
+			| PASSWD_NOTREQD_INT | PASSWD_CANT_CHANGE_INT | ENCRYPTED_TEXT_PWD_ALLOWED_INT | TEMP_DUPLICATE_ACCOUNT_INT
+			| NORMAL_ACCOUNT_INT | INTERDOMAIN_TRUST_ACCOUNT_INT | WORKSTATION_TRUST_ACCOUNT_INT | SERVER_TRUST_ACCOUNT_INT
+			| DONT_EXPIRE_PASSWORD_INT | MNS_LOGON_ACCOUNT_INT | SMARTCARD_REQUIRED_INT | TRUSTED_FOR_DELEGATION_INT
+			| NOT_DELEGATED_INT | USE_DES_KEY_ONLY_INT | DONT_REQ_PREAUTH_INT | PASSWORD_EXPIRED_INT
+			| TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
 	
 	/**
 	 * Holds the parsed input until OK, then the regenerated mask; on Cancel it keeps the parsed
@@ -231,6 +238,7 @@ public class UserAccountControlDialog extends Dialog {
 	
 	// splits the value into flags, starting from the highest flag
 	public void setAccountFlags(int value) {
+		value &= KNOWN_FLAGS_INT;
 		if(value - TRUSTED_TO_AUTH_FOR_DELEGATION_INT >= 0) {
 		      trustedToAuthForDelegationFlag = true;
 		      value -= TRUSTED_TO_AUTH_FOR_DELEGATION_INT;
@@ -319,10 +327,10 @@ public class UserAccountControlDialog extends Dialog {
 
 	/**
 	 * Sums the set bits back into one mask, for example normal account 512 plus password never
-	 * expires 65536 gives 66048. Bits the dialog has no flag for are dropped from the result.
+	 * expires 65536 gives 66048. Bits the dialog has no flag for are kept from value.
 	 */
 	public int generateLdapAccountInt() {
-		int accountInt = 0;
+		int accountInt = value & ~KNOWN_FLAGS_INT;
 		if(trustedToAuthForDelegationFlag) { accountInt += TRUSTED_TO_AUTH_FOR_DELEGATION_INT; }
 		if(passwordExpiredFlag) { accountInt += PASSWORD_EXPIRED_INT; }
 		if(dontRequirePreauthFlag) { accountInt += DONT_REQ_PREAUTH_INT; }
