@@ -46,7 +46,14 @@ class MainPreferencesClosure56 extends SelectionAdapter {
 		ReadWriteFileSingleton.preferences.showConfirmExit = this.showConfirmExitButton.getSelection();
 		ReadWriteFileSingleton.preferences.enableDragNDrop = this.enableDragNDropButton.getSelection();
 		ReadWriteFileSingleton.preferences.variable_2 = this.preferences.formatDatesTableButton.getSelection();
-		ReadWriteFileSingleton.preferences.string_variable_2 = this.preferences.dateFormatCombo.getText();
+		// Only a pattern that SimpleDateFormat accepts is stored; otherwise the previous one is kept.
+		String datePattern = this.preferences.dateFormatCombo.getText();
+		try {
+			new SimpleDateFormat(datePattern, Locale.getDefault());
+			ReadWriteFileSingleton.preferences.string_variable_2 = datePattern;
+		} catch (IllegalArgumentException ex) {
+			// keep the previously stored pattern
+		}
 		// Spinner values are stored as their text, not as numbers.
 		ReadWriteFileSingleton.preferences.string_variable_4 = this.preferences.maxPageSizeSpinner.getText();
 		ReadWriteFileSingleton.preferences.variable_4 = this.preferences.formatDatesExportButton.getSelection();

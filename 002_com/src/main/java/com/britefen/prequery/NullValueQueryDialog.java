@@ -176,6 +176,7 @@ public class NullValueQueryDialog extends TitleAreaDialog {
 			setMessage("Please Select an attribute from the list",
 					IMessageProvider.INFORMATION);
 			okButton.setEnabled(false);
+			firstCheck = false;
 			return;
 
 		}
