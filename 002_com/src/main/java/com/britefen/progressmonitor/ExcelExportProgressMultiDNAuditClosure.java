@@ -33,13 +33,16 @@ class ExcelExportProgressMultiDNAuditClosure implements Runnable {
                 lockAttempted = false;
             }
         }
-        // On cancel the lock is still unlocked even though this path may never have acquired it.
+        // On cancel this path may never have acquired the lock, so it is released only if it was.
         if (this.audit.exportDialog.workerCancelled) {
             this.audit.closeForCancelled();
             this.audit.searchResults = null;
-            this.audit.exportDialog.lock.unlock();
+            if (lockAttempted) {
+                this.audit.exportDialog.lock.unlock();
+            }
             return;
         }
+        try {
         this.audit.beforeOperations();
         // syncExec blocks until the UI setup has run, so the progress ranges are in place before
         // any rows are read.
@@ -116,9 +119,11 @@ class ExcelExportProgressMultiDNAuditClosure implements Runnable {
             this.audit.pagedControl.setCookie(null);
         }
         this.audit.pagedControl = null;
-        // The lock is released on every path that reaches here; an exception thrown earlier in the
-        // cleanup would skip this line.
-        this.audit.exportDialog.lock.unlock();
+        }
+        finally {
+            // The lock is released on every path, also when an exception ends the pass.
+            this.audit.exportDialog.lock.unlock();
+        }
         this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         this.audit.advLdapBrowser.setConnectionConstraint();
     }

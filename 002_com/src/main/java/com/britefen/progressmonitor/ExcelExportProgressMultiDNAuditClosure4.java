@@ -24,12 +24,11 @@ class ExcelExportProgressMultiDNAuditClosure4 implements Runnable {
 
     @Override
     public void run() {
-        // Any other LDAP result code is dropped without a dialog, so it must be reported
-        // elsewhere.
-        if (!(this.error instanceof LDAPException)) {
+        // Every error but LDAP result code 91 gets the error dialog.
+        if (!(this.error instanceof LDAPException) || ((LDAPException) this.error).getResultCode() != 91) {
             Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
-        } else if (((LDAPException) this.error).getResultCode() == 91) {
+        } else {
             // Setting workerCancelled stops the worker loops before the reconnect dialog opens.
             this.audit.exportDialog.workerCancelled = true;
             this.audit.exportDialog.removeStatusComposite();

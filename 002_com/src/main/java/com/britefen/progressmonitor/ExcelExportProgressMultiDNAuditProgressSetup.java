@@ -15,6 +15,9 @@ class ExcelExportProgressMultiDNAuditProgressSetup implements Runnable {
 
     @Override
     public void run() {
+        if (this.closure.audit.parentProgressBar.isDisposed()) {
+            return;
+        }
         this.closure.audit.statusLabel.setText("Processing: " + this.closure.audit.sourceName);
         // Shared static counter across all sources; incrementing here makes the processing bar
         // show the source now starting.

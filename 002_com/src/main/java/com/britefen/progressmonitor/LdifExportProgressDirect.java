@@ -144,7 +144,7 @@ public class LdifExportProgressDirect{
 	{
 		 // Each base DN fetches the control again, because the previous search call left the field
 		 // null after finishing.
-		 pagedResultsControl = AdvLdapMainApp.getPrc();
+		 pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 
 	     // Repeats one paged search until the server stops returning a paging cookie. Each pass
 	     // reuses the same control, so the cookie it carries selects the next page.

@@ -21,11 +21,11 @@ class PdfExportProgressAuditClosure7 implements Runnable
 	}
 
 	/**
-	 * Only LDAP result code 91 gets handling: the export is marked cancelled and errored and a
-	 * reconnect dialog opens.
+	 * LDAP result code 91 marks the export cancelled and errored and opens a reconnect dialog;
+	 * any other error gets the error dialog.
 	 */
 	public void run() {
-        if(this.exception instanceof LDAPException)
+        if(this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == 91)
         {
             LDAPException exception = (LDAPException)this.exception;
             // 91: connect error
@@ -35,8 +35,6 @@ class PdfExportProgressAuditClosure7 implements Runnable
                 audit.exportDialog.errorMessage="Connect Error, Please Try Again!!";
                 audit.exportDialog.errorOccured = true ;
                 ReconnectDialog recon = new ReconnectDialog(Display.getCurrent().getActiveShell());
-                // Other LDAP result codes fall through with no dialog at all; non-LDAP exceptions
-                // get the error dialog below.
                 recon.open();
             }
         }

@@ -25,9 +25,8 @@ class PdfExportProgressNestedMembersAuditClosure4 implements Runnable {
 	 * error dialog.
 	 */
 	public void run() {
-		// Other LDAP result codes fall through without showing anything; only non LDAP exceptions
-		// get the error dialog.
-		if (exception instanceof LDAPException) {
+		// Any other error, other LDAP result codes included, gets the error dialog.
+		if (exception instanceof LDAPException && ((LDAPException) exception).getResultCode() == LDAPException.CONNECT_ERROR) {
 			LDAPException ldexc = (LDAPException) exception;
 			if (ldexc.getResultCode() == LDAPException.CONNECT_ERROR) {
 				audit.exportDialog.workerCancelled = true;

@@ -275,7 +275,7 @@ public void closeAll() {
 
 		// Each base starts with the shared paged control again, since the previous search left the
 		// field null.
-		this.pagedControl = AdvLdapMainApp.getPrc();
+		this.pagedControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		do {
 			try {
 				String[] extraArray = null;

@@ -342,7 +342,7 @@ public class SQLInsertExportProgressDirect {
 	
 	
 	public void search(String strBaseDN) throws LDAPException {	
-		pagedResultsControl = AdvLdapMainApp.getPrc();
+		pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		// The loop runs one page per pass: it repeats while the paged-results control holds a
 		// non-null cookie, and ends after one pass when paging is off (control null).
 		do{	

@@ -367,7 +367,7 @@ public class SQLUpdateExportProgressDirect {
 		
 		// The control is fetched again for each base, because the previous call to search() leaves
 		// the field null on exit.
-		pagedResultsControl = AdvLdapMainApp.getPrc();
+		pagedResultsControl = CreateAttributeList.checkIfEdirectoryForUnattendedExport() ? null : AdvLdapMainApp.getPrc();
 		
        		 do{
        			try{
