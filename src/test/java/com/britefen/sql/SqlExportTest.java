@@ -82,6 +82,9 @@ public class SqlExportTest {
 				});
 				ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 				browser.openSQLExportDialog(null);
+				// the CSV export writes its rows, then the file again with its header row: wait for the finished file
+				String expected = EXPECTED[java.util.Arrays.asList(FORMATS).indexOf(format)];
+				ProgramRun.waitFor(() -> { try { return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").contains(expected); } catch (java.io.IOException e) { return false; } }, 10000);
 				assertTrue(format, ProgramRun.waitFor(() -> file.isFile() && file.length() > 0, 10000));
 				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
 				assertTrue(format + ": " + text, text.contains(EXPECTED[java.util.Arrays.asList(FORMATS).indexOf(format)]));
