@@ -67,6 +67,23 @@ public class DragAndDropTest {
 				}
 				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=ajones," + TreeOperationsTest.GROUPS) != null, 10000));
 				assertNull(Browse.entry(server, "uid=ajones," + TreeOperationsTest.PEOPLE));
+
+				// uid=bbrown dragged with the copy key onto ou=Groups: copied, the original stays
+				Browse.select(Browse.child(people, "uid=bbrown"));
+				for (DragSourceListener listener : source.getDragListeners()) {
+					listener.dragStart(wrap(DragSourceEvent.class, event(tree, null, DND.DROP_COPY)));
+				}
+				DropTargetEvent copy = wrap(DropTargetEvent.class, event(tree, groups, DND.DROP_COPY));
+				for (DropTargetListener listener : target.getDropListeners()) {
+					listener.dragOver(copy);
+				}
+				assertEquals(DND.DROP_COPY, copy.detail);
+				ProgramRun.whenShell("Are you sure?", shell -> ProgramRun.press(shell, "Yes"));
+				for (DropTargetListener listener : target.getDropListeners()) {
+					listener.drop(copy);
+				}
+				assertTrue(ProgramRun.waitFor(() -> Browse.entry(server, "uid=bbrown," + TreeOperationsTest.GROUPS) != null, 10000));
+				assertTrue(Browse.entry(server, "uid=bbrown," + TreeOperationsTest.PEOPLE) != null);
 			});
 		} finally {
 			server.shutDown(true);

@@ -35,6 +35,13 @@ public class TreeHistoryRenameTest {
 				assertEquals(people, tree.getSelection()[0]);
 				AdvLdapMainApp.forwardAction.run();
 				assertEquals(ajones, tree.getSelection()[0]);
+				// the first entry of the forward drop-down goes forward as Forward does
+				AdvLdapMainApp.backwardAction.run();
+				org.eclipse.swt.widgets.Menu forwardMenu = AdvLdapMainApp.forwardAction.getMenu(tree);
+				forwardMenu.notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+				forwardMenu.getItem(0).notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+				assertEquals(ajones, tree.getSelection()[0]);
+				assertTrue(AdvLdapMainApp.forwardList.toString(), AdvLdapMainApp.forwardList.isEmpty());
 
 				// up selects the parent
 				browser.upTreeOperation();

@@ -44,6 +44,18 @@ public class LdapsTest {
 				ReadWriteFileSingleton.saveConnectionToFile(secure);
 				ProgramRun.waitFor(() -> ReadWriteFileSingleton.preferences.connectionsVector.contains(secure), 3000);
 
+				// a test connection (as the wizard's Test Connection makes it) asks about the certificate too
+				boolean[] asked = new boolean[1];
+				ProgramRun.whenShell("Certificate Warning", shell -> {
+					asked[0] = true;
+					ProgramRun.press(shell, "End Connection");
+				});
+				try {
+					new AdvLdapConnection().CreateLdapConnection(secure, true, AdvLdapMainApp.shell, true, false);
+				} catch (Exception refused) {
+				}
+				assertTrue("certificate prompt for a test connection", ProgramRun.waitFor(() -> asked[0], 10000));
+
 				// End Connection: no browser, the connection is dropped
 				connect("End Connection");
 				assertTrue(ProgramRun.waitFor(() -> ConnectionDialog.currenConnection == null, 5000));

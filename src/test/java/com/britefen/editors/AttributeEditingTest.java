@@ -1,6 +1,7 @@
 package com.britefen.editors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,12 +34,16 @@ public class AttributeEditingTest {
 			addAttributeWithItsObjectClass(server, browser);
 			addObjectClassAsksRequiredAttributes(server, browser);
 			removeObjectClass(server, browser);
+			swapObjectClasses(server, browser);
 		});
 	}
 
 	/** telephoneNumber is allowed by person: the value page, then Submit writes it. */
 	private void addAttributeItsClassesAllow(InMemoryDirectoryServer server, AdvLdapBrowser browser) {
 		AddNewAttributeDialog dialog = new AddNewAttributeDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
+		pick(dialog.childShell, "telephoneNumber");
+		Ui.press(dialog.childShell, "Reset");
+		assertFalse("Reset empties the new attributes, so Next is off", Ui.button(dialog.childShell, "Next >>").isEnabled());
 		pick(dialog.childShell, "telephoneNumber");
 		Ui.press(dialog.childShell, "Next >>");
 		AdvLdapAttribute[] rows = (AdvLdapAttribute[]) dialog.tableViewer.getInput();
@@ -96,6 +101,32 @@ public class AttributeEditingTest {
 		Ui.press(shell, "Submit");
 		assertTrue(ProgramRun.waitFor(() -> !NewEntryWizardTest.entry(server, BOB).hasObjectClass("domainRelatedObject"), 10000));
 		assertTrue(NewEntryWizardTest.entry(server, BOB).hasObjectClass("dcObject"));
+	}
+
+	/**
+	 * dcObject out and domainRelatedObject in: Next asks for associatedDomain, and Submit swaps the
+	 * classes, dropping dc with dcObject.
+	 */
+	private void swapObjectClasses(InMemoryDirectoryServer server, AdvLdapBrowser browser) throws Exception {
+		browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
+		AddRemoveObjectClassesDialog dialog = new AddRemoveObjectClassesDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
+		Shell shell = dialog.childShell;
+		List available = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("domainRelatedObject") >= 0).toList().get(0);
+		available.setSelection(new String[] { "domainRelatedObject" });
+		Ui.press(shell, ">>");
+		List selected = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("dcObject") >= 0).toList().get(0);
+		selected.setSelection(new String[] { "dcObject" });
+		Ui.press(shell, "<<");
+		Ui.press(shell, "Next >>");
+		for (AdvLdapAttribute row : dialog.latestAttributeArray) {
+			row.value = "example.org";
+		}
+		ProgramRun.whenShell("Error occured", Shell::close);
+		Ui.press(shell, "Submit");
+		assertTrue(ProgramRun.waitFor(() -> NewEntryWizardTest.entry(server, BOB).hasObjectClass("domainRelatedObject"), 10000));
+		assertEquals("example.org", NewEntryWizardTest.entry(server, BOB).getAttributeValue("associatedDomain"));
+		assertFalse(NewEntryWizardTest.entry(server, BOB).hasObjectClass("dcObject"));
+		assertEquals(null, NewEntryWizardTest.entry(server, BOB).getAttributeValue("dc"));
 	}
 
 	/** Filters nothing; selects the attribute in the available list and moves it right. */

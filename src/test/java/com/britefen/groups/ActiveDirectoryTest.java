@@ -28,6 +28,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 public class ActiveDirectoryTest {
 	static final String ADA = "cn=Ada Admin,cn=Users,dc=example,dc=com";
 	static final String HELPDESK = "cn=Helpdesk,cn=Users,dc=example,dc=com";
+	static final String BUILTIN = "cn=Administrators,cn=Users,dc=example,dc=com";
 
 	static {
 		ProgramRun.resolveDomainControllersHere();
@@ -38,6 +39,12 @@ public class ActiveDirectoryTest {
 		// a second domain controller (the values from all DCs are offered from two on)
 		InMemoryDirectoryServer server = ProgramRun.directoryWithTwoDomainControllers();
 		server.add("dn: " + HELPDESK, "objectClass: top", "objectClass: group", "cn: Helpdesk");
+		// a normal account with NO_AUTH_DATA_REQUIRED (0x2000000), a flag the Account tab has no box for
+		server.modify("dn: " + ADA, "changetype: modify", "replace: userAccountControl", "userAccountControl: 33554944");
+		List<String> accountControl = new ArrayList<>();
+		// a built-in group's groupType: security + builtin + domain local
+		server.add("dn: " + BUILTIN, "objectClass: top", "objectClass: group", "cn: Administrators", "groupType: -2147483643");
+		List<String> builtin = new ArrayList<>();
 		List<String> tabs = new ArrayList<>();
 		boolean[] ad = new boolean[1];
 		List<String> memberOf = new ArrayList<>();
@@ -65,6 +72,14 @@ public class ActiveDirectoryTest {
 				ProgramRun.waitFor(() -> "Adele".equals(given(server)), 10000);
 				// the tabs refresh from the directory after Apply
 				ProgramRun.waitFor(() -> false, 1000);
+				// the Account tab's Apply with no box changed keeps userAccountControl as it is
+				for (TabItem tab : Ui.find(properties, TabFolder.class).getItems()) {
+					if (tab.getText().equals("Account")) {
+						ProgramRun.press((org.eclipse.swt.widgets.Composite) tab.getControl(), "   Apply   ");
+					}
+				}
+				ProgramRun.waitFor(() -> !"33554944".equals(attribute(server, ADA, "userAccountControl")), 3000);
+				accountControl.add(attribute(server, ADA, "userAccountControl"));
 				properties.close();
 			});
 			Ui.treeMenu(browser, "Properties");
@@ -111,8 +126,8 @@ public class ActiveDirectoryTest {
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Member Of");
-			// the tabs of a group, a computer and the domain
-			for (String dn : new String[] {"cn=Domain Admins,cn=Users,dc=example,dc=com", "cn=WS01,cn=Users,dc=example,dc=com", "dc=example,dc=com"}) {
+			// the tabs of a group, a computer, the domain and a built-in group (its type and scope on the Group tab)
+			for (String dn : new String[] {"cn=Domain Admins,cn=Users,dc=example,dc=com", "cn=WS01,cn=Users,dc=example,dc=com", "dc=example,dc=com", BUILTIN}) {
 				Ui.select(browser, dn);
 				ProgramRun.whenShell("Entry Properties - " + dn, properties -> {
 					List<String> names = new ArrayList<>();
@@ -120,6 +135,13 @@ public class ActiveDirectoryTest {
 						names.add(tab.getText());
 					}
 					otherTabs.add(names.toString());
+					if (dn.equals(BUILTIN)) {
+						for (org.eclipse.swt.widgets.Button radio : ProgramRun.all(properties, org.eclipse.swt.widgets.Button.class)) {
+							if ((radio.getStyle() & SWT.RADIO) != 0 && radio.getSelection()) {
+								builtin.add(radio.getText());
+							}
+						}
+					}
 					if (dn.equals("dc=example,dc=com")) {
 						// the domain's password policy: shown from the base entry, Apply on the length tab writes minPwdLength
 						for (Spinner spinner : ProgramRun.all(properties, Spinner.class)) {
@@ -147,6 +169,8 @@ public class ActiveDirectoryTest {
 		server.shutDown(true);
 		assertTrue(ad[0]);
 		assertEquals("Adele", given(server));
+		assertEquals("[33554944]", accountControl.toString());
+		assertEquals("[Domain Local, Security]", builtin.toString());
 		assertTrue(otherTabs.get(0), otherTabs.get(0).contains("Group, View/Edit Members"));
 		assertTrue(otherTabs.get(1), otherTabs.get(1).contains("Operating System"));
 		assertTrue(otherTabs.get(2), otherTabs.get(2).contains("Domain Password Properties, Password Age, Lockout Policies, Password Length"));

@@ -89,6 +89,15 @@ public class PreferencesWindowTest {
 			ProgramRun.press(shell, OK);
 			assertEquals("1389", ReadWriteFileSingleton.preferences.testServer1Port);
 
+			// a date pattern typed with an unquoted letter is not taken, and OK still closes
+			String pattern = ReadWriteFileSingleton.preferences.string_variable_2;
+			shell = open();
+			page(shell, "General");
+			Ui.field(shell, "Date Format (Export and Table View):", Combo.class).setText("yyyy-MM-ddTHH:mm:ss");
+			ProgramRun.press(shell, OK);
+			assertTrue(shell.isDisposed());
+			assertEquals(pattern, ReadWriteFileSingleton.preferences.string_variable_2);
+
 			// written with the settings (as Exit does) and read back
 			ReadWriteFileSingleton.serializePreferences();
 		});

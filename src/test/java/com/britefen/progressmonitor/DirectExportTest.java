@@ -20,6 +20,8 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.novell.ldap.LDAPConnection;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 
 /**
  * The unattended exports a scheduled run starts (RunScheduler's exportCsv, exportExcel ...): no window,
@@ -59,6 +61,14 @@ public class DirectExportTest {
 			List<String> lines = Files.readAllLines(csv.toPath());
 			assertEquals(lines.toString(), "dn,cn,sn", lines.get(0));
 			assertEquals(lines.toString(), 4, lines.size());
+
+			// a value holding a line break stays one quoted field of its row
+			server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "first line\nsecond line"));
+			File lineBreak = new File(dir, "lines.csv");
+			c = job(server, "cn,description", lineBreak);
+			new CsvExportProgressDirect(c, connect(c), dates, ",", true, false).closeAll();
+			String csvText = new String(Files.readAllBytes(lineBreak.toPath()), "UTF-8");
+			assertTrue(csvText, csvText.contains(",Bob Brown,\"first line\nsecond line\"\n"));
 
 			File xls = new File(dir, "people.xls");
 			c = job(server, "cn,sn", xls);

@@ -72,7 +72,21 @@ public class ErrorPathsTest {
 				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
 				ended("Ldif Export", errors, 2);
 				assertTrue(errors.toString(), errors.get(0).contains("out.csv") && errors.get(1).contains("out.ldif"));
+				List<String> unwritable = new ArrayList<>();
+				answer("Error Occured", unwritable);
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn", new File(missing, "out.pdf").getPath());
+				new PdfExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, null, false);
+				ended("Pdf Export", unwritable, 1);
+				assertTrue(unwritable.toString(), unwritable.get(0).contains("out.pdf"));
 				assertFalse(missing.exists());
+
+				// a filter with a missing parenthesis, refused by the search: the error is shown and the dialog closes
+				List<String> refused = new ArrayList<>();
+				answer("Error Occured", refused);
+				c = Ops.exportSettings(browser, PEOPLE, "(cn=Anna", "*", new File(ProgramRun.home, "typo.ldif").getPath());
+				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
+				ended("Ldif Export", refused, 1);
+				assertTrue(refused.toString(), refused.get(0).contains("Filter Error"));
 
 				// Cancel pressed while the search runs: the dialog closes, the file is left unfinished
 				for (int i = 0; i < 1500; i++) {

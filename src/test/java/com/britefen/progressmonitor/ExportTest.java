@@ -22,6 +22,8 @@ import com.britefen.wizarddos.ConnectionDO;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 
 /** The exports an export wizard's Finish starts, each over a paged subtree search of the local directory. */
 public class ExportTest {
@@ -59,6 +61,15 @@ public class ExportTest {
 				assertTrue(lines.toString(), lines.contains("uid=ajones,ou=People,dc=example,dc=com;Anna Jones;"));
 				assertTrue(lines.toString(), lines.contains("uid=jsmith,ou=People,dc=example,dc=com;John Smith;+1 555 0100"));
 
+				// a value holding a line break stays one quoted field of its row
+				server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "first line\nsecond line"));
+				File lineBreak = new File(dir, "lines.csv");
+				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn,description", lineBreak.getPath());
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				Ops.finish("CSV export of a value with a line break");
+				String csvText = new String(Files.readAllBytes(lineBreak.toPath()), "UTF-8");
+				assertTrue(csvText, csvText.contains(",Bob Brown,\"first line\nsecond line\"\n"));
+
 				// a base that does not exist ends the search quietly: the file holds the header of the asked attributes alone
 				File none = new File(dir, "none.csv");
 				c = Ops.exportSettings(browser, "ou=Nowhere,dc=example,dc=com", PERSON, "cn", none.getPath());
@@ -85,6 +96,15 @@ public class ExportTest {
 				PdfReader reader = new PdfReader(pdf.getPath());
 				String text = new PdfTextExtractor(reader).getTextFromPage(1);
 				assertTrue(text, text.contains("Anna Jones"));
+				// the SQL export page's values-from-all-controllers PDF, one directory: every value of a multi-valued attribute
+				File staff = new File(dir, "staff.pdf");
+				browser.ChildListForRootDSE(); // the naming contexts, which the dialog's progress setup reads from the browser
+				new PdfExportProgressMultiDN(NestedMembersExportTest.results(browser, "ou=Groups,dc=example,dc=com",
+						"SELECT cn,uniqueMember FROM ou=Groups,dc=example,dc=com WHERE cn=Staff"), NestedMembersExportTest.settings(staff),
+						AdvLdapMainApp.shell, browser, dates, new String[0], true, 1000, false, false, false, false, false, false, false, false, false);
+				Ops.finish("values-from-all-controllers PDF export");
+				text = new PdfTextExtractor(new PdfReader(staff.getPath())).getTextFromPage(1);
+				assertTrue(text, text.contains("ajones") && text.contains("bbrown"));
 
 				// LDIF
 				File ldif = new File(dir, "people.ldif");

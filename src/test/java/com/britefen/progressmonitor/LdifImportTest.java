@@ -18,7 +18,7 @@ import com.britefen.ProgramRun;
 import com.britefen.sql.table.AttributeDO;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
-/** LDIF import, opened as the Import menu opens it: add, modify, delete and modrdn records, a bad record reported. */
+/** LDIF import, opened as the Import menu opens it: add, modify, delete and modrdn records, a bad record reported; an import logged only to file. */
 public class LdifImportTest {
 	static final String PEOPLE = "ou=People,dc=example,dc=com";
 
@@ -60,6 +60,23 @@ public class LdifImportTest {
 				assertNull(server.getEntry("uid=ajones," + PEOPLE));
 				assertNotNull(server.getEntry("uid=anna," + PEOPLE));
 				dialog.close();
+
+				// logged only to file: the totals count the last records, and Close ends the dialog
+				Files.write(ldif.toPath(), ("version: 1\n\n"
+						+ "dn: uid=new2," + PEOPLE + "\nchangetype: add\nobjectClass: inetOrgPerson\nuid: new2\ncn: New Two\nsn: Two\n").getBytes("UTF-8"));
+				LdifToLdapDialog fileOnly = new LdifToLdapDialog(AdvLdapMainApp.shell, browser.conn);
+				fileOnly.setBlockOnOpen(false);
+				fileOnly.open();
+				ProgramRun.all(fileOnly.getShell(), Combo.class).get(0).setText(ldif.getPath());
+				ProgramRun.press(fileOnly.getShell(), "Log only to file (Recommended for more than 10,000 records)");
+				Ops.pressWhenShown("OK");
+				ProgramRun.press(fileOnly.getShell(), "Start Importing...");
+				assertTrue(ProgramRun.waitFor(() -> fileOnly.startImportingButton.getText().equals("LDIF Import Finished"), 10000));
+				ProgramRun.waitFor(() -> fileOnly.getMessage().startsWith("Import Completed"), 5000);
+				assertEquals("Import Completed: 1 successfull - 0 error(s)", fileOnly.getMessage());
+				assertNotNull(server.getEntry("uid=new2," + PEOPLE));
+				ProgramRun.press(fileOnly.getShell(), "Close");
+				assertNull(fileOnly.getShell());
 			});
 		} finally {
 			server.shutDown(true);

@@ -30,7 +30,7 @@ import com.britefen.maintable.AdvLdapAttribute;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Entry;
 
-/** The Edit menu's operations on the local directory: copy as LDIF, modify a value, copy/paste and move of a subtree, rename, delete, a three-level subtree copied and deleted. */
+/** The Edit menu's operations on the local directory: copy as LDIF, modify a value, copy/paste and move of a subtree, a move out of an OU whose name holds parentheses, rename, delete, a three-level subtree copied and deleted. */
 public class TreeOperationsTest {
 	static final String BASE = "dc=example,dc=com";
 	static final String PEOPLE = "ou=People," + BASE;
@@ -123,6 +123,9 @@ public class TreeOperationsTest {
 			server.add("dn: ou=nest," + BASE, "objectClass: organizationalUnit", "ou: nest");
 			server.add("dn: ou=inner,ou=nest," + BASE, "objectClass: organizationalUnit", "ou: inner");
 			server.add("dn: cn=leaf,ou=inner,ou=nest," + BASE, "objectClass: organizationalRole", "cn: leaf");
+			// an entry under an OU whose name holds parentheses
+			server.add("dn: ou=Sales (East)," + BASE, "objectClass: organizationalUnit", "ou: Sales (East)");
+			server.add("dn: cn=clerk,ou=Sales (East)," + BASE, "objectClass: organizationalRole", "cn: clerk");
 			ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 				AdvLdapBrowser browser = Ops.connect(server);
 				Tree tree = tree(browser);
@@ -160,6 +163,16 @@ public class TreeOperationsTest {
 				List<String> staff = values(server, "cn=Staff," + GROUPS, "uniqueMember");
 				assertTrue(staff.toString(), staff.contains("uid=bbrown," + GROUPS) && !staff.contains("uid=bbrown," + PEOPLE));
 				assertTrue(values(server, "cn=Everyone," + GROUPS, "member").contains("uid=bbrown," + GROUPS));
+
+				// cut cn=clerk out of ou=Sales (East) and paste it under ou=Groups: moved, no new name asked for
+				ProgramRun.whenShell("DN Conflict", conflict -> {
+					throw new AssertionError("a new name asked for cn=clerk");
+				});
+				select(tree, open(tree, "ou=Sales (East)", "cn=clerk"));
+				browser.cutFromTreeOperation();
+				select(tree, open(tree, "ou=Groups"));
+				browser.pasteFromTreeOperation();
+				done("move out of ou=Sales (East)", () -> entry(server, "cn=clerk," + GROUPS) != null && entry(server, "cn=clerk,ou=Sales (East)," + BASE) == null);
 
 				// rename uid=ajones in place: the tree's editor, Return commits
 				select(tree, open(tree, "ou=People", "uid=ajones"));

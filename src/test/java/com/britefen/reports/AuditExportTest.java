@@ -14,6 +14,7 @@ import com.britefen.ADAdminAndReportingSplashWindowJava;
 import com.britefen.ProgramRun;
 import com.britefen.preferences.Ui;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import localdirectory.LocalDirectory;
@@ -23,12 +24,12 @@ import localdirectory.LocalDirectory;
  * checked exports are written into a new folder named by date and time under the chosen folder.
  */
 public class AuditExportTest {
-	private static File export(String menu, String title, File folder) {
+	private static File export(String menu, String title, File folder, String base, String... reports) {
 		File[] made = new File[1];
 		ProgramRun.whenShell(title, dialog -> {
 			Ui.field(dialog, "Export To Folder :", Combo.class).setText(folder.getPath());
-			Ui.field(dialog, "Search Base :", Combo.class).setText(LocalDirectory.BASE_DN);
-			for (String report : new String[] { "All Users", "All Groups" }) {
+			Ui.field(dialog, "Search Base :", Combo.class).setText(base);
+			for (String report : reports) {
 				if (!ProgramRun.button(dialog, report).getSelection()) {
 					ProgramRun.press(dialog, report);
 				}
@@ -39,7 +40,7 @@ public class AuditExportTest {
 			File[] dirs = folder.listFiles(f -> !Arrays.asList(before).contains(f.getName()));
 			assertEquals(1, dirs.length);
 			made[0] = dirs[0];
-			ProgramRun.waitFor(() -> made[0].list().length == 2, 20000);
+			ProgramRun.waitFor(() -> made[0].list().length == reports.length, 20000);
 			ProgramRun.waitFor(() -> false, 1000);
 			dialog.close();
 		});
@@ -54,8 +55,9 @@ public class AuditExportTest {
 		File folder = Files.createTempDirectory("audit").toFile();
 		try {
 			ProgramRun.run(ADAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
-				Ui.connect(ProgramRun.connectionTo(directory, "ad"));
-				File pdfs = export("In PDF Format", "Audit Exports in PDF Format", folder);
+				// the naming contexts, which the multi-DC progress setup reads from the browser
+				Ui.connect(ProgramRun.connectionTo(directory, "ad")).ChildListForRootDSE();
+				File pdfs = export("In PDF Format", "Audit Exports in PDF Format", folder, LocalDirectory.BASE_DN, "All Users", "All Groups");
 				assertTrue(pdfs.getName(), pdfs.getName().matches("\\d{4}-\\d\\d-\\d\\d-\\d{6}"));
 				String[] names = pdfs.list();
 				Arrays.sort(names);
@@ -68,11 +70,22 @@ public class AuditExportTest {
 				}
 				// a second export gets its own folder
 				ProgramRun.waitFor(() -> false, 1100);
-				File sheets = export("In Excel Format", "Audit Exports in Excel Format", folder);
+				File sheets = export("In Excel Format", "Audit Exports in Excel Format", folder, LocalDirectory.BASE_DN, "All Users", "All Groups");
 				assertTrue(!sheets.equals(pdfs));
 				for (String name : sheets.list()) {
 					assertTrue(name, name.endsWith(".xls"));
 					assertTrue(new File(sheets, name).length() > 0);
+				}
+				// a RootDSE search base searches the connection's base DN (multi-DC and nested reports)
+				ProgramRun.waitFor(() -> false, 1100);
+				// (the dialog keeps the reports checked before)
+				File rooted = export("In PDF Format", "Audit Exports in PDF Format", folder, "RootDSE", "All Users", "All Groups",
+						"All Users Last Logon", "All Groups And Their Direct And Indirect Members (Nested)");
+				for (String name : new String[] { "All_Users_Last_Logon.pdf", "All_Groups_And_Their_Direct_And_Indirect_Members.pdf" }) {
+					PdfReader reader = new PdfReader(new File(rooted, name).getPath());
+					String text = new PdfTextExtractor(reader).getTextFromPage(1);
+					reader.close();
+					assertTrue(name + ": " + text, text.contains("cn=Ada Admin,cn=Users," + LocalDirectory.BASE_DN));
 				}
 			});
 		} finally {

@@ -26,7 +26,8 @@ import localdirectory.LocalDirectory;
  * AD reporting edition against the AD local directory: Reports > All Objects > All Objects opens a
  * report tab with the entries; Add/Remove Columns adds a column; "Edit this entry" opens the row's
  * entry; Predefined Searches runs the same search into a search tab; Reports > All Users finds
- * the sample's user accounts, Disabled Users only the disabled one.
+ * the sample's user accounts, Disabled Users only the disabled one, the nested member-of report
+ * each user's own groups.
  */
 public class ReportTabTest {
 	private static List<String> columns(Table table) {
@@ -137,6 +138,24 @@ public class ReportTabTest {
 				Table disabled = ((TableViewer) browser.tabFolder.getSelection().getData("tableViewer")).getTable();
 				ProgramRun.waitFor(() -> disabled.getItemCount() >= 1, 10000);
 				assertEquals(java.util.Arrays.asList("cn=Dan Disabled,cn=Users,dc=example,dc=com"), dns(disabled));
+
+				// the nested member-of report: Dan, after Ada (primaryGroupID 513), has no group at all
+				Ui.menu("Reports", "All Users", "All Users And Their Direct and Indirect Groups (Nested)");
+				ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getText().contains("Nested"), 10000);
+				Table nested = ((TableViewer) browser.tabFolder.getSelection().getData("tableViewer")).getTable();
+				ProgramRun.waitFor(() -> nested.getItemCount() >= 2, 10000);
+				List<String> groups = new ArrayList<String>();
+				for (int i = 0; i < nested.getItemCount(); i++) {
+					ReportsDO row = (ReportsDO) nested.getItem(i).getData();
+					if (row.getDn().startsWith("cn=Dan Disabled")) {
+						for (com.britefen.maintable.AdvLdapAttribute value : row.getAdvLdapAttributeArray()) {
+							if (value.attribute.equals("memberOf") && value.value != null && !value.value.isEmpty()) {
+								groups.add(value.value);
+							}
+						}
+					}
+				}
+				assertEquals(dns(nested).toString(), new ArrayList<String>(), groups);
 			});
 		} finally {
 			directory.shutDown(true);

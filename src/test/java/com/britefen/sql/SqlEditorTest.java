@@ -102,6 +102,14 @@ public class SqlEditorTest {
 			assertEquals("DELETE FROM uid=y,dc=example,dc=com", editor.getText());
 			ProgramRun.choose(sql, "Redo Typing");
 			assertEquals("DELETE FROM uid=y,dc=example,dc=com WHERE cn=y", editor.getText());
+
+			// Close Selected Tab on the SQL tab with unsaved text, cancelled: the tab and its text stay
+			assertTrue(browser.sqlDocument.isDirty());
+			browser.tabFolder.setSelection(browser.sqlTabItem);
+			ProgramRun.whenShell("Are you sure?", shell -> ProgramRun.press(shell, "Cancel"));
+			ProgramRun.choose(browser.tabFolder.getMenu(), "Close Selected Tab");
+			assertFalse(browser.sqlTabItem.isDisposed());
+			assertEquals("DELETE FROM uid=y,dc=example,dc=com WHERE cn=y", editor.getText());
 		});
 		directory.shutDown(true);
 	}

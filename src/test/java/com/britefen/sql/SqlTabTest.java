@@ -96,6 +96,12 @@ public class SqlTabTest {
 			run(browser, "UPDATE uid=tnew," + PEOPLE + " SET description='null' basescope");
 			assertNull(directory.getEntry("uid=tnew," + PEOPLE).getAttributeValue("description"));
 
+			// a random keyword in the first field is generated though a later field is a plain value
+			confirm("SQL Update");
+			run(browser, "UPDATE uid=tnew," + PEOPLE + " SET description='RandomNumbers4', sn='New' basescope");
+			String generated = directory.getEntry("uid=tnew," + PEOPLE).getAttributeValue("description");
+			assertTrue(generated, generated.matches("[0-9]{4}"));
+
 			confirm("SQL Update");
 			run(browser, "UPDATEADD uid=jsmith," + PEOPLE + " SET mail='john@example.com' basescope");
 			assertEquals(new HashSet<>(Arrays.asList("jsmith@example.com", "john@example.com")),
