@@ -185,14 +185,7 @@ public class Update {
             if(containsRandom) {
                 cloneMods = new LDAPModification[mods.length];
                 for(int i=0; i < cloneMods.length; i++) {
-                // Modifications without a value or without keywords are reused as they are. The
-                // others keep the operation and attribute name and take the replaced value.
-                String value = mods[i].getAttribute().getStringValue();
-                String randomValue = (value == null) ? null : replaceWithRandom(mods[i].getAttribute().getName(), value, connectionName);
-                if (value == null || value.equals(randomValue))
-                    cloneMods[i] = mods[i];
-                else
-                    cloneMods[i] = new LDAPModification(mods[i].getOp(), new LDAPAttribute(mods[i].getAttribute().getName(), randomValue));
+                cloneMods[i] = withRandom(mods[i], connectionName);
                 }
                 con.modify(attributeDO.attributeName, cloneMods);
             }
@@ -282,7 +275,6 @@ public class Update {
                         }
                         else {
                             containsRandom = ifContainsRandom(fields[0], vals[0], connectionName);
-                            returnBytes = CommonUtil.ifContainsBase64Value(fields[0], vals[0]);    
                             // DELETE with a specific value removes only that value. The bytes form
                             // is used when the old value from the WHERE clause is base64.
                             returnBytes = CommonUtil.ifContainsBase64Value(fields[0], tempString);
@@ -377,6 +369,18 @@ public class Update {
         return containsRandom;
     }
     
+    /**
+     * The modification with its keywords replaced. One without a value or without keywords is
+     * returned as it is; the others keep the operation and attribute name and take the new value.
+     */
+    public static LDAPModification withRandom(LDAPModification mod, String connectionName) {
+        String value = mod.getAttribute().getStringValue();
+        String randomValue = (value == null) ? null : replaceWithRandom(mod.getAttribute().getName(), value, connectionName);
+        if (value == null || value.equals(randomValue))
+            return mod;
+        return new LDAPModification(mod.getOp(), new LDAPAttribute(mod.getAttribute().getName(), randomValue));
+    }
+
     // this method replaces text with randoms
     public static String replaceWithRandom(String attribute, String value, String connectionName) {
         if ((value != null) && value.trim().startsWith(randomAlphabets)) {

@@ -405,13 +405,7 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 						if (randomizeValues) {
 							currentModifications = new LDAPModification[modifications.length];
 							for (int i=0;i<currentModifications.length;i++) {
-								// Modifications without a value or without keywords are reused as they are.
-								String value = modifications[i].getAttribute().getStringValue();
-								String randomValue = (value == null) ? null : Update.replaceWithRandom(modifications[i].getAttribute().getName(), value, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-								if (value == null || value.equals(randomValue))
-									currentModifications[i] = modifications[i];
-								else
-									currentModifications[i] = new LDAPModification(modifications[i].getOp(), new LDAPAttribute(modifications[i].getAttribute().getName(), randomValue));
+								currentModifications[i] = Update.withRandom(modifications[i], AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 							}
 							connection.modify(currentItem.attributeName,currentModifications);		
 						} else {
@@ -525,13 +519,7 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 				if (randomizeValues) {
 					currentModifications = new LDAPModification[modifications.length];
 					for (int i=0;i<currentModifications.length;i++) {
-						// Modifications without a value or without keywords are reused as they are.
-						String value = modifications[i].getAttribute().getStringValue();
-						String randomValue = (value == null) ? null : Update.replaceWithRandom(modifications[i].getAttribute().getName(), value, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-						if (value == null || value.equals(randomValue))
-							currentModifications[i] = modifications[i];
-						else
-							currentModifications[i] = new LDAPModification(modifications[i].getOp(), new LDAPAttribute(modifications[i].getAttribute().getName(), randomValue));
+						currentModifications[i] = Update.withRandom(modifications[i], AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 					}
 					connection.modify(selectedItem.attributeName,currentModifications);		
 				} else {
