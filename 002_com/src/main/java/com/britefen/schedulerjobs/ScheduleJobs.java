@@ -292,7 +292,10 @@ public class ScheduleJobs extends Wizard{
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-			 		MessageBox box = new MessageBox( Display.getCurrent().getActiveShell(),SWT.OK|SWT.ICON_INFORMATION);		
+			 		// getActiveShell is null when no window of the program has the focus, as when the
+			 		// wizard has just closed; the box then opens on the main window.
+			 		org.eclipse.swt.widgets.Shell parent = Display.getCurrent().getActiveShell();
+			 		MessageBox box = new MessageBox(parent != null ? parent : AdvLdapMainApp.shell,SWT.OK|SWT.ICON_INFORMATION);		
 					 box.setText("Task is Saved");
 					 box.setMessage("Task is Saved, you can now close the Export window");
 					 box.open();
