@@ -499,6 +499,7 @@ public class PdfExportProgressOld {
 		// response. It stops when no cookie comes back, the dialog is disposed, or the export is
 		// cancelled.
 		do {
+		LDAPException pendingException = null;
 		try {
 
 				if (!sqlExport) {
@@ -524,6 +525,11 @@ public class PdfExportProgressOld {
 						try {
 							nextEntry = searchResults.next();
 							GenerateAttributeList(nextEntry);
+						} catch (LDAPException e) {
+							if (e.getResultCode() != LDAPException.REFERRAL) {
+								pendingException = e;
+								break;
+							}
 						} catch (Exception e) {
 
 						}
@@ -596,6 +602,20 @@ public class PdfExportProgressOld {
 				catch (Exception e) {
 				}
 
+			}
+			ldapEntryList.clear();
+
+			if (pendingException != null) {
+				if (pendingException.getResultCode() == LDAPException.NO_SUCH_OBJECT
+						|| pendingException.getResultCode() == LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
+					pendingException.printStackTrace();
+				} else {
+					if (prc!=null)
+						prc.setCookie(null);
+					advLdapBrowser.setConnectionConstraint();
+					prc = null;
+					throw pendingException;
+				}
 			}
 
 			// The cookie is cleared before the response controls are read. If no paged response
@@ -1065,7 +1085,7 @@ public class PdfExportProgressOld {
 
 		}
 		allAttributes = null;
-		row = sheet.createRow((short)rowNumber);
+		row = sheet.createRow(rowNumber);
 		row.setHeightInPoints(totalHeightCount*sheet.getDefaultRowHeightInPoints());
 		for (int i = 0;i<attributesList.size();i++) {
 			  
@@ -1215,7 +1235,7 @@ public class PdfExportProgressOld {
     	ReportsDO[] reportDOArray = (ReportsDO[]) reportDOArray1;
     	for(int k=0;k<reportDOArray.length;k++){
     		AdvLdapAttribute[] advLdapAttributeArray = reportDOArray[k].getAdvLdapAttributeArray();
-    		row = sheet.createRow((short)++i);
+    		row = sheet.createRow(++i);
     		for(int l=0;l<AdvLdapMainApp.currentAdvLdapBrowser.reportingList.size();l++) {
     			String columnName =   (String) AdvLdapMainApp.currentAdvLdapBrowser.reportingList.get(l);
     			System.out.println("colum name: " + columnName + " count: " + l);	
