@@ -299,6 +299,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	public void initializeProgressBar(final int maximum) {
 		// syncExec makes the worker wait until the new maximum is set, so later selections are
 		// measured against it.
+		if (progressShell == null || progressShell.isDisposed()) return;
 		progressShell.getDisplay().syncExec(new Runnable() {
 			public void run() {
 				
@@ -319,6 +320,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	
 	
 	public void fetchingUpdateProgressBar() {
+		if (progressShell == null || progressShell.isDisposed()) return;
 	
 		progressShell.getDisplay().syncExec(new Runnable() {
 			public void run() {
@@ -339,7 +341,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	public void updateProgressBarOnly(final int value) {
 		// The shell is checked before getDisplay because calling it on a disposed shell throws an
 		// SWT exception.
-		if (!progressShell.isDisposed()) {
+		if (progressShell != null && !progressShell.isDisposed()) {
 
 			progressShell.getDisplay().syncExec(new Runnable() {
 				public void run() {
@@ -361,7 +363,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 
 	
 	public void updateProgressBar(final int value, final String dn) {
-		if (!progressShell.isDisposed()) {
+		if (progressShell != null && !progressShell.isDisposed()) {
 			progressShell.getDisplay().syncExec(new Runnable() {
 				public void run() {
 					
@@ -382,12 +384,12 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	}
 	
 	public void displayError(final LDAPException e) {
-		if (!progressShell.isDisposed()) {
+		if (progressShell != null && !progressShell.isDisposed()) {
 			// asyncExec keeps the caller from blocking while the modal error dialog is open. The
 			// progress shell is closed first so the dialog is not hidden behind it.
 			progressShell.getDisplay().asyncExec(new Runnable() {
 				public void run() {
-					if (!progressShell.isDisposed()) {
+					if (progressShell != null && !progressShell.isDisposed()) {
 						progressShell.close();
 					}
 					String errormessage = "";
@@ -409,13 +411,13 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	}
 	public void deleteChildItems(final String dn, final int numOfEntries) {
 		
-			if (!progressShell.isDisposed()) {
+			if (progressShell != null && !progressShell.isDisposed()) {
 				progressShell.getDisplay().syncExec(new Runnable() {
 					public void run() {
 						// The DN is recorded even when it is null. Only the label update is
 						// skipped for null.
 						processedDns.add(dn);
-						if (dn != null)
+						if (dn != null && progressBarLabel != null && !progressBarLabel.isDisposed())
 							progressBarLabel.setText("Deleting Entry #: "+numOfEntries+" DN:"+dn);
 						
 					}
@@ -434,7 +436,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 			browser.logListener.publishMessage(logBuffer.toString());
 		}
 		logBuffer = null;
-		if (!progressShell.isDisposed()) {
+		if (progressShell != null && !progressShell.isDisposed()) {
 			// The close is posted asynchronously, so this can be called from the worker thread
 			// without waiting on the UI.
 			progressShell.getDisplay().asyncExec(new Runnable() {
@@ -442,7 +444,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 					// The shell is checked again because it may have been disposed between posting
 					// and running. disposeAll follows dispose so the widgets are gone before their
 					// references are dropped.
-					if (!progressShell.isDisposed()) {
+					if (progressShell != null && !progressShell.isDisposed()) {
 						progressShell.close();
 						progressShell.dispose();
 						disposeAll();
@@ -487,10 +489,11 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 	}
 	
 	public void setProgressBarLabel(final String text) {
-		if (!progressShell.isDisposed()) {
+		if (progressShell != null && !progressShell.isDisposed()) {
 			progressShell.getDisplay().asyncExec(new Runnable() {
 				public void run() {
-					progressBarLabel.setText(text);
+					if (progressBarLabel != null && !progressBarLabel.isDisposed())
+						progressBarLabel.setText(text);
 				}
 			});
 		}
