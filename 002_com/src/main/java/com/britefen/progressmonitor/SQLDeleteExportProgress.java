@@ -455,7 +455,13 @@ public class SQLDeleteExportProgress {
 							progressShell.getDisplay().asyncExec(new SQLDeleteExportProgressClosure5(this));
 						}
 
+					} catch (LDAPException ex) {
+						if (ex.getResultCode() != LDAPException.REFERRAL)
+							throw ex;
 					} catch (Exception ex) {
+						if (errorMessage == null)
+							displayErrorNoClose(ex, "Error Occured");
+						errorMessage = ex.getLocalizedMessage();
 					}
 
 				}
@@ -561,18 +567,19 @@ public class SQLDeleteExportProgress {
 			// queued only after that succeeds.
 			writer.close();
 			writer = null;
-			progressShell.getDisplay().asyncExec(new SQLDeleteExportProgressClosure8(this));
-			progressShell.getDisplay().asyncExec(new SQLDeleteExportProgressClosure9(this));
+			Display.getDefault().asyncExec(new SQLDeleteExportProgressClosure8(this));
+			Display.getDefault().asyncExec(new SQLDeleteExportProgressClosure9(this));
 
 		} catch (final Exception e) {
 
 			e.printStackTrace();
 
-			progressShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					Status status = new Status(IStatus.ERROR, "Plug12", IStatus.OK, e.getLocalizedMessage(), new Exception(e.toString()));
 					ErrorDialog.openError(parentShell, "CSV Export Error", "Error Occured while exporting records in CSV Format", status);
-					close();
+					if (!progressShell.isDisposed())
+						close();
 				}
 			});
 
