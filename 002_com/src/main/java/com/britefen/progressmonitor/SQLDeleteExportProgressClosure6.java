@@ -19,8 +19,8 @@ class  SQLDeleteExportProgressClosure6 implements Runnable {
     
     @Override
     public void run() {
-        // An LDAPException that is not a connect error shows nothing at all, and the progress
-        // shell stays open.
+        // An LDAPException that is not a connect error falls through to the error dialog below,
+        // like any other exception.
         if (exception instanceof LDAPException) {
             LDAPException ex = (LDAPException) exception;
             if (ex.getResultCode() == LDAPException.CONNECT_ERROR) {
@@ -33,7 +33,8 @@ class  SQLDeleteExportProgressClosure6 implements Runnable {
                 return;
             }
             
-        } else {
+        }
+        {
             Status status = new Status(IStatus.ERROR, "Plug12", 0, exception
                     .getLocalizedMessage(), new Exception(exception.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), title,
