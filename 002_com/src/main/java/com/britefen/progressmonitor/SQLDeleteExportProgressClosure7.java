@@ -32,12 +32,11 @@ class  SQLDeleteExportProgressClosure7 implements Runnable {
                 reconnect.open();
                 return;
             }
-        } else {
-            Status status = new Status(IStatus.ERROR, "Plug12", 0, exception
-                    .getLocalizedMessage(), new Exception(exception.toString()));
-            ErrorDialog.openError(Display.getCurrent().getActiveShell(), title,
-                    exception.getLocalizedMessage(), status);
         }
+        Status status = new Status(IStatus.ERROR, "Plug12", 0, exception
+                .getLocalizedMessage(), new Exception(exception.toString()));
+        ErrorDialog.openError(Display.getCurrent().getActiveShell(), title,
+                exception.getLocalizedMessage(), status);
     }
 
     private final Exception exception;
