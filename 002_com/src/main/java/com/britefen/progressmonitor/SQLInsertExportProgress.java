@@ -539,8 +539,15 @@ public  class SQLInsertExportProgress {
 						});
 						}
 
+					} catch (LDAPException e) {
+						if (e.getResultCode() != LDAPException.REFERRAL)
+							throw e;
+					} catch (IOException e) {
+						throw e;
 					} catch (Exception e) {
-						// Skip entries that cannot be processed
+						// Skip entries that cannot be processed, but report them at the end
+						e.printStackTrace();
+						errorString = e.getLocalizedMessage();
 					}
 				}
 
@@ -684,7 +691,7 @@ public  class SQLInsertExportProgress {
 						rDialog.open();
 					}
 				}
-				else if (!connectError) {
+				if (!connectError) {
 					Status status = new Status(Status.ERROR, "Plug12", 0, e
 							.getLocalizedMessage(), new Exception(e.toString())); //$NON-NLS-1$
 					ErrorDialog.openError(Display.getCurrent()
@@ -707,7 +714,7 @@ public  class SQLInsertExportProgress {
 			out.close();
 			out = null;
 
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					label.setText("Finalizing Export, Please wait.. (This process can take several minutes)");
 					// The bar is held two steps short of full until the final runnable below sets
@@ -717,7 +724,7 @@ public  class SQLInsertExportProgress {
 			});
 			
 			
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					if (errorString == null) {
 						
@@ -745,7 +752,7 @@ public  class SQLInsertExportProgress {
 			e.printStackTrace();
 			final Exception t = e;
 
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					
 					
@@ -754,7 +761,8 @@ public  class SQLInsertExportProgress {
 						ErrorDialog.openError(parent , "CSV Export Error",
 								"Error Occured while exporting records in CSV Format", status);
 						
-						close();
+						if (!childShell.isDisposed())
+							close();
 
 					
 				}
