@@ -26,8 +26,8 @@ class SQLInsertExportProgressClosure6 implements Runnable {
     @Override
     public void run() {
 
-        // A connection error opens the reconnect dialog; other LDAP errors are not shown and leave
-        // the shell open.
+        // A connection error opens the reconnect dialog; other errors are reported and the
+        // shell is closed.
         if (this.error instanceof LDAPException) {
             LDAPException ldapEx = (LDAPException) this.error;
             if (ldapEx.getResultCode() == LDAPException.CONNECT_ERROR) {
@@ -36,6 +36,10 @@ class SQLInsertExportProgressClosure6 implements Runnable {
                 // captured above is the parent.
                 this.sqlinsertprogress.shell.close();
                 dialog.open();
+            } else {
+                Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+                ErrorDialog.openError(Display.getCurrent().getActiveShell(), dialogTitle, this.error.getLocalizedMessage(), status);
+                this.sqlinsertprogress.shell.close();
             }
         } else {
             Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
