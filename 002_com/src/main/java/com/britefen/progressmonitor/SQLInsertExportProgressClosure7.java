@@ -27,14 +27,18 @@ class SQLInsertExportProgressClosure7 implements Runnable {
     @Override
     public void run() {
 
-        // A connection error closes the shell and opens the reconnect dialog; other LDAP errors
-        // show nothing.
+        // A connection error closes the shell and opens the reconnect dialog; other errors
+        // show an error dialog.
         if (this.error instanceof LDAPException) {
             LDAPException ldapEx = (LDAPException) this.error;
             if (ldapEx.getResultCode() == LDAPException.CONNECT_ERROR) {
                 ReconnectDialog dialog = new ReconnectDialog(Display.getCurrent().getActiveShell());
                 this.sqlinsertprogress.shell.close();
                 dialog.open();
+            } else {
+                Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+
+                ErrorDialog.openError(Display.getCurrent().getActiveShell(), dialogTitle, this.error.getLocalizedMessage(), status);
             }
         } else {
 
