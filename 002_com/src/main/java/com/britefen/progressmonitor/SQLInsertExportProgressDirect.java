@@ -120,10 +120,12 @@ public class SQLInsertExportProgressDirect {
 					e.getLocalizedMessage();
 				}
 			}else{
-				e.getLocalizedMessage();
+				displayError(e,"Error Occured");
+				RunScheduler.writeOutput("Error Occured : "+e.getLocalizedMessage());
 			}
 		}catch(Exception exception){
-			exception.getLocalizedMessage();
+			displayError(exception,"Error Occured");
+			RunScheduler.writeOutput("Error Occured : "+exception.getLocalizedMessage());
 		}
 		finally{				
 			if(pagedResultsControl != null){
@@ -146,8 +148,8 @@ public class SQLInsertExportProgressDirect {
 	public void beforeOperations(){
 		try{
 			LoadSchemaForUnattended.instance().loadSchema(connection);
-			// On eDirectory the paging control is dropped, but search() fetches it again from
-			// AdvLdapMainApp on every call.
+			// On eDirectory the paging control is dropped, and search() drops it again on every
+			// call.
 			if(CreateAttributeList.checkIfEdirectoryForUnattendedExport()){
 				pagedResultsControl = null;
 			}
@@ -277,7 +279,7 @@ public class SQLInsertExportProgressDirect {
 									// Only text that is LDIF-safe and printable is written as a
 									// literal; all other values are Base64-wrapped so quotes or
 									// control bytes cannot break the statement.
-									if(((AdvLdapAttribute)info[i]).value != null && (Base64.isLDIFSafe(((AdvLdapAttribute)info[i]).value)) && (CommonUtil.isPrintable(((AdvLdapAttribute)info[i]).value.getBytes()))){	
+									if(((AdvLdapAttribute)info[i]).value != null && (Base64.isLDIFSafe(((AdvLdapAttribute)info[i]).value)) && (CommonUtil.isPrintable(((AdvLdapAttribute)info[i]).value.getBytes())) && ((AdvLdapAttribute)info[i]).value.indexOf('\'') < 0){	
 										// Integer and Counter types are written unquoted; every
 										// other text value is enclosed in single quotes.
 										if(!(((AdvLdapAttribute)info[i]).attributeType.equalsIgnoreCase("Integer")) && !(((AdvLdapAttribute)info[i]).attributeType.equalsIgnoreCase("Counter")))
@@ -377,6 +379,9 @@ public class SQLInsertExportProgressDirect {
 						LDAPEntry nextEntry = searchResults.next();					
 						processForAllAtributes(nextEntry);					
 						recordCount++;
+					} catch (LDAPException e) {
+						if (e.getResultCode() != LDAPException.REFERRAL)
+							throw e;
 					} catch (Exception e) {			
 							
 					}
@@ -391,6 +396,11 @@ public class SQLInsertExportProgressDirect {
 				pagedResultsControl = null;	
 					throw e;			
 				}
+				if(pagedResultsControl != null){
+					pagedResultsControl.setCookie(null);	
+				}	
+				pagedResultsControl = null;
+				return;
 			}
 			
 			// The cookie is cleared before reading the response so that a response without a
@@ -398,8 +408,8 @@ public class SQLInsertExportProgressDirect {
 			if(pagedResultsControl != null){
 				pagedResultsControl.setCookie(null);	
 			}	
-			// If the search threw NO_SUCH_OBJECT or UNAVAILABLE_CRITICAL_EXTENSION, the error was
-			// swallowed above and the results of the last successful search() are read here.
+			// If the search threw NO_SUCH_OBJECT or UNAVAILABLE_CRITICAL_EXTENSION, this base was
+			// already ended above, so the results read here are always this search's.
 			LDAPControl[] responseControls = searchResults.getResponseControls();
 			LDAPPagedResultsResponse response = null;
 
