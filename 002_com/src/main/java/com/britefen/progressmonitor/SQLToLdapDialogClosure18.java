@@ -19,8 +19,10 @@ class SQLToLdapDialogClosure18 extends ColumnViewerSorter {
 	protected int doCompare(Viewer viewer, Object e1, Object e2) {
 		AttributeDO u1 = (AttributeDO) e1;
 		AttributeDO u2 = (AttributeDO) e2;
-		// Throws if either row has a null status, so statuses must be set before this column is
-		// sorted.
+		// Rows with a null status sort before rows that have one.
+		if (u1.status == null || u2.status == null) {
+			return u1.status == null ? (u2.status == null ? 0 : -1) : 1;
+		}
 		return u1.status.compareToIgnoreCase(u2.status);
 	}
 }
