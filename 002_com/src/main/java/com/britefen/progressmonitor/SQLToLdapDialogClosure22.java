@@ -19,8 +19,9 @@ class SQLToLdapDialogClosure22 extends ColumnViewerSorter {
 	protected int doCompare(Viewer viewer, Object e1, Object e2) {
 		AttributeDO u1 = (AttributeDO) e1;
 		AttributeDO u2 = (AttributeDO) e2;
-		// Rows that never failed may have no message, and a null message makes this comparison
-		// throw.
-		return u1.errorMessage.compareToIgnoreCase(u2.errorMessage);
+		// Rows that never failed may have no message, and a null message sorts as an empty
+		// one.
+		return (u1.errorMessage == null ? "" : u1.errorMessage)
+				.compareToIgnoreCase(u2.errorMessage == null ? "" : u2.errorMessage);
 	}
 }
