@@ -482,8 +482,8 @@ public class SQLUpdateExportProgress {
 				while (searchResults.hasMore() && !progressBar_1.isDisposed()) {
 					if (workerCancelled)
 						break;
-					// An entry that fails to process is skipped silently and not counted in
-					// selection.
+					// A server or write error ends the export; any other failure skips the
+					// entry silently and it is not counted in selection.
 					try {
 						// Get the next object
 						LDAPEntry nextEntry = null;
@@ -506,6 +506,11 @@ public class SQLUpdateExportProgress {
 									}
 								}
 							});
+					} catch (LDAPException e1) {
+						if (e1.getResultCode() != LDAPException.REFERRAL)
+							throw e1;
+					} catch (IOException e1) {
+						throw e1;
 					} catch (Exception e1) {
 					}
 				}
@@ -654,7 +659,7 @@ public class SQLUpdateExportProgress {
 						childShell.close();
 						rDialog.open();
 					}
-				} else {
+				}
 					if (!connectError) {
 						Status status = new Status(IStatus.ERROR, "Plug12", 0,
 								e.getLocalizedMessage(), new Exception(e
@@ -663,7 +668,6 @@ public class SQLUpdateExportProgress {
 								.getActiveShell(), heading, e
 								.getLocalizedMessage(), status);
 					}
-				}
 			}
 		});
 
@@ -677,7 +681,7 @@ public class SQLUpdateExportProgress {
 		try {
 			out.close();
 			out = null;
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					label
 							.setText("Finalizing Export, Please wait.. (This process can take several minutes)");
@@ -686,7 +690,7 @@ public class SQLUpdateExportProgress {
 					progressBar_1.setSelection(max - 2);
 				}
 			});
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					if (errorString == null)
 						label.setText("File Created");
@@ -706,7 +710,7 @@ public class SQLUpdateExportProgress {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			final Exception t = e;
-			childShell.getDisplay().asyncExec(new Runnable() {
+			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					Status status = new Status(IStatus.ERROR, "Plug12", 0, t
 							.getLocalizedMessage(), new Exception(t.toString()));
@@ -716,7 +720,8 @@ public class SQLUpdateExportProgress {
 									"CSV Export Error",
 									"Error Occured while exporting records in CSV Format",
 									status);
-					close();
+					if (!childShell.isDisposed())
+						close();
 				}
 			});
 		} finally {
@@ -825,14 +830,15 @@ public class SQLUpdateExportProgress {
 							if (j != sqlAdvLdapAttribute.length - 1)
 								outputString = outputString + ",";
 						} else {
-							// LDIF-safe, printable text is quoted unless its type is Integer or
-							// Counter, which is written bare. Any other value is Base64-encoded
-							// from its string bytes in the platform charset.
+							// LDIF-safe, printable text without an apostrophe is quoted unless its
+							// type is Integer or Counter, which is written bare. Any other value is
+							// Base64-encoded from its raw bytes.
 							if ((sqlAdvLdapAttribute[j].value != null)
 									&& Base64
 											.isLDIFSafe(sqlAdvLdapAttribute[j].value)
 									&& CommonUtil.isPrintable(sqlAdvLdapAttribute[j].value
-											.getBytes())) {
+											.getBytes())
+									&& sqlAdvLdapAttribute[j].value.indexOf('\'') < 0) {
 								if (!sqlAdvLdapAttribute[j].attributeType
 										.equalsIgnoreCase("Integer")
 										&& !sqlAdvLdapAttribute[j].attributeType
@@ -851,8 +857,7 @@ public class SQLUpdateExportProgress {
 										+ attribute
 										+ "=Base64Encoded('"
 										+ Base64
-												.encode((sqlAdvLdapAttribute[j].value
-														.getBytes()))
+												.encode((byte[]) sqlAdvLdapAttribute[j].binaryValue)
 										+ "')";
 							}
 							if (j != sqlAdvLdapAttribute.length - 1)
