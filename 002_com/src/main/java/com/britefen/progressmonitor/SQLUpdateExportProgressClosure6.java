@@ -24,7 +24,7 @@ class SQLUpdateExportProgressClosure6 implements Runnable {
     
     @Override
     public void run() {
-        if (this.exception instanceof LDAPException) {
+        if (this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == 91) {
             final LDAPException e = (LDAPException)this.exception;
             // Result code 91: the server connection was lost
             if (e.getResultCode() == 91) {
