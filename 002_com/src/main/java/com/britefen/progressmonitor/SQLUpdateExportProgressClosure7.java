@@ -31,6 +31,10 @@ class SQLUpdateExportProgressClosure7 implements Runnable {
                 this.owner.shell.close();
                 dialog.open();
             }
+            else {
+                final Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+                ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
+            }
         }
         else {
             final Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
