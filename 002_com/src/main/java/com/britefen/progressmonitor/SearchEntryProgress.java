@@ -34,7 +34,9 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Monitor;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
@@ -202,12 +204,21 @@ public class SearchEntryProgress
                                     e1.printStackTrace();
                                 }
 
-                                if (items != null && items.size () > 0)
+                                ArrayList current = items;
+                                ArrayList snapshot = null;
+                                if (current != null)
                                 {
-                                    // The worker may still be appending to this list, so sorting
-                                    // it here can conflict with those adds.
-                                    Collections.sort (items);
-                                    updateTreeItem (items);
+                                    synchronized (current)
+                                    {
+                                        snapshot = new ArrayList (current);
+                                    }
+                                }
+                                if (snapshot != null && snapshot.size () > 0)
+                                {
+                                    // The worker may still be appending to the shared list, so a
+                                    // copy taken under its lock is sorted here.
+                                    Collections.sort (snapshot);
+                                    updateTreeItem (snapshot);
                                 }
                                 else
                                 {
@@ -228,6 +239,16 @@ public class SearchEntryProgress
                         }
                     });
                     button.setText("   Cancel   ");
+                    shell.addListener (SWT.Close, new Listener ()
+                    {
+                        public void handleEvent (Event event)
+                        {
+                            if (!closeRequested && !itemsAdded)
+                            {
+                                button.notifyListeners (SWT.Selection, new Event ());
+                            }
+                        }
+                    });
                 }
 
             }
@@ -328,7 +349,10 @@ public class SearchEntryProgress
 	                                            // show their full DN instead of the shortened one.
 	                                            LdapItem ldapItem = new LdapItem ("",attVal);
 	                                            ldapItem.setEntryType (advLdapBrowser.getEntryType (entry));
-	                                            items.add (ldapItem);
+	                                            synchronized (items)
+	                                            {
+	                                                items.add (ldapItem);
+	                                            }
 	                                        }
 	                                    }
 	                                }
@@ -435,7 +459,10 @@ public class SearchEntryProgress
                                     item.setHasChild (new Boolean (DCEUtil.isContainer (entry)).toString ());
                                 }
                                 item.setEntryType (advLdapBrowser.getEntryType (entry));
-                                items.add (item);
+                                synchronized (items)
+                                {
+                                    items.add (item);
+                                }
                             }
 
                             if (pagedControl != null)
@@ -507,7 +534,10 @@ public class SearchEntryProgress
                     updateProgressBar (progressValue, null, count);
                     // Sorting relies on LdapItem being Comparable, since the list holds raw
                     // objects.
-                    Collections.sort (items);
+                    synchronized (items)
+                    {
+                        Collections.sort (items);
+                    }
                     progressValue++;
                     updateProgressBar (progressValue, null, count);
                     if (!connectError)
