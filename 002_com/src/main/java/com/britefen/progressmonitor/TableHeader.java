@@ -105,6 +105,8 @@ class TableHeader extends PdfPageEventHelper {
 				if (headerText1.equals("[ConnectionName]")) {
 					if ((AdvLdapMainApp.currentAdvLdapBrowser) != null)
 						headerCell1 = new PdfPCell(new Phrase(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, regularFont));
+					else
+						headerCell1 = new PdfPCell(new Phrase("", regularFont));
 				} else {
 					headerCell1 = new PdfPCell(new Phrase(ReadWriteFileSingleton.getPdfPreferences().print_header_left, regularFont));
 				}
