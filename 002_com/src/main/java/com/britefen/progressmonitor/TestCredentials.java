@@ -90,7 +90,7 @@ public class TestCredentials implements IRunnableWithProgress {
 							}
 						}
 						// A null result leaves the button image unchanged, and the button text is
-						// then set to null.
+						// then set to the failure message.
 						if (AdvLdapMainApp.sslTestBind != null && AdvLdapMainApp.sslTestBind.equals("Valid Credentials"))
 							testButton.setImage(SWTResourceManager
 									.getImage(AdvLdapMainApp.class,
@@ -99,7 +99,7 @@ public class TestCredentials implements IRunnableWithProgress {
 							testButton.setImage(SWTResourceManager.getImage(
 									AdvLdapMainApp.class,
 									"images/Error_14x14.gif"));
-						testButton.setText(AdvLdapMainApp.sslTestBind);
+						testButton.setText(AdvLdapMainApp.sslTestBind != null ? AdvLdapMainApp.sslTestBind : failureMessage);
 						// Both the connection recorded for exceptions and the test connection are
 						// closed, and the reference is then dropped.
 						advConnection.closeConnection(AdvLdapMainApp.currentConnectionForException);
