@@ -413,7 +413,7 @@ public class EntryPropertiesDialog extends Dialog {
 		    UserGroupMemberShipTabItem groupTabItem = new UserGroupMemberShipTabItem(this.dn,this.connectionName);
 	    	groupTabItem.createTabItem(tabFolder, this.shell, attributes);
 		    
-		}else if(entryType.equals("group")){
+		}else if("group".equals(entryType)){
 		GroupMemberShipTabItem membershipTabItem = new GroupMemberShipTabItem(this.dn,this.shell);
 		membershipTabItem.createTabItem(tabFolder);
 		UserGroupMemberShipTabItem groupTabItem = new UserGroupMemberShipTabItem(this.dn,this.connectionName);
