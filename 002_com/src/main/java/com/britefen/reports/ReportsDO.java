@@ -61,6 +61,11 @@ public class ReportsDO implements Cloneable {
 	  }
 	  
 	  @Override
+	  public int hashCode() {
+		  return (this.dn == null) ? 0 : this.dn.hashCode();
+	  }
+	  
+	  @Override
 	  public Object clone() {
 		    try {
 		      return super.clone();
