@@ -57,8 +57,8 @@ public class LoadSchemaForUnattended {
 	 * @param ldapConnection - a valid LDAPConnection
 	 */
 	public void loadSchema(LDAPConnection ldapConnection) {
-		// The first call sets schemaSingleton before fetching the schema, so if that fetch fails
-		// the half-built object stays and later calls return at once without retrying.
+		// The first call sets schemaSingleton before fetching the schema; if loading fails it is
+		// reset to null so a later call tries again.
 		try {
 			if (schemaSingleton != null) {
 
@@ -75,6 +75,7 @@ public class LoadSchemaForUnattended {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			schemaSingleton = null;
 		}
 	}
 
