@@ -219,7 +219,7 @@ public class RunScheduler {
 			AdvLdapConnection ldapCon = new AdvLdapConnection();
 			// replaceScoreFromSql is called for its side effect of setting searchScope, which
 			// executeQuery below reads. It also strips the scope keyword from the filter.
-			String filter = replaceScoreFromSql(selectedEDO.getFilter());
+			String filter = replaceScoreFromSql(actualQuery);
 			String actualFilter = AdvLdapBrowser.findCurrentTimeAndDate(filter);
 
 			// The entry limit is stored as text. A non-numeric value throws NumberFormatException,
@@ -807,9 +807,10 @@ public class RunScheduler {
 			
 			
 		} catch (Exception e) {
-			// Failures are only printed. The constructor sees no exception and errorMessage is not
-			// extended.
+			// Failures are printed and added to errorMessage. The constructor sees no exception.
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 			
 			if (ldifExport != null) {
@@ -949,9 +950,11 @@ public class RunScheduler {
 						
 			
 		} catch (Exception e) {
-			// Failures are only printed. The constructor gets the -25 marker back as the count,
-			// and errorMessage is not extended.
+			// Failures are printed and added to errorMessage. The constructor gets the -25 marker
+			// back as the count.
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 			
 			if (!multiDnExportFlag && !secondaryExportFlag) {
@@ -1160,9 +1163,10 @@ public class RunScheduler {
 			
 			
 		} catch (Exception e) {
-			// Failures are only printed. The -25 marker is still returned and errorMessage is not
-			// extended.
+			// Failures are printed and added to errorMessage. The -25 marker is still returned.
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 			
 			if (sqlUpdate != null) {
@@ -1246,6 +1250,8 @@ SQLInsertExportProgressDirect sqlInsert= null;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 			
 			if (sqlInsert != null) {
@@ -1326,6 +1332,8 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 			
 			if (sqlDelete != null) {
@@ -1474,8 +1482,9 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 					ReadWriteFileSingleton.formatDates(), includeOperationalAttributes);
 
 		} catch (Exception e) {
-			// Failures are only printed. The constructor and the email see no error for this
-			// export type.
+			// Failures are added to errorMessage and reach the email.
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 			e.printStackTrace();			
 		} finally {
 
@@ -1590,6 +1599,8 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 					ReadWriteFileSingleton.formatDates(), includeOperationalAttributes);
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 		} finally {
 
 			if (pdf != null) {
@@ -1822,8 +1833,7 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Unlike the Excel and PDF exports, failures here are added to errorMessage and reach
-			// the email.
+			// Failures here are added to errorMessage and reach the email.
 			errorMessage += "\n" + getStackTrace(e);
 			writeOutput(e.getMessage());
 		}
@@ -2250,6 +2260,8 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 			ldif = new LdifExportProgressDirect(cdo, con);
 
 		} catch (Exception e) {
+			errorMessage += "\n" + getStackTrace(e);
+			writeOutput(e.getMessage());
 			e.printStackTrace();			
 		} finally {			
 			if (ldif != null) {
