@@ -267,6 +267,9 @@ public class SavedJobsDialog extends TitleAreaDialog {
 
 				if (item.getData("EDITOR") != null) {
 					TableEditor editor = (TableEditor) item.getData("EDITOR");
+					if (editor.getEditor() != null) {
+						editor.getEditor().dispose();
+					}
 					editor.dispose();
 				}
 				TableEditor editor = new TableEditor(item.getParent());
@@ -328,6 +331,7 @@ public class SavedJobsDialog extends TitleAreaDialog {
 				// step with the column order in setTableViewer and with the width shares in
 				// controlResized2.
 				editor.setEditor(composite, item, 3);
+				item.setData("EDITOR", editor);
 			}
 		});            
 
@@ -339,8 +343,11 @@ public class SavedJobsDialog extends TitleAreaDialog {
 				TableItem item = (TableItem) cell.getItem();
 				final Object element = cell.getElement();            	
 
-				if (item.getData("EDITOR") != null) {
-					TableEditor editor = (TableEditor) item.getData("EDITOR");
+				if (item.getData("DELETE_EDITOR") != null) {
+					TableEditor editor = (TableEditor) item.getData("DELETE_EDITOR");
+					if (editor.getEditor() != null) {
+						editor.getEditor().dispose();
+					}
 					editor.dispose();
 				}
 				TableEditor editor = new TableEditor(item.getParent());
@@ -393,6 +400,7 @@ public class SavedJobsDialog extends TitleAreaDialog {
 				editor.grabHorizontal = true;;            
 				// Column index 4 is the fifth column, the unlabeled Delete column.
 				editor.setEditor(composite, item, 4);
+				item.setData("DELETE_EDITOR", editor);
 			}
 		});    			
 	}
