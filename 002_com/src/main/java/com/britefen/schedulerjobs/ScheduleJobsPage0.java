@@ -244,11 +244,24 @@ public class ScheduleJobsPage0 extends WizardPage
 						
 						e1.printStackTrace();
 						
+						//Restore the old credentials on the connection
+						try
+						{
+							connection.bind(oldBindDN,oldPassword);
+						}
+						catch (LDAPException e2)
+						{
+							e2.printStackTrace();
+						}
+						
 						updateTestButton(statusMessage);
 						
 						return;
 					}
 				}
+				
+				if (connectionHelper==null)
+					connectionHelper = new AdvLdapConnection ();
 				
 				try 
 				{
@@ -315,9 +328,8 @@ public class ScheduleJobsPage0 extends WizardPage
 							connectionHelper.closeConnection(AdvLdapMainApp.currentConnectionForException);
 							connectionHelper.closeConnection(ldapConnection);
 							
-							// connectionHelper is set to null after cleanup, and every close path
-							// in this listener calls it without a null check, so a second click
-							// after any finished test will throw a NullPointerException.
+							// connectionHelper is set to null after cleanup; a new one is created
+							// before the next test on a new connection.
 							connectionHelper = null;
 						}
 					});
@@ -408,13 +420,11 @@ public class ScheduleJobsPage0 extends WizardPage
 			}
 		});
 		
-		// A Text widget's selection listener fires on default selection, such as pressing Enter in
-		// a single-line field, and not on typing, so password edits alone do not refresh the
-		// wizard buttons.
-		passwordText.addSelectionListener(new SelectionAdapter() 
+		// Every password edit refreshes the wizard buttons.
+		passwordText.addModifyListener(new ModifyListener() 
 		{
-			@Override
-			public void widgetSelected(SelectionEvent e) 
+			
+			public void modifyText(ModifyEvent e) 
 			{
 				getContainer().updateButtons();
 			}
