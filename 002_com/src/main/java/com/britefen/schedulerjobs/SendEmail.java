@@ -152,7 +152,7 @@ public class SendEmail {
 
 		 try {
 			// Get system properties
-			 Properties props = System.getProperties();
+			 Properties props = new Properties(System.getProperties());
 
 			// Setup mail server
 			if (smtpHostNameString!=null)
