@@ -70,7 +70,10 @@ class AnonymousSearchEntryProgress$2 implements Runnable
 	         LdapItem li = new LdapItem("",attributevalue);
 	         
 	         li.setEntryType("container");
-	         progress.results.add(li);
+	         synchronized (progress.results)
+	         {
+	          progress.results.add(li);
+	         }
 	        }
 	       }
 	      }
@@ -138,6 +141,7 @@ class AnonymousSearchEntryProgress$2 implements Runnable
 	     catch (LDAPException lde)
 	     {	          
 	      // A failing entry ends this page; the loop still reads the response controls.
+	      progress.updateTreeItemTextInCaseOfError(lde,i);
 	      break;
 	     }
 	     ++i;
@@ -147,7 +151,10 @@ class AnonymousSearchEntryProgress$2 implements Runnable
 	     if   (DCEUtil.checkContainerAttribute(nextEntry))
 	         li.setHasChild((new Boolean(DCEUtil.isContainer(nextEntry))).toString()); 	 
 	     li.setEntryType("container");	          
-	     progress.results.add(li);
+	     synchronized (progress.results)
+	     {
+	      progress.results.add(li);
+	     }
 	    }
 	    if (progress.pagedControl != null)
 	    	progress.pagedControl.setCookie(null);
@@ -183,7 +190,10 @@ class AnonymousSearchEntryProgress$2 implements Runnable
 	 {	      
 	  progress.progressStep++;
 	  progress.updateProgressBar(progress.progressStep, null,i);
-	  Collections.sort(progress.results);
+	  synchronized (progress.results)
+	  {
+	   Collections.sort(progress.results);
+	  }
 	  
 	  progress.progressStep++;
 	  progress.updateProgressBar(progress.progressStep, null,i);
