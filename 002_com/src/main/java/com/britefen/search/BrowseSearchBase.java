@@ -162,6 +162,8 @@ public class BrowseSearchBase extends Dialog {
 	 */
 	protected Control createDialogArea(Composite parent) {
 		Composite container = (Composite) super.createDialogArea(parent);
+		// The operator button starts with the '=' icon, so the operator starts as '=' too.
+		searchOperation = EQUALTO;
 		GridLayout gridLayout_1 = new GridLayout();
 		gridLayout_1.marginWidth = 0;
 		container.setLayout(gridLayout_1);
@@ -307,9 +309,14 @@ public class BrowseSearchBase extends Dialog {
 		tltmFindNow.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				// The filter is plain concatenation. For example, attribute "cn", operator ">="
-				// and value "a" give "(cn>=a)". The value is inserted as typed. The result is
+				// and value "a" give "(cn>=a)". Not-equal is written as a negated equality, such
+				// as "(!(cn=a))". The value is inserted as typed. The result is
 				// stored in a static field shared by all instances.
-				searchFilter = "(" + quickSearchCombo.getText() + searchOperation + searchValueText.getText() + ")";
+				if (NOT_EQUALTO.equals(searchOperation)) {
+					searchFilter = "(!(" + quickSearchCombo.getText() + EQUALTO + searchValueText.getText() + "))";
+				} else {
+					searchFilter = "(" + quickSearchCombo.getText() + searchOperation + searchValueText.getText() + ")";
+				}
 
 				String searchBase = "";
 				// If the connection has no base DN, the search starts from an empty base.
@@ -400,9 +407,13 @@ public class BrowseSearchBase extends Dialog {
 					if (t == null || t.length <= 0) {
 						return;
 					} else if (t[0].getParentItem() != null) {
-						// Only the selection moves. No selection event is sent, so textData still
-						// holds the DN that was selected before.
+						// No selection event is sent, so textData is updated here to the parent's
+						// DN.
 						tree.setSelection(t[0].getParentItem());
+						Object parentDn = t[0].getParentItem().getData("childDn");
+						if (parentDn != null) {
+							textData = parentDn.toString();
+						}
 					}
 				}
 			}
@@ -557,15 +568,17 @@ public class BrowseSearchBase extends Dialog {
 		if (buttonId == 0) {
 
 			// The combo's items are reloaded from the saved search bases before the new text is
-			// set. textData is set only by a tree selection.
+			// set. textData is set by a tree selection or by the Up button.
 			if (ReadWriteFileSingleton.getSearchBase(currentAdvLdapBrowser.connectionName) != null) {
 				searchBaseCombo.setItems(ReadWriteFileSingleton.getSearchBase(currentAdvLdapBrowser.connectionName));
 			}
 
-			searchBaseCombo.setText(textData);
-			// The chosen DN is saved under the current connection name, so it can be offered again
-			// for that connection.
-			ReadWriteFileSingleton.saveSearchBase(currentAdvLdapBrowser.connectionName, textData);
+			if (textData != null) {
+				searchBaseCombo.setText(textData);
+				// The chosen DN is saved under the current connection name, so it can be offered again
+				// for that connection.
+				ReadWriteFileSingleton.saveSearchBase(currentAdvLdapBrowser.connectionName, textData);
+			}
 		}
 		// This is called for both buttons so the base dialog still records the return code and
 		// closes.
