@@ -81,6 +81,11 @@ public class FilterDialog {
 	 */
 	private int joinInt = 0;
 	/**
+	 * Number given to the next join row. It only grows until clearTable resets it, so a new join
+	 * never takes the number of a join that is still in the table.
+	 */
+	private int joinRowNumber = 0;
+	/**
 	 * Maps a join row number (0 for the group before any join) to the minus buttons of that
 	 * group's filter rows. Removing a join, or clearing the table, uses it to dispose every row in
 	 * the group.
@@ -455,6 +460,7 @@ public class FilterDialog {
 	 */
 	private void createJoinRows(final SchemaSingleton schemaSingleton, final Table table, final boolean bottomFlag) {
 		joinInt++;
+		joinRowNumber++;
 		TableItem empty1 = new TableItem(table, 0);
 		empty1.setData("Empty","Yes");
 
@@ -522,7 +528,7 @@ public class FilterDialog {
         button1.setData("item",item);
         // The join number ties this button to its group in joinMap, so removing the join also
         // removes every filter row created under it.
-        button1.setData("joinRow",new Integer(joinInt));
+        button1.setData("joinRow",new Integer(joinRowNumber));
         //keep track of the join buttons so clearTable can dispose them
         joinButtonList.add(button1);
         button1.setImage(SWTResourceManager.getImage(
@@ -566,7 +572,7 @@ public class FilterDialog {
 		editor.setEditor (button1, item, 6);
 		
 		if(bottomFlag){
-			createTableRow(table, schemaSingleton, new TableItem(table, 0),false,new Integer(joinInt), null, null, null, null, bottomFlag);
+			createTableRow(table, schemaSingleton, new TableItem(table, 0),false,new Integer(joinRowNumber), null, null, null, null, bottomFlag);
 			}
 	}
 
@@ -1164,6 +1170,7 @@ public class FilterDialog {
         joinMap.clear();
         joinMap = null;
         joinMap = new HashMap();
+        joinRowNumber = 0;
         //dispose all the join buttons
         for(int i = 0; i < joinButtonList.size(); i++){
         	disposeJoinButton(table, (Button)joinButtonList.get(i)); 
