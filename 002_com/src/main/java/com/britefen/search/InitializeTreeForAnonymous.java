@@ -233,10 +233,11 @@ public class InitializeTreeForAnonymous {
 		                progressCount ++;
 		                updateProgressBar(progressCount, null);
 	                }
-	                processClose();
-	                closeThis();
             	} catch (LDAPException e) {
             		displayError(e);
+            	} finally {
+	                processClose();
+	                closeThis();
             	}
             }
         };
@@ -270,7 +271,7 @@ public class InitializeTreeForAnonymous {
     public Object[] ChildListForNullParent(String parentDn, int scope, String filter, String[] returningAttributes, boolean typesOnly) throws LDAPException {
         ArrayList listOfEntries = new ArrayList();
         if (parentDn == null || rootDn.equals("") || rootDn.equals("RootDSE")) {
-            ConnectionDO connectionDo = null;
+            ConnectionDO connectionDo = connectionInfo;
             String dn = connectionDo.baseDn;
             if (dn == null || dn.equals("")) {
                 Object[] ch1 = ChildListForRootDSE();
@@ -313,7 +314,7 @@ public class InitializeTreeForAnonymous {
 	                item.setEntryType("container");
 	                listOfEntries.add(item);
 	            } catch (LDAPException e) {
-	            	e.getResultCode();
+	            	updateTreeItemTextInCaseOfError(e, listOfEntries.size());
 	                break;
 	            }
 	        } while ( true );
