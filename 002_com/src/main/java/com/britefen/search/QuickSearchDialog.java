@@ -166,9 +166,10 @@ public class QuickSearchDialog {
 				searchBase.setText(currentAdvLdapBrowser.currentDn);
 		}
 
-		// This overrides the selection made above, including select(0) for a stored base. When
-		// currentDn is null the text is set to null.
-		searchBase.setText(currentAdvLdapBrowser.currentDn);
+		// This overrides the selection made above, including select(0) for a stored base, when
+		// currentDn is set.
+		if(currentAdvLdapBrowser.currentDn!=null)
+			searchBase.setText(currentAdvLdapBrowser.currentDn);
 
 		browseButton = new Button(mainComposite, SWT.FLAT);
 		browseButton.setLayoutData(new GridData(-1,-1));
@@ -412,6 +413,7 @@ public class QuickSearchDialog {
 				searchBase.removeAll();
 				oneLevelButton.setSelection(false);
 				subtreeButton.setSelection(true);
+				ldapScope = SearchControls.SUBTREE_SCOPE;
 				ReadWriteFileSingleton.clearCsvData(currentAdvLdapBrowser.connectionName);
 			}
 		});
@@ -651,6 +653,8 @@ public class QuickSearchDialog {
 		// joinInt is raised before the rows are built, and it is the group key used by the new
 		// rows and by the remove button.
 		joinInt++;
+		while(joinKeyUsed(joinInt))
+			joinInt++;
 		final TableItem empty1 = new TableItem(table, SWT.NONE);
 		empty1.setData("Empty", "Yes");
 
@@ -737,7 +741,7 @@ public class QuickSearchDialog {
 				}
 				joinMap.remove((Integer)button.getData("joinRow"));
 				// The join item and its two blank items are removed and disposed together, along
-				// with the member rows, and joinInt is lowered so it still matches the join row
+				// with the member rows, and joinInt is lowered; it never drops below the join row
 				// count that createBottomFilter relies on.
 				table.remove(table.indexOf((TableItem)button.getData("item")));
 				table.remove(table.indexOf((TableItem)button.getData("item1")));
@@ -1091,8 +1095,8 @@ public class QuickSearchDialog {
 
 		String operator=null;
 		String[] filterString = new String[noOfItems];
-		// joinArray holds joinInt+1 slots, so joinInt must equal the number of "Join" rows in the
-		// table. Otherwise ja runs past the end of the array.
+		// joinArray holds joinInt+1 slots, so joinInt must be at least the number of "Join" rows
+		// in the table. Otherwise ja runs past the end of the array.
 		String[] joinArray = new String[joinInt+1];// one group per join plus the leading group
 		String joinOperator ="Or";
 		int ja =0;
@@ -1281,6 +1285,15 @@ public class QuickSearchDialog {
 	}
 
 
+	private boolean joinKeyUsed(int key){
+		for(int i=0;i<joinButtonList.size();i++){
+			Button b = (Button) joinButtonList.get(i);
+			if(!b.isDisposed() && ((Integer)b.getData("joinRow")).intValue()==key)
+				return true;
+		}
+		return joinMap.containsKey(new Integer(key));
+	}
+
 	private void createEmptyTableItem(Table table){
 		TableItem item = new TableItem(table, SWT.NONE);
 		item.setData("Empty", "Yes");
@@ -1335,6 +1348,7 @@ public class QuickSearchDialog {
 
 		for(int i=0;i<joinButtonList.size();i++)
 			disposeJoinButton(table,(Button)joinButtonList.get(i));		
+		joinInt=0;
 
 		joinButtonList=null;
 		joinButtonList = new ArrayList();
