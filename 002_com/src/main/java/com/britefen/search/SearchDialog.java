@@ -74,6 +74,8 @@ public class SearchDialog {
 	public String comboText;
 	public Button notButton;
 	int joinCount = 0;
+	/** Number given to the next join row; it only grows until clearTable, so a live join's number is never reused. */
+	int joinRowNumber = 0;
 	HashMap joinRowButtons = new HashMap();
 	HashMap joinRowCombos = new HashMap();
 	public ArrayList joinComboList1 = new ArrayList();
@@ -528,9 +530,10 @@ public class SearchDialog {
 	 */
 	private void addJoinRow(final SchemaSingleton schemaSingleton, final Table table, boolean addRow) {
 
-		// The incremented count becomes this join's group number, which is then used as the key
-		// for the rows that follow it.
+		// joinCount counts the joins; joinRowNumber, never lowered by a removal, becomes this
+		// join's group number, which is then used as the key for the rows that follow it.
 		joinCount++;
+		joinRowNumber++;
 		TableItem childItem1 = new TableItem(table, SWT.NULL);
 		childItem1.setData("Empty", "Yes");
 		TableItem childItem = new TableItem(table, SWT.NULL);
@@ -569,7 +572,7 @@ public class SearchDialog {
 		button.setData("combo", combo);
 		button.setData("item2", childItem2);
 		button.setData("item", childItem);
-		button.setData("joinRow", new Integer(joinCount));
+		button.setData("joinRow", new Integer(joinRowNumber));
 		joinButtonList.add(button);
 		button.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Minus_8x8.gif"));
 		button.addSelectionListener(new SearchDialogClosure12(this, table));
@@ -581,7 +584,7 @@ public class SearchDialog {
 
 		editor1.setEditor(button, childItem, 6);
 		if (addRow) {
-			addFilterRow(table, schemaSingleton, new TableItem(table, SWT.NULL), false, new Integer(joinCount), null, null, null, null, addRow);
+			addFilterRow(table, schemaSingleton, new TableItem(table, SWT.NULL), false, new Integer(joinRowNumber), null, null, null, null, addRow);
 		}
 	}
 
@@ -681,8 +684,8 @@ public class SearchDialog {
 				ArrayList arrayList = new ArrayList();
 				arrayList.add(combo);
 				joinRowCombos.put(i, arrayList);
-				combo.setText("And");
 			}
+			childItem.setText(combo.getText());
 			combo.addSelectionListener(new SearchDialogClosure13(this, table));
 		}
 
@@ -1050,6 +1053,7 @@ public class SearchDialog {
 		joinRowButtons.clear();
 		joinRowButtons = null;
 		joinRowButtons = new HashMap();
+		joinRowNumber = 0;
 		
 		for (int i = 0; i < joinButtonList.size(); i++) {
 			removeJoinRow(table, (Button)joinButtonList.get(i));
