@@ -513,16 +513,16 @@ public class SQLExportPage extends WizardPage	{
 				ldifFormatButton.setEnabled(true);
 			}
 		if(updateStatementsButton!=null&&!updateStatementsButton.isDisposed())
-			if(!updateStatementsButton.getEnabled()){
+			if(!updateStatementsButton.getEnabled() && !AdvLdapMainApp.browserFlag){
 				updateStatementsButton.setEnabled(true);
 			}
 		if(insertStatementsButton!=null&&!insertStatementsButton.isDisposed())
-			if(!insertStatementsButton.getEnabled()){
+			if(!insertStatementsButton.getEnabled() && !AdvLdapMainApp.browserFlag){
 				insertStatementsButton.setEnabled(true);
 			}
 
 		if(deleteStatementsButton!=null&&!deleteStatementsButton.isDisposed())
-			if(!deleteStatementsButton.getEnabled()){
+			if(!deleteStatementsButton.getEnabled() && !AdvLdapMainApp.browserFlag){
 				deleteStatementsButton.setEnabled(true);
 			}
 		}else{
@@ -985,8 +985,8 @@ public class SQLExportPage extends WizardPage	{
 			if(dateTimeFormatLink != null)
 				dateTimeFormatLink.setVisible(false);
 
-			if(ReadWriteFileSingleton.getInsertStatementFileName(AdvLdapMainApp.currentAdvLdapBrowser.connectionName) != null) {
-				fileNameCombo.setItems(ReadWriteFileSingleton.getInsertStatementFileName(AdvLdapMainApp.currentAdvLdapBrowser.connectionName));
+			if(ReadWriteFileSingleton.getDeleteStatementFileName(AdvLdapMainApp.currentAdvLdapBrowser.connectionName) != null) {
+				fileNameCombo.setItems(ReadWriteFileSingleton.getDeleteStatementFileName(AdvLdapMainApp.currentAdvLdapBrowser.connectionName));
 			}
 
 			if(fileNameCombo.getText().length() == 0 && fileNameCombo.getItemCount() > 0) {
