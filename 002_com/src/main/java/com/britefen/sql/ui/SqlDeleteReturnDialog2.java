@@ -82,7 +82,7 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
     public Shell shell;
 
     /* if this dialog is closed */
-    transient boolean cancelled = false;
+    transient volatile boolean cancelled = false;
 
     /* lock */
     private transient Object lock = new Object();
@@ -302,6 +302,8 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
             return;
         } 
         if (buttonId == IDialogConstants.SKIP_ID) {
+             skipButton.setEnabled(false);
+             skipAllButton.setEnabled(false);
              startUpdateButton(); 
              return;
         }
@@ -324,8 +326,8 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
             setReturnCode(IDialogConstants.YES_ID);
             return;
         } else if (buttonId == IDialogConstants.CANCEL_ID) { 
-            // The worker threads check this flag only at the top of each loop iteration, so a
-            // delete already sent to the server still completes.
+            // The worker threads check this flag before each delete and each UI update, so a
+            // delete already sent to the server still completes but is not shown.
             cancelled = true;
             disposeAll();
             close();
@@ -345,15 +347,16 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
             // The index is advanced before the delete is sent, so when an item fails the loop
             // leaves index pointing past it. Pressing Skip restarts this method from there, which
             // is how the failed entry gets skipped.
-            while (index < attributes.length && !cancelled) {
+            while (!cancelled && index < attributes.length) {
                 ado = attributes[index];
                 index++;
                 connection.delete(ado.attributeName);
                 updateStatus(ado,false,null,false);
                 // Pending log text is flushed after item 1, 26, 51 and so on (index % 25 == 1), so
                 // the shared log listener gets it in batches rather than once per delete.
-                if ((index % 25) == 1) {
-                    AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(log.toString());
+                StringBuffer pending = log;
+                if ((index % 25) == 1 && pending != null) {
+                    AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(pending.toString());
                     log = new StringBuffer();
                 }
             }
@@ -365,8 +368,10 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
             // the user then chooses Skip, Skip All Errors or Cancel.
             updateStatus(ado,true,ex,false);
         }
-        // Whatever is still buffered is published on every exit path, including after an error.
-        AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(log.toString());
+        // Whatever is still buffered is published on every exit path except a cancel, including after an error.
+        StringBuffer pending = log;
+        if (pending != null)
+            AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(pending.toString());
         
     }
  
@@ -383,6 +388,8 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         // stay in step.
         shell.getDisplay().syncExec(new Runnable() {
             public void run() {
+                if (cancelled)
+                    return;
                 if (errorFlag) {
                     String errorString = "Error: " + exception.getMessage()  + " -" + " Unable to delete" +
                     " " + ado.attributeName;;
@@ -448,6 +455,8 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         // "10 item(s) are deleted - 2 error(s)".
         shell.getDisplay().syncExec(new Runnable() {
             public void run() {
+                if (cancelled)
+                    return;
                 if (skipButton.getVisible())
                     skipButton.setEnabled(false);
                 if (skipAllButton.getVisible())
@@ -475,7 +484,7 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         Thread thread = new Thread (new Runnable() {
             public void run() {
                 // Resumes from the shared index, which already points past the item that failed.
-                while (index < attributes.length && !cancelled) {
+                while (!cancelled && index < attributes.length) {
                     AttributeDO ado = attributes[index];
                     index++;
                     try {
