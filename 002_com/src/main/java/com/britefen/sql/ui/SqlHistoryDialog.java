@@ -79,7 +79,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		Composite container = new Composite(containerTop, 0);
 		container.setLayout(new GridLayout());
 
-		setMessage("Displaying " + this.history.length + " statements", 1);
+		setMessage("Displaying " + (this.history == null ? 0 : this.history.length) + " statements", 1);
 		setTitle("SQL History");
 
 		Composite tableComposite = new Composite(container, 0);
