@@ -104,6 +104,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 		// Skip reuses startUpdateButton and continues from processedIndex, past the item that
 		// failed.
 		if (buttonId == IDialogConstants.SKIP_ID) {
+			skipButton.setEnabled(false);
+			skipAllButton.setEnabled(false);
 			startUpdateButton();
 			return;
 		}
@@ -398,6 +400,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 		skipAllButton.setEnabled(false);
 		Thread thread = new Thread(new Runnable() {
 			public void run() {	
+				AttributeDO[] items = SqlUpdateReturnDialog.this.items;
+				LDAPModification[] modifications = SqlUpdateReturnDialog.this.modifications;
 				while (processedIndex < items.length && !stopped) {
 					AttributeDO currentItem = items[processedIndex];
 					processedIndex+=1;
@@ -445,6 +449,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 	public void updateStatus(final AttributeDO currentItem, final boolean error, final LDAPException ldapException, final boolean isLast) {
 		shell.getDisplay().syncExec(new Runnable() {
 			public void run() {	
+				// Cancel may already have disposed the widgets this updates.
+				if (stopped) return;
 				if (error) {
 					String logMessage = "Error: " + ldapException.getMessage() + " - Unable to update " + currentItem.attributeName;
 					sourceViewer.getTextWidget().append(logMessage);
@@ -505,6 +511,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 	 */
 	public void yesButtonPressed() {
 		AttributeDO selectedItem = null;
+		AttributeDO[] items = this.items;
+		LDAPModification[] modifications = this.modifications;
 		try	{
 			// stopped is set by Cancel or processClose. A modify that is already running still
 			// completes; the loop exits only at the next check.
@@ -533,7 +541,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 				// the 1st, 26th, 51st item and so on. For example, it becomes 26 right after the
 				// 26th item.
 				if (processedIndex%25==1) {
-					AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(logBuffer.toString());
+					StringBuffer buffer = logBuffer;
+					if (buffer != null) AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(buffer.toString());
 					logBuffer = new StringBuffer();
 				}
 			}
@@ -544,7 +553,8 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 			updateStatus(selectedItem,true,ex,false);
 		}
 		// Publishes whatever was logged since the last flush, on success and on error alike.
-		AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(logBuffer.toString());
+		StringBuffer remaining = logBuffer;
+		if (remaining != null) AdvLdapMainApp.currentAdvLdapBrowser.logListener.publishMessage(remaining.toString());
 
 	}
 }

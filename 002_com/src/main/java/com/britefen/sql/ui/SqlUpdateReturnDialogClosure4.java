@@ -11,6 +11,8 @@ class SqlUpdateReturnDialogClosure4 implements Runnable {
 	}
 
 	public void run() {
+		// Cancel may already have disposed the dialog while a worker was still running.
+		if (dialog.skipButton.isDisposed()) return;
 		if (dialog.skipButton.getVisible())
 			dialog.skipButton.setEnabled(false);
 		if (dialog.skipAllButton.getVisible())
