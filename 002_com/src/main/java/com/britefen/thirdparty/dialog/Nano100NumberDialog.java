@@ -35,7 +35,7 @@ public class Nano100NumberDialog extends Dialog
     private long ticks=0;
 
     /**
-     * Result read by the caller. After construction it is the parsed magnitude; after any spinner
+     * Result read by the caller. After construction it is the parsed signed value; after any spinner
      * change it is the non-positive total from joinTicks.
      */
     public long value=0;
@@ -51,8 +51,6 @@ public class Nano100NumberDialog extends Dialog
         {
             value = Long.parseLong( number );
             ticks = value;
-            if( value < 0 )
-                value = -value;
         }
         catch( Exception e )
         {
@@ -160,7 +158,7 @@ public class Nano100NumberDialog extends Dialog
         
         // Splitting the magnitude keeps negative parts out of the spinners. The preview still
         // shows the signed ticks until a spinner changes.
-        splitTicks( value );
+        splitTicks( Math.abs( value ) );
         spDay.setSelection( days );
         spMinutes.setSelection( minutes );
         spHours.setSelection( hours );
