@@ -214,6 +214,10 @@ public class PrimaryGroupIdDialog extends Dialog {
     // Only Submit overwrites value; Cancel keeps the value parsed from the constructor argument.
     // Submitting with no selection stores 0.
     if (buttonId == IDialogConstants.OK_ID) {
+      usersSelected = usersButton.getSelection();
+      guestsSelected = guestsButton.getSelection();
+      computersSelected = computersButton.getSelection();
+      controllersSelected = controllersButton.getSelection();
       value = generateLdapAccountInt();
     }
 
