@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -69,13 +70,14 @@ public class SidHexDialog extends Dialog {
 			try {
 			    File file = new File(filename);
 			    FileOutputStream fos = new FileOutputStream(file);
-			    // If data has been cleared to null, this write fails, and the exception is caught
-			    // by the empty handlers, so the user sees no message.
+			    // If data has been cleared to null, this write fails.
 			    fos.write(data);
 			    fos.flush();
 			    fos.close();
 			} catch (FileNotFoundException e) {
+			    MessageDialog.openError(getShell(), "Save Data", "Could not save the file: " + e.getMessage());
 			} catch (IOException e) {
+			    MessageDialog.openError(getShell(), "Save Data", "Could not save the file: " + e.getMessage());
 			}
 	
 		    }
