@@ -28,7 +28,7 @@ public class CertificateValueEditor extends DialogCellEditor {
 			
 			if (result == Window.OK) {
 				boolean binarySelected = dialog.binarySelected;
-				if (binarySelected)
+				if (binarySelected && !currentAttribute.attribute.endsWith(";binary"))
 				currentAttribute.attribute += ";binary";
 
 				currentAttribute.binaryValue = dialog.getData();
