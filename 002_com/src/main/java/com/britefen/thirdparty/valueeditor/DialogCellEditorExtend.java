@@ -395,7 +395,6 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 				text.addFocusListener(getLabelFocusListener());
 			}
 		});
-		button.addFocusListener(getButtonFocusListener());
 		// The editor starts out valid, so the initial state is not reported as an error before any
 		// edit happens.
 		setValueValid(true);
