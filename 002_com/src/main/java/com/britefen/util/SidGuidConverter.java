@@ -29,7 +29,7 @@ public class SidGuidConverter {
 		for (iCount = 2; iCount <= 7; iCount++)
 			sTemp += byte2hex(ab[iCount]);
 
-		l = Long.parseLong(sTemp);
+		l = Long.parseLong(sTemp, 16);
 
 		sText += "-" + Long.toString(l);
 
