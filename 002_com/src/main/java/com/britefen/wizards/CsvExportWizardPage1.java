@@ -192,6 +192,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 					attr = attr +",";
 				}
 			}
+			this.returningAttributes.setText(attr);
 		}
 	}
 	
