@@ -147,6 +147,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 					attributesText = attributesText+",";
 				}
 			}
+			returningAttributes.setText(attributesText);
 		}
 		
 	}		
@@ -204,7 +205,9 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			searchBase.setText(currentAdvLdapBrowser.currentDn);
 		}
 		
-		searchBase.setText(currentAdvLdapBrowser.currentDn);
+		if(showCurrentDN && currentAdvLdapBrowser.currentDn!=null){
+			searchBase.setText(currentAdvLdapBrowser.currentDn);
+		}
 		
 		searchButton = new Button(container, SWT.NONE);
 		final GridData gd_searchButton = new GridData(SWT.FILL, SWT.CENTER,false, false);
