@@ -183,6 +183,7 @@ public class LdifExportWizardPage1 extends WizardPage {
                     fetchAttributes = fetchAttributes + ",";
                 }
             }
+            returningAttributesCombo.setText(fetchAttributes);
         }
     }
 
