@@ -113,7 +113,7 @@ public class PdfExportWizard extends Wizard {
 		cdo.setSsl(true);
 		cdo.setSavePassword(page.getReplaceFileButton().getSelection());
 		ReadWriteFileSingleton.saveExportConnectionDO(browser.connectionName, cdo);
-		boolean allUser = false;boolean exportDN = false;
+		boolean allUser = false;boolean exportDN = false;withOperationalAttributes = false;
 		// Each fixed option maps to three flags. With DN plus operational gives allUser, exportDN
 		// and withOperationalAttributes all true. Any other text leaves allUser false, so the
 		// comma list is used as typed.
@@ -123,8 +123,8 @@ public class PdfExportWizard extends Wizard {
 			allUser = true;exportDN = false;
 		}
 		else if(page.getReturningAttributes().getText().equals("All User Attributes with DN and Operational Attributes")){
-			// withOperationalAttributes is a field and is never reset, so one earlier finish with
-			// operational attributes carries that setting into later runs.
+			// withOperationalAttributes is a field and is reset above, so each finish sets it
+			// only from the option chosen for that run.
 			allUser = true;withOperationalAttributes = true;exportDN = true;;
 		}
 		else if(page.getReturningAttributes().getText().equals("All User Attributes without DN, with Operational Attributes")){
