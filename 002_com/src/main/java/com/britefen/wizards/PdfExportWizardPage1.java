@@ -155,6 +155,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 					newAttr = newAttr+ ",";
 				}
 			}
+			returningAttributes.setText(newAttr);
 		}
 
 	}
@@ -230,7 +231,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 		}
 
 		// Combo.setText rejects null, so only copy an actual current DN
-		if(currentAdvLdapBrowser.currentDn != null){
+		if(showCurrentDN && currentAdvLdapBrowser.currentDn != null){
 			searchBase.setText(currentAdvLdapBrowser.currentDn);
 		}
 
