@@ -168,6 +168,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 					temp = temp + ",";
 				}
 			}
+			returningAttributesCombo.setText(temp);
 		}
 	}
 
