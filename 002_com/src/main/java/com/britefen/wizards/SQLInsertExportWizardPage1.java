@@ -145,7 +145,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 			if(i<initialAttributes.length-1)
 				attributesString+=",";
 		}
-		
+		returningAttributesCombo.setText(attributesString);
 		}
 
 	}
@@ -215,7 +215,8 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 				searchBaseCombo.setText(currentAdvLdapBrowser.currentDn);
 			}
 		}
-		searchBaseCombo.setText(currentAdvLdapBrowser.currentDn);
+		if(useCurrentDn && currentAdvLdapBrowser.currentDn!=null)
+			searchBaseCombo.setText(currentAdvLdapBrowser.currentDn);
 		
 		searchButton = new Button(container, SWT.NONE);
 		GridData gd_searchButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
