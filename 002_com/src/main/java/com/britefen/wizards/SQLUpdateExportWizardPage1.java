@@ -172,6 +172,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 					attributes = (attributes +",");
 				}
 			}
+			this.returningAttributesCombo.setText(attributes);
 		}
 	}
 	/* (non-Javadoc)
