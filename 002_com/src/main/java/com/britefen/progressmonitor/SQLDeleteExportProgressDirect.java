@@ -135,19 +135,19 @@ public class SQLDeleteExportProgressDirect {
 		} 
 		catch (LDAPException e) 
 		{
-			// Errors are swallowed here; the export still finishes, and doAfter closes the file
-			// with whatever was written.
+			// Errors are written to the scheduler output here; the export still finishes, and
+			// doAfter closes the file with whatever was written.
 			LDAPException ex = e;
 			if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) 
 			{
 				if (recordCount < Integer.parseInt(connectionDO.getEntryCountLimit()))
-				 ex.getLocalizedMessage();
+				 RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
 			}
 			else {
-				ex.getLocalizedMessage();
+				RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
 			}
 		} catch (Exception ex) {
-				ex.getLocalizedMessage();
+				RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
 		}
 		finally {
 				// The paging cookie is cleared so a shared paged control does not resume a stale
@@ -302,12 +302,15 @@ public void closeAll() {
 				}
 				LDAPEntry entry;
 				while (searchResults.hasMore()) {
-					// An entry that fails to read or write is skipped and not counted.
+					// An entry that fails to write is skipped and not counted.
 					try {
 						entry = searchResults.next();
 						
 						processForAllAtributes(entry);
 						this.recordCount++;
+					} catch (LDAPException ex) {
+						if (ex.getResultCode() != LDAPException.REFERRAL)
+							throw ex;
 					} catch (Exception ex) {
 					}
 				}

@@ -128,10 +128,10 @@ public class SQLUpdateExportProgressDirect {
         		if(exportedCount<Integer.parseInt(connectionDO.getEntryCountLimit()))
         			ldapEx.getLocalizedMessage();
     		} else {
-    			ldapEx.getLocalizedMessage();
+    			RunScheduler.writeOutput("Error Occured : " + ldapEx.getLocalizedMessage());
     		}
 		}catch (Exception ex) {
-			ex.getLocalizedMessage();
+			RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
 			ex.printStackTrace();
 		} finally {
 			// The cookie is cleared even after a failure, so the shared control from
@@ -319,7 +319,7 @@ public class SQLUpdateExportProgressDirect {
 							if(ptr!=length-1){
 								updateSQLCommand = updateSQLCommand+",";
 							}
-						} else if(ldapAttr[ptr].value != null && Base64.isLDIFSafe(ldapAttr[ptr].value) && CommonUtil.isPrintable(ldapAttr[ptr].value.getBytes())) {
+						} else if(ldapAttr[ptr].value != null && Base64.isLDIFSafe(ldapAttr[ptr].value) && CommonUtil.isPrintable(ldapAttr[ptr].value.getBytes()) && ldapAttr[ptr].value.indexOf('\'') < 0) {
     						// Integer and Counter values are written unquoted, and all other
     						// printable values are written in single quotes.
     						if(ldapAttr[ptr].attributeType.equalsIgnoreCase("Integer") || ldapAttr[ptr].attributeType.equalsIgnoreCase("Counter")) {
@@ -334,7 +334,7 @@ public class SQLUpdateExportProgressDirect {
     						}
     					} else {
     						updateSQLCommand = updateSQLCommand+"\n";
-    						updateSQLCommand=updateSQLCommand+attribute+"=Base64Encoded('"+Base64.encode(ldapAttr[ptr].value.getBytes())+"')";
+    						updateSQLCommand=updateSQLCommand+attribute+"=Base64Encoded('"+Base64.encode((byte[]) ldapAttr[ptr].binaryValue)+"')";
     						if(ptr!=length-1){
     							updateSQLCommand = updateSQLCommand+",";
     						}
@@ -398,6 +398,9 @@ public class SQLUpdateExportProgressDirect {
            					// failing entry is skipped and the rest of the page continues.
            					exportedCount++;
            			
+       					}catch(LDAPException ldapEx){
+       						if(ldapEx.getResultCode() != LDAPException.REFERRAL)
+       							throw ldapEx;
        					}catch(Exception ldapEx){
        						
        					}
