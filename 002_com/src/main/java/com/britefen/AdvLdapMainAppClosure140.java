@@ -19,8 +19,14 @@ class AdvLdapMainAppClosure140 extends SelectionAdapter {
 			return;
 		}
 		// As in the search base browser: attribute, operator and value put together, e.g. "(cn=a*)".
-		AdvLdapMainApp.searchFilter = "(" + AdvLdapMainApp.lookForCombo.getText() + AdvLdapMainApp.searchOperation
-				+ AdvLdapMainApp.searchInText.getText() + ")";
+		// Not-equal is written as a negated equality, such as "(!(cn=a))".
+		if (AdvLdapMainApp.NOT_EQUALTO.equals(AdvLdapMainApp.searchOperation)) {
+			AdvLdapMainApp.searchFilter = "(!(" + AdvLdapMainApp.lookForCombo.getText() + AdvLdapMainApp.EQUALTO
+					+ AdvLdapMainApp.searchInText.getText() + "))";
+		} else {
+			AdvLdapMainApp.searchFilter = "(" + AdvLdapMainApp.lookForCombo.getText() + AdvLdapMainApp.searchOperation
+					+ AdvLdapMainApp.searchInText.getText() + ")";
+		}
 		String searchBase = "";
 		if (browser.connectionDO.getBaseDn() != null) {
 			searchBase = browser.connectionDO.getBaseDn();

@@ -172,7 +172,7 @@ public class GroupMemberShipTabItem {
 					// A return of 0 from open() is treated as confirmation. Null or empty DNs in
 					// dnList are skipped, and every other DN starts its own modification with mode
 					// 0, while Delete uses mode 1.
-					if(bf.open()==0){
+					if(bf.open()==0 && bf.dnList != null){
 						for (int i = 0; i < bf.dnList.length; i++) {
 							String user=bf.dnList[i];
 							if (user!=null && !user.equals("")) {

@@ -210,7 +210,7 @@ public class UserGroupMemberShipCompositeAD {
 				      shell,
 				      AdvLdapMainApp.currentAdvLdapBrowser, true);
 				   int returnValue = selectDialog.open();
-				   if (returnValue == 0) {
+				   if (returnValue == 0 && selectDialog.dnList != null) {
 				   	// Each selected DN starts its own modification with mode 0; blank entries are
 				   	// skipped, so an empty selection changes nothing.
 				   	for(int i=0;i<selectDialog.dnList.length;i++){

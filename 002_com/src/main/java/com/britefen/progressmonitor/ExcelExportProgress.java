@@ -349,6 +349,8 @@ public class ExcelExportProgress {
 									new ExcelExportProgressClosure5(
 											this));
 						}
+					} catch (LDAPException e) {
+						if (e.getResultCode() != LDAPException.REFERRAL) throw e;
 					} catch (Exception e) {
 						// entries that fail to process are skipped
 					}

@@ -375,12 +375,14 @@ public class ExcelExportProgressDirect
           {
            LDAPEntry nextEntry = null;
            
-          	// A failure on one entry skips it silently, and the entry is not counted in
-          	// exportedCount.
+          	// A failure processing one entry skips it silently, and the entry is not counted in
+          	// exportedCount; a read error other than a referral ends the search.
           	nextEntry = searchResults.next();
           	processForAllAtributes(nextEntry); 
           	exportedCount++;
            
+            } catch(LDAPException e) {
+              if (e.getResultCode() != LDAPException.REFERRAL) throw e;
             } catch(Exception e) {                        
             }
          } 

@@ -670,8 +670,8 @@ public class PdfExportProgressDirect {
 										globLinkNames, pagedControl));
 					}
 
-					// Entries are only collected here, not written. An entry that fails to read is
-					// skipped without stopping the page.
+					// Entries are only collected here, not written. A referral is skipped; any other
+					// read error ends the page.
 					while (searchResults.hasMore()) {
 
 						LDAPEntry entry = null;
@@ -681,6 +681,8 @@ public class PdfExportProgressDirect {
 															// search result
 							GenerateAttributeList(entry);
 														
+						} catch (LDAPException e) {
+							if (e.getResultCode() != LDAPException.REFERRAL) throw e;
 						} catch (Exception e) {
 						}
 					}

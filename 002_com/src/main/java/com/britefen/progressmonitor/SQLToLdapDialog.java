@@ -530,6 +530,8 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 			skipAllButtonPressed();
 			return;
 		} else if ( buttonId == 5) {
+			skipButton.setEnabled(false);
+			skipAllButton.setEnabled(false);
 			setEnable();
 			startUpdateButton();
 			return;

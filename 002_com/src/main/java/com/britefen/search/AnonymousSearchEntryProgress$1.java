@@ -1,5 +1,6 @@
 package com.britefen.search;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.eclipse.swt.SWT;
@@ -39,10 +40,20 @@ class AnonymousSearchEntryProgress$1 extends SelectionAdapter {
 	    ex.printStackTrace();
 	   }
 	   // Whatever was read before the cancel is still shown, sorted.
-	   if ((progress.results != null) && (progress.results.size() > 0))
+	   // The worker may still be adding to the list, so a copy taken under its lock is sorted.
+	   ArrayList current = progress.results;
+	   ArrayList snapshot = null;
+	   if (current != null)
 	   {
-	    Collections.sort(progress.results);
-	    progress.updateTreeItem(progress.results);
+	    synchronized (current)
+	    {
+	     snapshot = new ArrayList(current);
+	    }
+	   }
+	   if ((snapshot != null) && (snapshot.size() > 0))
+	   {
+	    Collections.sort(snapshot);
+	    progress.updateTreeItem(snapshot);
 	   }
 	   else
 	   {            

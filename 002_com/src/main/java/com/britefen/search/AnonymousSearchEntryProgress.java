@@ -26,6 +26,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
@@ -169,6 +170,11 @@ public class AnonymousSearchEntryProgress{
         final Button button = new Button(composite2, 0);
         button.addSelectionListener(new AnonymousSearchEntryProgress$1(this, button));
         button.setText("   Cancel   ");
+        // The close box cancels like the button, unless the search has already finished or closed.
+        progressShell.addListener(SWT.Close, event -> {
+         if (!closeRequested && !searchFinished)
+          button.notifyListeners(SWT.Selection, new Event());
+        });
         final Rectangle Monitorbounds = Display.getCurrent().getPrimaryMonitor().getBounds();
         final Rectangle shellbounds = progressShell.getBounds();
         // Centres the shell on the primary monitor, e.g. a 1920 wide monitor at x 0 with a 480

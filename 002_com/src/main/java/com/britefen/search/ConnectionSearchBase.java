@@ -168,6 +168,11 @@ public class ConnectionSearchBase extends TitleAreaDialog {
 						if (selectedTreeItem[0].getParentItem() != null) {
 							tree.setSelection(selectedTreeItem[0]
 									.getParentItem());
+							// No selection event is sent, so textData is updated here too.
+							Object parentDn = selectedTreeItem[0].getParentItem().getData("childDn");
+							if (parentDn != null) {
+								textData = parentDn.toString();
+							}
 						}
 					}
 

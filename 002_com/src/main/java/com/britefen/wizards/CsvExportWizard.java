@@ -137,6 +137,7 @@ public class CsvExportWizard extends Wizard {
 		// select attributes based on what was on the box
 		boolean allUserAttributes = false;
 		boolean exportDN = false;
+		includeOperational = false;
 		// Only these four exact strings select all user attributes; any other text is treated as a
 		// comma-separated attribute list.
 		if(page.getReturningAttributes().getText().equals("All User Attributes with DN"))
@@ -154,8 +155,7 @@ public class CsvExportWizard extends Wizard {
 		else if(page.getReturningAttributes().getText().equals("All User Attributes with DN and Operational Attributes"))
 		{
 			allUserAttributes = true;
-			// Once set, includeOperational is never reset during this method, so it also reaches
-			// the export runnable.
+			// includeOperational is reset at the start of each finish and reaches the export runnable.
 			includeOperational = true;
 			exportDN = true;
 		}

@@ -128,9 +128,10 @@ public class ExcelExportWizard extends Wizard
 		
 		boolean allUserAttributes = false;
 		boolean withDn = false;
+		includeOperational = false;
 		
-		// includeOperational is a field and is never set back to false here, so once a choice sets
-		// it, it stays true for later finishes on this wizard instance.
+		// includeOperational is a field and is set back to false above, so each finish sets it
+		// only from the choice made for that run.
 		if(page.getReturningAttributes().getText().equals("All User Attributes with DN")){allUserAttributes = true; withDn = true;}
 		else if(page.getReturningAttributes().getText().equals("All User Attributes without DN")){allUserAttributes = true;withDn=false;}
 		else if(page.getReturningAttributes().getText().equals("All User Attributes with DN and Operational Attributes")){allUserAttributes = true;includeOperational = true; withDn = true;}

@@ -1,5 +1,7 @@
 package com.britefen.sql.ui;
 
+import com.britefen.AdvLdapMainApp;
+
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 
@@ -31,15 +33,15 @@ class SQLExportPageClosure12 implements ModifyListener {
 			{
 				page.ldifFormatButton.setEnabled(true);
 			}
-			if( ( page.updateStatementsButton != null ) && ( !page.updateStatementsButton.isDisposed() ) && ( !page.updateStatementsButton.getEnabled() ) )
+			if( ( page.updateStatementsButton != null ) && ( !page.updateStatementsButton.isDisposed() ) && ( !page.updateStatementsButton.getEnabled() ) && !AdvLdapMainApp.browserFlag )
 			{
 				page.updateStatementsButton.setEnabled(true);
 			}
-			if( ( page.insertStatementsButton != null ) && ( !page.insertStatementsButton.isDisposed() ) && ( !page.insertStatementsButton.getEnabled() ) )
+			if( ( page.insertStatementsButton != null ) && ( !page.insertStatementsButton.isDisposed() ) && ( !page.insertStatementsButton.getEnabled() ) && !AdvLdapMainApp.browserFlag )
 			{
 				page.insertStatementsButton.setEnabled(true);
 			}
-			if( ( page.deleteStatementsButton != null ) && ( !page.deleteStatementsButton.isDisposed() ) && ( !page.deleteStatementsButton.getEnabled() ) )
+			if( ( page.deleteStatementsButton != null ) && ( !page.deleteStatementsButton.isDisposed() ) && ( !page.deleteStatementsButton.getEnabled() ) && !AdvLdapMainApp.browserFlag )
 			{
 				page.deleteStatementsButton.setEnabled(true);
 			}

@@ -295,6 +295,11 @@ public class GroupTypeDialog extends Dialog {
 	protected void buttonPressed (int buttonId) {
 		if (buttonId == IDialogConstants.OK_ID) {
 			// The flags are rebuilt only on Submit; Cancel keeps the value that was passed in.
+			setAccountFlags(value);
+			securityEnabled = securityButton.getSelection();
+			globalEnabled = globalButton.getSelection();
+			domainLocalEnabled = domainLocalButton.getSelection();
+			universalEnabled = universalButton.getSelection();
 			value = generateLdapAccountInt();
 		}
 		super.buttonPressed(buttonId);
