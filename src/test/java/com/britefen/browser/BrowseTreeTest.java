@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
@@ -38,6 +40,17 @@ public class BrowseTreeTest {
 				Tree tree = Browse.connectAndLoad(ProgramRun.connectionTo(server, "local"));
 				assertEquals("local", AdvLdapMainApp.tabFolder_2.getSelection().getText());
 				TreeItem root = tree.getItem(0);
+				// the reading window closed by its close box, as by Cancel, leaves the entry expandable again
+				TreeItem groups = Browse.child(root, "ou=Groups");
+				Event expand = new Event();
+				expand.item = groups;
+				tree.notifyListeners(SWT.Expand, expand);
+				for (Shell shell : tree.getDisplay().getShells()) {
+					if (shell.getText().equals("Reading Entries..")) {
+						shell.close();
+					}
+				}
+				assertTrue(groups.getItemCount() > 0);
 				TreeItem people = Browse.child(root, "ou=People");
 				assertTrue(people != null);
 				TreeItem jsmith = Browse.expandTo(people, "uid=jsmith");

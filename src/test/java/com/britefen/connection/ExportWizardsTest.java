@@ -13,13 +13,17 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
 
 import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
+import com.britefen.StaticVersion;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.britefen.wizards.CsvExportWizardPage1;
 import com.britefen.wizards.ExcelExportWizardPage1;
@@ -28,6 +32,8 @@ import com.britefen.wizards.PdfExportWizardPage1;
 import com.britefen.wizards.SQLDeleteExportWizardPage1;
 import com.britefen.wizards.SQLInsertExportWizardPage1;
 import com.britefen.wizards.SQLUpdateExportWizardPage1;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
@@ -72,6 +78,19 @@ public class ExportWizardsTest {
 					fill(page.getPdfFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
 				});
 				assertTrue(text(pdf).startsWith("%PDF"));
+				// a finish with operational attributes whose overwrite is declined leaves them out of the next finish
+				export(tree, "Pdf Export", "Export Data as PDF File", pdf, shell -> {
+					PdfExportWizardPage1 page = Ui.page(shell);
+					fill(page.getPdfFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "All User Attributes with DN and Operational Attributes");
+					page.getReplaceFileButton().setSelection(false);
+					NativeDialogs boxes = NativeDialogs.answer(SWT.NO);
+					ProgramRun.press(shell, "Finish");
+					boxes.stop();
+					assertTrue(boxes.answered == 1 && pdf.delete());
+					page.getReturningAttributes().setText("uid,mail");
+				});
+				String columns = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1).toLowerCase();
+				assertTrue(columns, columns.contains("jsmith") && !columns.contains("createtimestamp"));
 
 				File ldif = export(tree, "LDIF Export", "Ldif Export", new File(home, "people.ldif"), shell -> {
 					LdifExportWizardPage1 page = Ui.page(shell);
@@ -128,6 +147,37 @@ public class ExportWizardsTest {
 				});
 				ProgramRun.choose(tree.getMenu(), "Pdf Export");
 				assertEquals("(objectclass=*)|1000|truefalse|", restored[0]);
+
+				// a search tab's export pages show the search's attributes, also once the attribute choice has changed
+				ProgramRun.choose(ProgramRun.menuItem(AdvLdapMainApp.shell.getMenuBar(), "Search").getMenu(), "Search");
+				Shell search = ProgramRun.shell("Search");
+				ProgramRun.activate(search);
+				ProgramRun.all(search, Combo.class).get(0).setText("ou=People,dc=example,dc=com");
+				TabFolder tabs = ProgramRun.all(search, TabFolder.class).get(0);
+				tabs.setSelection(1);
+				((Text) tabs.getItem(1).getControl()).setText(PEOPLE);
+				ProgramRun.press(search, "Search");
+				Tree results = null;
+				for (Tree each : ProgramRun.all(AdvLdapMainApp.shell, Tree.class)) {
+					if (each.getItemCount() > 0 && each.getItem(0).getText().startsWith("Search Results")) results = each;
+				}
+				assertNotNull("search results", results);
+				String searched = String.join(",", (String[]) results.getItem(0).getData(StaticVersion.searchAttributes));
+				ProgramRun.whenShell("Select Operational Attributes to Display", shell -> ProgramRun.press(shell, "OK"));
+				ProgramRun.choose(AdvLdapMainApp.tabFolder_2.getMenu(), "Select Operational Attributes to Display");
+				selectRoot(results);
+				ProgramRun.shell("Ldif Export").close(); // the LDIF export's progress window, of the same title as its wizard
+				for (String[] wizard : new String[][] { { "CSV Export", "Export Data in Csv format" }, { "Excel Export", "Export Data as Excel sheet" },
+						{ "Pdf Export", "Export Data as Pdf File" }, { "LDIF Export", "Ldif Export" } }) {
+					String[] shown = new String[1];
+					ProgramRun.whenShell(wizard[1], shell -> {
+						shown[0] = com.britefen.preferences.Ui.field(shell, "Returning Attributes:", Combo.class).getText();
+						shell.close();
+					});
+					ProgramRun.choose(results.getMenu(), wizard[0]);
+					assertTrue(ProgramRun.waitFor(() -> shown[0] != null, 5000));
+					assertEquals(wizard[0], searched, shown[0]);
+				}
 			});
 		} finally {
 			directory.shutDown(true);

@@ -22,6 +22,7 @@ import com.britefen.editors.add.util.CreateAttributeList;
 import com.britefen.editors.entry.NewEntry;
 import com.britefen.editors.entry.sub.ADPasswordDialog;
 import com.britefen.maintable.AdvLdapAttribute;
+import com.britefen.thirdparty.dialog.PrimaryGroupIdDialog;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
@@ -178,6 +179,23 @@ public class AdEntryScreensTest {
 		Ui.editValue("groupType", "groupType Editor", "Submit", dialog -> Ui.press(dialog, "Universal"));
 		assertTrue(ProgramRun.waitFor(() -> String.valueOf(0x80000000 | 8)
 				.equals(NewEntryWizardTest.entry(server, admins).getAttributeValue("groupType")), 5000));
+		// Submit of one primary group dialog while a second one is open keeps its own choice
+		browser.currentDn = ADA;
+		browser.setInputToMainTable(ADA);
+		Ui.editValue("primaryGroupID", "Primary Group Id Editor", "Submit", dialog -> {
+			PrimaryGroupIdDialog other = new PrimaryGroupIdDialog(AdvLdapMainApp.shell, "515");
+			other.create();
+			Ui.press(dialog, "Domain Controllers");
+			other.close();
+		});
+		assertTrue(ProgramRun.waitFor(() -> "516".equals(NewEntryWizardTest.entry(server, ADA).getAttributeValue("primaryGroupID")), 5000));
+		// the domain's negative maxPwdAge stays negative through OK with no spinner changed
+		browser.currentDn = "dc=example,dc=com";
+		browser.setInputToMainTable("dc=example,dc=com");
+		Ui.editValue("maxPwdAge", "100-nanosecond Editor", "OK", dialog -> {
+		});
+		ProgramRun.waitFor(() -> !"-36288000000000".equals(NewEntryWizardTest.entry(server, "dc=example,dc=com").getAttributeValue("maxPwdAge")), 3000);
+		assertEquals("-36288000000000", NewEntryWizardTest.entry(server, "dc=example,dc=com").getAttributeValue("maxPwdAge"));
 	}
 
 	private static String value(AdvLdapAttribute[] rows, String name) {

@@ -59,9 +59,17 @@ public class BinaryValueEditorsTest {
 						+ "\n-----END CERTIFICATE-----\n").getBytes("US-ASCII"));
 				// a PEM file is stored as its DER bytes
 				loadAndSave(server, folder, JSMITH, "userCertificate", "Certificate Editor", pem, der);
+				// the ;binary option asked for on two edits of the value is added once
+				for (String name : new String[] { "userCertificate", "userCertificate;binary" }) {
+					Ui.editValue(name, "Certificate Editor", "OK", dialog -> Ui.press(dialog, "Add the ;binary option to the attribute name"));
+				}
+				assertEquals("userCertificate;binary", row(browser, "userCertificate;binary").attribute);
 				// a bit string (the hex editor's syntax), in the form the directory checks
 				loadAndSave(server, folder, JSMITH, "x500UniqueIdentifier", "File/Hex Dialog", file(folder, "id.bin", "'0110'B".getBytes()));
+				// a mandatory-label SID: its identifier authority 16 is hex 10 in the bytes
+				server.modify(ADA, new Modification(ModificationType.REPLACE, "objectSid", new byte[] { 1, 1, 0, 0, 0, 0, 0, 16, 0, 48, 0, 0 }));
 				select(browser, ADA);
+				assertEquals("S-1-16-12288", row(browser, "objectSid").value);
 				byte[] guid = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 };
 				loadAndSave(server, folder, ADA, "objectGUID", "GUID Dialog", file(folder, "guid.bin", guid));
 				assertEquals(SidGuidConverter.guidToString(guid, true), row(browser, "objectGUID").value);

@@ -69,6 +69,9 @@ public class MembersTest {
 			Ui.select(browser, "cn=Staff,ou=Groups,dc=example,dc=com");
 			ProgramRun.whenShell("View/Edit Members", shell -> {
 				members.addAll(Ui.rowsOnceShown(shell, "bbrown"));
+				// OK in the picker with nothing selected adds nothing
+				ProgramRun.whenShell("Browse Directory Tree", picker -> ProgramRun.press(picker, "OK"));
+				ProgramRun.press(shell, "Add");
 				// add a member through the picker, then delete one through its row's link
 				ProgramRun.whenShell("Browse Directory Tree", picker -> {
 					Ui.select(Ui.find(picker, Tree.class), JSMITH);

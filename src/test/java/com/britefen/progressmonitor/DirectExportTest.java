@@ -97,17 +97,33 @@ public class DirectExportTest {
 			String sql = new String(Files.readAllBytes(ins.toPath()), "UTF-8");
 			assertTrue(sql, sql.toLowerCase().contains("insert into") && sql.contains("Anna Jones"));
 
+			server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "sn", "O'Brien"));
 			File upd = new File(dir, "update.sql");
 			c = job(server, "cn,sn", upd);
 			new SQLUpdateExportProgressDirect(c, connect(c));
 			sql = new String(Files.readAllBytes(upd.toPath()), "UTF-8");
 			assertTrue(sql, sql.toLowerCase().contains("update") && sql.contains("uid=bbrown,ou=People,dc=example,dc=com"));
+			// a value holding an apostrophe is written Base64-encoded, so its quote cannot end the literal
+			assertTrue(sql, sql.contains("sn=Base64Encoded('TydCcmllbg==')"));
 
 			File del = new File(dir, "delete.sql");
 			c = job(server, "cn", del);
 			new SQLDeleteExportProgressDirect(c, connect(c));
 			sql = new String(Files.readAllBytes(del.toPath()), "UTF-8");
 			assertTrue(sql, sql.toLowerCase().contains("delete") && sql.contains("uid=ajones,ou=People,dc=example,dc=com"));
+
+			// a base that does not exist: the scheduled run's output tells of the error
+			c = job(server, "cn", new File(dir, "nowhere.sql"));
+			c.setBaseDn("ou=Nowhere,dc=example,dc=com");
+			java.io.PrintStream out = System.out;
+			java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+			System.setOut(new java.io.PrintStream(seen, true));
+			try {
+				new SQLDeleteExportProgressDirect(c, connect(c));
+			} finally {
+				System.setOut(out);
+			}
+			assertTrue(seen.toString(), seen.toString().contains("Error Occured : "));
 		} finally {
 			server.shutDown(true);
 		}

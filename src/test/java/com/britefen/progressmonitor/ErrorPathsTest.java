@@ -87,6 +87,17 @@ public class ErrorPathsTest {
 				new LdifExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, null);
 				ended("Ldif Export", refused, 1);
 				assertTrue(refused.toString(), refused.get(0).contains("Filter Error"));
+				// the SQL delete and update exports show it too, and end with Close
+				answer("Error Occured", refused);
+				c = Ops.exportSettings(browser, PEOPLE, "(cn=Anna", "cn", new File(ProgramRun.home, "typo.sql").getPath());
+				new SQLDeleteExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null);
+				assertTrue(refused.toString(), ProgramRun.waitFor(() -> refused.size() == 2, 15000));
+				Ops.finish("SQL delete export of a refused filter");
+				answer("Error Occured", refused);
+				new SQLUpdateExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null);
+				assertTrue(refused.toString(), ProgramRun.waitFor(() -> refused.size() == 3, 15000));
+				Ops.finish("SQL update export of a refused filter");
+				assertTrue(refused.toString(), refused.get(1).contains("Filter Error") && refused.get(2).contains("Filter Error"));
 
 				// Cancel pressed while the search runs: the dialog closes, the file is left unfinished
 				for (int i = 0; i < 1500; i++) {

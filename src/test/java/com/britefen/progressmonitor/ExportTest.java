@@ -128,6 +128,8 @@ public class ExportTest {
 				assertTrue(sql, sql.toLowerCase().contains("insert into"));
 				assertTrue(sql, sql.contains("Bob Brown"));
 
+				// a value holding an apostrophe is written Base64-encoded, so its quote cannot end the literal
+				server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "sn", "O'Brien"));
 				File upd = new File(dir, "update.sql");
 				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn,sn", upd.getPath());
 				new SQLUpdateExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null);
@@ -135,6 +137,7 @@ public class ExportTest {
 				sql = new String(Files.readAllBytes(upd.toPath()), "UTF-8");
 				assertTrue(sql, sql.toLowerCase().contains("update"));
 				assertTrue(sql, sql.contains("uid=ajones,ou=People,dc=example,dc=com"));
+				assertTrue(sql, sql.contains("sn=Base64Encoded('TydCcmllbg==')"));
 
 				File del = new File(dir, "delete.sql");
 				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn", del.getPath());

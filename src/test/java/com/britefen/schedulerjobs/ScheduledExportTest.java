@@ -22,15 +22,21 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
+import com.britefen.AdvLdapMainApp;
 import com.britefen.LdapAdminAndReportingSplashWindowJava;
 import com.britefen.NativeDialogs;
 import com.britefen.ProgramRun;
+import com.britefen.mainwindow.Fork;
 import com.britefen.preferences.Ui;
 import com.britefen.scheduler.UnAttendedExportDO;
 import com.britefen.singletons.UnattendedExportSingleton;
 import com.icegreen.greenmail.util.GreenMail;
+import com.novell.ldap.LDAPExtendedOperation;
+import com.novell.ldap.LDAPExtendedResponse;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import localdirectory.LocalDirectory;
 
 /**
  * Export > Csv > "Schedule this CSV Export": the schedule wizard with its SMTP settings and a test
@@ -108,6 +114,59 @@ public class ScheduledExportTest {
 			mail.stop();
 			directory.shutDown(true);
 		}
+	}
+
+	/**
+	 * The schedule wizard's credentials page: Next follows the password as it is typed, and a wrong
+	 * password fails Check Credentials while the open connection of that name stays bound as before.
+	 */
+	@Test
+	public void credentialsPageKeepsTheOpenConnectionBound() throws Exception {
+		Fork.run(0, ScheduledExportTest.class);
+	}
+
+	/** The program in a JVM of its own for the test above. */
+	public static void main(String[] args) {
+		Fork.exit(() -> {
+			Ui.watchdog(60);
+			InMemoryDirectoryServer directory = ProgramRun.directory(false);
+			File folder = Files.createTempDirectory("export").toFile();
+			try {
+				ProgramRun.run(LdapAdminAndReportingSplashWindowJava.class, new String[0], mainWindow -> {
+					Ui.connect(ProgramRun.connectionTo(directory, "local"));
+					ProgramRun.whenShell("CSV Export", csv -> {
+						ProgramRun.whenShell("Export Scheduler", wizard -> {
+							Button next = ProgramRun.button(wizard, "Next >");
+							Button check = ProgramRun.button(wizard, "Check Credentials");
+							if (!ProgramRun.button(wizard, "Save Password").getSelection()) {
+								ProgramRun.press(wizard, "Save Password");
+							}
+							Text password = Ui.field(wizard, "Password:", Text.class);
+							password.setText("");
+							assertTrue("no password: no next page", !next.isEnabled());
+							password.setText("wrong");
+							assertTrue("password typed: next page", next.isEnabled());
+							ProgramRun.press(wizard, "Check Credentials");
+							assertEquals("Invalid Credentials - Retry?", check.getText());
+							try {
+								LDAPExtendedResponse whoAmI = AdvLdapMainApp.getConnectionByConnectionName("local")
+										.extendedOperation(new LDAPExtendedOperation("1.3.6.1.4.1.4203.1.11.3", null));
+								assertEquals("dn:" + LocalDirectory.ADMIN_DN, new String(whoAmI.getValue(), "UTF-8"));
+							} catch (Exception e) {
+								throw new AssertionError(e);
+							}
+							wizard.close();
+						});
+						Ui.field(csv, "Csv File Name:", Combo.class).setText(new File(folder, "people.csv").getPath());
+						ProgramRun.press(csv, "   Schedule this CSV Export   ");
+						csv.close();
+					});
+					Ui.menu("Export", "Csv");
+				});
+			} finally {
+				directory.shutDown(true);
+			}
+		});
 	}
 
 	/** The schedule wizard: credentials, file, e-mail (SMTP options and a test e-mail), task name. */

@@ -123,6 +123,22 @@ public class PickersTest {
 			select(builder.notButton);
 			select(ProgramRun.button(builder.childShell, "   OK   "));
 			assertEquals("(!(cn=John*))", filterCombo.getText());
+			// two joins, the first removed, a third added and removed: the second join's row stays
+			FilterDialog joins = new FilterDialog(filterCombo, page, browser);
+			ToolItem addJoin = null;
+			for (ToolBar bar : ProgramRun.all(joins.childShell, ToolBar.class)) {
+				for (ToolItem item : bar.getItems()) if ("Add Join".equals(item.getText())) addJoin = item;
+			}
+			select(addJoin);
+			select(addJoin);
+			select((Button) joins.joinButtonList.get(0));
+			select(addJoin);
+			select((Button) joins.joinButtonList.get(2));
+			grid = ProgramRun.all(joins.childShell, Table.class).get(0);
+			int rows = 0;
+			for (org.eclipse.swt.widgets.TableItem item : grid.getItems()) if ("No".equals(item.getData("Empty"))) rows++;
+			assertEquals(2, rows);
+			joins.childShell.close();
 			page.dispose();
 
 			// attribute picker adding names to the SQL editor
@@ -149,10 +165,23 @@ public class PickersTest {
 				Tree tree = ProgramRun.all(shell, Tree.class).get(0);
 				ProgramRun.waitFor(() -> find(tree.getItems(), "ou=People,dc=example,dc=com") != null, 5000);
 				TreeItem people = find(tree.getItems(), "ou=People,dc=example,dc=com");
+				// three people, two at most: People shows the count read, with a "+"
+				String limit = AdvLdapMainApp.maxResultsText;
+				AdvLdapMainApp.maxResultsText = "2";
 				expand(tree, people);
+				ProgramRun.waitFor(() -> people.getText().contains("+"), 5000);
+				AdvLdapMainApp.maxResultsText = limit;
+				assertEquals("ou=People (2+)", people.getText());
 				String dn = "uid=ajones,ou=People,dc=example,dc=com";
 				ProgramRun.waitFor(() -> find(people.getItems(), dn) != null, 5000);
 				click(tree, find(people.getItems(), dn));
+				// the reading window closed by its close box, as by Cancel, leaves Groups expandable again
+				TreeItem groups = find(tree.getItems(), "ou=Groups,dc=example,dc=com");
+				expand(tree, groups);
+				for (Shell reading : shell.getDisplay().getShells()) {
+					if (reading.getText().equals("Reading Entries..")) reading.close();
+				}
+				assertTrue(groups.getItemCount() > 0);
 				ProgramRun.press(shell, "OK");
 			}, failure);
 			new ConnectionSearchBase(bindDN, AdvLdapMainApp.shell, anonymous, connection).open();

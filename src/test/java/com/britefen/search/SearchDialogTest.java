@@ -84,6 +84,38 @@ public class SearchDialogTest {
 			assertEquals(before, QuickSearchTest.results(browser));
 			// the count the tab shows comes last
 			assertTrue(ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getText().contains("(" + before.size() + ")"), 5000));
+
+			// sn Smith, then Or Jones, then a row added below it (it shows the group's Or): all three; reopened, the same
+			search = openSearch();
+			grid = ProgramRun.all(search, Table.class).get(0);
+			String[] names = { "Smith", "Jones", "Brown" };
+			for (int r = 0; r < names.length; r++) {
+				if (r > 0) {
+					List<org.eclipse.swt.widgets.Button> buttons = ProgramRun.all(grid, org.eclipse.swt.widgets.Button.class);
+					QuickSearchTest.select(buttons.get(buttons.size() - 2)); // the newest row's add button
+				}
+				row = ProgramRun.all(grid, Combo.class);
+				int n = row.size();
+				if (r == 1) {
+					row.get(n - 3).setText("Or");
+					QuickSearchTest.select(row.get(n - 3));
+				}
+				row.get(n - 2).setText("sn");
+				QuickSearchTest.select(row.get(n - 2));
+				row.get(n - 1).setText("Equal To");
+				QuickSearchTest.select(row.get(n - 1));
+				List<Text> values = ProgramRun.all(grid, Text.class);
+				values.get(values.size() - 1).setText(names[r]);
+			}
+			assertEquals("Or", row.get(row.size() - 3).getText());
+			ProgramRun.press(search, "Search");
+			List<String> any = held(directory, "(|(sn=Smith)(sn=Jones)(sn=Brown))");
+			assertEquals(3, any.size());
+			assertEquals(any, QuickSearchTest.results(browser));
+			search = openSearch();
+			ProgramRun.press(search, "Search");
+			assertEquals(any, QuickSearchTest.results(browser));
+			assertTrue(ProgramRun.waitFor(() -> browser.tabFolder.getSelection().getText().contains("(3)"), 5000));
 		});
 		directory.shutDown(true);
 	}

@@ -1,5 +1,6 @@
 package com.britefen.sql;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import com.britefen.NativeDialogs;
 import com.britefen.AdvLdapBrowser;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.britefen.ProgramRun;
+import com.britefen.singletons.ReadWriteFileSingleton;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /** The SQL export wizard of the SQL tab, once to each format. */
@@ -89,6 +91,29 @@ public class SqlExportTest {
 				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
 				assertTrue(format + ": " + text, text.contains(EXPECTED[java.util.Arrays.asList(FORMATS).indexOf(format)]));
 			}
+			// the Delete Statements format offers the files of earlier delete exports, not those of insert exports (each saved twice: a first save only makes the list)
+			for (int i = 0; i < 2; i++) {
+				ReadWriteFileSingleton.saveInsertStatementFileName("export", "insert.sql");
+				ReadWriteFileSingleton.saveDeleteStatementFileName("export", "delete.sql");
+			}
+			String[] offered = new String[1];
+			ProgramRun.whenShell("SQL Export", wizard -> {
+				Button delete = ProgramRun.button(wizard, "Delete Statements");
+				for (Control c : delete.getParent().getChildren()) {
+					if (c instanceof Button && (c.getStyle() & SWT.RADIO) != 0) ((Button) c).setSelection(c == delete);
+				}
+				delete.notifyListeners(SWT.Selection, new Event());
+				for (Combo c : ProgramRun.all(wizard, Combo.class)) {
+					if (c.isVisible()) {
+						offered[0] = java.util.Arrays.toString(c.getItems());
+						break;
+					}
+				}
+				wizard.close();
+			});
+			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
+			browser.openSQLExportDialog(null);
+			assertEquals("[delete.sql]", offered[0]);
 			ok.stop();
 		});
 		directory.shutDown(true);

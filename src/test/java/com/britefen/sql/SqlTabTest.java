@@ -137,6 +137,23 @@ public class SqlTabTest {
 					return false;
 				}
 			}, 5000));
+			// Cancel while an update or a delete still runs: the run stops after the entry in hand, and nothing fails once the window closed
+			for (String sql : new String[] {"UPDATE " + PEOPLE + " SET description='cancelled' WHERE objectClass=person", "DELETE FROM " + PEOPLE + " WHERE objectClass=person"}) {
+				// Cancel comes while the worker, its first entry done, waits to show it
+				ProgramRun.whenShell(sql.startsWith("UPDATE") ? "SQL Update" : "SQL Delete", shell -> {
+					ProgramRun.press(shell, "Yes");
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+						throw new AssertionError(e);
+					}
+					ProgramRun.press(shell, "Cancel");
+				});
+				run(browser, sql);
+				ProgramRun.waitFor(() -> false, 1000);
+				boolean update = sql.startsWith("UPDATE");
+				assertEquals(sql, update ? 1 : 2, directory.search(PEOPLE, com.unboundid.ldap.sdk.SearchScope.ONE, update ? "(description=cancelled)" : "(objectClass=person)").getEntryCount());
+			}
 			ok.stop();
 		});
 		directory.shutDown(true);
