@@ -1,5 +1,6 @@
 package com.britefen;
 
+import com.britefen.search.BrowseSearchBase;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
 import org.eclipse.swt.custom.CTabItem;
@@ -19,14 +20,8 @@ class AdvLdapMainAppClosure140 extends SelectionAdapter {
 			return;
 		}
 		// As in the search base browser: attribute, operator and value put together, e.g. "(cn=a*)".
-		// Not-equal is written as a negated equality, such as "(!(cn=a))".
-		if (AdvLdapMainApp.NOT_EQUALTO.equals(AdvLdapMainApp.searchOperation)) {
-			AdvLdapMainApp.searchFilter = "(!(" + AdvLdapMainApp.lookForCombo.getText() + AdvLdapMainApp.EQUALTO
-					+ AdvLdapMainApp.searchInText.getText() + "))";
-		} else {
-			AdvLdapMainApp.searchFilter = "(" + AdvLdapMainApp.lookForCombo.getText() + AdvLdapMainApp.searchOperation
-					+ AdvLdapMainApp.searchInText.getText() + ")";
-		}
+		AdvLdapMainApp.searchFilter = BrowseSearchBase.quickFilter(AdvLdapMainApp.lookForCombo.getText(), AdvLdapMainApp.searchOperation,
+				AdvLdapMainApp.searchInText.getText());
 		String searchBase = "";
 		if (browser.connectionDO.getBaseDn() != null) {
 			searchBase = browser.connectionDO.getBaseDn();

@@ -154,6 +154,17 @@ public class BrowseSearchBase extends Dialog {
 	}
 
 	/**
+	 * The filter of a quick search, e.g. "(cn>=a)"; not-equal is written as a negated equality,
+	 * "(!(cn=a))". The main window's quick search builds its filter here too.
+	 */
+	public static String quickFilter(String attribute, String operation, String value) {
+		if (NOT_EQUALTO.equals(operation)) {
+			return "(!(" + attribute + EQUALTO + value + "))";
+		}
+		return "(" + attribute + operation + value + ")";
+	}
+
+	/**
 	 * Overridden Method. Create contents of the dialog.
 	 * 
 	 * @param parent -
@@ -312,11 +323,7 @@ public class BrowseSearchBase extends Dialog {
 				// and value "a" give "(cn>=a)". Not-equal is written as a negated equality, such
 				// as "(!(cn=a))". The value is inserted as typed. The result is
 				// stored in a static field shared by all instances.
-				if (NOT_EQUALTO.equals(searchOperation)) {
-					searchFilter = "(!(" + quickSearchCombo.getText() + EQUALTO + searchValueText.getText() + "))";
-				} else {
-					searchFilter = "(" + quickSearchCombo.getText() + searchOperation + searchValueText.getText() + ")";
-				}
+				searchFilter = quickFilter(quickSearchCombo.getText(), searchOperation, searchValueText.getText());
 
 				String searchBase = "";
 				// If the connection has no base DN, the search starts from an empty base.
