@@ -162,6 +162,8 @@ public class ExportWizardsTest {
 					if (each.getItemCount() > 0 && each.getItem(0).getText().startsWith("Search Results")) results = each;
 				}
 				assertNotNull("search results", results);
+				Tree read = results; // its menu is added once the search has finished
+				assertTrue(ProgramRun.waitFor(() -> read.getMenu() != null, 10000));
 				String searched = String.join(",", (String[]) results.getItem(0).getData(StaticVersion.searchAttributes));
 				ProgramRun.whenShell("Select Operational Attributes to Display", shell -> ProgramRun.press(shell, "OK"));
 				ProgramRun.choose(AdvLdapMainApp.tabFolder_2.getMenu(), "Select Operational Attributes to Display");
