@@ -1,6 +1,6 @@
 /*
  * Stand-in for the installer builder's InstallerContext (its host program is not available here).
- * Only the members the 001_part scripts call.
+ * Only the members the installer's condition scripts call.
  */
 package com.install4j.api.context;
 

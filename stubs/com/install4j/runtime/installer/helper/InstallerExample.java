@@ -1,5 +1,5 @@
 /*
- * Stand-in for the installer host's part: evaluates each 001_part condition script against a stand-in
+ * Stand-in for the installer host's part: evaluates each installer condition script against a stand-in
  * context whose variables are all set, once for a fresh interactive install and once for an update.
  * Run: java -cp <classpath> com.install4j.runtime.installer.helper.InstallerExample
  */
