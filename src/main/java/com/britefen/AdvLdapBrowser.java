@@ -2407,19 +2407,19 @@ public class AdvLdapBrowser
 
 			// Copy attribute name
 			final MenuItem copyAttributeName = new MenuItem(menu, SWT.NONE);
-			copyAttributeName.addSelectionListener(new AdvLdapBrowserClosure142(this));
+			copyAttributeName.addSelectionListener(new AdvLdapBrowserAttributeTableCopyAttributeNameListener(this));
 			copyAttributeName.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyAttributeName.setText("Copy Attribute Name");
 
 			// Copy value
 			final MenuItem copyValue = new MenuItem(menu, SWT.NONE);
-			copyValue.addSelectionListener(new AdvLdapBrowserClosure143(this));
+			copyValue.addSelectionListener(new AdvLdapBrowserAttributeTableCopyValueListener(this));
 			copyValue.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyValue.setText("Copy Value");
 
 			// Copy Text
 			final MenuItem copyText = new MenuItem(menu, SWT.NONE);
-			copyText.addSelectionListener(new AdvLdapBrowserClosure144(this));
+			copyText.addSelectionListener(new AdvLdapBrowserAttributeTableCopyTextListener(this));
 			copyText.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyText.setText("Copy Text");
 
@@ -2427,7 +2427,7 @@ public class AdvLdapBrowser
 			new MenuItem(menu, SWT.SEPARATOR);
 
 			final MenuItem menuItemReferesh = new MenuItem(menu, SWT.NONE);
-			menuItemReferesh.addSelectionListener(new AdvLdapBrowserClosure145(this));
+			menuItemReferesh.addSelectionListener(new AdvLdapBrowserAttributeTableReloadListener(this));
 			menuItemReferesh.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 			menuItemReferesh.setText("Reload");
 
@@ -2436,7 +2436,7 @@ public class AdvLdapBrowser
 
 			// Attribute properties
 			final MenuItem attributeProperties = new MenuItem(menu, SWT.NONE);
-			attributeProperties.addSelectionListener(new AdvLdapBrowserClosure146(this, attributeProperties));
+			attributeProperties.addSelectionListener(new AdvLdapBrowserAttributeTablePropertiesListener(this, attributeProperties));
 			attributeProperties.setText("Properties");
 		}
 
@@ -2445,7 +2445,7 @@ public class AdvLdapBrowser
 
 		// Select which operational attributes to display
 		final MenuItem operationalAttributes = new MenuItem(menu, SWT.NONE);
-		operationalAttributes.addSelectionListener(new AdvLdapBrowserClosure147(this));
+		operationalAttributes.addSelectionListener(new AdvLdapBrowserAttributeTableOperationalAttributesListener(this));
 		operationalAttributes.setText("Select Operational Attributes to Display");
 		operationalAttributes.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/operational_16x16.gif"));
 
@@ -2470,24 +2470,24 @@ public class AdvLdapBrowser
 			menu.setData("tableviewer", propertyTableViewer);
 
 			// Keyboard and double click handling for the table
-			propertyTable.addKeyListener(new AdvLdapBrowserClosure148(this, propertyTableViewer));
-			propertyTableViewer.addDoubleClickListener(new AdvLdapBrowserClosure149(this));
+			propertyTable.addKeyListener(new AdvLdapBrowserReportAttributeTableCopyKeyListener(this, propertyTableViewer));
+			propertyTableViewer.addDoubleClickListener(new AdvLdapBrowserReportAttributeTableDoubleClickListener(this));
 
 			if (!AdvLdapMainApp.browserFlag) {
 
 				// Add value
 				final MenuItem addValue = new MenuItem(menu, SWT.NONE);
-				addValue.addSelectionListener(new AdvLdapBrowserClosure150(this));
+				addValue.addSelectionListener(new AdvLdapBrowserReportAttributeTableAddAnotherValueListener(this));
 				addValue.setText("Add Another Value");
 
 				// Add Attribute
 				final MenuItem addAttribute = new MenuItem(menu, SWT.NONE);
-				addAttribute.addSelectionListener(new AdvLdapBrowserClosure151(this));
+				addAttribute.addSelectionListener(new AdvLdapBrowserReportAttributeTableAddAttributeListener(this));
 				addAttribute.setText("Add Attribute");
 
 				// Add/Remove Classes
 				final MenuItem addObjectClasses = new MenuItem(menu, SWT.NONE);
-				addObjectClasses.addSelectionListener(new AdvLdapBrowserClosure152(this));
+				addObjectClasses.addSelectionListener(new AdvLdapBrowserReportAttributeTableAddRemoveObjectClassListener(this));
 				addObjectClasses.setText("Add/Remove objectClass");
 
 				// Separator
@@ -2495,18 +2495,18 @@ public class AdvLdapBrowser
 
 				// Edit attribute
 				final MenuItem editAttribute = new MenuItem(menu, SWT.NONE);
-				editAttribute.addSelectionListener(new AdvLdapBrowserClosure153(this));
+				editAttribute.addSelectionListener(new AdvLdapBrowserReportAttributeTableEditListener(this));
 				editAttribute.setText("Edit");
 
 				// Delete Attribute Value
 				final MenuItem deleteAttribute = new MenuItem(menu, SWT.NONE);
-				deleteAttribute.addSelectionListener(new AdvLdapBrowserClosure154(this));
+				deleteAttribute.addSelectionListener(new AdvLdapBrowserReportAttributeTableDeleteListener(this));
 				deleteAttribute.setText("Delete");
 				deleteAttribute.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
 
 				// Edit With
 				final MenuItem editWithMenu = new MenuItem(menu, SWT.CASCADE);
-				editWithMenu.addSelectionListener(new AdvLdapBrowserClosure155(this));
+				editWithMenu.addSelectionListener(new AdvLdapBrowserReportAttributeTableEditValueWithListener(this));
 				editWithMenu.setText("Edit Value With .....");
 
 				final Menu editMenu = new Menu(editWithMenu);
@@ -2515,72 +2515,72 @@ public class AdvLdapBrowser
 
 				final MenuItem textEditor = new MenuItem(editMenu, SWT.CHECK);
 				textEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/TextEditor_16x16.gif"));
-				textEditor.addSelectionListener(new AdvLdapBrowserClosure156(this, propertyTableViewer));
+				textEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableTextEditorListener(this, propertyTableViewer));
 				textEditor.setText("Text Editor");
 
 				new MenuItem(editMenu, SWT.SEPARATOR);
 
 				final MenuItem booleanEditor = new MenuItem(editMenu, SWT.CHECK);
 				booleanEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/BooleanEditor_16x16.gif"));
-				booleanEditor.addSelectionListener(new AdvLdapBrowserClosure157(this, propertyTableViewer));
+				booleanEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableBooleanEditorListener(this, propertyTableViewer));
 				booleanEditor.setText("Boolean Editor");
 
 				final MenuItem dnEditor = new MenuItem(editMenu, SWT.CHECK);
-				dnEditor.addSelectionListener(new AdvLdapBrowserClosure158(this, propertyTableViewer));
+				dnEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableDnEditorListener(this, propertyTableViewer));
 				dnEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/DnEditor_16x16.gif"));
 				dnEditor.setText("DN Editor");
 
 				final MenuItem fileEditor = new MenuItem(editMenu, SWT.CHECK);
-				fileEditor.addSelectionListener(new AdvLdapBrowserClosure159(this, propertyTableViewer));
+				fileEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableFileHexDialogListener(this, propertyTableViewer));
 				fileEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/FileEditor_16x16.gif"));
 				fileEditor.setText("File/Hex Dialog");
 
 				final MenuItem imageEditor = new MenuItem(editMenu, SWT.CHECK);
-				imageEditor.addSelectionListener(new AdvLdapBrowserClosure160(this, propertyTableViewer));
+				imageEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableImageEditorListener(this, propertyTableViewer));
 				imageEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ImageEditor_16x16.gif"));
 				imageEditor.setText("Image Editor");
 
 				final MenuItem integerEditor = new MenuItem(editMenu, SWT.CHECK);
-				integerEditor.addSelectionListener(new AdvLdapBrowserClosure161(this, propertyTableViewer));
+				integerEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableIntegerEditorListener(this, propertyTableViewer));
 				integerEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/NumberEditor_16x16.gif"));
 				integerEditor.setText("Integer Editor");
 
 				final MenuItem passwordEditor = new MenuItem(editMenu, SWT.CHECK);
-				passwordEditor.addSelectionListener(new AdvLdapBrowserClosure162(this, propertyTableViewer));
+				passwordEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTablePasswordEditorListener(this, propertyTableViewer));
 				passwordEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/PasswordEditor_16x16.gif"));
 				passwordEditor.setText("Password Editor");
 
 				final MenuItem generalizedTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-				generalizedTimeEditor.addSelectionListener(new AdvLdapBrowserClosure163(this, propertyTableViewer));
+				generalizedTimeEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableGeneralizedTimeEditorListener(this, propertyTableViewer));
 				generalizedTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/GeneralizedTimeEditor_16x16.gif"));
 				generalizedTimeEditor.setText("Generalized Time Editor");
 
 				final MenuItem adTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-				adTimeEditor.addSelectionListener(new AdvLdapBrowserClosure164(this, propertyTableViewer));
+				adTimeEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableAdTimeEditorListener(this, propertyTableViewer));
 				adTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ADTimeEditor_16x16.gif"));
 				adTimeEditor.setText("AD Time Editor");
 
 				final MenuItem nano100Editor = new MenuItem(editMenu, SWT.CHECK);
-				nano100Editor.addSelectionListener(new AdvLdapBrowserClosure165(this, propertyTableViewer));
+				nano100Editor.addSelectionListener(new AdvLdapBrowserReportAttributeTableNano100EditorListener(this, propertyTableViewer));
 				nano100Editor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/100NanoSecond_16x16.gif"));
 				nano100Editor.setText("Nano 100 Editor");
 
 				final MenuItem unixTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-				unixTimeEditor.addSelectionListener(new AdvLdapBrowserClosure166(this, propertyTableViewer));
+				unixTimeEditor.addSelectionListener(new AdvLdapBrowserReportAttributeTableUnixTimeEditorListener(this, propertyTableViewer));
 				unixTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/UnixTimeEditor_16x16.gif"));
 				unixTimeEditor.setText("Unix Time Editor");
 
 				/*
 				 * Depending on the selection, show the appropriate editors in menu
 				 */
-				editMenu.addMenuListener(new AdvLdapBrowserClosure167(this, booleanEditor, dnEditor, fileEditor, imageEditor, generalizedTimeEditor, adTimeEditor, textEditor, integerEditor, passwordEditor, nano100Editor, unixTimeEditor));
+				editMenu.addMenuListener(new AdvLdapBrowserReportAttributeTableEditorMenuShownListener(this, booleanEditor, dnEditor, fileEditor, imageEditor, generalizedTimeEditor, adTimeEditor, textEditor, integerEditor, passwordEditor, nano100Editor, unixTimeEditor));
 
 				// Separator
 				new MenuItem(editMenu, SWT.SEPARATOR);
 
 				// Restore default editor
 				final MenuItem restoreDefault = new MenuItem(editMenu, SWT.NONE);
-				restoreDefault.addSelectionListener(new AdvLdapBrowserClosure168(this, propertyTableViewer));
+				restoreDefault.addSelectionListener(new AdvLdapBrowserReportAttributeTableRestoreDefaultEditorListener(this, propertyTableViewer));
 				restoreDefault.setText("Restore Default Editor");
 
 				// Separator
@@ -2592,7 +2592,7 @@ public class AdvLdapBrowser
 
 			// Locate attribute schema tree
 			final MenuItem locateAttributeInSchemaTree = new MenuItem(menu, SWT.NONE);
-			locateAttributeInSchemaTree.addSelectionListener(new AdvLdapBrowserClosure169(this));
+			locateAttributeInSchemaTree.addSelectionListener(new AdvLdapBrowserReportAttributeTableLocateInSchemaTreeListener(this));
 			locateAttributeInSchemaTree.setText("Locate Attribute in Schema Tree");
 
 			// Separator
@@ -2600,19 +2600,19 @@ public class AdvLdapBrowser
 
 			// Copy attribute name
 			final MenuItem copyAttributeName = new MenuItem(menu, SWT.NONE);
-			copyAttributeName.addSelectionListener(new AdvLdapBrowserClosure170(this));
+			copyAttributeName.addSelectionListener(new AdvLdapBrowserReportAttributeTableCopyAttributeNameListener(this));
 			copyAttributeName.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyAttributeName.setText("Copy Attribute Name");
 
 			// Copy value
 			final MenuItem copyValue = new MenuItem(menu, SWT.NONE);
-			copyValue.addSelectionListener(new AdvLdapBrowserClosure171(this));
+			copyValue.addSelectionListener(new AdvLdapBrowserReportAttributeTableCopyValueListener(this));
 			copyValue.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyValue.setText("Copy Value");
 
 			// Copy Text
 			final MenuItem copyText = new MenuItem(menu, SWT.NONE);
-			copyText.addSelectionListener(new AdvLdapBrowserClosure172(this));
+			copyText.addSelectionListener(new AdvLdapBrowserReportAttributeTableCopyTextListener(this));
 			copyText.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 			copyText.setText("Copy Text");
 
@@ -2620,7 +2620,7 @@ public class AdvLdapBrowser
 			new MenuItem(menu, SWT.SEPARATOR);
 
 			final MenuItem menuItemReferesh = new MenuItem(menu, SWT.NONE);
-			menuItemReferesh.addSelectionListener(new AdvLdapBrowserClosure173(this));
+			menuItemReferesh.addSelectionListener(new AdvLdapBrowserReportAttributeTableReloadListener(this));
 			menuItemReferesh.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 			menuItemReferesh.setText("Reload");
 
@@ -2629,7 +2629,7 @@ public class AdvLdapBrowser
 
 			// Attribute properties
 			final MenuItem attributeProperties = new MenuItem(menu, SWT.NONE);
-			attributeProperties.addSelectionListener(new AdvLdapBrowserClosure174(this, attributeProperties));
+			attributeProperties.addSelectionListener(new AdvLdapBrowserReportAttributeTablePropertiesListener(this, attributeProperties));
 			attributeProperties.setText("Properties");
 
 			return menu;
@@ -6232,7 +6232,7 @@ return (dn.substring(0, dn.indexOf('=')));
         tabItem.setText(tabName);
         // Only search tabs get the dispose listener; browse tabs close without it.
         if (searchFlag) {
-            tabItem.addDisposeListener(new AdvLdapBrowserClosure176(this));
+            tabItem.addDisposeListener(new AdvLdapBrowserSearchTabDisposeListener(this));
         }
         Composite tabComposite = new Composite(tabFolder, 0);
         tabComposite.setLayout(new FillLayout());
@@ -6268,8 +6268,8 @@ return (dn.substring(0, dn.indexOf('=')));
         }
         // Gives the tree one quarter of the width and the table three quarters.
         sashForm.setWeights(new int[]{1, 3});
-        tree.addTreeListener(new AdvLdapBrowserClosure177(this, searchFlag, additionalControls));
-        tree.addSelectionListener(new AdvLdapBrowserClosure178(this, tableviewer));
+        tree.addTreeListener(new AdvLdapBrowserTabTreeExpandListener(this, searchFlag, additionalControls));
+        tree.addSelectionListener(new AdvLdapBrowserTabTreeSelectionListener(this, tableviewer));
         try {
             initializeTree(tabItem, tree, baseDn, scope, filter, attributes, searchFlag, tableviewer, true,
                     additionalControls);
@@ -6804,7 +6804,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			CTabItem item = new CTabItem(tabFolder, arrows);
 			item.setText(tabName);
 			if (selectFlag){
-				item.addDisposeListener(new AdvLdapBrowserClosure179(this));
+				item.addDisposeListener(new AdvLdapBrowserSqlResultTabDisposeListener(this));
 			}
 			// The table parent is the tab folder, matching CTabItem.setControl's requirement that
 			// the control's parent be the item's folder.
@@ -6853,8 +6853,8 @@ return (dn.substring(0, dn.indexOf('=')));
 			}
 			// The tree gets one quarter of the width and the table three quarters.
 			sashForm.setWeights( new int[]{1, 3});
-			tree.addTreeListener(new AdvLdapBrowserClosure180(this,selectFlag, tree));
-			tree.addSelectionListener(new AdvLdapBrowserClosure181(this,tableViewer));
+			tree.addTreeListener(new AdvLdapBrowserSqlResultTabTreeExpandListener(this,selectFlag, tree));
+			tree.addSelectionListener(new AdvLdapBrowserSqlResultTabTreeSelectionListener(this,tableViewer));
 			
 			try {
 				String sql = originalSqlStatement.trim();
@@ -7037,7 +7037,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			CTabItem tabItem1 = new CTabItem(tabFolder, style);
 			tabItem1.setText(str1);
 			if(isClosable)
-				tabItem1.addDisposeListener(new AdvLdapBrowserClosure182(this));
+				tabItem1.addDisposeListener(new AdvLdapBrowserReportTabDisposeListener(this));
 			Composite schemaControl = new Composite(tabFolder,SWT.NONE);
 			GridLayout gl_c = new GridLayout();
 			gl_c.verticalSpacing = 0;
@@ -7116,9 +7116,9 @@ return (dn.substring(0, dn.indexOf('=')));
 				// currentSQLQueryDO must be non-null whenever the table is shown. It is cloned so
 				// this tab keeps its own copy when the field later changes.
 				tabItem1.setData("SqlQueryDO", currentSQLQueryDO.clone());
-				commandButton7.addSelectionListener(new AdvLdapBrowserClosure183(this, composite5, tabItem1, origStr3, puo));
+				commandButton7.addSelectionListener(new AdvLdapBrowserReportTabAddRemoveColumnsListener(this, composite5, tabItem1, origStr3, puo));
 
-				commandButton6.addSelectionListener(new AdvLdapBrowserClosure184(this, puo, composite5, tabItem1, origStr3));
+				commandButton6.addSelectionListener(new AdvLdapBrowserReportTabSetSearchBaseListener(this, puo, composite5, tabItem1, origStr3));
 			}
 			Button sqlExecuteButton = new Button(c_2Buttons, SWT.NONE);
 			sqlExecuteButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/export_wiz.gif"));
@@ -7132,7 +7132,7 @@ return (dn.substring(0, dn.indexOf('=')));
 				Button refreshReportButton = new Button(c_2Buttons, SWT.NONE);
 				refreshReportButton.setLayoutData(new GridData());
 				refreshReportButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
-				refreshReportButton.addSelectionListener(new AdvLdapBrowserClosure185(this, composite5, tabItem1, origStr3, puo));
+				refreshReportButton.addSelectionListener(new AdvLdapBrowserReportTabRefreshListener(this, composite5, tabItem1, origStr3, puo));
 			}
 
 			TableViewer viewer2 = new TableViewer(composite5, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
@@ -7164,7 +7164,7 @@ return (dn.substring(0, dn.indexOf('=')));
 					}
 				}
 				tabItem1.setData(StaticVersion.sqlForExport, fString);
-				sqlExecuteButton.addSelectionListener(new AdvLdapBrowserClosure186(this, tabItem1, i1));
+				sqlExecuteButton.addSelectionListener(new AdvLdapBrowserReportTabExportListener(this, tabItem1, i1));
 				GC gc = new GC(viewer2.getTable().getShell());
 				initializeTree(tabItem1, juo.getSearchBase(), juo.getSearchScope(),juo.getFilter(),juo.getSearchAttribs(),
 						true,viewer2, true, i1, fString, true, origStr3,composite5, gc, false, (String[])tabItem1.getData("AdditionalControls"));
@@ -7184,7 +7184,7 @@ return (dn.substring(0, dn.indexOf('=')));
 	}
 	
 	public void setTableColumnWidth(final Composite composite,final Table mainTable) {
-		composite.addControlListener(new AdvLdapBrowserClosure187(this, composite, mainTable));
+		composite.addControlListener(new AdvLdapBrowserTableColumnWidthResizeListener(this, composite, mainTable));
 	}
 	
 	
@@ -7472,28 +7472,28 @@ return (dn.substring(0, dn.indexOf('=')));
         // create popup menu
         final Menu contextMenu = new Menu(text);
         text.setMenu(contextMenu);
-        contextMenu.addListener(SWT.Show, new AdvLdapBrowserClosure188(this, contextMenu, textViewer));
+        contextMenu.addListener(SWT.Show, new AdvLdapBrowserTextViewerMenuShowListener(this, contextMenu, textViewer));
         // add menu items
         MenuItem cutItem = new MenuItem(contextMenu, 0);
-        cutItem.addSelectionListener(new AdvLdapBrowserClosure189(this, textViewer));
+        cutItem.addSelectionListener(new AdvLdapBrowserTextViewerCutListener(this, textViewer));
         cutItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
         cutItem.setText("Cut");
         MenuItem copyItem = new MenuItem(contextMenu, 0);
         copyItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
-        copyItem.addSelectionListener(new AdvLdapBrowserClosure190(this, textViewer));
+        copyItem.addSelectionListener(new AdvLdapBrowserTextViewerCopyListener(this, textViewer));
         copyItem.setText("Copy");
         MenuItem pasteItem = new MenuItem(contextMenu, 0);
         pasteItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
-        pasteItem.addSelectionListener(new AdvLdapBrowserClosure191(this, textViewer));
+        pasteItem.addSelectionListener(new AdvLdapBrowserTextViewerPasteListener(this, textViewer));
         pasteItem.setText("Paste");
         new MenuItem(contextMenu, SWT.SEPARATOR);
         MenuItem selectAllItem = new MenuItem(contextMenu, 0);
-        selectAllItem.addSelectionListener(new AdvLdapBrowserClosure192(this, textViewer));
+        selectAllItem.addSelectionListener(new AdvLdapBrowserTextViewerSelectAllListener(this, textViewer));
         selectAllItem.setText("Select All");
-        text.addKeyListener(new AdvLdapBrowserClosure193(this, textViewer));
+        text.addKeyListener(new AdvLdapBrowserTextViewerSelectAllKeyListener(this, textViewer));
         new MenuItem(contextMenu, SWT.SEPARATOR);
         MenuItem copyLogFileItem = new MenuItem(contextMenu, 0);
-        copyLogFileItem.addSelectionListener(new AdvLdapBrowserClosure194(this));
+        copyLogFileItem.addSelectionListener(new AdvLdapBrowserTextViewerCopyLogFilenameListener(this));
         copyLogFileItem.setText("Copy Log Filename");
     }
 
@@ -7824,8 +7824,8 @@ return (dn.substring(0, dn.indexOf('=')));
             }
             final Text text = new Text(editBox, 0);
             final int inset = isCarbon ? 0 : 1;
-            editBox.addListener(SWT.Resize, new AdvLdapBrowserClosure195(this, editBox, text, inset));
-            AdvLdapBrowserClosure196 textListener = new AdvLdapBrowserClosure196(this, editBox, text, treeEditor, item, tree, inset);
+            editBox.addListener(SWT.Resize, new AdvLdapBrowserRenameEditBoxResizeListener(this, editBox, text, inset));
+            AdvLdapBrowserRenameTextListener textListener = new AdvLdapBrowserRenameTextListener(this, editBox, text, treeEditor, item, tree, inset);
             // One listener handles focus loss, traversal and verify, so the edit can be committed
             // or cancelled whichever way the user leaves it.
             text.addListener(SWT.FocusOut, textListener);
@@ -7846,10 +7846,10 @@ return (dn.substring(0, dn.indexOf('=')));
         // This single-element array lets the drag listener keep the item being dragged between
         // drag events.
         final TreeItem[] dragSourceItem = new TreeItem[1];
-        source.addDragListener(new AdvLdapBrowserClosure197(this, tree, dragSourceItem));
+        source.addDragListener(new AdvLdapBrowserTreeDragListener(this, tree, dragSourceItem));
         final DropTarget target = new DropTarget(tree, 3);
         target.setTransfer(types);
-        target.addDropListener(new AdvLdapBrowserClosure198(this, tree));
+        target.addDropListener(new AdvLdapBrowserTreeDropListener(this, tree));
     }
 	boolean sqlTabFlag;
 public void closeAllSQLTabs(){
@@ -7920,7 +7920,7 @@ public void closeAllSQLTabs(){
 		// The max results value is parsed here, so a non-numeric AdvLdapMainApp.maxResultsText
 		// throws NumberFormatException before the wizard opens.
 		SQLExportWizard wizard = new SQLExportWizard(shell, exportName, toSaveText, pasteText, Integer.parseInt(AdvLdapMainApp.maxResultsText));
-		WizardDialog wzdialog = new AdvLdapBrowserClosure223(this, Display.getCurrent()
+		WizardDialog wzdialog = new AdvLdapBrowserSqlExportWizardDialog(this, Display.getCurrent()
 				.getActiveShell(), wizard);
 		
 		wizard.setWindowTitle("SQL Export");
@@ -7987,7 +7987,7 @@ else{
 		// The tab is added to navigation history before its dispose listener and its content
 		// exist.
 		addTabItemToHistory(sqlTabItem);
-		sqlTabItem.addDisposeListener(new AdvLdapBrowserClosure199(this));
+		sqlTabItem.addDisposeListener(new AdvLdapBrowserSqlTabDisposeListener(this));
 		Composite sqlComposite0 = new Composite(tabFolder, SWT.NONE);
 		sqlComposite0.setLayout(new BorderLayout(0, 0));
 		sqlTabItem.setControl(sqlComposite0);
@@ -8000,7 +8000,7 @@ else{
 		styledText_1 = viewer.getTextWidget();
 		
 		
-		styledText_1.addKeyListener(new AdvLdapBrowserClosure200(this));
+		styledText_1.addKeyListener(new AdvLdapBrowserSqlPaneSelectAllKeyListener(this));
 		// Init the font
 		{
 			if (AdvLdapMainApp.font != null)
@@ -8023,45 +8023,45 @@ else{
 		viewer.getTextWidget().setFocus();
 		final Menu textEditorMenu = new Menu(styledText_1);
 		styledText_1.setMenu(textEditorMenu);
-		textEditorMenu.addListener(SWT.Show, new AdvLdapBrowserClosure249(this, textEditorMenu));
+		textEditorMenu.addListener(SWT.Show, new AdvLdapBrowserSqlPaneMenuShowListener(this, textEditorMenu));
 		MenuItem runSQL = new MenuItem(textEditorMenu, SWT.NONE);
-		runSQL.addSelectionListener(new AdvLdapBrowserClosure250(this));
+		runSQL.addSelectionListener(new AdvLdapBrowserSqlPaneRunSqlListener(this));
 		runSQL.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Run16x16.gif"));
 		runSQL.setText("Run SQL");
 
 		new MenuItem(textEditorMenu, SWT.SEPARATOR);
 		MenuItem font = new MenuItem(textEditorMenu, SWT.NONE);
-		font.addSelectionListener(new AdvLdapBrowserClosure251(this));
+		font.addSelectionListener(new AdvLdapBrowserSqlPaneFontListener(this));
 		font.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Font_16x16.gif"));
 		font.setText("Font");
 		new MenuItem(textEditorMenu, SWT.SEPARATOR);
 		MenuItem prefix = new MenuItem(textEditorMenu, SWT.NONE);
-		prefix.addSelectionListener(new AdvLdapBrowserClosure252(this));
+		prefix.addSelectionListener(new AdvLdapBrowserSqlPaneUndoListener(this));
 		prefix.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Undo_16x16.gif"));
 		prefix.setText("Undo");
 		MenuItem restore = new MenuItem(textEditorMenu, SWT.NONE);
-		restore.addSelectionListener(new AdvLdapBrowserClosure253(this));
+		restore.addSelectionListener(new AdvLdapBrowserSqlPaneRedoListener(this));
 		restore.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Redo_16x16.gif"));
 		restore.setText("Redo");
 		new MenuItem(textEditorMenu, SWT.SEPARATOR);
 		MenuItem cut = new MenuItem(textEditorMenu, SWT.NONE);
-		cut.addSelectionListener(new AdvLdapBrowserClosure254(this));
+		cut.addSelectionListener(new AdvLdapBrowserSqlPaneCutListener(this));
 		cut.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
 		cut.setText("Cut");
 		MenuItem copy = new MenuItem(textEditorMenu, SWT.NONE);
 		copy.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
-		copy.addSelectionListener(new AdvLdapBrowserClosure255(this));
+		copy.addSelectionListener(new AdvLdapBrowserSqlPaneCopyListener(this));
 		copy.setText("Copy");
 		MenuItem paste = new MenuItem(textEditorMenu, SWT.NONE);
 		paste.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
-		paste.addSelectionListener(new AdvLdapBrowserClosure256(this));
+		paste.addSelectionListener(new AdvLdapBrowserSqlPanePasteListener(this));
 		paste.setText("Paste");
 		new MenuItem(textEditorMenu, SWT.SEPARATOR);
 		MenuItem find = new MenuItem(textEditorMenu, SWT.NONE);
-		find.addSelectionListener(new AdvLdapBrowserClosure257(this));
+		find.addSelectionListener(new AdvLdapBrowserSqlPaneFindReplaceListener(this));
 		find.setText("Find/Replace");
 		MenuItem selectAll = new MenuItem(textEditorMenu, SWT.NONE);
-		selectAll.addSelectionListener(new AdvLdapBrowserClosure258(this));
+		selectAll.addSelectionListener(new AdvLdapBrowserSqlPaneSelectAllListener(this));
 		selectAll.setText("Select All");
 		
 		
@@ -8146,8 +8146,8 @@ else{
 		spreadSheetButton.setText("Spreadsheet Layout");
 		spreadSheetButton.setToolTipText("This option will display the results in Spreadsheet format,\nFor Select * queries this may not be a suitable option due to\nlarge number of attributes/columns.");
 		final Button traditionalLdapButton = new Button(composite_10, SWT.RADIO);
-		spreadSheetButton.addSelectionListener(new AdvLdapBrowserClosure201(this, spreadSheetButton, traditionalLdapButton));
-		traditionalLdapButton.addSelectionListener(new AdvLdapBrowserClosure202(this, traditionalLdapButton, spreadSheetButton));
+		spreadSheetButton.addSelectionListener(new AdvLdapBrowserSpreadsheetLayoutListener(this, spreadSheetButton, traditionalLdapButton));
+		traditionalLdapButton.addSelectionListener(new AdvLdapBrowserTraditionalLdapLayoutListener(this, traditionalLdapButton, spreadSheetButton));
 		traditionalLdapButton.setText("Traditional Ldap Layout");
 		traditionalLdapButton.setToolTipText("This option will display the results in TreeTable layout,\nThis layout is the best for Select * queries.");
 			// Layout choice is stored per connection name. True means spreadsheet, and the two
@@ -8179,11 +8179,11 @@ else{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		attributeTree.addTreeListener(new AdvLdapBrowserClosure203(this));
-		attributeTree.addMouseListener(new AdvLdapBrowserClosure204(this));
+		attributeTree.addTreeListener(new AdvLdapBrowserSqlAttributeTreeExpandListener(this));
+		attributeTree.addMouseListener(new AdvLdapBrowserSqlAttributeTreeDoubleClickListener(this));
 		addMenuToTree(attributeTree,null);
 		final List attributeList = new List(sqlValueComposite, SWT.BORDER | SWT.MULTI | SWT.V_SCROLL);
-		attributeList.addMouseListener(new AdvLdapBrowserClosure205(this));
+		attributeList.addMouseListener(new AdvLdapBrowserSqlAttributeListDoubleClickListener(this));
 		attributeList.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		
 		final Menu attributeListMenu = new Menu(attributeList);
@@ -8194,13 +8194,13 @@ else{
 		addMenuToList(attributeList,false);
 		
 
-		stringWordList.addMouseListener(new AdvLdapBrowserClosure206(this));
+		stringWordList.addMouseListener(new AdvLdapBrowserSqlStringWordListDoubleClickListener(this));
 		stringWordList.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 
 		addMenuToList(stringWordList,false);
 
 		
-		list2.addMouseListener(new AdvLdapBrowserClosure207(this));
+		list2.addMouseListener(new AdvLdapBrowserSqlOperatorListDoubleClickListener(this));
 		list2.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		addMenuToList(list2,false);
 		final List attributeSubList = new List(sqlValueComposite, SWT.BORDER | SWT.MULTI | SWT.V_SCROLL);
@@ -8210,8 +8210,8 @@ else{
 		attributeSubListMenu.setData("List", attributeSubList);
 		addMenuToList(attributeSubList,true);
 
-		attributeSubList.addMouseListener(new AdvLdapBrowserClosure208(this));
-		attributeList.addSelectionListener(new AdvLdapBrowserClosure209(this, attributeSubList));
+		attributeSubList.addMouseListener(new AdvLdapBrowserSqlValueListDoubleClickListener(this));
+		attributeList.addSelectionListener(new AdvLdapBrowserSqlAttributeListSelectionListener(this, attributeSubList));
 		// Drag and drop is wired only when the preference allows it and not in browser mode. The
 		// lists get the same check further down.
 		if(ReadWriteFileSingleton.preferences.enableDragNDrop&&!AdvLdapMainApp.browserFlag){
@@ -8219,7 +8219,7 @@ else{
 		}
 		
 
-		attributeTree.addSelectionListener(new AdvLdapBrowserClosure210(this, attributeList, attributeSubList));
+		attributeTree.addSelectionListener(new AdvLdapBrowserSqlAttributeTreeSelectionListener(this, attributeList, attributeSubList));
 		
 		// The Windows branch uses a wider grid with explicit size hints for the buttons. Other
 		// platforms stack the buttons in one column.
@@ -8255,7 +8255,7 @@ else{
 			gl_composite_3.horizontalSpacing = 0;
 			composite_3.setLayout(gl_composite_3);
 			Button exportSQLButton = new Button(composite_3, SWT.NONE);
-			exportSQLButton.addSelectionListener(new AdvLdapBrowserClosure211(this));
+			exportSQLButton.addSelectionListener(new AdvLdapBrowserSqlExportWindowsListener(this));
 			GridData gd_exportSQLButton = new GridData(SWT.FILL, SWT.CENTER, true, false);
 			gd_exportSQLButton.widthHint = 232;
 			gd_exportSQLButton.heightHint = 42;
@@ -8282,19 +8282,19 @@ else{
 			showHistoryButton.setLayoutData(gd_exportSQLButton);
 			showHistoryButton.setText("Show History");
 			new Label(composite_3, SWT.NONE);
-			showHistoryButton.addSelectionListener(new AdvLdapBrowserClosure212(this));
+			showHistoryButton.addSelectionListener(new AdvLdapBrowserSqlShowHistoryWindowsListener(this));
 			
 			Composite composite_4_1 = new Composite(composite_3, 67108864);
 			composite_4_1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 			composite_4_1.setLayout(new GridLayout());
 			Link addSelectedTextToSQLPane = new Link(composite_4_1, SWT.NONE);
-			addSelectedTextToSQLPane.addSelectionListener(new AdvLdapBrowserClosure213(this));
+			addSelectedTextToSQLPane.addSelectionListener(new AdvLdapBrowserAddToSqlFromAttributeListWindowsListener(this));
 			addSelectedTextToSQLPane.setLayoutData(new GridData());
 			addSelectedTextToSQLPane.setText("<a href=\"\">Add To SQL From Attribute List</a>");
 			
 			Link loadSQLExamples = new Link(composite_4_1, SWT.NONE);
 			loadSQLExamples.setText("<a href=\"\">Show SQL Examples</a>");
-			loadSQLExamples.addSelectionListener(new AdvLdapBrowserClosure214(this));
+			loadSQLExamples.addSelectionListener(new AdvLdapBrowserShowSqlExamplesWindowsListener(this));
 			new Label(composite_3, SWT.NONE);
 			new Label(composite_7, SWT.NONE);
 			// Weights 12:9 give the code pane about 57% of the height (12 / 21) and the value area
@@ -8302,7 +8302,7 @@ else{
 			sashForm.setWeights(new int[] {12, 9});
 			// The new tab is selected only after all of its controls exist.
 			sqlTabItem.getParent().setSelection(sqlTabItem);
-			runButton.addSelectionListener(new AdvLdapBrowserClosure215(this));
+			runButton.addSelectionListener(new AdvLdapBrowserSqlRunWindowsListener(this));
 			
 		}else{
 			Composite composite_7 = new Composite(sqlValueComposite, SWT.NONE);
@@ -8325,12 +8325,12 @@ else{
 			showHistoryButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true,false));
 			showHistoryButton.setText("Show History");
 			
-			exportSQLButton.addSelectionListener(new AdvLdapBrowserClosure216(this));
+			exportSQLButton.addSelectionListener(new AdvLdapBrowserSqlExportNonWindowsListener(this));
 			if(AdvLdapMainApp.browserFlag){
 				exportSQLButton.setEnabled(false);
 			}
 			
-			showHistoryButton.addSelectionListener(new AdvLdapBrowserClosure217(this));		
+			showHistoryButton.addSelectionListener(new AdvLdapBrowserSqlShowHistoryNonWindowsListener(this));		
 
 			
 			Composite composite_4_1 = new Composite(composite_7, 67108864);
@@ -8341,15 +8341,15 @@ else{
 			
 			Link loadSQLExamples = new Link(composite_4_1, SWT.NONE);
 			loadSQLExamples.setText("<a href=\"\">Show SQL Examples</a>");
-			loadSQLExamples.addSelectionListener(new AdvLdapBrowserClosure218(this));
+			loadSQLExamples.addSelectionListener(new AdvLdapBrowserShowSqlExamplesNonWindowsListener(this));
 			
-			addSelectedTextToSQLPane.addSelectionListener(new AdvLdapBrowserClosure219(this));
+			addSelectedTextToSQLPane.addSelectionListener(new AdvLdapBrowserAddToSqlFromAttributeListNonWindowsListener(this));
 			addSelectedTextToSQLPane.setLayoutData(new GridData());
 			addSelectedTextToSQLPane.setText("<a href=\"\">Add To SQL From Attribute List</a>");
-			loadSQLExamples.addSelectionListener(new AdvLdapBrowserClosure220(this));
+			loadSQLExamples.addSelectionListener(new AdvLdapBrowserShowSqlExamplesNonWindowsExtraListener(this));
 			sashForm.setWeights(new int[] {12, 9});
 			sqlTabItem.getParent().setSelection(sqlTabItem);
-			runButton.addSelectionListener(new AdvLdapBrowserClosure221(this));
+			runButton.addSelectionListener(new AdvLdapBrowserSqlRunNonWindowsListener(this));
 		}
 
 		if(ReadWriteFileSingleton.preferences.enableDragNDrop&&!AdvLdapMainApp.browserFlag){
@@ -8360,7 +8360,7 @@ else{
 			}
 		
 		// The modify listener is added last, so building the tab does not trigger it.
-		styledText_1.addExtendedModifyListener(new AdvLdapBrowserClosure222(this));
+		styledText_1.addExtendedModifyListener(new AdvLdapBrowserSqlPaneModifyListener(this));
 	}
 	else{
 		// The SQL tab already exists: bring it to the front
@@ -8403,7 +8403,7 @@ else{
         menu.setData("List", list);
 
         MenuItem menuItem = new MenuItem(menu, SWT.NONE);
-        menuItem.addSelectionListener(new AdvLdapBrowserClosure224(this, readOnly));
+        menuItem.addSelectionListener(new AdvLdapBrowserSqlListAddToSqlListener(this, readOnly));
         menuItem.setText("Add to the SQL");
 
     }
@@ -8419,7 +8419,7 @@ else{
         menu.setData("Tree", tree);
 
         MenuItem addToSqlMenuItem = new MenuItem(menu, SWT.NONE);
-        addToSqlMenuItem.addSelectionListener(new AdvLdapBrowserClosure225(this));
+        addToSqlMenuItem.addSelectionListener(new AdvLdapBrowserSqlTreeAddToSqlListener(this));
         addToSqlMenuItem.setText("Add to the SQL");
 
         new MenuItem(menu, SWT.SEPARATOR);
@@ -8427,9 +8427,9 @@ else{
         final MenuItem refreshMenuItem = new MenuItem(menu, SWT.NONE);
         refreshMenuItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
         refreshMenuItem.setText("Refresh\tF5");
-        refreshMenuItem.addSelectionListener(new AdvLdapBrowserClosure226(this, advLdapEntry));
+        refreshMenuItem.addSelectionListener(new AdvLdapBrowserSqlTreeRefreshListener(this, advLdapEntry));
 
-        tree.addKeyListener(new AdvLdapBrowserClosure227(this, refreshMenuItem, advLdapEntry));
+        tree.addKeyListener(new AdvLdapBrowserSqlTreeRefreshKeyListener(this, refreshMenuItem, advLdapEntry));
 
         new MenuItem(menu, SWT.SEPARATOR);
 
@@ -8441,15 +8441,15 @@ else{
     public void addShowInReportsMenu(Tree tree, Menu insertMenuItem){
     	MenuItem insertBaseScope = new MenuItem(insertMenuItem, SWT.NONE);
     	insertBaseScope.setText("This Record only - basescope");
-    	insertBaseScope.addSelectionListener(new AdvLdapBrowserClosure228(this, tree));
+    	insertBaseScope.addSelectionListener(new AdvLdapBrowserShowInReportsBaseScopeListener(this, tree));
 
     	MenuItem insertOneLevelScope = new MenuItem(insertMenuItem, SWT.NONE);
     	insertOneLevelScope.setText("Immediate Children of this Record only - onelevelscope"); 
-       	insertOneLevelScope.addSelectionListener(new AdvLdapBrowserClosure229(this, tree));
+       	insertOneLevelScope.addSelectionListener(new AdvLdapBrowserShowInReportsOneLevelScopeListener(this, tree));
 
     	MenuItem insertSubTreeScope = new MenuItem(insertMenuItem, SWT.NONE);
     	insertSubTreeScope.setText("This Record and all children - subtreescope"); 
-        insertSubTreeScope.addSelectionListener(new AdvLdapBrowserClosure230(this, tree));
+        insertSubTreeScope.addSelectionListener(new AdvLdapBrowserShowInReportsSubTreeScopeListener(this, tree));
 
     }
 
@@ -8468,15 +8468,15 @@ else{
 
     	MenuItem selectBaseScope = new MenuItem(selectMenuItem, SWT.NONE);
     	selectBaseScope.setText("Select this record only - basescope");
-    	selectBaseScope.addSelectionListener(new AdvLdapBrowserClosure231(this, tree));
+    	selectBaseScope.addSelectionListener(new AdvLdapBrowserCopySelectBaseScopeListener(this, tree));
 
     	MenuItem selectOneLevelScope = new MenuItem(selectMenuItem, SWT.NONE);
     	selectOneLevelScope.setText("Select immediate children only - onelevelscope"); 
-    	selectOneLevelScope.addSelectionListener(new AdvLdapBrowserClosure232(this));
+    	selectOneLevelScope.addSelectionListener(new AdvLdapBrowserCopySelectOneLevelScopeListener(this));
 
     	MenuItem selectSubTreeScope = new MenuItem(selectMenuItem, SWT.NONE);
     	selectSubTreeScope.setText("Select this record and all children - subtreescope"); 
-    	selectSubTreeScope.addSelectionListener(new AdvLdapBrowserClosure233(this));
+    	selectSubTreeScope.addSelectionListener(new AdvLdapBrowserCopySelectSubTreeScopeListener(this));
 
 
     	MenuItem updateMenuItem = new MenuItem(menu, SWT.CASCADE);
@@ -8489,22 +8489,22 @@ else{
 
     	MenuItem updateBaseScope = new MenuItem(updateMenu, SWT.NONE);
     	updateBaseScope.setText("Update this record only - basescope"); 
-    	updateBaseScope.addSelectionListener(new AdvLdapBrowserClosure234(this));
+    	updateBaseScope.addSelectionListener(new AdvLdapBrowserCopyUpdateBaseScopeListener(this));
 
     	MenuItem updateOneLevelScope = new MenuItem(updateMenu, SWT.NONE);
     	updateOneLevelScope.setText("Update immediate children only - onelevelscope"); 
-    	updateOneLevelScope.addSelectionListener(new AdvLdapBrowserClosure235(this));
+    	updateOneLevelScope.addSelectionListener(new AdvLdapBrowserCopyUpdateOneLevelScopeListener(this));
 
     	MenuItem updateSubTreeScope = new MenuItem(updateMenu, SWT.NONE);
     	updateSubTreeScope.setText("Update this record and all children - subtreescope"); 
-    	updateSubTreeScope.addSelectionListener(new AdvLdapBrowserClosure236(this));
+    	updateSubTreeScope.addSelectionListener(new AdvLdapBrowserCopyUpdateSubTreeScopeListener(this));
 
 
     	MenuItem insertMenuItem = new MenuItem(menu, SWT.NONE);
     	insertMenuItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
     	insertMenuItem.setText("Copy Insert Statement"); 
 
-    	insertMenuItem.addSelectionListener(new AdvLdapBrowserClosure237(this, tree));
+    	insertMenuItem.addSelectionListener(new AdvLdapBrowserCopyInsertStatementListener(this, tree));
 
     	MenuItem deleteMenuItem = new MenuItem(menu, SWT.CASCADE);
     	deleteMenuItem.setText("Copy Delete Statement"); 
@@ -8517,17 +8517,17 @@ else{
     	MenuItem deleteBaseScope = new MenuItem(deleteMenu, SWT.NONE);
     	deleteBaseScope.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
     	deleteBaseScope.setText("Delete this record only - basescope"); 
-    	deleteBaseScope.addSelectionListener(new AdvLdapBrowserClosure238(this));
+    	deleteBaseScope.addSelectionListener(new AdvLdapBrowserCopyDeleteBaseScopeListener(this));
 
     	MenuItem deleteOneLevelScope = new MenuItem(deleteMenu, SWT.NONE);
     	deleteOneLevelScope.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
     	deleteOneLevelScope.setText("Delete immediate children only - onelevelscope"); 
-    	deleteOneLevelScope.addSelectionListener(new AdvLdapBrowserClosure239(this));
+    	deleteOneLevelScope.addSelectionListener(new AdvLdapBrowserCopyDeleteOneLevelScopeListener(this));
 
     	MenuItem deleteSubTreeScope = new MenuItem(deleteMenu, SWT.NONE);
     	deleteSubTreeScope.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
     	deleteSubTreeScope.setText("Delete this record and all children - subtreescope"); 
-    	deleteSubTreeScope.addSelectionListener(new AdvLdapBrowserClosure240(this));
+    	deleteSubTreeScope.addSelectionListener(new AdvLdapBrowserCopyDeleteSubTreeScopeListener(this));
 
 
     }
@@ -8595,7 +8595,7 @@ else{
     source.setTransfer(types);
     // holds the dragged text between drag start and set data
    	final String[] advLdapEntry = new String[1];
-    source.addDragListener(new AdvLdapBrowserClosure241(this, list, advLdapEntry));
+    source.addDragListener(new AdvLdapBrowserSqlListDragListener(this, list, advLdapEntry));
   }
 
 
@@ -8607,7 +8607,7 @@ else{
 	    source.setTransfer(types);
 	    // holds the dragged text between drag start and set data
 	    final String[] advLdapEntry = new String[1];
-	    source.addDragListener(new AdvLdapBrowserClosure242(this, tree, advLdapEntry));
+	    source.addDragListener(new AdvLdapBrowserSqlTreeDragListener(this, tree, advLdapEntry));
   }
 
 
@@ -8616,7 +8616,7 @@ else{
 	    final DropTarget target = new DropTarget(styledText_1, 23);
 	    // Only plain text is accepted, which matches the text type offered by the drag sources.
 	    target.setTransfer(new Transfer[] { TextTransfer.getInstance() });
-	    target.addDropListener(new AdvLdapBrowserClosure243(this));
+	    target.addDropListener(new AdvLdapBrowserSqlPaneDropListener(this));
 
 }
 
@@ -8674,13 +8674,13 @@ else{
 
 
 	   firstToolItem=new ToolItem(toolBar8,SWT.PUSH);
-	   firstToolItem.addSelectionListener(new AdvLdapBrowserClosure244(this));
+	   firstToolItem.addSelectionListener(new AdvLdapBrowserSqlUndoToolItemListener(this));
 	   firstToolItem.setToolTipText("Undo Typing");
 	   firstToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Undo_9x9.gif"));
 
 
 	   redoToolItem=new ToolItem(toolBar8,SWT.PUSH);
-	   redoToolItem.addSelectionListener(new AdvLdapBrowserClosure245(this));
+	   redoToolItem.addSelectionListener(new AdvLdapBrowserSqlRedoToolItemListener(this));
 	   redoToolItem.setToolTipText("Redo Typing");
 	   redoToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Redo_9x9.gif"));
 
@@ -8689,12 +8689,12 @@ else{
 	   newItemToolItem.setText("New item");
 
 	   final ToolItem openItem=new ToolItem(toolBar8,SWT.PUSH);
-	   openItem.addSelectionListener(new AdvLdapBrowserClosure246(this));
+	   openItem.addSelectionListener(new AdvLdapBrowserSqlOpenToolItemListener(this));
 	   openItem.setToolTipText("Open");
 	   openItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Folder_9x9.gif"));
 
 	   final ToolItem saveItem=new ToolItem(toolBar8,SWT.PUSH);
-	   saveItem.addSelectionListener(new AdvLdapBrowserClosure247(this));
+	   saveItem.addSelectionListener(new AdvLdapBrowserSqlSaveToolItemListener(this));
 	   saveItem.setToolTipText("Save");
 	   saveItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Save_9x9.gif"));
 
@@ -8707,7 +8707,7 @@ else{
 
 
 	   clearToolItem=new ToolItem(toolBar_1,SWT.PUSH);
-	   clearToolItem.addSelectionListener(new AdvLdapBrowserClosure248(this));
+	   clearToolItem.addSelectionListener(new AdvLdapBrowserSqlRunToolItemListener(this));
 	   clearToolItem.setToolTipText("Run SQL");
 	   clearToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Run_9x9.gif"));
 
@@ -8775,54 +8775,54 @@ else{
 			  browserNewItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Add_9x9.gif"));
 
 			  Menu menuTab = new Menu(toolBar8);
-			  browserNewItem.addListener(SWT.Selection, new AdvLdapBrowserClosure175(browserNewItem, menuTab));
+			  browserNewItem.addListener(SWT.Selection, new AdvLdapBrowserNewToolItemDropDownListener(browserNewItem, menuTab));
 
 			  MenuItem addAttributeItem = new MenuItem(menuTab, SWT.NONE);
-			  addAttributeItem.addSelectionListener(new AdvLdapBrowserClosure259(this));
+			  addAttributeItem.addSelectionListener(new AdvLdapBrowserNewToolItemAddAttributeListener(this));
 			  addAttributeItem.setText("Add Attribute");
 
 			  MenuItem objectClassItem = new MenuItem(menuTab, SWT.NONE);
-			  objectClassItem.addSelectionListener(new AdvLdapBrowserClosure260(this));
+			  objectClassItem.addSelectionListener(new AdvLdapBrowserNewToolItemAddRemoveObjectClassListener(this));
 			  objectClassItem.setText("Add/Remove objectClass");
 
 			  new MenuItem(menuTab, SWT.SEPARATOR);
 
 			  MenuItem newUserItem = new MenuItem(menuTab, SWT.NONE);
-			  newUserItem.addSelectionListener(new AdvLdapBrowserClosure261(this));
+			  newUserItem.addSelectionListener(new AdvLdapBrowserNewToolItemNewUserListener(this));
 			  newUserItem.setText("New User");
 			  newUserItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/User_16x16.gif"));
 
 			  MenuItem newGroupItem = new MenuItem(menuTab, SWT.NONE);
-			  newGroupItem.addSelectionListener(new AdvLdapBrowserClosure262(this));
+			  newGroupItem.addSelectionListener(new AdvLdapBrowserNewToolItemNewGroupListener(this));
 			  newGroupItem.setText("New Group");
 			  newGroupItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Group_16x16.gif"));
 
 			  new MenuItem(menuTab, SWT.SEPARATOR);
 
 			  MenuItem newEntryItem = new MenuItem(menuTab, SWT.NONE);
-			  newEntryItem.addSelectionListener(new AdvLdapBrowserClosure263(this));
+			  newEntryItem.addSelectionListener(new AdvLdapBrowserNewToolItemNewEntryFromScratchListener(this));
 			  newEntryItem.setText("New Entry from scratch");
 
 			  // The menu listener gets the attribute and objectClass items so it can update them
 			  // each time the menu is shown.
-			  menuTab.addMenuListener(new AdvLdapBrowserClosure264(this, addAttributeItem, objectClassItem));
+			  menuTab.addMenuListener(new AdvLdapBrowserNewToolItemMenuShownListener(this, addAttributeItem, objectClassItem));
 		  }
 
 		  ToolItem refreshBrowserItem=new ToolItem(toolBar8,SWT.PUSH);
 		  refreshBrowserItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Referesh_9x9.gif"));
 		  refreshBrowserItem.setToolTipText("Refresh");
-		  refreshBrowserItem.addSelectionListener(new AdvLdapBrowserClosure265(this, connectionTabComposite));
+		  refreshBrowserItem.addSelectionListener(new AdvLdapBrowserRefreshToolItemListener(this, connectionTabComposite));
 		  ToolItem separatorHideShowButtus=new ToolItem(toolBar8,SWT.SEPARATOR);
 
 		  showHideConnectionsToolItem=new ToolItem(toolBar8, SWT.PUSH);
 		  showHideConsoleToolItem=new ToolItem(toolBar8, SWT.PUSH);
 
 		  showHideConnectionsToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Connections_9x9.gif"));
-		  showHideConnectionsToolItem.addSelectionListener(new AdvLdapBrowserClosure266(this));
+		  showHideConnectionsToolItem.addSelectionListener(new AdvLdapBrowserShowHideConnectionsListener(this));
 		  separatorHideShowButtus.setToolTipText("Show list of Connections"); 
 
 		  showHideConsoleToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Console_9x9.gif"));
-		  showHideConsoleToolItem.addSelectionListener(new AdvLdapBrowserClosure267(this));
+		  showHideConsoleToolItem.addSelectionListener(new AdvLdapBrowserShowHideConsoleListener(this));
 
 		  showHideConsoleToolItem.setToolTipText("Show log window "); 
 
@@ -8847,7 +8847,7 @@ else{
 
 
 			showAttributesWithValuesMenuItem = new MenuItem(menuTabFolderItem, SWT.CHECK);
-			showAttributesWithValuesMenuItem.addSelectionListener(new AdvLdapBrowserClosure268(this, connectionTabComposite));
+			showAttributesWithValuesMenuItem.addSelectionListener(new AdvLdapBrowserShowAttributesWithValuesListener(this, connectionTabComposite));
 			showAttributesWithValuesMenuItem.setText("Show Attributes with values");
 			showAttributesWithValuesMenuItem.setSelection(ReadWriteFileSingleton.preferences.showAttributesWithValues);
 
@@ -8855,8 +8855,8 @@ else{
 
 			// These listeners are added after all three check items exist, so a handler can change
 			// any of them.
-			firstMenuItem.addSelectionListener(new AdvLdapBrowserClosure269(this, connectionTabComposite));
-			secondMenuItem.addSelectionListener(new AdvLdapBrowserClosure270(this, connectionTabComposite));
+			firstMenuItem.addSelectionListener(new AdvLdapBrowserShowRequiredAttributesListener(this, connectionTabComposite));
+			secondMenuItem.addSelectionListener(new AdvLdapBrowserShowAllAttributesListener(this, connectionTabComposite));
 
 			tabFolder.setSimple(true);
 			tabFolder.setBorderVisible(true);
@@ -8887,19 +8887,19 @@ else{
 
 			menuItem = new MenuItem(menuTabFolderItem, SWT.CHECK);
 			menuItem.setSelection(ReadWriteFileSingleton.preferences.showRequiredColumn);
-			menuItem.addSelectionListener(new AdvLdapBrowserClosure271(this));
+			menuItem.addSelectionListener(new AdvLdapBrowserShowRequiredColumnListener(this));
 			menuItem.setText("Show Required Column");
 
 
-			column2Item.addSelectionListener(new AdvLdapBrowserClosure272(this));
+			column2Item.addSelectionListener(new AdvLdapBrowserShowSizeColumnListener(this));
 
-			column3Item.addSelectionListener(new AdvLdapBrowserClosure273(this));
+			column3Item.addSelectionListener(new AdvLdapBrowserShowTypeColumnListener(this));
 
 			new MenuItem(menuTabFolderItem, SWT.SEPARATOR);
 
 			 showTableGrids = new MenuItem(menuTabFolderItem, SWT.CHECK);
 
-			showTableGrids.addSelectionListener(new AdvLdapBrowserClosure274(this));
+			showTableGrids.addSelectionListener(new AdvLdapBrowserShowTableGridLinesListener(this));
 
 			showTableGrids.setText("Show Table Grid Lines");
 			showTableGrids.setSelection(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
@@ -8909,14 +8909,14 @@ else{
 
 			MenuItem showValueEditors = new MenuItem(menuTabFolderItem, SWT.NONE);
 
-			showValueEditors.addSelectionListener(new AdvLdapBrowserClosure275(this));
+			showValueEditors.addSelectionListener(new AdvLdapBrowserShowValueEditorsListener(this));
 
 			showValueEditors.setText("Show Value Editors");
 
 
 			MenuItem selectOperationalAttrs = new MenuItem(menuTabFolderItem, SWT.NONE);
 
-			selectOperationalAttrs.addSelectionListener(new AdvLdapBrowserClosure276(this));
+			selectOperationalAttrs.addSelectionListener(new AdvLdapBrowserToolbarOperationalAttributesListener(this));
 
 			selectOperationalAttrs.setText("Select Operational Attributes to Display");
 
@@ -8924,15 +8924,15 @@ else{
 
 			MenuItem showPreferences = new MenuItem(menuTabFolderItem, SWT.NONE);
 
-			showPreferences.addSelectionListener(new AdvLdapBrowserClosure277(this));
+			showPreferences.addSelectionListener(new AdvLdapBrowserToolbarPreferencesListener(this));
 			showPreferences.setText("Preferences...");		
 
-		      arrowAttrToolItem.addSelectionListener(new AdvLdapBrowserClosure278(this, menuTabFolderItem));
+		      arrowAttrToolItem.addSelectionListener(new AdvLdapBrowserArrowAttrToolItemListener(this, menuTabFolderItem));
 
 			// New filter instances are made on every call. currentFilter records which one is
 			// attached to the table viewer.
-			attributeFilter = new AdvLdapBrowserClosure279(this);
-			attributesWithValuesFilter = new AdvLdapBrowserClosure280(this);
+			attributeFilter = new AdvLdapBrowserRequiredAttributesFilter(this);
+			attributesWithValuesFilter = new AdvLdapBrowserAttributesWithValuesFilter(this);
 
 			// Nothing is filtered when there is no composite or no table viewer stored under
 			// "tableviewer".
@@ -10672,16 +10672,16 @@ else{
 	 * within a row, and editing can start from the keyboard.
 	 */
 	public static void setTableViewerFocusStrategy(TableViewer viewer2) {
-		AdvLdapBrowserClosure281 navigationStrategy = new AdvLdapBrowserClosure281(
+		AdvLdapBrowserShowSelectedColumnCellNavigationStrategy navigationStrategy = new AdvLdapBrowserShowSelectedColumnCellNavigationStrategy(
 				viewer2);
 
 		TableViewerEditor.create(viewer2,
 				new TableViewerFocusCellManager(viewer2,
 						new FocusCellOwnerDrawHighlighter(viewer2), navigationStrategy),
-				new AdvLdapBrowserClosure282(viewer2), ColumnViewerEditor.TABBING_HORIZONTAL|ColumnViewerEditor.TABBING_VERTICAL|
+				new AdvLdapBrowserTableColumnViewerEditorActivationStrategy(viewer2), ColumnViewerEditor.TABBING_HORIZONTAL|ColumnViewerEditor.TABBING_VERTICAL|
                 ColumnViewerEditor.TABBING_CYCLE_IN_ROW|
                 ColumnViewerEditor.KEYBOARD_ACTIVATION);
-		viewer2.getColumnViewerEditor().addEditorActivationListener(new AdvLdapBrowserClosure283(viewer2));
+		viewer2.getColumnViewerEditor().addEditorActivationListener(new AdvLdapBrowserShowEditedColumnListener(viewer2));
 	
 	}
 
@@ -10824,7 +10824,7 @@ else{
 
 		// syncExec runs the dialog on the UI thread and blocks the caller until it is closed, so
 		// this can be called from worker threads.
-		shell.getDisplay().syncExec(new AdvLdapBrowserClosure284(this, style, string, string2));
+		shell.getDisplay().syncExec(new AdvLdapBrowserShowMessageBoxRunnable(this, style, string, string2));
 
 	}
 

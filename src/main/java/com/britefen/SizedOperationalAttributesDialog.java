@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Shell;
  * Operational-attributes dialog with a fixed shell style and a per-platform starting size.
  */
 class SizedOperationalAttributesDialog extends OperationalAttributesDialog {
-	SizedOperationalAttributesDialog(AdvLdapBrowserClosure147 listener,  Shell shell) {
+	SizedOperationalAttributesDialog(AdvLdapBrowserAttributeTableOperationalAttributesListener listener,  Shell shell) {
         super(shell);
     }
 

@@ -1,0 +1,29 @@
+package com.britefen;
+
+import com.britefen.maintable.AdvLdapAttribute;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.MenuItem;
+
+/**
+ * Menu handler that copies only the selected row's value to the clipboard.
+ */
+class AdvLdapBrowserAttributeTableCopyValueListener extends SelectionAdapter {
+    AdvLdapBrowserAttributeTableCopyValueListener(AdvLdapBrowser browser) {
+    }
+
+    /**
+     * Throws if the selection is empty, since getFirstElement then returns null.
+     */
+    public void widgetSelected(SelectionEvent e) {
+        MenuItem item = (MenuItem) e.widget;
+        TableViewer viewer = (TableViewer) item.getParent().getData("tableviewer");
+        IStructuredSelection selection = (IStructuredSelection) viewer
+                .getSelection();
+        AdvLdapAttribute tableR = (AdvLdapAttribute) selection.getFirstElement();
+        AdvLdapMainApp.copyToClipBoard(tableR.value);
+    }
+}

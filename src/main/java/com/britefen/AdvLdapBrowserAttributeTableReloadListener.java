@@ -1,0 +1,15 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Selection handler that does nothing when chosen.
+ */
+class AdvLdapBrowserAttributeTableReloadListener extends SelectionAdapter {
+	AdvLdapBrowserAttributeTableReloadListener(AdvLdapBrowser browser) {
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+	}
+}

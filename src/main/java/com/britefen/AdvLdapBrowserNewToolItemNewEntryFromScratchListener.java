@@ -1,0 +1,23 @@
+package com.britefen;
+
+import com.britefen.editors.entry.NewEntry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Opens the new-entry dialog on the scratch screen, under the current DN and its parent DN.
+ */
+class AdvLdapBrowserNewToolItemNewEntryFromScratchListener extends SelectionAdapter {
+
+	private AdvLdapBrowser browser;
+
+	AdvLdapBrowserNewToolItemNewEntryFromScratchListener(AdvLdapBrowser advldapbrowser) {
+		browser = advldapbrowser;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		// open the new entry dialog on the scratch screen
+		new NewEntry(browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, browser.attributeArray, browser.currentDn, browser.parentDn, NewEntry.scratch_screen);
+	}
+}

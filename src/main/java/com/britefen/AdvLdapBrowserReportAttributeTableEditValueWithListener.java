@@ -1,0 +1,15 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Handler with no effect; the browser argument is ignored.
+ */
+class AdvLdapBrowserReportAttributeTableEditValueWithListener extends SelectionAdapter {
+   AdvLdapBrowserReportAttributeTableEditValueWithListener(AdvLdapBrowser browser) {
+   }
+
+   public void widgetSelected(SelectionEvent event) {
+   }
+}

@@ -1,0 +1,67 @@
+package com.britefen;
+
+import com.britefen.dos.SQLQueryDO;
+import com.britefen.singletons.ReadWriteFileSingleton;
+import com.bribetec.jdbcLdap.jndi.PageObject;
+
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Rebuilds the result table of a report tab in place: the old table is thrown away and a new
+ * viewer is created in the same sash form before the tree is reloaded.
+ */
+class AdvLdapBrowserReportTabRefreshListener extends SelectionAdapter {
+   private AdvLdapBrowser browser;
+   private final Composite sashForm;
+   private final CTabItem item;
+   private final String name;
+   private final PageObject po;
+
+   AdvLdapBrowserReportTabRefreshListener(AdvLdapBrowser browser, Composite sashForm, CTabItem item, String name, PageObject po) {
+      this.browser = browser;
+      this.sashForm = sashForm;
+      this.item = item;
+      this.name = name;
+      this.po = po;
+   }
+
+   public void widgetSelected(SelectionEvent e) {
+      TableViewer tv = (TableViewer)this.sashForm.getData("tableviewer");
+      // The old table is disposed first so the new viewer is the only table left in the sash form.
+      tv.getTable().dispose();
+      GC gc = null;
+      CTabItem item = this.browser.tabFolder.getSelection();
+      SQLQueryDO queryDO = (SQLQueryDO)item.getData("SqlQueryDO");
+
+      try {
+         TableViewer tableviewer = new TableViewer(this.sashForm, 68356);
+         this.browser.mainTable = tableviewer.getTable();
+         this.browser.mainTable.setHeaderVisible(true);
+         this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
+         // Storing the new viewer under "tableviewer" lets the next run of this handler find and
+         // dispose it.
+         this.sashForm.setData("tableviewer", tableviewer);
+         // The GC exists only for this call and is freed in the finally block, even when
+         // initializeTree throws.
+         gc = new GC(tableviewer.getTable().getShell());
+         AdvLdapMainApp.leftLabel.setForeground(null);
+         AdvLdapMainApp.leftLabel.setText("");
+         // The export query is stored on the tab so the SQL export handler can read it back later.
+         this.item.setData(StaticVersion.sqlForExport, AdvLdapMainApp.returnStringForQuery(this.name, queryDO));
+         this.browser.initializeTree(this.item, this.po.getSearchBase(), this.po.getSearchScope(), this.po.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, queryDO.tabName), true, tableviewer, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.name, queryDO), true, this.name, this.sashForm, gc, true, (String[])this.item.getData("AdditionalControls"));
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      } finally {
+         if (gc != null && !gc.isDisposed()) {
+            gc.dispose();
+         }
+
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Opens the export dialog with no preset argument.
+ */
+class AdvLdapBrowserSqlExportWindowsListener extends SelectionAdapter {
+   private AdvLdapBrowser browser;
+
+   AdvLdapBrowserSqlExportWindowsListener(AdvLdapBrowser browser) {
+      this.browser = browser;
+   }
+
+   public void widgetSelected(SelectionEvent event) {
+      this.browser.openSQLExportDialog(null);
+   }
+}
