@@ -1025,7 +1025,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		leftLabel.setVisible(true);
 		leftLabel.setEditable(false);
 		leftLabel.setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
-		leftLabel.addMouseListener(new AdvLdapMainAppClosure2(this));
+		leftLabel.addMouseListener(new AdvLdapMainAppShowStatusMessageListener(this));
 
 		final Composite labelsComposite = new Composite(composite_4, SWT.NONE);
 		final GridLayout gridLayout = new GridLayout();
@@ -1062,7 +1062,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		certToolItem = new ToolItem(toolBar, SWT.PUSH);
 		certToolItem.setEnabled(false);
 		certToolItem.setImage(null);
-		certToolItem.addSelectionListener(new AdvLdapMainAppClosure3(this));
+		certToolItem.addSelectionListener(new AdvLdapMainAppShowCertificateListener(this));
 		certToolItem.setToolTipText("SSL");
 
 		ToolItem itemAndroid = new ToolItem(toolBar, SWT.PUSH);
@@ -1070,12 +1070,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		ToolItem messagesToolItem = new ToolItem(toolBar, SWT.PUSH);
 		messagesToolItem.setEnabled(false);
-		messagesToolItem.addSelectionListener(new AdvLdapMainAppClosure4(this));
+		messagesToolItem.addSelectionListener(new AdvLdapMainAppShowHideMessagesListener(this));
 		messagesToolItem.setToolTipText("Messages");
 
 		ToolItem conToolItem = new ToolItem(toolBar, SWT.PUSH);
 		conToolItem.setEnabled(false);
-		conToolItem.addSelectionListener(new AdvLdapMainAppClosure5(this));
+		conToolItem.addSelectionListener(new AdvLdapMainAppShowHideConnectionsListener(this));
 		conToolItem.setToolTipText("List of Connections");
 
 		new ToolItem(toolBar, SWT.SEPARATOR);
@@ -1083,7 +1083,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		showBottomPaneToolItem = new ToolItem(toolBar, SWT.PUSH);
 		showBottomPaneToolItem.setToolTipText("Show Bottom Tabs");
 		showBottomPaneToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ShowBottomPane_14x14.gif"));
-		showBottomPaneToolItem.addSelectionListener(new AdvLdapMainAppClosure6(this));
+		showBottomPaneToolItem.addSelectionListener(new AdvLdapMainAppShowHideBottomTabsListener(this));
 
 		final Composite composite_4a = new Composite(composite_4, SWT.NONE);
 		// An offset of 0 and alignment -1 attach to the default side of composite_4a, which is its
@@ -1116,7 +1116,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		composite_1 = new Composite(container, SWT.NONE);
 		composite_1.setLayout(new BorderLayout(0, 0));
 		tabFolder_2 = new CTabFolder(composite_1, SWT.CLOSE);
-		tabFolder_2.addCTabFolder2Listener(new AdvLdapMainAppClosure7(this));
+		tabFolder_2.addCTabFolder2Listener(new AdvLdapMainAppCloseConnectionTabListener(this));
 		tabFolder_2.setBorderVisible(true);
 		tabFolder_2.setSimple(false);
 		tabFolder_2.setSelectionForeground(shell.getDisplay().getSystemColor(SWT.COLOR_TITLE_FOREGROUND));
@@ -1129,7 +1129,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				shell.getDisplay().getSystemColor(SWT.COLOR_WHITE),
 		},new int[]{75,75,75},true);
 		tabFolder_2.setSelectionBackground(shell.getDisplay().getSystemColor(SWT.COLOR_TITLE_BACKGROUND_GRADIENT));
-		tabFolder_2.addSelectionListener(new AdvLdapMainAppClosure8(this));
+		tabFolder_2.addSelectionListener(new AdvLdapMainAppSelectConnectionTabListener(this));
 
 		Menu menu = new Menu(tabFolder_2);
 		// On macOS the tab context menu is built but never attached, so its items exist only as
@@ -1139,32 +1139,32 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		}
 
 		closeThisTabMenuItem = new MenuItem(menu, SWT.NONE);
-		closeThisTabMenuItem.addSelectionListener(new AdvLdapMainAppClosure9(this));
+		closeThisTabMenuItem.addSelectionListener(new AdvLdapMainAppCloseThisConnectionListener(this));
 		closeThisTabMenuItem.setText("Close This Connection");
 
 		new MenuItem(menu, SWT.SEPARATOR);
 
 		closeAllTabsMenuItem = new MenuItem(menu, SWT.NONE);
-		closeAllTabsMenuItem.addSelectionListener(new AdvLdapMainAppClosure10(this));
+		closeAllTabsMenuItem.addSelectionListener(new AdvLdapMainAppCloseAllConnectionsListener(this));
 		closeAllTabsMenuItem.setText("Close All Connections");
 
 		new MenuItem(menu, SWT.SEPARATOR);
 
 		refreshConnectionMenuItem = new MenuItem(menu, SWT.NONE);
-		refreshConnectionMenuItem.addSelectionListener(new AdvLdapMainAppClosure11(this));
+		refreshConnectionMenuItem.addSelectionListener(new AdvLdapMainAppReconnectListener(this));
 		refreshConnectionMenuItem.setText("Reconnect...");
 
 		new MenuItem(menu, SWT.SEPARATOR);
 
 		configureOperationalAttributes = new MenuItem(menu, SWT.NONE);
-		configureOperationalAttributes.addSelectionListener(new AdvLdapMainAppClosure12(this));
+		configureOperationalAttributes.addSelectionListener(new AdvLdapMainAppSelectOperationalAttributesListener(this));
 		configureOperationalAttributes.setText("Select Operational Attributes to Display");
         configureOperationalAttributes.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/operational_16x16.gif"));
 
 		new MenuItem(menu, SWT.SEPARATOR);
 
 		configureConnectionSettingsMenuItem = new MenuItem(menu, SWT.NONE);
-		configureConnectionSettingsMenuItem.addSelectionListener(new AdvLdapMainAppClosure13(this));
+		configureConnectionSettingsMenuItem.addSelectionListener(new AdvLdapMainAppConnectionPropertiesListener(this));
 		configureConnectionSettingsMenuItem.setText("Connection Properties...");
 
 		// Tab traversal goes from the tabs to the status bar, skipping other children of the
@@ -1198,7 +1198,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				}
 				else
 				{
-					shell.getDisplay().asyncExec(new AdvLdapMainAppClosure14(this));
+					shell.getDisplay().asyncExec(new AdvLdapMainAppOpenNewConnectionWizardRunnable(this));
 				}
 			}
 			else
@@ -1228,7 +1228,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			splashShell.dispose();
 		}
 		enablePrintAndOthers(false);
-        AdvLdapMainApp.coolBarResizeListener = new AdvLdapMainAppClosure15(this);
+        AdvLdapMainApp.coolBarResizeListener = new AdvLdapMainAppCoolBarResizeListener(this);
         // Grows the cool bar 10 px taller. For example, a height of 30 becomes 40. Its controls
         // must already exist here.
         int height = coolBarManager.getControl().getBounds().height;
@@ -1240,7 +1240,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
         getMenuBarManager().updateAll(true);
 		// Runs only on Windows, and is queued until the window is showing.
 		if (ReadWriteFileSingleton.preferences.variable_6 && AdvLdapMainApp.windowsPlatform){
-			shell.getDisplay().asyncExec(new AdvLdapMainAppClosure16(this));
+			shell.getDisplay().asyncExec(new AdvLdapMainAppAutoConnectToDomainRunnable(this));
 		}
 		return container;
 	}
@@ -1534,7 +1534,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	 */
 	public void closeConnection(LDAPConnection conn)
 	{
-		Runnable aRunnable = new AdvLdapMainAppClosure21(this, conn);
+		Runnable aRunnable = new AdvLdapMainAppDisconnectRunnable(this, conn);
 
 		Thread t = new Thread(aRunnable);
 		t.start();
@@ -2288,56 +2288,56 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	 * again replaces the static actions with new instances bound to the newest window.
 	 */
 	private void initializeActions() {	
-		notAvailableWithAdAction = new AdvLdapMainAppClosure22(this, "Not Available with AD!");
+		notAvailableWithAdAction = new AdvLdapMainAppNotAvailableWithAdAction(this, "Not Available with AD!");
 		
-		availableWithAdOnlyAction = new AdvLdapMainAppClosure23(this, "Available with AD Only!");
+		availableWithAdOnlyAction = new AdvLdapMainAppAvailableWithAdOnlyAction(this, "Available with AD Only!");
 		
 		// The constructed instance is not stored in any field. Anything it contributes has to come
 		// from its own constructor.
-		new AdvLdapMainAppClosure24(this, "  File");
+		new AdvLdapMainAppUnusedFileAction(this, "  File");
 	
 		
-		customizeSearchBaseSecondAction = new AdvLdapMainAppClosure25(this, "Customize Search Base..");
+		customizeSearchBaseSecondAction = new AdvLdapMainAppCustomizeReportsSearchBaseAction(this, "Customize Search Base..");
 		
-		copyAction = new AdvLdapMainAppClosure26(this, "Customize Search Base..");
+		copyAction = new AdvLdapMainAppCustomizePredefinedSearchesBaseAction(this, "Customize Search Base..");
 
 		
 		
 		// Like the File instance above, this one is not kept in a field.
-		new AdvLdapMainAppClosure27(this, "Edit");
+		new AdvLdapMainAppUnusedEditAction(this, "Edit");
 		
-		new AdvLdapMainAppClosure28(this, "Navigation");
+		new AdvLdapMainAppUnusedNavigationAction(this, "Navigation");
 		
-		new AdvLdapMainAppClosure29(this, "Server");
-		new AdvLdapMainAppClosure30(this, "Ldap");
+		new AdvLdapMainAppUnusedServerAction(this, "Server");
+		new AdvLdapMainAppUnusedLdapAction(this, "Ldap");
 		
-		quickSearchAction = new AdvLdapMainAppClosure31(this, "Search");
+		quickSearchAction = new AdvLdapMainAppQuickSearchAction(this, "Search");
 		quickSearchAction.setToolTipText("Quick Search");
-		runSqlAction = new AdvLdapMainAppClosure32(this, "RunSQL");
+		runSqlAction = new AdvLdapMainAppRunSqlAction(this, "RunSQL");
 		runSqlAction.setToolTipText("Run SQL Statement");
-		new AdvLdapMainAppClosure33(this, "Export");
+		new AdvLdapMainAppUnusedExportAction(this, "Export");
 		
-		new AdvLdapMainAppClosure34(this, "Options");
+		new AdvLdapMainAppUnusedOptionsAction(this, "Options");
 	
-		changePasswordAction = new AdvLdapMainAppClosure35(this, "Manage Server Certificates"); 
-		new AdvLdapMainAppClosure36(this, "Help");
-		manageClientCertificatesAction = new AdvLdapMainAppClosure37(this, "Manage Client Certificates");
+		changePasswordAction = new AdvLdapMainAppManageServerCertificatesAction(this, "Manage Server Certificates"); 
+		new AdvLdapMainAppUnusedHelpAction(this, "Help");
+		manageClientCertificatesAction = new AdvLdapMainAppManageClientCertificatesAction(this, "Manage Client Certificates");
 
-		auditAction = new AdvLdapMainAppClosure38(this, "Manage Keystores And Certificates");
+		auditAction = new AdvLdapMainAppManageKeystoresAction(this, "Manage Keystores And Certificates");
 		
 		// F3 is bound with no modifier.
-		runAction = new AdvLdapMainAppClosure39(this, "Run\tF3");
+		runAction = new AdvLdapMainAppRunAction(this, "Run\tF3");
 		runAction.setAccelerator(SWT.F3);
 		runAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Run16x16.gif"));
 		
-		fontAction = new AdvLdapMainAppClosure40(this, "Font");
+		fontAction = new AdvLdapMainAppFontAction(this, "Font");
 		fontAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Font_16x16.gif"));
 		
-		fontFamilyAction = new AdvLdapMainAppClosure41(this, "Open SQL");
+		fontFamilyAction = new AdvLdapMainAppOpenSqlAction(this, "Open SQL");
 		fontFamilyAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
 		
-		aboutAction3 = new AdvLdapMainAppClosure42(this, "Save SQL\tCtrl+S");
+		aboutAction3 = new AdvLdapMainAppSaveSqlAction(this, "Save SQL\tCtrl+S");
 		// ctrlKey is combined with the character code to form the accelerator. For example, 262144
 		// | 'S' (83) gives 262227.
 		aboutAction3.setAccelerator(ctrlKey | 'S');
@@ -2345,82 +2345,82 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		// In the JFace label, the text after the tab is shown as the accelerator hint.
 		// setAccelerator binds the key, and the two are kept in step by hand.
-		newConnectionAction = new AdvLdapMainAppClosure43(this, "New Connection\tCtrl+N");
+		newConnectionAction = new AdvLdapMainAppNewConnectionAction(this, "New Connection\tCtrl+N");
 		newConnectionAction.setAccelerator(ctrlKey | 'N');
 		newConnectionAction.setToolTipText("Create New Connection");
 		newConnectionAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/NewWindow_16x16.gif"));
 		
-		disconnectAction2 = new AdvLdapMainAppClosure44(this, "Open Connection\tCtrl+O");
+		disconnectAction2 = new AdvLdapMainAppOpenConnectionAction(this, "Open Connection\tCtrl+O");
 		disconnectAction2.setAccelerator(ctrlKey | 'O');
 		disconnectAction2.setToolTipText("Open Connection");
 		disconnectAction2.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
-		deleteEntryAction = new AdvLdapMainAppClosure45(this, "Delete\tDel");
+		deleteEntryAction = new AdvLdapMainAppDeleteAction(this, "Delete\tDel");
 		// SWT.DEL binds the bare Delete key with no modifier.
 		deleteEntryAction.setAccelerator(SWT.DEL);
 		deleteEntryAction.setToolTipText("Delete");
 		
 		
-		preferencesBindAction = new AdvLdapMainAppClosure46(this, "Rebind");
+		preferencesBindAction = new AdvLdapMainAppRebindAction(this, "Rebind");
 		preferencesBindAction.setAccelerator(ctrlKey | 'R');
 		preferencesBindAction.setToolTipText("Rebind");
 		preferencesBindAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Bind_16x16.gif"));
 		
-		fullSearchAction = new AdvLdapMainAppClosure47(this, " SQL \tCtrl+W");
+		fullSearchAction = new AdvLdapMainAppShowSqlTabAction(this, " SQL \tCtrl+W");
 		fullSearchAction.setAccelerator( ctrlKey | 'W');
 		fullSearchAction.setToolTipText("SQL Window");
 		fullSearchAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQL_16x16.gif"));
 		
-		preferencesAction = new AdvLdapMainAppClosure48(this, "Preferences");
+		preferencesAction = new AdvLdapMainAppPreferencesAction(this, "Preferences");
 		preferencesAction.setToolTipText("Set Global Preferences");
 		preferencesAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Configuration_16x16.gif"));
 		// Ctrl+, is bound here without a hint in the label text.
 		preferencesAction.setAccelerator(ctrlKey | ',');
 		
 		
-		ldifExportAction = new AdvLdapMainAppClosure49(this, "Ldif\tCtrl+Alt+L");
+		ldifExportAction = new AdvLdapMainAppLdifExportAction(this, "Ldif\tCtrl+Alt+L");
 		// Modifier bits combine by OR, so this key needs Ctrl, Alt and L pressed together.
 		ldifExportAction.setAccelerator(ctrlKey | SWT.ALT | 'L');
 		ldifExportAction.setToolTipText("Ldif Export");
 		ldifExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Ldif_16x16.gif"));
 		
 		
-		adOnlyAction = new AdvLdapMainAppClosure50(this, "In PDF Format");
+		adOnlyAction = new AdvLdapMainAppAuditExportPdfAction(this, "In PDF Format");
 		adOnlyAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_pdf_16x16.gif"));
 		
-		adOnlyAltAction = new AdvLdapMainAppClosure51(this, "In Excel Format");
+		adOnlyAltAction = new AdvLdapMainAppAuditExportExcelAction(this, "In Excel Format");
 		adOnlyAltAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_excel_16x16.gif"));
 		
 		
 		
 		
-		csvExportAction = new AdvLdapMainAppClosure52(this, "Csv\tCtrl+Alt+C");
+		csvExportAction = new AdvLdapMainAppCsvExportAction(this, "Csv\tCtrl+Alt+C");
 		csvExportAction.setAccelerator(ctrlKey | SWT.ALT | 'C');
 		csvExportAction.setToolTipText("CSV Export");
 		csvExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Csv_16x16.gif"));
 		
-		exportLdifAction = new AdvLdapMainAppClosure53(this, "Excel\tCtrl+Alt+E");
+		exportLdifAction = new AdvLdapMainAppExcelExportAction(this, "Excel\tCtrl+Alt+E");
 		exportLdifAction.setAccelerator(ctrlKey | SWT.ALT | 'E');
 		exportLdifAction.setToolTipText("Excel Export");
 		exportLdifAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Xls_16x16.gif"));
 		
-		exportPdfAction = new AdvLdapMainAppClosure54(this, "Pdf\tCtrl+Alt+P");
+		exportPdfAction = new AdvLdapMainAppPdfExportAction(this, "Pdf\tCtrl+Alt+P");
 		exportPdfAction.setAccelerator(ctrlKey | SWT.ALT | 'P');
 		exportPdfAction.setToolTipText("Pdf Export");
 		exportPdfAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Export_pdf_16x16.gif"));
 		
-		consoleAction = new AdvLdapMainAppClosure55(this, "SQL Update Statements");
+		consoleAction = new AdvLdapMainAppSqlUpdateExportAction(this, "SQL Update Statements");
 		consoleAction.setAccelerator( ctrlKey | SWT.ALT | 'U');
 		consoleAction.setToolTipText("SQL Export as Update Statements");
 		consoleAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLUpdate_16x16.gif"));
 		
 	
-		attributeAction = new AdvLdapMainAppClosure56(this, "SQL Insert Statements");
+		attributeAction = new AdvLdapMainAppSqlInsertExportAction(this, "SQL Insert Statements");
 		attributeAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
 		attributeAction.setToolTipText("SQL Export as Insert Statements");
 		attributeAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLInsert_16x16.gif"));
 		
-		exportDsmlAction = new AdvLdapMainAppClosure57(this, "SQL Delete Statements");
+		exportDsmlAction = new AdvLdapMainAppSqlDeleteExportAction(this, "SQL Delete Statements");
 		exportDsmlAction.setAccelerator(ctrlKey | SWT.ALT | 'X');
 		exportDsmlAction.setToolTipText("SQL Export as Delete Statements");
 		exportDsmlAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLDelete_16x16.gif"));
@@ -2428,7 +2428,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		
 		
-		printAction = new AdvLdapMainAppClosure58(this, "Print\tCtrl+P");
+		printAction = new AdvLdapMainAppPrintAction(this, "Print\tCtrl+P");
 		
 		printAction.setAccelerator(ctrlKey | 'P');
 		printAction.setToolTipText("Print");
@@ -2437,124 +2437,124 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// when there is something to print.
 		printAction.setEnabled(false);
 		
-		aboutAction4 = new AdvLdapMainAppClosure59(this, "Online Help");
+		aboutAction4 = new AdvLdapMainAppOnlineHelpAction(this, "Online Help");
 		aboutAction4.setToolTipText("Help");
 		
-		advancedSearchAction2 = new AdvLdapMainAppClosure60(this, "Advanced Search\tCtrl+F");
+		advancedSearchAction2 = new AdvLdapMainAppAdvancedSearchAction(this, "Advanced Search\tCtrl+F");
 		advancedSearchAction2.setToolTipText("Advanced Search");
 		
 		
-		disconnectAction = new AdvLdapMainAppClosure61(this, "Save As...");
+		disconnectAction = new AdvLdapMainAppSaveAsAction(this, "Save As...");
 		
-		exitAction = new AdvLdapMainAppClosure62(this, "Exit");
+		exitAction = new AdvLdapMainAppExitAction(this, "Exit");
 		exitAction.setAccelerator(ctrlKey | 'Q');
 		
-		sqlHistoryAction = new AdvLdapMainAppClosure63(this, "SQL History\tCtrl+H");
+		sqlHistoryAction = new AdvLdapMainAppSqlHistoryAction(this, "SQL History\tCtrl+H");
 		sqlHistoryAction.setAccelerator(ctrlKey | 'H');
 		
-		undoTypingAction = new AdvLdapMainAppClosure64(this, "Undo Typing\tCtrl+Z");
+		undoTypingAction = new AdvLdapMainAppUndoTypingAction(this, "Undo Typing\tCtrl+Z");
 		undoTypingAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Undo_16x16.gif"));
 	
 		undoTypingAction.setAccelerator(ctrlKey | 'Z');
 		
-		redoTypingAction = new AdvLdapMainAppClosure65(this, "Redo Typing\tCtrl+Y");
+		redoTypingAction = new AdvLdapMainAppRedoTypingAction(this, "Redo Typing\tCtrl+Y");
 		redoTypingAction.setAccelerator(ctrlKey | 'Y');
 		redoTypingAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Redo_16x16.gif"));
 		
 		
-		executeSqlAction = new AdvLdapMainAppClosure66(this, "Find/Replace\tCtrl+R");
+		executeSqlAction = new AdvLdapMainAppFindReplaceAction(this, "Find/Replace\tCtrl+R");
 		executeSqlAction.setAccelerator(ctrlKey | 'R');
 		
-		selectAllAction = new AdvLdapMainAppClosure67(this, "Select All\tCtrl+A");
+		selectAllAction = new AdvLdapMainAppSelectAllAction(this, "Select All\tCtrl+A");
 		selectAllAction.setAccelerator(ctrlKey | 'A');
 		
-		forwardHistoryAction = new AdvLdapMainAppClosure68(this, "Forward\tAlt+Right Arrow");
+		forwardHistoryAction = new AdvLdapMainAppForwardAction(this, "Forward\tAlt+Right Arrow");
 		forwardHistoryAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Forward_16x16.gif"));
 		// Only Alt is used here, not ctrlKey, so changing ctrlKey leaves the Back and Forward keys
 		// as they are.
 		forwardHistoryAction.setAccelerator(SWT.ALT | SWT.ARROW_RIGHT);
 		
-		backAction = new AdvLdapMainAppClosure69(this, "Back\tAlt+Left Arrow");
+		backAction = new AdvLdapMainAppBackAction(this, "Back\tAlt+Left Arrow");
 		backAction.setAccelerator(SWT.ALT | SWT.ARROW_LEFT);
 		backAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Back_16x16.gif"));
 		
-		advancedSearchAction = new AdvLdapMainAppClosure70(this, "Search\tCtrl+F");
+		advancedSearchAction = new AdvLdapMainAppSearchAction(this, "Search\tCtrl+F");
 		advancedSearchAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 		advancedSearchAction.setAccelerator(ctrlKey | 'F');
 		
-		newUserAction = new AdvLdapMainAppClosure71(this, "New User\tCtrl+Shift+U");
+		newUserAction = new AdvLdapMainAppNewUserAction(this, "New User\tCtrl+Shift+U");
 		newUserAction.setAccelerator(ctrlKey | SWT.SHIFT | 'U');
 		newUserAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 		
-		newGroupAction = new AdvLdapMainAppClosure72(this, "New Group\tCtrl+Shift+G");
+		newGroupAction = new AdvLdapMainAppNewGroupAction(this, "New Group\tCtrl+Shift+G");
 		newGroupAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Group_16x16.gif"));
 		newGroupAction.setAccelerator(ctrlKey | SWT.SHIFT | 'G');
 		
-		layoutAction = new AdvLdapMainAppClosure73(this, "New Entry Wizard");
+		layoutAction = new AdvLdapMainAppNewEntryWizardAction(this, "New Entry Wizard");
 		layoutAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/New_Entry_Wizard_16x16.gif"));
 		
-		newEntryFromScratchAction = new AdvLdapMainAppClosure74(this, "New Entry from scratch");
+		newEntryFromScratchAction = new AdvLdapMainAppNewEntryFromScratchAction(this, "New Entry from scratch");
 		
-		cutAction = new AdvLdapMainAppClosure75(this, "Cut");
+		cutAction = new AdvLdapMainAppCutAction(this, "Cut");
 		cutAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
 		
-		copyAction2 = new AdvLdapMainAppClosure76(this, "Copy");
+		copyAction2 = new AdvLdapMainAppCopyAction(this, "Copy");
 		copyAction2.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 		copyAction2.setAccelerator(ctrlKey | SWT.SHIFT | 'C');
 		
-		modifyAction = new AdvLdapMainAppClosure77(this, "Paste");
+		modifyAction = new AdvLdapMainAppPasteAction(this, "Paste");
 		modifyAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
 		modifyAction.setAccelerator(ctrlKey | SWT.SHIFT | 'P');
 		
-		addAction = new AdvLdapMainAppClosure78(this, "Copy DN");
+		addAction = new AdvLdapMainAppCopyDnAction(this, "Copy DN");
 		
-		copyEntryAsLdifAction = new AdvLdapMainAppClosure79(this, "Copy Entry as Ldif");
+		copyEntryAsLdifAction = new AdvLdapMainAppCopyEntryAsLdifAction(this, "Copy Entry as Ldif");
 		
-		propertiesAction = new AdvLdapMainAppClosure80(this, "Up");
+		propertiesAction = new AdvLdapMainAppUpAction(this, "Up");
 		
 		
-		cutAction2 = new AdvLdapMainAppClosure81(this, "Rename");
+		cutAction2 = new AdvLdapMainAppRenameAction(this, "Rename");
 
 		
-		aboutAction = new AdvLdapMainAppClosure82(this, "Close All Search Tabs");
+		aboutAction = new AdvLdapMainAppCloseAllSearchTabsAction(this, "Close All Search Tabs");
 		
 		
-		closeConnectionAction = new AdvLdapMainAppClosure83(this, "Close Selected Bottom Tab");
+		closeConnectionAction = new AdvLdapMainAppCloseSelectedBottomTabAction(this, "Close Selected Bottom Tab");
 		
 		
 		
-		deleteObjectAction = new AdvLdapMainAppClosure84(this, "Delete");
+		deleteObjectAction = new AdvLdapMainAppEditMenuDeleteAction(this, "Delete");
 		deleteObjectAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
 		
 		
-		collapseAllAction = new AdvLdapMainAppClosure85(this, "View/Edit Group Membership");
+		collapseAllAction = new AdvLdapMainAppGroupMembershipAction(this, "View/Edit Group Membership");
 		collapseAllAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/allgroupsentrymemberof.gif"));
-		groupAction = new AdvLdapMainAppClosure86(this, "View/Edit Members");
+		groupAction = new AdvLdapMainAppEditMembersAction(this, "View/Edit Members");
 		groupAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Groupmanagement_24x32.gif"));
 		
 		
 		// These labels come from StaticVersion rather than from literals, so their text is set
 		// outside this class.
-		addMemberAction = new AdvLdapMainAppClosure87(this, StaticVersion.showNestedMemberOfList);
+		addMemberAction = new AdvLdapMainAppShowNestedMemberOfAction(this, StaticVersion.showNestedMemberOfList);
 		addMemberAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/groupnested.gif"));
-		nestedMemberAction = new AdvLdapMainAppClosure88(this, StaticVersion.showNestedMemberList);
+		nestedMemberAction = new AdvLdapMainAppShowNestedMembersAction(this, StaticVersion.showNestedMemberList);
 		nestedMemberAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/AllMembers_Nested.gif"));
 		
 		
-		editPasswordAction = new AdvLdapMainAppClosure89(this, "Edit Password..");
+		editPasswordAction = new AdvLdapMainAppEditPasswordAction(this, "Edit Password..");
 		
 		
 		// In a JFace label, '&' marks the following letter as the mnemonic, so "Prop&erties"
 		// underlines 'e'.
-		passwordAction = new AdvLdapMainAppClosure90(this, "Prop&erties");
+		passwordAction = new AdvLdapMainAppPropertiesAction(this, "Prop&erties");
 
 
-		supportAction = new AdvLdapMainAppClosure91(this, "Welcome");
+		supportAction = new AdvLdapMainAppWelcomeAction(this, "Welcome");
 		supportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Welcome_16x16.gif"));
 		
 		
 		 // This constructor takes no label. The text is set just below, depending on browserFlag.
-		 aboutAction2 = new AdvLdapMainAppClosure92(this);
+		 aboutAction2 = new AdvLdapMainAppAboutAction(this);
 		
 		// browserFlag is read only at this point. Changing it after initializeActions has run does
 		// not change the About label.
@@ -2567,30 +2567,30 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			aboutAction2.setText("About LDAP Browser");
 		}
 		
-		filterAction = new AdvLdapMainAppClosure93(this, "Ldif\tCtrl+Alt+I");
+		filterAction = new AdvLdapMainAppLdifImportAction(this, "Ldif\tCtrl+Alt+I");
 		filterAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
 		filterAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/LdifImport_16x16.gif"));
 		
-		gotoAction = new AdvLdapMainAppClosure94(this, "SQL");
+		gotoAction = new AdvLdapMainAppSqlImportAction(this, "SQL");
 		gotoAction.setAccelerator(ctrlKey | SWT.ALT | 'S');
 		gotoAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SqlImport_16x16.gif"));
 		
-		pageSetupAction = new AdvLdapMainAppClosure95(this, "Page Setup");
+		pageSetupAction = new AdvLdapMainAppPageSetupAction(this, "Page Setup");
 		
-		pdfPageSetupAction = new AdvLdapMainAppClosure96(this, "PDF Page Setup");
+		pdfPageSetupAction = new AdvLdapMainAppPdfPageSetupAction(this, "PDF Page Setup");
 		
-		printPreviewAction = new AdvLdapMainAppClosure97(this, "Print Preview\tCtrl+Shift+P");
+		printPreviewAction = new AdvLdapMainAppPrintPreviewAction(this, "Print Preview\tCtrl+Shift+P");
 		printPreviewAction.setAccelerator(ctrlKey | SWT.SHIFT | 'P');
 		// refreshAction is public and static so other classes can reach it, for example through
 		// enableRefreshMenuItem.
-		refreshAction = new AdvLdapMainAppClosure98(this, "Refresh");
+		refreshAction = new AdvLdapMainAppRefreshAction(this, "Refresh");
 		refreshAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 		// F5 is bound with no modifier.
 		refreshAction.setAccelerator(SWT.F5);
 		
 		// AS_CHECK_BOX makes JFace render this as a toggle item, so setChecked has an effect. A
 		// plain push Action would show no check mark.
-		connectionToolBarAction = new AdvLdapMainAppClosure99(this, "Connection", Action.AS_CHECK_BOX);
+		connectionToolBarAction = new AdvLdapMainAppConnectionToolBarAction(this, "Connection", Action.AS_CHECK_BOX);
 		// The preference flags below are read through a static field of ReadWriteFileSingleton.
 		// The instance is fetched first so that field is set before any setChecked call reads it.
 		// The null check keeps an instance that was already assigned.
@@ -2601,28 +2601,28 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// toggles change only the Action state here; nothing in this class writes it back.
 		connectionToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showConnectionToolBar);
 		
-		fileToolBarAction = new AdvLdapMainAppClosure100(this, "Navigation", Action.AS_CHECK_BOX);
+		fileToolBarAction = new AdvLdapMainAppNavigationToolBarAction(this, "Navigation", Action.AS_CHECK_BOX);
 		fileToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showNavigationToolBar );
 		
-		editToolBarAction = new AdvLdapMainAppClosure101(this, "SQL", Action.AS_CHECK_BOX);
+		editToolBarAction = new AdvLdapMainAppSqlToolBarAction(this, "SQL", Action.AS_CHECK_BOX);
 		editToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showSQLToolBar);
 		
 		
-		bindToolBarAction = new AdvLdapMainAppClosure102(this, "Bind", Action.AS_CHECK_BOX);
+		bindToolBarAction = new AdvLdapMainAppBindToolBarAction(this, "Bind", Action.AS_CHECK_BOX);
 		bindToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showBindToolBar );
 		
 		
 		
-		exportToolBarAction = new AdvLdapMainAppClosure103(this, "Export", Action.AS_CHECK_BOX);
+		exportToolBarAction = new AdvLdapMainAppExportToolBarAction(this, "Export", Action.AS_CHECK_BOX);
 		
 		exportToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showExportToolBar );
 	
 		
-		searchToolBarAction = new AdvLdapMainAppClosure104(this, "Search", Action.AS_CHECK_BOX);
+		searchToolBarAction = new AdvLdapMainAppSearchToolBarAction(this, "Search", Action.AS_CHECK_BOX);
 	
 		searchToolBarAction.setChecked(ReadWriteFileSingleton.preferences.showSearchToolBar   );
 
-		maxResultsToolBarAction = new AdvLdapMainAppClosure105(this, "Max Results", Action.AS_CHECK_BOX);
+		maxResultsToolBarAction = new AdvLdapMainAppMaxResultsToolBarAction(this, "Max Results", Action.AS_CHECK_BOX);
 		
 		
 		
@@ -2630,32 +2630,32 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		licenseAction = new AdvLdapMainAppClosure106(this, "Registration And Activation");
 		
-		newFolderAction = new AdvLdapMainAppClosure107(this, "New LDAP Person");
+		newFolderAction = new AdvLdapMainAppNewLdapPersonAction(this, "New LDAP Person");
 		newFolderAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 		
-		bookmarkAction = new AdvLdapMainAppClosure108(this, "New Organizational Person");
+		bookmarkAction = new AdvLdapMainAppNewOrganizationalPersonAction(this, "New Organizational Person");
 		bookmarkAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 
-		newAddressBookEntryAction = new AdvLdapMainAppClosure109(this, "New Address Book Entry");
+		newAddressBookEntryAction = new AdvLdapMainAppNewAddressBookEntryAction(this, "New Address Book Entry");
 		newAddressBookEntryAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 		
-		newOrganizationAction = new AdvLdapMainAppClosure110(this, "New Organization");
+		newOrganizationAction = new AdvLdapMainAppNewOrganizationAction(this, "New Organization");
 		
-		newOrganizationalUnitAction = new AdvLdapMainAppClosure111(this, "New Organizational Unit");
+		newOrganizationalUnitAction = new AdvLdapMainAppNewOrganizationalUnitAction(this, "New Organizational Unit");
 		
-		findAction = new AdvLdapMainAppClosure112(this, "New Unique Group");
+		findAction = new AdvLdapMainAppNewUniqueGroupAction(this, "New Unique Group");
 		findAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Group_16x16.gif"));
 	
-		importAction = new AdvLdapMainAppClosure113(this, "New Container");
+		importAction = new AdvLdapMainAppNewContainerAction(this, "New Container");
 		importAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_ClosedFolder_16x16.gif"));
 		
-		exportAction = new AdvLdapMainAppClosure114(this, "New Computer");
+		exportAction = new AdvLdapMainAppNewComputerAction(this, "New Computer");
 		exportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Computer_16x16.gif"));
 		
 		
 
 		// The '&' gives H as the mnemonic, and F1 is bound with no modifier.
-		helpAction = new AdvLdapMainAppClosure115(this, "&Help\tF1");
+		helpAction = new AdvLdapMainAppHelpAction(this, "&Help\tF1");
 			
 			helpAction.setAccelerator(SWT.F1);
 		 
@@ -2664,29 +2664,29 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		
 		
-		closeAction2 = new AdvLdapMainAppClosure117(this, "Reconnect");
+		closeAction2 = new AdvLdapMainAppReconnectAction(this, "Reconnect");
 		closeAction2.setToolTipText("Reconnect");
 
-		closeCurrentConnectionAction = new AdvLdapMainAppClosure118(this, "Close Current Connection");
+		closeCurrentConnectionAction = new AdvLdapMainAppCloseCurrentConnectionAction(this, "Close Current Connection");
 		closeCurrentConnectionAction.setToolTipText("Close Current Connection");
 
-		closeAllConnectionsAction = new AdvLdapMainAppClosure119(this, "Close All Connections");
+		closeAllConnectionsAction = new AdvLdapMainAppCloseAllConnectionsAction(this, "Close All Connections");
 		closeAllConnectionsAction.setToolTipText("Close All Connections");
-		closeAction = new AdvLdapMainAppClosure120(this, "Server Monitor");
+		closeAction = new AdvLdapMainAppServerMonitorAction(this, "Server Monitor");
 		
 		
 		
-		new AdvLdapMainAppClosure121(this, "Test Action");
+		new AdvLdapMainAppUnusedTestAction(this, "Test Action");
 		
 
-		newConnectionAction2 = new AdvLdapMainAppClosure122(this, "Text Search");
+		newConnectionAction2 = new AdvLdapMainAppTextSearchAction(this, "Text Search");
 	
 	
 		
 		
 		
 		
-		new AdvLdapMainAppClosure123(this, "Customize");
+		new AdvLdapMainAppUnusedCustomizeAction(this, "Customize");
 	}
 
 	/**
@@ -2796,7 +2796,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				SQLExportWizard sqw = new SQLExportWizard(shell,thisPlugInName, (String)cTabItem.getData(StaticVersion.sqlForExport), "", Integer.parseInt(currentAdvLdapBrowser.connectionDO.getEntryCountLimit()));
 				// The dialog is parented to the display's active shell, not to the shell field, so
 				// it opens over whichever window currently has focus.
-				WizardDialog wd = new AdvLdapMainAppClosure124(this, Display.getCurrent().getActiveShell(), sqw);
+				WizardDialog wd = new AdvLdapMainAppSqlExportWizardDialog(this, Display.getCurrent().getActiveShell(), sqw);
 				sqw.setWindowTitle("SQL Export");				
 				found=true;
 				wd.open();
@@ -2934,7 +2934,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			MenuManager predefinedSearchesMenu = new MenuManager("Predefined Searches");
 			menuManager.add(predefinedSearchesMenu);
 			predefinedSearchesMenu.setRemoveAllWhenShown(true);
-			predefinedSearchesMenu.addMenuListener(new AdvLdapMainAppClosure125(this, predefinedSearchesMenu));		
+			predefinedSearchesMenu.addMenuListener(new AdvLdapMainAppPredefinedSearchesMenuListener(this, predefinedSearchesMenu));		
 		
 		}
 		
@@ -2948,7 +2948,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			MenuManager reportsMenu = new MenuManager("Reports");
 			menuManager.add(reportsMenu);
 			reportsMenu.setRemoveAllWhenShown(true);
-			reportsMenu.addMenuListener(new AdvLdapMainAppClosure126(this, reportsMenu));		
+			reportsMenu.addMenuListener(new AdvLdapMainAppReportsMenuListener(this, reportsMenu));		
 		}	
 		
 		if(adReportingToolFlag || helpDeskReportingToolFlag ){
@@ -3010,7 +3010,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 					manager.add(reportsSubMenu);
 					final String categoryName = sqlQueryDO.categoryName;
 					categoryNamesForActiveDirectory.add(sqlQueryDO.categoryName);
-					reportsSubMenu.addMenuListener(new AdvLdapMainAppClosure127(this, categoryName, for_report));
+					reportsSubMenu.addMenuListener(new AdvLdapMainAppAdCategoryMenuListener(this, categoryName, for_report));
 					
 				}			
 				
@@ -3037,7 +3037,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 						final String categoryName = sqlQueryDO.categoryName;
 						classicLDAPCategoryNames.add(sqlQueryDO.categoryName);
 
-						reportsSubMenu.addMenuListener(new AdvLdapMainAppClosure128(this, categoryName, for_report));
+						reportsSubMenu.addMenuListener(new AdvLdapMainAppLdapCategoryMenuListener(this, categoryName, for_report));
 					}				
 				}	
 			}
@@ -3105,7 +3105,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 								manager.add(reportsSubMenu);
 								final String secondLevelName = sqlQueryDO.secondLevelName;
 								categorySecondLevelNamesForActiveDirectory.add(sqlQueryDO.secondLevelName);
-								reportsSubMenu.addMenuListener(new AdvLdapMainAppClosure129(this, secondLevelName, categoryName, for_report));
+								reportsSubMenu.addMenuListener(new AdvLdapMainAppAdSecondLevelMenuListener(this, secondLevelName, categoryName, for_report));
 							}					
 						}		
 					}				
@@ -3133,7 +3133,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 									final String secondLevelName = sqlQueryDO.secondLevelName;
 									classicLDAPSecondLevelCategoryNames.add(sqlQueryDO.secondLevelName);
 								
-									classicLDAPReportSubMenu.addMenuListener(new AdvLdapMainAppClosure130(this, secondLevelName, categoryName, for_report));
+									classicLDAPReportSubMenu.addMenuListener(new AdvLdapMainAppLdapSecondLevelMenuListener(this, secondLevelName, categoryName, for_report));
 								}
 							}
 						}
@@ -3169,7 +3169,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				if(!categoryName.equals(sqlQueryDO.categoryName) || !secondLevelName.equals(sqlQueryDO.secondLevelName)) continue;
 				
 				// A query without an image name gets an action with no icon.
-				Action adAction = new AdvLdapMainAppClosure131(this, sqlQueryDO.queryName,( sqlQueryDO.imageName == null? null : ResourceManager.getImageDescriptor(AdvLdapMainApp.class, sqlQueryDO.imageName)), sqlQueryDO, for_report);						
+				Action adAction = new AdvLdapMainAppRunPredefinedQueryAction(this, sqlQueryDO.queryName,( sqlQueryDO.imageName == null? null : ResourceManager.getImageDescriptor(AdvLdapMainApp.class, sqlQueryDO.imageName)), sqlQueryDO, for_report);						
 				manager.add(adAction);
 				// In flat mode a separator follows only the first added item.
 				if(flat && addSeparator){
@@ -3269,9 +3269,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	 * Attaches hover and click handling to the given label.
 	 */
 	public void setLabelMenu(Label label){
-		label.addMouseTrackListener(new AdvLdapMainAppClosure132(this));
+		label.addMouseTrackListener(new AdvLdapMainAppLabelHandCursorListener(this));
 		
-		label.addMouseListener(new AdvLdapMainAppClosure133(this));
+		label.addMouseListener(new AdvLdapMainAppLabelOpenMenuListener(this));
 		
 	}
 
@@ -3322,35 +3322,35 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		ToolBar toolBar=new ToolBar(searchComposite,SWT.FLAT);
 		operationdropDown= new ToolItem(toolBar,SWT.DROP_DOWN);
-		operationdropDown.addSelectionListener(new AdvLdapMainAppClosure134(this));
+		operationdropDown.addSelectionListener(new AdvLdapMainAppOperatorButtonListener(this));
 		operationdropDown.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,"images/Equal_9x9.gif"));
 		operationMenu = new Menu(toolBar);
 		toolBar.setMenu(operationMenu);
 
 		equalmenuItem=new MenuItem(operationMenu,SWT.NONE);
-		equalmenuItem.addSelectionListener(new AdvLdapMainAppClosure135(this));
+		equalmenuItem.addSelectionListener(new AdvLdapMainAppEqualToListener(this));
 		equalmenuItem.setText("=");
 
 		notEqualMenuItem=new MenuItem(operationMenu,SWT.NONE);
-		notEqualMenuItem.addSelectionListener(new AdvLdapMainAppClosure136(this));
+		notEqualMenuItem.addSelectionListener(new AdvLdapMainAppNotEqualToListener(this));
 
 		notEqualMenuItem.setText("!=");
 
 		greaterThanEqualTo=new MenuItem(operationMenu,SWT.NONE);
-		greaterThanEqualTo.addSelectionListener(new AdvLdapMainAppClosure137(this));
+		greaterThanEqualTo.addSelectionListener(new AdvLdapMainAppGreaterThanEqualToListener(this));
 		greaterThanEqualTo.setText(">=");
 
 		lessThanEqualTo=new MenuItem(operationMenu,SWT.NONE);
-		lessThanEqualTo.addSelectionListener(new AdvLdapMainAppClosure138(this));
+		lessThanEqualTo.addSelectionListener(new AdvLdapMainAppLessThanEqualToListener(this));
 		lessThanEqualTo.setText("<=");
 
 		sumEqualTo=new MenuItem(operationMenu,SWT.NONE);
-		sumEqualTo.addSelectionListener(new AdvLdapMainAppClosure139(this));
+		sumEqualTo.addSelectionListener(new AdvLdapMainAppSimilarToListener(this));
 		sumEqualTo.setText("~=");
 		// These final copies exist so the closure can capture the drop-down item and its menu.
 		final ToolItem item = operationdropDown;
 		final Menu menu =  operationMenu;
-		item.addListener (SWT.Selection, new AdvLdapMainAppClosure20(item, menu));
+		item.addListener (SWT.Selection, new AdvLdapMainAppOperatorDropDownListener(item, menu));
 
 		searchInText=new Text(searchComposite,SWT.BORDER|SWT.FLAT);
 		// "*" is the starting value of the search text field.
@@ -3364,11 +3364,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		GridData toolBar1GridData=new GridData(SWT.LEFT,SWT.CENTER,false,false);
 		toolBar1.setLayoutData(toolBar1GridData);
 		findNowToolItem=new ToolItem(toolBar1,SWT.PUSH);
-		findNowToolItem.addSelectionListener(new AdvLdapMainAppClosure140(this));
+		findNowToolItem.addSelectionListener(new AdvLdapMainAppFindNowListener(this));
 		findNowToolItem.setText("Find Now");
 
 		clearToolItem=new ToolItem(toolBar1,SWT.PUSH);
-		clearToolItem.addSelectionListener(new AdvLdapMainAppClosure141(this));
+		clearToolItem.addSelectionListener(new AdvLdapMainAppClearSearchListener(this));
 		clearToolItem.setText("Clear");
 
 		return searchComposite;
@@ -3499,7 +3499,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		{
 			currentAdvLdapBrowser.setADDCCombo();
 		}
-		connectNowToolItem.addSelectionListener(new AdvLdapMainAppClosure142(this));
+		connectNowToolItem.addSelectionListener(new AdvLdapMainAppConnectDomainControllerListener(this));
 
 		return comboBoxComposite;	
 	}
@@ -3674,14 +3674,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		if(!browserFlag)
 		{
-			fullSearchToolBar.add(new AdvLdapMainAppClosure17(this, "12"));
+			fullSearchToolBar.add(new AdvLdapMainAppSearchControlContribution(this, "12"));
 			// update(true) forces the managers to rebuild their widgets, so the control
 			// contributions appear right away.
 			fullSearchToolBar.update(true);
-			maxResultToolBar.add(new AdvLdapMainAppClosure18(this, "13"));
+			maxResultToolBar.add(new AdvLdapMainAppMaxResultsControlContribution(this, "13"));
 			maxResultToolBar.update(true);
 		}
-		domainControllerToolBar.add(new AdvLdapMainAppClosure19(this, "14"));
+		domainControllerToolBar.add(new AdvLdapMainAppDomainControllerControlContribution(this, "14"));
 		domainControllerToolBar.update(true);
 
 		ToolBarManager printHelToolBarManager=new ToolBarManager((showMenuTextRight?SWT.RIGHT:0)| SWT.WRAP | SWT.FLAT );
@@ -3848,14 +3848,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	 */
 	public static void addIntegerFieldListener(Text text,final int maxValue)
 	{
-		text.addListener(SWT.Verify, new AdvLdapMainAppClosure143());
-		text.addModifyListener(new AdvLdapMainAppClosure144(text, maxValue));
+		text.addListener(SWT.Verify, new AdvLdapMainAppDigitsOnlyListener());
+		text.addModifyListener(new AdvLdapMainAppIntegerLimitListener(text, maxValue));
 
 	}
 	public static void addIntegerFieldListenerSql(Text text,final int maxValue)
 	{
-		text.addListener(SWT.Verify, new AdvLdapMainAppClosure145());
-		text.addModifyListener(new AdvLdapMainAppClosure146(text, maxValue));
+		text.addListener(SWT.Verify, new AdvLdapMainAppSqlDigitsOnlyListener());
+		text.addModifyListener(new AdvLdapMainAppSqlIntegerLimitListener(text, maxValue));
 
 	}
 	public static void addCsvListener(Text emailIdList,String fname)
@@ -3864,7 +3864,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		{
 			if(null!=emailIdList & !emailIdList.equals(""))
 			{
-				emailIdList.addModifyListener(new AdvLdapMainAppClosure147(emailIdList));				
+				emailIdList.addModifyListener(new AdvLdapMainAppCsvDelimiterListener(emailIdList));				
 			}
 		}
 		catch(Exception e)
@@ -3985,7 +3985,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		// Resize handler for the header row. It gets the row itself so it can lay out again when
 		// the size changes.
-		composite1.addListener (SWT.Resize, new AdvLdapMainAppClosure148(this, composite1));   	    
+		composite1.addListener (SWT.Resize, new AdvLdapMainAppWelcomeHeaderResizeListener(this, composite1));   	    
 
 
 		Composite composite2 = new Composite(composite1, SWT.NONE);
@@ -4088,7 +4088,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		Link link1 = new Link(composite4, SWT.WRAP);
 		link1.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false));
-		link1.addSelectionListener (new AdvLdapMainAppClosure150(this));
+		link1.addSelectionListener (new AdvLdapMainAppProductHomeListener(this));
 		link1.setText("<a href=\"http://www.vendor.example\">Product Home</a>");
 
 		Composite composite5 = new Composite(composite1, SWT.NONE);
@@ -4109,7 +4109,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		final Link link5 = new Link(composite5, SWT.WRAP);
 		link5.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false));
-		link5.addSelectionListener (new AdvLdapMainAppClosure151(this));	    	
+		link5.addSelectionListener (new AdvLdapMainAppGetSupportListener(this));	    	
 		link5.setText("<a href=\"http://www.vendor.example\">Get Support</a>");
 
 
@@ -4128,7 +4128,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		Link link7 = new Link(composite7, SWT.WRAP);
 		link7.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false));
-		link7.addSelectionListener (new AdvLdapMainAppClosure152(this));
+		link7.addSelectionListener (new AdvLdapMainAppOnlineHelpLinkListener(this));
 
 		link7.setText("<a href=\"http://www.vendor.example\">Online Help</a>");
 
@@ -4147,7 +4147,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		Link link8 = new Link(composite8, SWT.WRAP);
 		link8.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false));
-		link8.addSelectionListener (new AdvLdapMainAppClosure153(this));
+		link8.addSelectionListener (new AdvLdapMainAppOptionsLinkListener(this));
 
 		link8.setText("<a href=\"http://www.vendor.example\">Options</a>");
 
@@ -4251,7 +4251,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
 		button.setText("Don't show this next time");
 		button.setToolTipText("You can always open this screen from the menu Help --> Welcome ");
-		button.addSelectionListener(new AdvLdapMainAppClosure155(this));
+		button.addSelectionListener(new AdvLdapMainAppDontShowWelcomeListener(this));
 
 		Composite composite11 = new Composite(composite, SWT.NONE);
 		composite11.setLayout(new FillLayout());
@@ -4281,7 +4281,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		composite13.setLayout(gridLayout);
 		composite13.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		Link link4 = new Link(composite13, SWT.NONE);
-		link4.addSelectionListener (new AdvLdapMainAppClosure156(this, tabFolder));
+		link4.addSelectionListener (new AdvLdapMainAppCreateConnectionLinkListener(this, tabFolder));
 		link4.setText("<a href=\"\">Create a new Connection</a>");
 
 		Label label5a = new Label(composite12, SWT.NONE);
@@ -4294,7 +4294,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		label10.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ButtonArrow_14x14.gif"));
 
 		Link link10 = new Link(composite12, SWT.NONE);
-		link10.addSelectionListener (new AdvLdapMainAppClosure157(this));
+		link10.addSelectionListener (new AdvLdapMainAppOpenConnectionLinkListener(this));
 		link10.setText("<a href=\"\">Open an existing connection</a>");
 
 		Label label10a = new Label(composite12, SWT.NONE);
@@ -4310,7 +4310,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			label11.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ButtonArrow_14x14.gif"));
 
 			Link link11 = new Link(composite12, SWT.NONE);
-			link11.addSelectionListener (new AdvLdapMainAppClosure158(this));
+			link11.addSelectionListener (new AdvLdapMainAppConnectToDomainLinkListener(this));
 
 			link11.setText("<a href=\"\">Connect to Active Directory" + (char)198 +  " or Domain Directory</a>");
 
@@ -4346,13 +4346,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// the "testConnection1Link" data key.
 		link6a.setText("<a href=\"\">Test Connection to Vendor test server (" + ReadWriteFileSingleton.preferences.testServer1HostName + ":" + ReadWriteFileSingleton.preferences.testServer1Port + ")</a>");
 		welcomeItem.setData("testConnection1Link",link6a);
-		link6a.addSelectionListener(new AdvLdapMainAppClosure159(this));
+		link6a.addSelectionListener(new AdvLdapMainAppTestConnectionLinkListener(this));
 
 		final Label configLabel = new Label(composite14, SWT.NONE);
 		// Hidden at first. It is the double-click target for configuring the test server, so
 		// something else must make it visible.
 		configLabel.setVisible(false);
-		configLabel.addMouseListener(new AdvLdapMainAppClosure160(this));
+		configLabel.addMouseListener(new AdvLdapMainAppConfigureTestConnectionListener(this));
 
 		configLabel.setToolTipText("Double click here to configure the test connection");
 		configLabel.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Configure_16x16.gif"));
@@ -4386,10 +4386,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// server's preferences and the "testConnection2Link" key.
 		link6b.setText("<a href=\"\">Test SSL Connection to Vendor test server (" + ReadWriteFileSingleton.preferences.testServer2HostName + ":" + ReadWriteFileSingleton.preferences.testServer2Port + ")</a>");
 		welcomeItem.setData("testConnection2Link",link6b);
-		link6b.addSelectionListener(new AdvLdapMainAppClosure161(this));
+		link6b.addSelectionListener(new AdvLdapMainAppTestSslConnectionLinkListener(this));
 		final Label configLabel1 = new Label(composite15, SWT.NONE);
 		configLabel1.setVisible(false);
-		configLabel1.addMouseListener(new AdvLdapMainAppClosure162(this));
+		configLabel1.addMouseListener(new AdvLdapMainAppConfigureTestSslConnectionListener(this));
 
 		configLabel1.setToolTipText("Double click here to configure the test connection");
 		configLabel1.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Configure_16x16.gif"));
@@ -4482,14 +4482,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		col = new TableViewerColumn(viewer, SWT.NONE);
 		col.getColumn().setText("Connection Name");
 		col.getColumn().setMoveable(true);
-		col.setLabelProvider(new AdvLdapMainAppClosure163());
-		new AdvLdapMainAppClosure164(viewer, col);
+		col.setLabelProvider(new AdvLdapMainAppConnectionNameLabelProvider());
+		new AdvLdapMainAppConnectionNameSorter(viewer, col);
 		
 	}
 	
 	
 	public static void setTableColumnWidth(Composite c, final Table t){
-		c.addControlListener(new AdvLdapMainAppClosure165(c, t));
+		c.addControlListener(new AdvLdapMainAppConnectionColumnResizeListener(c, t));
 	}
 	
 	/**
@@ -4583,25 +4583,25 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		 
 		MenuItem createConnectionItem = new MenuItem(treeMenu,SWT.NONE);
 		createConnectionItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/NewWindow_16x16.gif"));
-		createConnectionItem.addSelectionListener(new AdvLdapMainAppClosure166(viewTableViewer));
+		createConnectionItem.addSelectionListener(new AdvLdapMainAppNewConnectionMenuListener(viewTableViewer));
 		createConnectionItem.setText("New Connection");
 		
 		MenuItem openConnectionItem = new MenuItem(treeMenu,SWT.NONE);
-		openConnectionItem.addSelectionListener(new AdvLdapMainAppClosure167(viewTableViewer));
-		viewTableViewer.addDoubleClickListener(new AdvLdapMainAppClosure168(viewTableViewer));
+		openConnectionItem.addSelectionListener(new AdvLdapMainAppOpenConnectionMenuListener(viewTableViewer));
+		viewTableViewer.addDoubleClickListener(new AdvLdapMainAppOpenConnectionDoubleClickListener(viewTableViewer));
 		
 		openConnectionItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		openConnectionItem.setText("Open Connection");
 		
 		new MenuItem(treeMenu,SWT.SEPARATOR);
 		MenuItem copyconnectionItem = new MenuItem(treeMenu,SWT.NONE);
-		copyconnectionItem.addSelectionListener(new AdvLdapMainAppClosure169(viewTableViewer));
+		copyconnectionItem.addSelectionListener(new AdvLdapMainAppCopyConnectionListener(viewTableViewer));
 		copyconnectionItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 		copyconnectionItem.setText("Copy Connection");
 		
 		
 		MenuItem pasteConnectionItem = new MenuItem(treeMenu,SWT.NONE);
-		pasteConnectionItem.addSelectionListener(new AdvLdapMainAppClosure170(viewTableViewer));
+		pasteConnectionItem.addSelectionListener(new AdvLdapMainAppPasteConnectionListener(viewTableViewer));
 		pasteConnectionItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
 		pasteConnectionItem.setText("PasteConnection");
 		
@@ -4609,19 +4609,19 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		
 		MenuItem deleteconnectionItem = new MenuItem(treeMenu,SWT.NONE);
-		deleteconnectionItem.addSelectionListener(new AdvLdapMainAppClosure171(viewTableViewer));
+		deleteconnectionItem.addSelectionListener(new AdvLdapMainAppDeleteConnectionListener(viewTableViewer));
 		deleteconnectionItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
 		deleteconnectionItem.setText("Delete Connection");
 		
 		new MenuItem(treeMenu,SWT.SEPARATOR);
 		
 		MenuItem propertiesItem = new MenuItem(treeMenu,SWT.NONE);
-		propertiesItem.addSelectionListener(new AdvLdapMainAppClosure172(viewTableViewer));
+		propertiesItem.addSelectionListener(new AdvLdapMainAppConnectionListPropertiesListener(viewTableViewer));
 		propertiesItem.setText("Properties");
 
 		// The listener gets the items that depend on the current selection, so their state can be
 		// set each time the menu is shown.
-		treeMenu.addMenuListener(new AdvLdapMainAppClosure173(viewTableViewer, openConnectionItem, copyconnectionItem,
+		treeMenu.addMenuListener(new AdvLdapMainAppConnectionListMenuListener(viewTableViewer, openConnectionItem, copyconnectionItem,
 				deleteconnectionItem, propertiesItem, pasteConnectionItem));
 	}
 	
@@ -4705,7 +4705,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		try{
 			editMenu.add(copyAction2);
 			
-			editMenu.addMenuListener(new AdvLdapMainAppClosure174(editMenu));
+			editMenu.addMenuListener(new AdvLdapMainAppEditMenuListener(editMenu));
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -4867,7 +4867,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	
 	public static void makeTableColumnBrowsable(TableViewer viewer, final int obj){
 		final Table table = viewer.getTable();
-		table.addSelectionListener(new AdvLdapMainAppClosure175(table, viewer));
+		table.addSelectionListener(new AdvLdapMainAppShowSelectedRowListener(table, viewer));
 		AdvLdapBrowser.setTableViewerFocusStrategy(viewer);
 	}
 	

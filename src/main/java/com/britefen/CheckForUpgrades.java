@@ -78,31 +78,31 @@ public class CheckForUpgrades extends Dialog {
 		text.setMenu(contextMenu);
 		// Menu items are enabled or disabled each time the menu is shown; the listener matches
 		// items by their text, so the labels below must not change.
-		contextMenu.addListener(SWT.Show, new CheckForUpgrades$2(this, contextMenu, text));
+		contextMenu.addListener(SWT.Show, new CheckForUpgradesContextMenuShowListener(this, contextMenu, text));
 
 		MenuItem cmiCut = new MenuItem(contextMenu, SWT.NONE);
-		cmiCut.addSelectionListener(new CheckForUpgrades$3(this, text));
+		cmiCut.addSelectionListener(new CheckForUpgradesCutListener(this, text));
 		cmiCut.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
 		cmiCut.setText("Cut");
 
 		MenuItem cmiCopy = new MenuItem(contextMenu, SWT.NONE);
 		cmiCopy.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
-		cmiCopy.addSelectionListener(new CheckForUpgrades$4(this, text));
+		cmiCopy.addSelectionListener(new CheckForUpgradesCopyListener(this, text));
 		cmiCopy.setText("Copy");
 
 		MenuItem cmiPaste = new MenuItem(contextMenu, SWT.NONE);
 		cmiPaste.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
-		cmiPaste.addSelectionListener(new CheckForUpgrades$5(this, text));
+		cmiPaste.addSelectionListener(new CheckForUpgradesPasteListener(this, text));
 		cmiPaste.setText("Paste");
 
 		new MenuItem(contextMenu, SWT.SEPARATOR);
 
 		MenuItem cmiSelectAll = new MenuItem(contextMenu, SWT.NONE);
-		cmiSelectAll.addSelectionListener(new CheckForUpgrades$6(this, text));
+		cmiSelectAll.addSelectionListener(new CheckForUpgradesSelectAllListener(this, text));
 		cmiSelectAll.setText("Select All");
 
 		askAgainButton = new Button(composite, SWT.CHECK);
-		askAgainButton.addSelectionListener(new CheckForUpgrades$7(this));
+		askAgainButton.addSelectionListener(new CheckForUpgradesAskAgainListener(this));
 		askAgainButton.setText("Next time check for updates without asking");
 		// The check box is the inverse of the stored "ask" setting: checked means do not show this
 		// dialog next time.
@@ -114,7 +114,7 @@ public class CheckForUpgrades extends Dialog {
 	protected void createButtonsForButtonBar(Composite parent) 
 	{
 		Button checkButton = createButton(parent, IDialogConstants.OK_ID, "Check For Updates", true);
-		checkButton.addSelectionListener(new CheckForUpgrades$8(this));
+		checkButton.addSelectionListener(new CheckForUpgradesCheckButtonListener(this));
 		createButton(parent, IDialogConstants.CANCEL_ID, IDialogConstants.CANCEL_LABEL, false);
 	}
 

@@ -211,14 +211,14 @@ public class LdapAdminAndReportingSplashWindowJava extends Shell {
 					PrintStream stdout = System.out;
 					if(!text1.isDisposed()){
 						
-					final OutputStream consoleStream = new LdapAdminAndReportingSplashWindowJavaClosure2(this, text1);
+					final OutputStream consoleStream = new LdapAdminAndReportingSplashWindowJavaConsoleOutputStream(this, text1);
 					// assign the new console stream
 					System.setOut(new PrintStream(consoleStream, true));
 					}
 					
 					// The export runs off the UI thread so the event loop in main can keep
 					// repainting the pane.
-					Thread svsThread = new Thread(new LdapAdminAndReportingSplashWindowJavaClosure3(this, stdout, text1));
+					Thread svsThread = new Thread(new LdapAdminAndReportingSplashWindowJavaExportJobRunnable(this, stdout, text1));
 					svsThread.start();
 				}
 

@@ -144,7 +144,7 @@ public class LdapAdminSplashWindowJava extends Shell
         splashWindow.setRegion(region);
 
         // add controls to close and move the splashwindow
-        LdapAdminSplashWindowJava$1 l = new LdapAdminSplashWindowJava$1(imageData);
+        LdapAdminSplashWindowJavaCloseDragPaintListener l = new LdapAdminSplashWindowJavaCloseDragPaintListener(imageData);
 
         splashWindow.addListener(SWT.KeyDown, l);
         splashWindow.addListener(SWT.MouseDown, l);
@@ -262,13 +262,13 @@ public class LdapAdminSplashWindowJava extends Shell
            final PrintStream stream = System.out ;
            if ( !text.isDisposed() )
            {
-             OutputStream out = new LdapAdminSplashWindowJava$2(this, text);
+             OutputStream out = new LdapAdminSplashWindowJavaConsoleOutputStream(this, text);
              
              // From here on, System.out writes into the text widget, with autoflush on.
              System.setOut(new PrintStream(out, true)) ;
            }
            
-           Runnable run = new LdapAdminSplashWindowJava$3(this, stream, text);
+           Runnable run = new LdapAdminSplashWindowJavaExportJobRunnable(this, stream, text);
            
            // The job runs off the UI thread so the event loop keeps repainting the output.
            Thread th = new Thread(run);

@@ -1,0 +1,16 @@
+package com.britefen;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * Delete: deletes the selected entries of the current connection.
+ */
+class AdvLdapMainAppEditMenuDeleteAction extends Action {
+	AdvLdapMainAppEditMenuDeleteAction(AdvLdapMainApp app0, String text0) {
+		super(text0);
+	}
+
+	public void run() {
+		AdvLdapMainApp.currentAdvLdapBrowser.deleteTreeOperation();
+	}
+}

@@ -1,0 +1,32 @@
+package com.britefen;
+
+import com.britefen.wizards.ExcelExportWizard;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.wizard.WizardDialog;
+
+/**
+ * Excel Export: from the SQL tab or a SQL search the SQL export, else the export wizard of the current connection.
+ */
+class AdvLdapMainAppExcelExportAction extends Action {
+	private final AdvLdapMainApp app;
+
+	AdvLdapMainAppExcelExportAction(AdvLdapMainApp app0, String text0) {
+		super(text0);
+		app = app0;
+	}
+
+	public void run() {
+		if (app.openSQLExportDialogFromMainMenu("SQL Export in Excel Format")) {
+			return;
+		}
+		ExcelExportWizard wizard = new ExcelExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
+		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
+			public int getShellStyle() {
+				return 2160;
+			}
+		};
+		wizard.setWindowTitle("Excel Export");
+		dialog.open();
+	}
+}

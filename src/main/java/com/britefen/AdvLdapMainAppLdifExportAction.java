@@ -1,0 +1,32 @@
+package com.britefen;
+
+import com.britefen.wizards.LdifExportWizard;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.wizard.WizardDialog;
+
+/**
+ * Ldif Export: from the SQL tab or a SQL search the SQL export, else the export wizard of the current connection.
+ */
+class AdvLdapMainAppLdifExportAction extends Action {
+	private final AdvLdapMainApp app;
+
+	AdvLdapMainAppLdifExportAction(AdvLdapMainApp app0, String text0) {
+		super(text0);
+		app = app0;
+	}
+
+	public void run() {
+		if (app.openSQLExportDialogFromMainMenu("SQL Export in LDIF Format")) {
+			return;
+		}
+		LdifExportWizard wizard = new LdifExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
+		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
+			public int getShellStyle() {
+				return 2160;
+			}
+		};
+		wizard.setWindowTitle("Ldif Export");
+		dialog.open();
+	}
+}

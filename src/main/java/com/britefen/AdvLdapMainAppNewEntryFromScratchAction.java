@@ -1,0 +1,19 @@
+package com.britefen;
+
+import com.britefen.editors.entry.NewEntry;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * New Entry from scratch: the new entry wizard on its page for this kind of entry, under the selected entry.
+ */
+class AdvLdapMainAppNewEntryFromScratchAction extends Action {
+	AdvLdapMainAppNewEntryFromScratchAction(AdvLdapMainApp app0, String text0) {
+		super(text0);
+	}
+
+	public void run() {
+		AdvLdapBrowser browser = AdvLdapMainApp.currentAdvLdapBrowser;
+		new NewEntry(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn, browser.parentDn, NewEntry.scratch_screen);
+	}
+}

@@ -1,0 +1,19 @@
+package com.britefen;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * Search: the advanced search dialog of the current connection.
+ */
+class AdvLdapMainAppSearchAction extends Action {
+	private final AdvLdapMainApp app;
+
+	AdvLdapMainAppSearchAction(AdvLdapMainApp app0, String text0) {
+		super(text0);
+		app = app0;
+	}
+
+	public void run() {
+		app.openSearchDialog();
+	}
+}
