@@ -72,7 +72,7 @@ public class ConnectionWizardPage1 extends WizardPage
         connectionName.setLayoutData(gr);
         // Each modify listener re-runs validatePage, so the page's completion state follows every
         // keystroke.
-        connectionName.addModifyListener(new ConnectionWizardPage1$1(this));
+        connectionName.addModifyListener(new ConnectionWizardPage1ConnectionNameValidateListener(this));
 
         Group hostParameters = new Group(container, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
@@ -101,7 +101,7 @@ public class ConnectionWizardPage1 extends WizardPage
 
         // Offers the host names that the Test Connection handler saved earlier.
         hostName.setItems(ReadWriteFileSingleton.gethostNames());
-        hostName.addModifyListener(new ConnectionWizardPage1$2(this));
+        hostName.addModifyListener(new ConnectionWizardPage1HostNameValidateListener(this));
 
 
         Label lblPort = new Label(hostParameters, SWT.NONE);
@@ -109,7 +109,7 @@ public class ConnectionWizardPage1 extends WizardPage
 
         port = new Combo(hostParameters, SWT.NONE);
         port.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-        port.addModifyListener(new ConnectionWizardPage1$3(this));
+        port.addModifyListener(new ConnectionWizardPage1PortValidateListener(this));
 
         Label lblProtocol = new Label(hostParameters, SWT.RIGHT);
         lblProtocol.setLayoutData(new GridData(64, -1));
@@ -117,7 +117,7 @@ public class ConnectionWizardPage1 extends WizardPage
 
         protocol = new Combo(hostParameters, SWT.NONE);
         protocol.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-        protocol.addModifyListener(new ConnectionWizardPage1$4(this));
+        protocol.addModifyListener(new ConnectionWizardPage1ProtocolValidateListener(this));
 
         new Label(hostParameters, SWT.NONE);
         baseDnHint = new Label(hostParameters, SWT.NONE);
@@ -130,18 +130,18 @@ public class ConnectionWizardPage1 extends WizardPage
 
         baseDn = new Combo(hostParameters, SWT.NONE);
         baseDn.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
-        baseDn.addModifyListener(new ConnectionWizardPage1$5(this));
+        baseDn.addModifyListener(new ConnectionWizardPage1BaseDnValidateListener(this));
 
         new Label(hostParameters, SWT.NONE);
         fetchBaseDnsButton = new Button(hostParameters, SWT.FLAT);
         fetchBaseDnsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         fetchBaseDnsButton.setText("Fetch Base DNs");
-        fetchBaseDnsButton.addSelectionListener(new ConnectionWizardPage1$6(this));
+        fetchBaseDnsButton.addSelectionListener(new ConnectionWizardPage1FetchBaseDnsListener(this));
         
         new Label(hostParameters, SWT.NONE);
         testConnectionButton = new Button(hostParameters, SWT.FLAT);
         testConnectionButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-        testConnectionButton.addSelectionListener(new ConnectionWizardPage1$7(this));
+        testConnectionButton.addSelectionListener(new ConnectionWizardPage1TestConnectionListener(this));
         testConnectionButton.setText("Test Connection");
 
         // useSSL must exist before setDefaultValues runs. Setting default text fires the modify

@@ -153,7 +153,7 @@ public class ConnectionWizardPage3 extends WizardPage {
 		anonymousReferralButton = new Button(referralHandlerGroup, SWT.RADIO);
 		// Each referral radio button gets its own listener, and all of them only set
 		// referralTouched.
-		anonymousReferralButton.addSelectionListener(new ConnectionWizardPage3$1(this));
+		anonymousReferralButton.addSelectionListener(new ConnectionWizardPage3AnonymousReferralTouchedListener(this));
 		anonymousReferralButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		anonymousReferralButton.setText("Anonymous");
 		// Anonymous is the preselected referral handler and does not set referralTouched unless
@@ -161,16 +161,16 @@ public class ConnectionWizardPage3 extends WizardPage {
 		anonymousReferralButton.setSelection(true);
 
 		bindReferralButton = new Button(referralHandlerGroup, SWT.RADIO);
-		bindReferralButton.addSelectionListener(new ConnectionWizardPage3$2(this));
+		bindReferralButton.addSelectionListener(new ConnectionWizardPage3BindReferralTouchedListener(this));
 		bindReferralButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		bindReferralButton.setText("Bind");
 
 		authReferralButton = new Button(referralHandlerGroup, SWT.RADIO);
-		authReferralButton.addSelectionListener(new ConnectionWizardPage3$3(this));
+		authReferralButton.addSelectionListener(new ConnectionWizardPage3AuthReferralTouchedListener(this));
 		authReferralButton.setText("Auth");
 
 		rebindReferralButton = new Button(referralHandlerGroup, SWT.RADIO);
-		rebindReferralButton.addSelectionListener(new ConnectionWizardPage3$4(this));
+		rebindReferralButton.addSelectionListener(new ConnectionWizardPage3RebindReferralTouchedListener(this));
 		rebindReferralButton.setText("Rebind");
 
 		enableReferralsCheck = new Button(container, SWT.CHECK);

@@ -206,7 +206,7 @@ public class CsvExportWizard extends Wizard {
 				
 		}
 		// do the export on its way to progress monitor
-		shell.getDisplay().asyncExec(new CsvExportWizard$1(this));
+		shell.getDisplay().asyncExec(new CsvExportWizardExportRunnable(this));
 		
 		return true;
 	}

@@ -268,7 +268,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		GridData gd_button1 = new GridData(-1, -1);
 		gd_button1.horizontalAlignment = SWT.FILL;
 		searchBaseButton.setLayoutData(gd_button1);
-		searchBaseButton.addSelectionListener(new CsvExportWizardPage1Closure2(this));
+		searchBaseButton.addSelectionListener(new CsvExportWizardPage1BrowseSearchBaseListener(this));
 
 		searchBaseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 
@@ -299,7 +299,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		GridData gd_filterButton = new GridData(-1, -1);
 		gd_filterButton.horizontalAlignment = SWT.FILL;
 		filterButton.setLayoutData(gd_filterButton);
-		filterButton.addSelectionListener(new CsvExportWizardPage1Closure3(this));
+		filterButton.addSelectionListener(new CsvExportWizardPage1OpenFilterDialogListener(this));
 		filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 
 		Label returningAttributesLabel = new Label(container, SWT.NONE);
@@ -309,7 +309,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		GridData gd_returningAttributes = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		gd_returningAttributes.widthHint = 321;
 		returningAttributes.setLayoutData(gd_returningAttributes);
-		returningAttributes.addSelectionListener(new CsvExportWizardPage1Closure4(this));
+		returningAttributes.addSelectionListener(new CsvExportWizardPage1BrowseAttributesComboListener(this));
 		// The second setItems replaces this list, so the connection's stored list is the one that
 		// stays.
 		returningAttributes.setItems(StaticText.attributeReturnArray);
@@ -330,7 +330,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		gd_browseButton.horizontalAlignment = SWT.FILL;
 		gd_browseButton.verticalAlignment = SWT.FILL;
 		browseButton.setLayoutData(gd_browseButton);
-		browseButton.addSelectionListener(new CsvExportWizardPage1Closure5(this));
+		browseButton.addSelectionListener(new CsvExportWizardPage1BrowseAttributesButtonListener(this));
 		browseButton.setText("Browse..");
 
 		Composite searchCriteriaComposite = new Composite(container, SWT.NONE);
@@ -382,7 +382,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		countLimitText.setLayoutData(new GridData(73, -1));
-		countLimitText.addVerifyListener(new CsvExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new CsvExportWizardPage1CountLimitDigitsOnlyListener(this));
 		// The default count limit is 1000 and the time limit is 0. The verify listeners restrict
 		// what can be typed into these fields.
 		countLimitText.setText("1000");
@@ -393,7 +393,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 
 		timeLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		timeLimitText.setLayoutData(new GridData(73, -1));
-		timeLimitText.addVerifyListener(new CsvExportWizardPage1Closure7(this));
+		timeLimitText.addVerifyListener(new CsvExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimitText.setText("0");
 
 		enableReferralsButton = new Button(searchCriteriaComposite, SWT.LEFT | SWT.CHECK);
@@ -429,11 +429,11 @@ public class CsvExportWizardPage1 extends WizardPage {
 		
 		formatDateTimeButton = new Button(composite, SWT.CHECK);
 		formatDateTimeButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateTimeButton.addSelectionListener(new CsvExportWizardPage1Closure8(this));
+		formatDateTimeButton.addSelectionListener(new CsvExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 		
 		Link link = new Link(composite, SWT.NONE);
-		link.addSelectionListener(new CsvExportWizardPage1Closure9(this));
+		link.addSelectionListener(new CsvExportWizardPage1OpenDateTimeFormatListener(this));
 		link.setText("<a href=\"\">DateTime Format</a>");
 		
 		new Label(container, SWT.NONE);
@@ -479,19 +479,19 @@ public class CsvExportWizardPage1 extends WizardPage {
 		
 		  scheduleExportButton = new Button(scheduleExportComposite, SWT.NONE);
 		  scheduleExportButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		  scheduleExportButton.addSelectionListener(new CsvExportWizardPage1Closure10(this));
+		  scheduleExportButton.addSelectionListener(new CsvExportWizardPage1ScheduleExportListener(this));
 		
 		scheduleExportButton.setText("   Schedule this CSV Export   ");
 		
 		viewSavedExportsButton = new Button(scheduleExportComposite, SWT.NONE);
-	  	viewSavedExportsButton.addSelectionListener(new CsvExportWizardPage1Closure11(this));
+	  	viewSavedExportsButton.addSelectionListener(new CsvExportWizardPage1ViewSavedJobsListener(this));
 	  	viewSavedExportsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 	  	viewSavedExportsButton.setText("View Saved for Scheduling");
 	  
 		
 		restoreDefaultsButton = new Button(scheduleExportComposite, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		restoreDefaultsButton.addSelectionListener(new CsvExportWizardPage1Closure12(this));
+		restoreDefaultsButton.addSelectionListener(new CsvExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 		
 		// A saved export is looked up by connection name and the search base now shown. This must
@@ -518,33 +518,33 @@ public class CsvExportWizardPage1 extends WizardPage {
 		 // Listeners are added after all initial values are set, so filling the widgets above does
 		 // not fire them. Values set from here on, including the prefill and RootDSE fallback, do
 		 // fire them.
-		 csvFileName.addModifyListener(new CsvExportWizardPage1Closure13(this));
+		 csvFileName.addModifyListener(new CsvExportWizardPage1FileNameUpdateButtonsListener(this));
 		 
-		 searchBase.addModifyListener(new CsvExportWizardPage1Closure14(this));
+		 searchBase.addModifyListener(new CsvExportWizardPage1SearchBaseUpdateButtonsListener(this));
 		  
-		 filterText.addModifyListener(new CsvExportWizardPage1Closure15(this));
+		 filterText.addModifyListener(new CsvExportWizardPage1FilterUpdateButtonsListener(this));
 				
-		 returningAttributes.addModifyListener(new CsvExportWizardPage1Closure16(this));
+		 returningAttributes.addModifyListener(new CsvExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
 		 
-		countLimitText.addModifyListener(new CsvExportWizardPage1Closure17(this));
+		countLimitText.addModifyListener(new CsvExportWizardPage1CountLimitUpdateButtonsListener(this));
 		 
-		timeLimitText.addModifyListener(new CsvExportWizardPage1Closure18(this));
+		timeLimitText.addModifyListener(new CsvExportWizardPage1TimeLimitUpdateButtonsListener(this));
 
-		 baseButton.addSelectionListener(new CsvExportWizardPage1Closure19(this));
+		 baseButton.addSelectionListener(new CsvExportWizardPage1BaseScopeUpdateButtonsListener(this));
 
-		 oneLevelButton.addSelectionListener(new CsvExportWizardPage1Closure20(this));
+		 oneLevelButton.addSelectionListener(new CsvExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
 
-		 subtreeButton.addSelectionListener(new CsvExportWizardPage1Closure21(this));
+		 subtreeButton.addSelectionListener(new CsvExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
 		 
-		 enableReferralsButton.addSelectionListener(new CsvExportWizardPage1Closure22(this));
+		 enableReferralsButton.addSelectionListener(new CsvExportWizardPage1EnableReferralsNoOpListener(this));
 		 
-		 replaceFileButton.addSelectionListener(new CsvExportWizardPage1Closure23(this));
+		 replaceFileButton.addSelectionListener(new CsvExportWizardPage1ReplaceFileUpdateButtonsListener(this));
 		
-      	 delimitStringContainingButton.addSelectionListener(new CsvExportWizardPage1Closure24(this));
+      	 delimitStringContainingButton.addSelectionListener(new CsvExportWizardPage1DelimitStringsUpdateButtonsListener(this));
 		
-		  delimiterText.addModifyListener(new CsvExportWizardPage1Closure25(this));		
+		  delimiterText.addModifyListener(new CsvExportWizardPage1DelimiterUpdateButtonsListener(this));		
 			
-		enableReferralsButton.addSelectionListener(new CsvExportWizardPage1Closure26(this));
+		enableReferralsButton.addSelectionListener(new CsvExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 		 
 		 // Scheduling buttons show only when the preference allows it and neither admin-tool flag
 		 // is set.

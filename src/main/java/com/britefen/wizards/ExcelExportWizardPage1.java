@@ -215,7 +215,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			gd_searchButton.heightHint = 23;
 		}
 		searchButton.setLayoutData(gd_searchButton);
-		searchButton.addSelectionListener(new ExcelExportWizardPage1Closure2(this));
+		searchButton.addSelectionListener(new ExcelExportWizardPage1BrowseSearchBaseListener(this));
 		searchButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 
 		final Label filterLabel = new Label(container, SWT.NONE);
@@ -247,7 +247,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			gd_filterButton.heightHint = 23;
 		}
 		filterButton.setLayoutData(gd_filterButton);
-		filterButton.addSelectionListener(new ExcelExportWizardPage1Closure3(this));
+		filterButton.addSelectionListener(new ExcelExportWizardPage1OpenFilterDialogListener(this));
 		filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 
 		final Label returningAttributesLabel = new Label(container, SWT.NONE);
@@ -257,7 +257,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		final GridData gd_returningAttributes = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		gd_returningAttributes.widthHint = 321;
 		returningAttributes.setLayoutData(gd_returningAttributes);
-		returningAttributes.addSelectionListener(new ExcelExportWizardPage1Closure4(this));
+		returningAttributes.addSelectionListener(new ExcelExportWizardPage1BrowseAttributesComboListener(this));
 		// These items are replaced at once by the stored attribute list on the next line.
 		returningAttributes.setItems(StaticText.attributeReturnArray);		
 		returningAttributes.setItems(ReadWriteFileSingleton.getReturningAttributes(currentAdvLdapBrowser.connectionName));
@@ -278,7 +278,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			gd_browseButton.heightHint = 23;
 		}
 		browseButton.setLayoutData(gd_browseButton);
-		browseButton.addSelectionListener(new ExcelExportWizardPage1Closure5(this));
+		browseButton.addSelectionListener(new ExcelExportWizardPage1BrowseAttributesButtonListener(this));
 		browseButton.setText("Browse..");
 
 		final Composite composite_4 = new Composite(container, SWT.NONE);
@@ -335,7 +335,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		gd_countLimitText.widthHint = 73;
 		countLimitText.setLayoutData(gd_countLimitText);
 		// Verify listeners on the count and time limits check the keyed input.
-		countLimitText.addVerifyListener(new ExcelExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new ExcelExportWizardPage1CountLimitDigitsOnlyListener(this));
 		countLimitText.setText("1000");
 
 		final Label timeLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
@@ -343,7 +343,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 
 		timeLimit = new Text(searchLimitsGroup, SWT.BORDER);
 		timeLimit.setLayoutData(new GridData(88, -1));
-		timeLimit.addVerifyListener(new ExcelExportWizardPage1Closure7(this));
+		timeLimit.addVerifyListener(new ExcelExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimit.setText("0");
 
 		enableReferralsButton = new Button(composite_4, SWT.CHECK);
@@ -362,17 +362,17 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		composite.setLayout(gridLayout_5);
 
 		replaceFileButton = new Button(composite, SWT.CHECK);		
-		replaceFileButton.addSelectionListener(new ExcelExportWizardPage1Closure8(this));
+		replaceFileButton.addSelectionListener(new ExcelExportWizardPage1ReplaceFileNoOpListener(this));
 		replaceFileButton.setSelection(false);
 		replaceFileButton.setText("Replace File if Exists");
 
 		formatDateButton = new Button(container, SWT.CHECK);
 		formatDateButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateButton.addSelectionListener(new ExcelExportWizardPage1Closure9(this));
+		formatDateButton.addSelectionListener(new ExcelExportWizardPage1FormatDateTimeListener(this));
 		formatDateButton.setText("Format DateTime");
 		
 		final Link dateTimeLink = new Link(container, SWT.NONE);
-		dateTimeLink.addSelectionListener(new ExcelExportWizardPage1Closure10(this));
+		dateTimeLink.addSelectionListener(new ExcelExportWizardPage1OpenDateTimeFormatListener(this));
 		dateTimeLink.setText("<a href=\"\">DateTime Format</a>");		
 		new Label(container, SWT.NONE);
 
@@ -389,12 +389,12 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		delimiterLabel.setText("Seperate Multiple Attribute Values With:    ");
 		
 		newLineCharacterButton = new Button(ManyValueDelimiterComposite, SWT.RADIO);
-		newLineCharacterButton.addSelectionListener(new ExcelExportWizardPage1Closure11(this));
+		newLineCharacterButton.addSelectionListener(new ExcelExportWizardPage1NewLineDelimiterListener(this));
 		newLineCharacterButton.setText("New Line Delimiter");
 		
 		
 		pipeButton = new Button(ManyValueDelimiterComposite, SWT.RADIO);
-		pipeButton.addSelectionListener(new ExcelExportWizardPage1Closure12(this));
+		pipeButton.addSelectionListener(new ExcelExportWizardPage1PipeDelimiterListener(this));
 		pipeButton.setText("Pipe Delimiter ( | )");
 		
 		
@@ -412,7 +412,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		scheduleButton.setText("   Schedule this Excel Export   ");
 
 		viewSavedButton = new Button(composite_2, SWT.NONE);
-		viewSavedButton.addSelectionListener(new ExcelExportWizardPage1Closure13(this));
+		viewSavedButton.addSelectionListener(new ExcelExportWizardPage1ViewSavedJobsListener(this));
 		final GridData gd_viewSavedButton = new GridData(SWT.FILL, SWT.CENTER, false, false);
 		viewSavedButton.setLayoutData(gd_viewSavedButton);
 		viewSavedButton.setText("View Saved for Scheduling");
@@ -420,7 +420,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		restoreDefaultsButton = new Button(composite_2, SWT.NONE);
 		final GridData gd_restoreDefaultsButton = new GridData(SWT.FILL, SWT.TOP, true, true);
 		restoreDefaultsButton.setLayoutData(gd_restoreDefaultsButton);
-		restoreDefaultsButton.addSelectionListener(new ExcelExportWizardPage1Closure14(this));
+		restoreDefaultsButton.addSelectionListener(new ExcelExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 		
 		// Values previously saved for this connection and search base replace the defaults set
@@ -447,22 +447,22 @@ public class ExcelExportWizardPage1 extends WizardPage {
 					ReadWriteFileSingleton.getExcelSeprateByTab(currentAdvLdapBrowser.connectionDO.getConnectionName()));
 		}
 		
-		subtreeButton.addSelectionListener(new ExcelExportWizardPage1Closure15(this));
-		baseButton.addSelectionListener(new ExcelExportWizardPage1Closure16(this));
-		oneLevelButton.addSelectionListener(new ExcelExportWizardPage1Closure17(this));
-		replaceFileButton.addSelectionListener(new ExcelExportWizardPage1Closure18(this));
-		formatDateButton.addSelectionListener(new ExcelExportWizardPage1Closure19(this));
-		enableReferralsButton.addSelectionListener(new ExcelExportWizardPage1Closure20(this));
+		subtreeButton.addSelectionListener(new ExcelExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
+		baseButton.addSelectionListener(new ExcelExportWizardPage1BaseScopeUpdateButtonsListener(this));
+		oneLevelButton.addSelectionListener(new ExcelExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
+		replaceFileButton.addSelectionListener(new ExcelExportWizardPage1ReplaceFileUpdateButtonsListener(this));
+		formatDateButton.addSelectionListener(new ExcelExportWizardPage1FormatDateTimeUpdateButtonsListener(this));
+		enableReferralsButton.addSelectionListener(new ExcelExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 		// These modify listeners are added only after the saved values and defaults are loaded
 		// above, so filling the fields during setup does not fire them.
-		excelFileName.addModifyListener(new ExcelExportWizardPage1Closure21(this));
-		searchBase.addModifyListener(new ExcelExportWizardPage1Closure22(this));
-		filterText.addModifyListener(new ExcelExportWizardPage1Closure23(this));
-		returningAttributes.addModifyListener(new ExcelExportWizardPage1Closure24(this));
-		countLimitText.addModifyListener(new ExcelExportWizardPage1Closure25(this));
-		timeLimit.addModifyListener(new ExcelExportWizardPage1Closure26(this));
+		excelFileName.addModifyListener(new ExcelExportWizardPage1FileNameUpdateButtonsListener(this));
+		searchBase.addModifyListener(new ExcelExportWizardPage1SearchBaseUpdateButtonsListener(this));
+		filterText.addModifyListener(new ExcelExportWizardPage1FilterUpdateButtonsListener(this));
+		returningAttributes.addModifyListener(new ExcelExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
+		countLimitText.addModifyListener(new ExcelExportWizardPage1CountLimitUpdateButtonsListener(this));
+		timeLimit.addModifyListener(new ExcelExportWizardPage1TimeLimitUpdateButtonsListener(this));
 		
-		scheduleButton.addSelectionListener(new ExcelExportWizardPage1Closure27(this));
+		scheduleButton.addSelectionListener(new ExcelExportWizardPage1ScheduleExportListener(this));
 	// Scheduling is hidden when the preference is off, and in the admin-tool modes.
 	if(!ReadWriteFileSingleton.preferences.variable_8 || AdvLdapMainApp.ldapadminToolFlag || AdvLdapMainApp.adAdminToolFlag){
 		scheduleButton.setVisible(false);

@@ -244,7 +244,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_searchBaseBrowse = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_searchBaseBrowse.horizontalAlignment = SWT.FILL;
         searchBaseBrowseButton.setLayoutData(gd_searchBaseBrowse);
-        searchBaseBrowseButton.addSelectionListener(new LdifExportWizardPage1Closure2(this));
+        searchBaseBrowseButton.addSelectionListener(new LdifExportWizardPage1BrowseSearchBaseListener(this));
         searchBaseBrowseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
         Label lblFilter = new Label(container, SWT.NONE);
         lblFilter.setText("Filter:");
@@ -273,7 +273,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_filterBrowse = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_filterBrowse.horizontalAlignment = SWT.FILL;
         filterSearchButton.setLayoutData(gd_filterBrowse);
-        filterSearchButton.addSelectionListener(new LdifExportWizardPage1Closure3(this));
+        filterSearchButton.addSelectionListener(new LdifExportWizardPage1OpenFilterDialogListener(this));
         filterSearchButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
         Label lblReturningAttribute = new Label(container, SWT.NONE);
         lblReturningAttribute.setText("Returning Attributes:");
@@ -281,7 +281,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_returningAttributes = new GridData(SWT.FILL, SWT.CENTER, true, false);
         gd_returningAttributes.widthHint = 321;
         returningAttributesCombo.setLayoutData(gd_returningAttributes);
-        returningAttributesCombo.addSelectionListener(new LdifExportWizardPage1Closure4(this));
+        returningAttributesCombo.addSelectionListener(new LdifExportWizardPage1BrowseAttributesComboListener(this));
         returningAttributesCombo.setItems(ReadWriteFileSingleton.getReturningAttributes(currentBrowser.connectionName));
         returningAttributesCombo.getItemCount();
         // The first stored item is selected, but the text is then overwritten with the fixed
@@ -295,7 +295,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_filterBrowse2 = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_filterBrowse2.horizontalAlignment = SWT.FILL;
         filterBrowseButton.setLayoutData(gd_filterBrowse2);
-        filterBrowseButton.addSelectionListener(new LdifExportWizardPage1Closure5(this));
+        filterBrowseButton.addSelectionListener(new LdifExportWizardPage1BrowseAttributesButtonListener(this));
         filterBrowseButton.setText("Browse..");
         optionsComposite = new Composite(container, SWT.NONE);
         GridData gd_optionsComposite = new GridData(SWT.FILL, SWT.FILL, true, false, 3, 1);
@@ -324,7 +324,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         oneLevelButton = new Button(searchScopeGroup, SWT.RADIO);
         oneLevelButton.setText("One Level");
         subtreeButton = new Button(searchScopeGroup, SWT.RADIO);
-        subtreeButton.addSelectionListener(new LdifExportWizardPage1Closure6(this));
+        subtreeButton.addSelectionListener(new LdifExportWizardPage1SubtreeScopeNoOpListener(this));
         GridData gd_subtreeButton = new GridData(GridData.BEGINNING, GridData.CENTER, false, false);
         gd_subtreeButton.horizontalSpan = 2;
         subtreeButton.setLayoutData(gd_subtreeButton);
@@ -350,7 +350,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_countLimitText = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_countLimitText.widthHint = 73;
         countLimitText.setLayoutData(gd_countLimitText);
-        countLimitText.addVerifyListener(new LdifExportWizardPage1Closure7(this));
+        countLimitText.addVerifyListener(new LdifExportWizardPage1CountLimitDigitsOnlyListener(this));
         // Defaults are a count limit of 1000 entries and a time limit of 0. These may be replaced
         // later by stored settings, a saved export or the constructor values.
         countLimitText.setText("1000");
@@ -360,7 +360,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_timeLimitText = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_timeLimitText.widthHint = 73;
         timeLimitText.setLayoutData(gd_timeLimitText);
-        timeLimitText.addVerifyListener(new LdifExportWizardPage1Closure8(this));
+        timeLimitText.addVerifyListener(new LdifExportWizardPage1TimeLimitDigitsOnlyListener(this));
         timeLimitText.setText("0");
         referralsButton = new Button(optionsComposite, SWT.CHECK | SWT.LEFT);
         referralsButton.setSelection(true);
@@ -380,13 +380,13 @@ public class LdifExportWizardPage1 extends WizardPage {
         gl_composite.marginTop = 60;
         composite.setLayout(gl_composite);
         scheduleButton = new Button(composite, SWT.NONE);
-        scheduleButton.addSelectionListener(new LdifExportWizardPage1Closure9(this));
+        scheduleButton.addSelectionListener(new LdifExportWizardPage1ScheduleExportListener(this));
         GridData gd_scheduleButton = new GridData(SWT.RIGHT, SWT.CENTER, true, false);
         gd_scheduleButton.widthHint = 200;
         scheduleButton.setLayoutData(gd_scheduleButton);
         scheduleButton.setText("   Schedule this LDIF Export   ");
         viewSavedButton = new Button(composite, SWT.NONE);
-        viewSavedButton.addSelectionListener(new LdifExportWizardPage1Closure10(this));
+        viewSavedButton.addSelectionListener(new LdifExportWizardPage1ViewSavedJobsListener(this));
         GridData gd_viewSavedButton = new GridData(SWT.RIGHT, SWT.CENTER, true, false);
         gd_viewSavedButton.widthHint = 200;
         viewSavedButton.setLayoutData(gd_viewSavedButton);
@@ -395,7 +395,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_restoreDefaults = new GridData(SWT.RIGHT, SWT.CENTER, true, false);
         gd_restoreDefaults.widthHint = 200;
         restoreDefaultsButton.setLayoutData(gd_restoreDefaults);
-        restoreDefaultsButton.addSelectionListener(new LdifExportWizardPage1Closure11(this));
+        restoreDefaultsButton.addSelectionListener(new LdifExportWizardPage1RestoreDefaultsListener(this));
         restoreDefaultsButton.setText("      Restore Defaults       ");
         // Stored export settings are looked up by connection name and the search base currently in
         // the combo. The search base must be filled in before this step, or the lookup key
@@ -418,22 +418,22 @@ public class LdifExportWizardPage1 extends WizardPage {
         // Modify and selection listeners are attached only after all programmatic filling above.
         // Setting text earlier therefore does not reach them. Keep new setText calls for initial
         // values above this point.
-        ldifFileNameCombo.addModifyListener(new LdifExportWizardPage1Closure12(this));
-        searchBaseCombo.addModifyListener(new LdifExportWizardPage1Closure13(this));
-        filterCombo.addModifyListener(new LdifExportWizardPage1Closure14(this));
-        returningAttributesCombo.addModifyListener(new LdifExportWizardPage1Closure15(this));
-        countLimitText.addModifyListener(new LdifExportWizardPage1Closure16(this));
-        timeLimitText.addModifyListener(new LdifExportWizardPage1Closure17(this));
+        ldifFileNameCombo.addModifyListener(new LdifExportWizardPage1FileNameUpdateButtonsListener(this));
+        searchBaseCombo.addModifyListener(new LdifExportWizardPage1SearchBaseUpdateButtonsListener(this));
+        filterCombo.addModifyListener(new LdifExportWizardPage1FilterUpdateButtonsListener(this));
+        returningAttributesCombo.addModifyListener(new LdifExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
+        countLimitText.addModifyListener(new LdifExportWizardPage1CountLimitUpdateButtonsListener(this));
+        timeLimitText.addModifyListener(new LdifExportWizardPage1TimeLimitUpdateButtonsListener(this));
 
-        baseButton.addSelectionListener(new LdifExportWizardPage1Closure18(this));
+        baseButton.addSelectionListener(new LdifExportWizardPage1BaseScopeUpdateButtonsListener(this));
 
-        oneLevelButton.addSelectionListener(new LdifExportWizardPage1Closure19(this));
+        oneLevelButton.addSelectionListener(new LdifExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
 
-        subtreeButton.addSelectionListener(new LdifExportWizardPage1Closure20(this));
+        subtreeButton.addSelectionListener(new LdifExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
 
-        referralsButton.addSelectionListener(new LdifExportWizardPage1Closure21(this));
+        referralsButton.addSelectionListener(new LdifExportWizardPage1EnableReferralsNoOpListener(this));
 
-        replaceFileButton.addSelectionListener(new LdifExportWizardPage1Closure22(this));
+        replaceFileButton.addSelectionListener(new LdifExportWizardPage1ReplaceFileUpdateButtonsListener(this));
 
         // The schedule and view-saved buttons stay visible only when preference variable_8 is set
         // and neither admin-tool flag is on. The browserFlag check below hides them too. Both

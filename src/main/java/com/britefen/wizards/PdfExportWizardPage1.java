@@ -244,7 +244,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 			gd_searchBaseButton.heightHint = 23;
 		}
 		searchBaseButton.setLayoutData(gd_searchBaseButton);
-		searchBaseButton.addSelectionListener(new PdfExportWizardPage1Closure2(this));
+		searchBaseButton.addSelectionListener(new PdfExportWizardPage1BrowseSearchBaseListener(this));
 
 		searchBaseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 
@@ -285,7 +285,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 			gd_filterButton.heightHint = 23;
 		}
 		filterButton.setLayoutData(gd_filterButton);
-		filterButton.addSelectionListener(new PdfExportWizardPage1Closure3(this));
+		filterButton.addSelectionListener(new PdfExportWizardPage1OpenFilterDialogListener(this));
 
 
 		filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
@@ -300,7 +300,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 		GridData gd_returningAttribute = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		gd_returningAttribute.widthHint = 321;
 		returningAttributes.setLayoutData(gd_returningAttribute);
-		returningAttributes.addSelectionListener(new PdfExportWizardPage1Closure4(this));
+		returningAttributes.addSelectionListener(new PdfExportWizardPage1BrowseAttributesComboListener(this));
 
 		// This list is replaced at once by the saved returning attributes on the next line.
 		returningAttributes.setItems(StaticText.attributeReturnArray);
@@ -336,7 +336,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 		}
 
 		browseAttributesButton.setLayoutData(gd_browseAttributesButton);
-		browseAttributesButton.addSelectionListener(new PdfExportWizardPage1Closure5(this));
+		browseAttributesButton.addSelectionListener(new PdfExportWizardPage1BrowseAttributesButtonListener(this));
 		browseAttributesButton.setText("Browse..");
 
 
@@ -395,7 +395,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 		GridData gd_countLimitText = new GridData(SWT.FILL, SWT.CENTER, false, false);
 		gd_countLimitText.widthHint = 73;
 		countLimitText.setLayoutData(gd_countLimitText);
-		countLimitText.addVerifyListener(new PdfExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new PdfExportWizardPage1CountLimitDigitsOnlyListener(this));
 		countLimitText.setText("1000");
 
 		Label timeLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
@@ -403,7 +403,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 
 		timeLimit = new Text(searchLimitsGroup, SWT.BORDER);
 		timeLimit.setLayoutData(new GridData(88, SWT.DEFAULT));
-		timeLimit.addVerifyListener(new PdfExportWizardPage1Closure7(this));
+		timeLimit.addVerifyListener(new PdfExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimit.setText("0");
 
 		enableReferralsButton = new Button(composite, SWT.CHECK);
@@ -422,7 +422,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 		composite_1.setLayout(gl_composite_1);
 
 		replaceFileButton = new Button(composite_1, SWT.CHECK);
-		replaceFileButton.addSelectionListener(new PdfExportWizardPage1Closure8(this));
+		replaceFileButton.addSelectionListener(new PdfExportWizardPage1ReplaceFileNoOpListener(this));
 		replaceFileButton.setSelection(false);
 		replaceFileButton.setText("Replace File if Exists");
 
@@ -430,11 +430,11 @@ public class PdfExportWizardPage1 extends WizardPage {
 		// The initial state comes from the stored preference, and initializeFields may later
 		// override it for a saved export.
 		formatDateTimeButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateTimeButton.addSelectionListener(new PdfExportWizardPage1Closure9(this));
+		formatDateTimeButton.addSelectionListener(new PdfExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 
 		Link referralLink = new Link(container, SWT.NONE);
-		referralLink.addSelectionListener(new PdfExportWizardPage1Closure10(this));
+		referralLink.addSelectionListener(new PdfExportWizardPage1OpenDateTimeFormatListener(this));
 
 		referralLink.setText("<a href=\"\">DateTime Format</a>");
 
@@ -467,13 +467,13 @@ public class PdfExportWizardPage1 extends WizardPage {
 
 
 		viewSavedExportsButton = new Button(composite_3, SWT.NONE);
-		viewSavedExportsButton.addSelectionListener(new PdfExportWizardPage1Closure11(this));
+		viewSavedExportsButton.addSelectionListener(new PdfExportWizardPage1ViewSavedJobsListener(this));
 		viewSavedExportsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));
 		viewSavedExportsButton.setText("View Saved for Scheduling");
 
 		restoreDefaultsButton = new Button(composite_3, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, true));
-		restoreDefaultsButton.addSelectionListener(new PdfExportWizardPage1Closure12(this));
+		restoreDefaultsButton.addSelectionListener(new PdfExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 
 
@@ -506,28 +506,28 @@ public class PdfExportWizardPage1 extends WizardPage {
 
 		// These listeners are added after the initial values are set, so the setText and
 		// setSelection calls above do not trigger them.
-		subtreeButton.addSelectionListener(new PdfExportWizardPage1Closure13(this));
+		subtreeButton.addSelectionListener(new PdfExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
 		
-		baseButton.addSelectionListener(new PdfExportWizardPage1Closure14(this));
-		oneLevelButton.addSelectionListener(new PdfExportWizardPage1Closure15(this));
+		baseButton.addSelectionListener(new PdfExportWizardPage1BaseScopeUpdateButtonsListener(this));
+		oneLevelButton.addSelectionListener(new PdfExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
 		
 
-		replaceFileButton.addSelectionListener(new PdfExportWizardPage1Closure16(this));
+		replaceFileButton.addSelectionListener(new PdfExportWizardPage1ReplaceFileUpdateButtonsListener(this));
 		
-		formatDateTimeButton.addSelectionListener(new PdfExportWizardPage1Closure17(this));
+		formatDateTimeButton.addSelectionListener(new PdfExportWizardPage1FormatDateTimeUpdateButtonsListener(this));
 
-		enableReferralsButton.addSelectionListener(new PdfExportWizardPage1Closure18(this));
+		enableReferralsButton.addSelectionListener(new PdfExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 
-		pdfFileName.addModifyListener(new PdfExportWizardPage1Closure19(this));
-		searchBase.addModifyListener(new PdfExportWizardPage1Closure20(this));
-		filterText.addModifyListener(new PdfExportWizardPage1Closure21(this));
-		returningAttributes.addModifyListener(new PdfExportWizardPage1Closure22(this));
+		pdfFileName.addModifyListener(new PdfExportWizardPage1FileNameUpdateButtonsListener(this));
+		searchBase.addModifyListener(new PdfExportWizardPage1SearchBaseUpdateButtonsListener(this));
+		filterText.addModifyListener(new PdfExportWizardPage1FilterUpdateButtonsListener(this));
+		returningAttributes.addModifyListener(new PdfExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
 
-		countLimitText.addModifyListener(new PdfExportWizardPage1Closure23(this));
+		countLimitText.addModifyListener(new PdfExportWizardPage1CountLimitUpdateButtonsListener(this));
 
-		timeLimit.addModifyListener(new PdfExportWizardPage1Closure24(this));
+		timeLimit.addModifyListener(new PdfExportWizardPage1TimeLimitUpdateButtonsListener(this));
 
-		scheduleExportButton.addSelectionListener(new PdfExportWizardPage1Closure25(this));
+		scheduleExportButton.addSelectionListener(new PdfExportWizardPage1ScheduleExportListener(this));
 		
 		// Scheduling is offered only when the preference allows it and neither of the two tool
 		// flags is set.

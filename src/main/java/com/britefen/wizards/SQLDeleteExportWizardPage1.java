@@ -241,7 +241,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		gridData.horizontalAlignment = GridData.FILL;
 		searchButton.setLayoutData(gridData);
 
-		searchButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure2(this));
+		searchButton.addSelectionListener(new SQLDeleteExportWizardPage1BrowseSearchBaseListener(this));
 		searchButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 		// create filter label and filter - Combo
 		Label filterLabel = new Label(c, SWT.NONE);
@@ -271,7 +271,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		gridData.horizontalAlignment = GridData.FILL;
 		filterButton.setLayoutData(gridData);
 
-		filterButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure3(this));
+		filterButton.addSelectionListener(new SQLDeleteExportWizardPage1OpenFilterDialogListener(this));
 		filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 		// create returning attributes label , returning attributes combo
 		Label returningAttributesLabel = new Label(c, SWT.NONE);
@@ -281,7 +281,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		gd = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		gd.widthHint = 321;
 		returningAttributesCombo.setLayoutData(gd);
-		returningAttributesCombo.addSelectionListener(new SQLDeleteExportWizardPage1Closure4(this));
+		returningAttributesCombo.addSelectionListener(new SQLDeleteExportWizardPage1BrowseAttributesComboListener(this));
 		// set predefined returning attribute combos
 		returningAttributesCombo.setItems(StaticVersion.attributeReturnArray);
 		returningAttributesCombo.setVisible(false);
@@ -304,7 +304,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		browseButton = new Button(c, SWT.NONE);
 
 		browseButton.setLayoutData(new GridData(60, 23));
-		browseButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure5(this));
+		browseButton.addSelectionListener(new SQLDeleteExportWizardPage1BrowseAttributesButtonListener(this));
 		browseButton.setText("Browse..");
 		browseButton.setVisible(false);
 
@@ -358,7 +358,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		countLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
-		countLimitText.addVerifyListener(new SQLDeleteExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new SQLDeleteExportWizardPage1CountLimitDigitsOnlyListener(this));
 		countLimitText.setText("1000");
 
 		Label timeLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
@@ -367,7 +367,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 
 		timeLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		timeLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
-		timeLimitText.addVerifyListener(new SQLDeleteExportWizardPage1Closure7(this));
+		timeLimitText.addVerifyListener(new SQLDeleteExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimitText.setText("0");
 
 		enableReferralsButton = new Button(searchComposite, SWT.CHECK | SWT.LEFT);
@@ -398,11 +398,11 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		formatDateTimeComposite.setLayout(gridLayout);
 		formatDateTimeButton = new Button(formatDateTimeComposite, SWT.CHECK);
 		formatDateTimeButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateTimeButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure8(this));
+		formatDateTimeButton.addSelectionListener(new SQLDeleteExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 
 		Link link = new Link(formatDateTimeComposite, SWT.NONE);
-		link.addSelectionListener(new SQLDeleteExportWizardPage1Closure9(this));
+		link.addSelectionListener(new SQLDeleteExportWizardPage1OpenDateTimeFormatListener(this));
 		link.setText("<a href=\"\">DateTime Format</a>");
 
 		new Label(c, SWT.NONE);
@@ -447,18 +447,18 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 
 		scheduleButton = new Button(bottomComposite, SWT.NONE);
 		scheduleButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		scheduleButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure10(this));
+		scheduleButton.addSelectionListener(new SQLDeleteExportWizardPage1ScheduleExportListener(this));
 		scheduleButton.setText("     Schedule this Export     ");
 		// view saved scheduled export
 
 		viewSavedButton = new Button(bottomComposite, SWT.NONE);
-		viewSavedButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure11(this));
+		viewSavedButton.addSelectionListener(new SQLDeleteExportWizardPage1ViewSavedJobsListener(this));
 		viewSavedButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		viewSavedButton.setText("View Saved for Scheduling");
 
 		restoreDefaultsButton = new Button(bottomComposite, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		restoreDefaultsButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure12(this));
+		restoreDefaultsButton.addSelectionListener(new SQLDeleteExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 		// load the saved export settings for the current search base, if any
 		try {
@@ -476,32 +476,32 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 			initializeFields();
 		}
 
-		exportFileNameCombo.addModifyListener(new SQLDeleteExportWizardPage1Closure13(this));
+		exportFileNameCombo.addModifyListener(new SQLDeleteExportWizardPage1FileNameUpdateButtonsListener(this));
 
-		searchBaseCombo.addModifyListener(new SQLDeleteExportWizardPage1Closure14(this));
+		searchBaseCombo.addModifyListener(new SQLDeleteExportWizardPage1SearchBaseUpdateButtonsListener(this));
 
-		filterCombo.addModifyListener(new SQLDeleteExportWizardPage1Closure15(this));
+		filterCombo.addModifyListener(new SQLDeleteExportWizardPage1FilterUpdateButtonsListener(this));
 
-		returningAttributesCombo.addModifyListener(new SQLDeleteExportWizardPage1Closure16(this));
+		returningAttributesCombo.addModifyListener(new SQLDeleteExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
 
-		countLimitText.addModifyListener(new SQLDeleteExportWizardPage1Closure17(this));
+		countLimitText.addModifyListener(new SQLDeleteExportWizardPage1CountLimitUpdateButtonsListener(this));
 
-		timeLimitText.addModifyListener(new SQLDeleteExportWizardPage1Closure18(this));
+		timeLimitText.addModifyListener(new SQLDeleteExportWizardPage1TimeLimitUpdateButtonsListener(this));
 
-		baseButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure19(this));
+		baseButton.addSelectionListener(new SQLDeleteExportWizardPage1BaseScopeUpdateButtonsListener(this));
 
-		oneLevelButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure20(this));
-		subtreeButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure21(this));
+		oneLevelButton.addSelectionListener(new SQLDeleteExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
+		subtreeButton.addSelectionListener(new SQLDeleteExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
 
-		enableReferralsButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure22(this));
+		enableReferralsButton.addSelectionListener(new SQLDeleteExportWizardPage1EnableReferralsNoOpListener(this));
 
-		replaceFileButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure23(this));
+		replaceFileButton.addSelectionListener(new SQLDeleteExportWizardPage1ReplaceFileUpdateButtonsListener(this));
 
-		delimitQuotesButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure24(this));
+		delimitQuotesButton.addSelectionListener(new SQLDeleteExportWizardPage1DelimitStringsUpdateButtonsListener(this));
 
-		delimiterText.addModifyListener(new SQLDeleteExportWizardPage1Closure25(this));
+		delimiterText.addModifyListener(new SQLDeleteExportWizardPage1DelimiterUpdateButtonsListener(this));
 
-		enableReferralsButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure26(this));
+		enableReferralsButton.addSelectionListener(new SQLDeleteExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 		// hide the schedule and view saved exports buttons depending on the preferences and the running tool
 		if (!ReadWriteFileSingleton.preferences.variable_8 || AdvLdapMainApp.ldapadminToolFlag || AdvLdapMainApp.adAdminToolFlag) {
 			scheduleButton.setVisible(false);

@@ -222,7 +222,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		GridData gd_searchButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_searchButton.horizontalAlignment = SWT.FILL;
 		searchButton.setLayoutData(gd_searchButton);		
-		searchButton.addSelectionListener(new SQLInsertExportWizardPage1Closure2(this));		
+		searchButton.addSelectionListener(new SQLInsertExportWizardPage1BrowseSearchBaseListener(this));		
 		searchButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 		
 		//Filter name
@@ -252,7 +252,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		GridData gd_filterButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_filterButton.horizontalAlignment = SWT.FILL;
 		filterButton.setLayoutData(gd_filterButton);		
-		filterButton.addSelectionListener(new SQLInsertExportWizardPage1Closure3(this));		
+		filterButton.addSelectionListener(new SQLInsertExportWizardPage1OpenFilterDialogListener(this));		
 		filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 		
 		
@@ -264,7 +264,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		GridData gd_returningCombo = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		gd_returningCombo.widthHint = 321;		
 		returningAttributesCombo.setLayoutData(gd_returningCombo);
-		returningAttributesCombo.addSelectionListener(new SQLInsertExportWizardPage1Closure4(this));
+		returningAttributesCombo.addSelectionListener(new SQLInsertExportWizardPage1BrowseAttributesComboListener(this));
 		returningAttributesCombo.setItems(StaticVersion.attributeReturnArray);
 		// This second setItems replaces the list set just above.
 		returningAttributesCombo.setItems(CommonUtil.getFieldsForSQLExport(currentAdvLdapBrowser.connectionName));
@@ -284,7 +284,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		GridData gd_browseButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_browseButton.horizontalAlignment = SWT.FILL;
 		browseButton.setLayoutData(gd_browseButton);
-		browseButton.addSelectionListener(new SQLInsertExportWizardPage1Closure5(this));
+		browseButton.addSelectionListener(new SQLInsertExportWizardPage1BrowseAttributesButtonListener(this));
 		browseButton.setText("Browse..");
 		
 		//Scope, count, time labels
@@ -345,7 +345,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		GridData gd_countLimitText = new GridData(73, SWT.DEFAULT);
 		countLimitText.setLayoutData(gd_countLimitText);		
-		countLimitText.addVerifyListener(new SQLInsertExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new SQLInsertExportWizardPage1CountLimitDigitsOnlyListener(this));
 		// This default applies only until a stored or saved configuration replaces it.
 		countLimitText.setText("1000");
 		
@@ -357,7 +357,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		timeLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		GridData gd_timeLimitText = new GridData(73, SWT.DEFAULT);
 		timeLimitText.setLayoutData(gd_timeLimitText);		
-		timeLimitText.addVerifyListener(new SQLInsertExportWizardPage1Closure7(this));
+		timeLimitText.addVerifyListener(new SQLInsertExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimitText.setText("0");
 		
 		enableReferralsButton = new Button(searchOptionsComposite, SWT.CHECK | SWT.LEFT);
@@ -392,10 +392,10 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		compLabel.setLayout(gl);
 		formatDateTimeButton = new Button(compLabel, SWT.CHECK);
 		formatDateTimeButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateTimeButton.addSelectionListener(new SQLInsertExportWizardPage1Closure8(this));
+		formatDateTimeButton.addSelectionListener(new SQLInsertExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 		Link dateTimeLink=new Link(compLabel,SWT.NONE);
-		dateTimeLink.addSelectionListener(new SQLInsertExportWizardPage1Closure9(this));
+		dateTimeLink.addSelectionListener(new SQLInsertExportWizardPage1OpenDateTimeFormatListener(this));
 		dateTimeLink.setText("<a href=\"\">DateTime Format</a>");
 		
 		new Label(container,SWT.NONE);
@@ -444,18 +444,18 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		
 		scheduleExportButton=new Button(scheduleComp,SWT.NONE);
 		scheduleExportButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
-		scheduleExportButton.addSelectionListener(new SQLInsertExportWizardPage1Closure10(this));
+		scheduleExportButton.addSelectionListener(new SQLInsertExportWizardPage1ScheduleExportListener(this));
 		scheduleExportButton.setText("     Schedule this Export     ");
 		
 
 		viewSavedButton = new Button(scheduleComp,SWT.NONE);
-		viewSavedButton.addSelectionListener(new SQLInsertExportWizardPage1Closure11(this));
+		viewSavedButton.addSelectionListener(new SQLInsertExportWizardPage1ViewSavedJobsListener(this));
 		viewSavedButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
 		viewSavedButton.setText("View Saved for Scheduling");
 		
 		restoreDefaultsButton = new Button(scheduleComp,SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
-		restoreDefaultsButton.addSelectionListener(new SQLInsertExportWizardPage1Closure12(this));
+		restoreDefaultsButton.addSelectionListener(new SQLInsertExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");	
 		
 		// A stored export configuration for this connection and search base overrides the defaults
@@ -476,20 +476,20 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		}
 		// The listeners are added only after all fields have their initial values, so filling the
 		// fields above does not trigger them.
-		exportFileNameCombo.addModifyListener(new SQLInsertExportWizardPage1Closure13(this));
-		searchBaseCombo.addModifyListener(new SQLInsertExportWizardPage1Closure14(this));
-		filterCombo.addModifyListener(new SQLInsertExportWizardPage1Closure15(this));
-		returningAttributesCombo.addModifyListener(new SQLInsertExportWizardPage1Closure16(this));
-		countLimitText.addModifyListener(new SQLInsertExportWizardPage1Closure17(this));
-		timeLimitText.addModifyListener(new SQLInsertExportWizardPage1Closure18(this));
-		baseButton.addSelectionListener(new SQLInsertExportWizardPage1Closure19(this));
-		oneLevelButton.addSelectionListener(new SQLInsertExportWizardPage1Closure20(this));
-		subtreeButton.addSelectionListener(new SQLInsertExportWizardPage1Closure21(this));
-		enableReferralsButton.addSelectionListener(new SQLInsertExportWizardPage1Closure22(this));
-		replaceFileButton.addSelectionListener(new SQLInsertExportWizardPage1Closure23(this));
-		delimitStringsButton.addSelectionListener(new SQLInsertExportWizardPage1Closure24(this));
-		delimiterText.addModifyListener(new SQLInsertExportWizardPage1Closure25(this));
-		enableReferralsButton.addSelectionListener(new SQLInsertExportWizardPage1Closure26(this));
+		exportFileNameCombo.addModifyListener(new SQLInsertExportWizardPage1FileNameUpdateButtonsListener(this));
+		searchBaseCombo.addModifyListener(new SQLInsertExportWizardPage1SearchBaseUpdateButtonsListener(this));
+		filterCombo.addModifyListener(new SQLInsertExportWizardPage1FilterUpdateButtonsListener(this));
+		returningAttributesCombo.addModifyListener(new SQLInsertExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
+		countLimitText.addModifyListener(new SQLInsertExportWizardPage1CountLimitUpdateButtonsListener(this));
+		timeLimitText.addModifyListener(new SQLInsertExportWizardPage1TimeLimitUpdateButtonsListener(this));
+		baseButton.addSelectionListener(new SQLInsertExportWizardPage1BaseScopeUpdateButtonsListener(this));
+		oneLevelButton.addSelectionListener(new SQLInsertExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
+		subtreeButton.addSelectionListener(new SQLInsertExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
+		enableReferralsButton.addSelectionListener(new SQLInsertExportWizardPage1EnableReferralsNoOpListener(this));
+		replaceFileButton.addSelectionListener(new SQLInsertExportWizardPage1ReplaceFileUpdateButtonsListener(this));
+		delimitStringsButton.addSelectionListener(new SQLInsertExportWizardPage1DelimitStringsUpdateButtonsListener(this));
+		delimiterText.addModifyListener(new SQLInsertExportWizardPage1DelimiterUpdateButtonsListener(this));
+		enableReferralsButton.addSelectionListener(new SQLInsertExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 		
 		// Scheduling is hidden unless the preference allows it and neither admin tool flag is set.
 		if(!ReadWriteFileSingleton.preferences.variable_8 || AdvLdapMainApp.ldapadminToolFlag || AdvLdapMainApp.adAdminToolFlag){

@@ -249,7 +249,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 			GridData gridDataSearchButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 			gridDataSearchButton.horizontalAlignment = SWT.FILL;
 			searchButton.setLayoutData(gridDataSearchButton);
-			searchButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure2(this));
+			searchButton.addSelectionListener(new SQLUpdateExportWizardPage1BrowseSearchBaseListener(this));
 			searchButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 		}
 		{
@@ -284,7 +284,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 			GridData gridDataCloneButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 			gridDataCloneButton.horizontalAlignment = SWT.FILL;
 			filterButton.setLayoutData(gridDataCloneButton);
-			filterButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure3(this));
+			filterButton.addSelectionListener(new SQLUpdateExportWizardPage1OpenFilterDialogListener(this));
 			filterButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 
 
@@ -298,7 +298,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 			GridData gridDataStoreField = new GridData(SWT.FILL, SWT.CENTER, true, false);
 			gridDataStoreField.widthHint = 321;
 			returningAttributesCombo.setLayoutData(gridDataStoreField);
-			returningAttributesCombo.addSelectionListener(new SQLUpdateExportWizardPage1Closure4(this));
+			returningAttributesCombo.addSelectionListener(new SQLUpdateExportWizardPage1BrowseAttributesComboListener(this));
 			// The second setItems replaces the first, so the list shown is the set of SQL export
 			// fields for the connection.
 			returningAttributesCombo.setItems(StaticVersion.attributeReturnArray);
@@ -321,7 +321,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 		GridData gridDataStoreFieldButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gridDataStoreFieldButton.horizontalAlignment = SWT.FILL;
 		browseButton.setLayoutData(gridDataStoreFieldButton);
-		browseButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure5(this));
+		browseButton.addSelectionListener(new SQLUpdateExportWizardPage1BrowseAttributesButtonListener(this));
 		browseButton.setText("Browse..");
 
 		Composite composite_1 = new Composite(composite, SWT.NONE);
@@ -375,7 +375,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		countLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
-		countLimitText.addVerifyListener(new SQLUpdateExportWizardPage1Closure6(this));
+		countLimitText.addVerifyListener(new SQLUpdateExportWizardPage1CountLimitDigitsOnlyListener(this));
 		// Default count limit is 1000. Time limit 0 below means no limit. For Active Directory,
 		// the count limit is forced to 0 at the end of createControl.
 		countLimitText.setText("1000");
@@ -385,7 +385,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 		timeLimitLabel.setText("Time Limit:");
 		timeLimitText = new Text(searchLimitsGroup, SWT.BORDER);
 		timeLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
-		timeLimitText.addVerifyListener(new SQLUpdateExportWizardPage1Closure7(this));
+		timeLimitText.addVerifyListener(new SQLUpdateExportWizardPage1TimeLimitDigitsOnlyListener(this));
 
 		timeLimitText.setText("0");
 
@@ -423,11 +423,11 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 
 		formatDateTimeButton = new Button(formatComposite, SWT.CHECK);
 		formatDateTimeButton.setSelection(ReadWriteFileSingleton.preferences.variable_4);
-		formatDateTimeButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure8(this));
+		formatDateTimeButton.addSelectionListener(new SQLUpdateExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 
 		Link dateTimeLink = new Link(formatComposite, SWT.NONE);
-		dateTimeLink.addSelectionListener(new SQLUpdateExportWizardPage1Closure9(this));
+		dateTimeLink.addSelectionListener(new SQLUpdateExportWizardPage1OpenDateTimeFormatListener(this));
 		dateTimeLink.setText("<a href=\"\">DateTime Format</a>");
 		new Label(composite, SWT.NONE);
 
@@ -475,16 +475,16 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 		{
 			scheduleExportButton = new Button(formatComposite1, SWT.NONE);
 			scheduleExportButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-			scheduleExportButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure10(this));
+			scheduleExportButton.addSelectionListener(new SQLUpdateExportWizardPage1ScheduleExportListener(this));
 			scheduleExportButton.setText("     Schedule this Export     ");
 		}
 		viewSavedButton= new Button(formatComposite1,SWT.NONE);
-		viewSavedButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure11(this));
+		viewSavedButton.addSelectionListener(new SQLUpdateExportWizardPage1ViewSavedJobsListener(this));
 		viewSavedButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		viewSavedButton.setText("View Saved for Scheduling");
 		restoreDefaultsButton = new Button(formatComposite1, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		restoreDefaultsButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure12(this));
+		restoreDefaultsButton.addSelectionListener(new SQLUpdateExportWizardPage1RestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 		
 		//Auto-populate values saved for scheduling for that base DN.
@@ -501,27 +501,27 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 		}
 		// Change listeners are attached only after all the fields above are filled, so the initial
 		// fills do not reach them.
-		this.exportFileNameCombo.addModifyListener(new SQLUpdateExportWizardPage1Closure13(this));
-		this.searchBaseCombo.addModifyListener(new SQLUpdateExportWizardPage1Closure14(this));
-		this.filterCombo.addModifyListener(new SQLUpdateExportWizardPage1Closure15(this));
-		this.returningAttributesCombo.addModifyListener(new SQLUpdateExportWizardPage1Closure16(this));
-		this.countLimitText.addModifyListener(new SQLUpdateExportWizardPage1Closure17(this));
-		this.timeLimitText.addModifyListener(new SQLUpdateExportWizardPage1Closure18(this));
+		this.exportFileNameCombo.addModifyListener(new SQLUpdateExportWizardPage1FileNameUpdateButtonsListener(this));
+		this.searchBaseCombo.addModifyListener(new SQLUpdateExportWizardPage1SearchBaseUpdateButtonsListener(this));
+		this.filterCombo.addModifyListener(new SQLUpdateExportWizardPage1FilterUpdateButtonsListener(this));
+		this.returningAttributesCombo.addModifyListener(new SQLUpdateExportWizardPage1ReturningAttributesUpdateButtonsListener(this));
+		this.countLimitText.addModifyListener(new SQLUpdateExportWizardPage1CountLimitUpdateButtonsListener(this));
+		this.timeLimitText.addModifyListener(new SQLUpdateExportWizardPage1TimeLimitUpdateButtonsListener(this));
 
 
 
 
-		this.baseButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure19(this));
-		this.oneLevelButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure20(this));
-		this.subtreeButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure21(this));
-		this.enableReferralsButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure22(this));
-		this.replaceFileButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure23(this));
+		this.baseButton.addSelectionListener(new SQLUpdateExportWizardPage1BaseScopeUpdateButtonsListener(this));
+		this.oneLevelButton.addSelectionListener(new SQLUpdateExportWizardPage1OneLevelScopeUpdateButtonsListener(this));
+		this.subtreeButton.addSelectionListener(new SQLUpdateExportWizardPage1SubtreeScopeUpdateButtonsListener(this));
+		this.enableReferralsButton.addSelectionListener(new SQLUpdateExportWizardPage1EnableReferralsNoOpListener(this));
+		this.replaceFileButton.addSelectionListener(new SQLUpdateExportWizardPage1ReplaceFileUpdateButtonsListener(this));
 
-		this.delimitStringsButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure24(this));
+		this.delimitStringsButton.addSelectionListener(new SQLUpdateExportWizardPage1DelimitStringsUpdateButtonsListener(this));
 
-		this.delimiterText.addModifyListener(new SQLUpdateExportWizardPage1Closure25(this));
+		this.delimiterText.addModifyListener(new SQLUpdateExportWizardPage1DelimiterUpdateButtonsListener(this));
 
-		this.enableReferralsButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure26(this));
+		this.enableReferralsButton.addSelectionListener(new SQLUpdateExportWizardPage1EnableReferralsUpdateButtonsListener(this));
 
 		// The schedule and view-saved buttons stay visible only when the preference flag is on and
 		// neither admin tool flag is set. In every other case they are hidden.

@@ -1,0 +1,23 @@
+package com.britefen.wizards;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+/**
+ * Re-validates the page when the base DN text changes.
+ */
+class ConnectionWizardPage1BaseDnValidateListener
+        implements ModifyListener
+{
+    private ConnectionWizardPage1 page;
+
+    ConnectionWizardPage1BaseDnValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    {
+        this.page = paramConnectionWizardPage1;
+    }
+
+    public void modifyText(ModifyEvent arg0)
+    {
+        this.page.validatePage();
+    }
+}

@@ -1,0 +1,23 @@
+package com.britefen.wizards;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+/**
+ * Re-validates the page when the connection name changes.
+ */
+class ConnectionWizardPage1ConnectionNameValidateListener
+        implements ModifyListener
+{
+    private ConnectionWizardPage1 page;
+
+    ConnectionWizardPage1ConnectionNameValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    {
+        this.page = paramConnectionWizardPage1;
+    }
+
+    public void modifyText(ModifyEvent e)
+    {
+        this.page.validatePage();
+    }
+}

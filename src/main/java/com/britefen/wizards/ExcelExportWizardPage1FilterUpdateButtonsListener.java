@@ -1,0 +1,23 @@
+package com.britefen.wizards;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+	/**
+	 * Re-evaluates the wizard buttons on every text change.
+	 */
+	class ExcelExportWizardPage1FilterUpdateButtonsListener implements ModifyListener
+	{
+		private ExcelExportWizardPage1	wizardPage;
+
+		ExcelExportWizardPage1FilterUpdateButtonsListener(ExcelExportWizardPage1 wizardPage)
+		{
+			this.wizardPage = wizardPage;
+		}
+		
+		public void modifyText(final ModifyEvent e)
+		{
+			wizardPage.getContainer().updateButtons();
+		}
+	
+	}

@@ -1,0 +1,21 @@
+package com.britefen.wizards;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class SQLUpdateExportWizardPage1EnableReferralsUpdateButtonsListener
+extends SelectionAdapter {
+    private SQLUpdateExportWizardPage1 wizardPage;
+
+    SQLUpdateExportWizardPage1EnableReferralsUpdateButtonsListener(SQLUpdateExportWizardPage1 sQLUpdateExportWizardPage1) {
+        this.wizardPage = sQLUpdateExportWizardPage1;
+    }
+
+    /**
+     * A selection change re-runs the page completion check so Next and Finish reflect the new
+     * state.
+     */
+    public void widgetSelected(SelectionEvent e) {
+        this.wizardPage.getContainer().updateButtons();
+    }
+}
