@@ -38,12 +38,12 @@ import org.eclipse.swt.widgets.TreeItem;
 	public class AttributesMainPreferences {
 		/**
 		 * Enabled only while at least one of the two date-format checkboxes is ticked; see the
-		 * checks after loading and the listener in AttributesMainPreferences$10.
+		 * checks after loading and the listener in AttributesMainPreferencesFormatTableDatesListener.
 		 */
 		Combo dateFormatCombo;
 		/**
 		 * Enabled only while the paged-result checkbox is ticked; see
-		 * AttributesMainPreferences$11.
+		 * AttributesMainPreferencesPagedResultListener.
 		 */
 		Spinner maxPageSizeSpinner;
 		Button formatExportDatesButton;
@@ -222,17 +222,17 @@ import org.eclipse.swt.widgets.TreeItem;
 		confirmExitButton.setText("Show Confirm Exit Dialog");
 		
 		final Button sslTipButton = new Button(composite_4, SWT.CHECK);
-		sslTipButton.addSelectionListener(new AttributesMainPreferencesClosure6(preferences));
+		sslTipButton.addSelectionListener(new AttributesMainPreferencesShowSslTipListener(preferences));
 		sslTipButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
 		sslTipButton.setText("Show SSL port check tip");
 		
 		final Button ldifTipButton = new Button(composite_4, SWT.CHECK);
-		ldifTipButton.addSelectionListener(new AttributesMainPreferencesClosure7(preferences));
+		ldifTipButton.addSelectionListener(new AttributesMainPreferencesShowLdifTipListener(preferences));
 		ldifTipButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
 		ldifTipButton.setText("Show Ldif Import tip");
 		
 		final Button defaultConDlgButton = new Button(composite_4, SWT.CHECK);
-		defaultConDlgButton.addSelectionListener(new AttributesMainPreferencesClosure8(preferences));
+		defaultConDlgButton.addSelectionListener(new AttributesMainPreferencesDefaultConnectionDialogListener(preferences));
 
 		defaultConDlgButton.setText("Show Default Connection Dialog");
 		
@@ -270,9 +270,9 @@ import org.eclipse.swt.widgets.TreeItem;
 	    formatExportDatesButton = new Button(composite_5, SWT.CHECK);
 		// Hidden, but its selection is still loaded, saved and used in the combo-enable rule.
 		formatExportDatesButton.setVisible(false);
-		formatExportDatesButton.addSelectionListener(new AttributesMainPreferencesClosure9(preferences));
+		formatExportDatesButton.addSelectionListener(new AttributesMainPreferencesFormatExportDatesListener(preferences));
 		
-		formatTableDatesButton.addSelectionListener(new AttributesMainPreferences$10(preferences));
+		formatTableDatesButton.addSelectionListener(new AttributesMainPreferencesFormatTableDatesListener(preferences));
 		formatTableDatesButton.setText("Format Dates (Table View)");
 		
 		
@@ -283,7 +283,7 @@ import org.eclipse.swt.widgets.TreeItem;
 		separator.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 		
 		pagedResultButton = new Button(composite_5, SWT.CHECK);
-		pagedResultButton.addSelectionListener(new AttributesMainPreferences$11(preferences));
+		pagedResultButton.addSelectionListener(new AttributesMainPreferencesPagedResultListener(preferences));
 		pagedResultButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 		pagedResultButton.setText("Enable Ldap Paged Result Control");
 		
@@ -349,7 +349,7 @@ import org.eclipse.swt.widgets.TreeItem;
 			groupSearchTimeLimitSpinner.setSelection(ReadWriteFileSingleton.getGroupSearchTimeLimit());
 		}catch(Exception ex){ex.printStackTrace();}
         
-        // Mirrors AttributesMainPreferences$11 for the initial state, because setSelection does
+        // Mirrors AttributesMainPreferencesPagedResultListener for the initial state, because setSelection does
         // not fire selection events.
         if (!preferences.pagedResultButton.getSelection())
 			preferences.maxPageSizeSpinner.setEnabled(false);
@@ -364,33 +364,33 @@ import org.eclipse.swt.widgets.TreeItem;
 		applyButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
 		applyButton.setText("   Apply   ");
 		// The four checkboxes are locals, so they are passed into the listeners explicitly.
-		applyButton.addSelectionListener(new AttributesMainPreferences$12(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
+		applyButton.addSelectionListener(new AttributesMainPreferencesGeneralApplyListener(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
 		final Link link = new Link(buttonComposite, SWT.NONE);
 		// Fixed 32-pixel width; -1 leaves the height at its default.
 		link.setLayoutData(new GridData(32, -1));
 		link.setText("<a href=\"\">Help</a>");
 		
-		link.addSelectionListener(new AttributesMainPreferences$13(preferences));
+		link.addSelectionListener(new AttributesMainPreferencesGeneralHelpListener(preferences));
 		
 		restoreDefault = new Button(buttonComposite, SWT.NONE);
 		restoreDefault.setText("Restore Defaults");
-		restoreDefault.addSelectionListener(new AttributesMainPreferences$14(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
+		restoreDefault.addSelectionListener(new AttributesMainPreferencesGeneralRestoreDefaultsListener(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
         Button btnRestoreReportingAttributes = new Button(buttonComposite, SWT.NONE);
-        btnRestoreReportingAttributes.addSelectionListener(new AttributesMainPreferences$15(preferences));
+        btnRestoreReportingAttributes.addSelectionListener(new AttributesMainPreferencesRestoreReportingAttributesListener(preferences));
 		btnRestoreReportingAttributes.setText("Restore Reporting Attributes to Defaults");
 		
 	    okButton = new Button(buttonComposite, SWT.NONE);
 		okButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1));
-		okButton.addSelectionListener(new AttributesMainPreferencesClosure16(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
+		okButton.addSelectionListener(new AttributesMainPreferencesGeneralOkListener(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
 		okButton.setText("   OK   ");
 	
 		cancelButton = new Button(buttonComposite, SWT.NONE);
 		cancelButton.setText("   Cancel   ");
-		cancelButton.addSelectionListener(new AttributesMainPreferencesClosure17(preferences));
+		cancelButton.addSelectionListener(new AttributesMainPreferencesGeneralCancelListener(preferences));
 
         // Adds the listener only when helpButton, the field passed in by the constructor, is assigned.
         if (helpButton != null)
-            helpButton.addSelectionListener(new AttributesMainPreferences$1(this));
+            helpButton.addSelectionListener(new AttributesMainPreferencesHelpButtonListener(this));
 	}
 	
 	
@@ -407,10 +407,10 @@ import org.eclipse.swt.widgets.TreeItem;
   
     /**
      * Registers a resize listener on the parent that adjusts the table through
-     * AttributesMainPreferencesClosure18.
+     * AttributesMainPreferencesResizeColumnsListener.
      */
     public  void setTableColumnHeight(Composite parent, Table table){
-    	parent.addControlListener(new AttributesMainPreferencesClosure18(this, parent, table));
+    	parent.addControlListener(new AttributesMainPreferencesResizeColumnsListener(this, parent, table));
     }
     
     /**
@@ -418,28 +418,28 @@ import org.eclipse.swt.widgets.TreeItem;
      * column's Closure object is built for its side effects, and the result is discarded.
      */
     public void createAttributeTable(TableViewer attributeViewer){
-        attributeViewer.addDoubleClickListener(new AttributesMainPreferencesClosure19(this, attributeViewer));
+        attributeViewer.addDoubleClickListener(new AttributesMainPreferencesAttributeDoubleClickListener(this, attributeViewer));
 
 	   //ATTRIBUTES TABLE COLUMN
     	TableViewerColumn ldapVariable = new TableViewerColumn(attributeViewer, SWT.NONE);
         ldapVariable.getColumn().setText("Attribute");
         ldapVariable.getColumn().setMoveable(true);
         
-        ldapVariable.setLabelProvider(new AttributesMainPreferencesClosure20(this));
-        new AttributesMainPreferencesClosure21(this, attributeViewer, ldapVariable);
+        ldapVariable.setLabelProvider(new AttributesMainPreferencesAttributeColumnLabelProvider(this));
+        new AttributesMainPreferencesAttributeColumnSorter(this, attributeViewer, ldapVariable);
         
     	TableViewerColumn description = new TableViewerColumn(attributeViewer, SWT.NONE);
         description.getColumn().setText("Description");
         description.getColumn().setMoveable(true);
 
-        description.setLabelProvider(new AttributesMainPreferencesClosure22(this));
-        new AttributesMainPreferencesClosure23(this, attributeViewer, description);
+        description.setLabelProvider(new AttributesMainPreferencesAttributeDescriptionLabelProvider(this));
+        new AttributesMainPreferencesAttributeDescriptionSorter(this, attributeViewer, description);
     
     TableViewerColumn valEditor = new TableViewerColumn(attributeViewer, SWT.NONE);
     valEditor.getColumn().setText("Value Editor");
     valEditor.getColumn().setMoveable(true);
-    valEditor.setLabelProvider(new AttributesMainPreferencesClosure24(this));
-    new AttributesMainPreferencesClosure25(this, attributeViewer, valEditor);
+    valEditor.setLabelProvider(new AttributesMainPreferencesAttributeValueEditorLabelProvider(this));
+    new AttributesMainPreferencesAttributeValueEditorSorter(this, attributeViewer, valEditor);
 	}
    
 	
@@ -447,28 +447,28 @@ import org.eclipse.swt.widgets.TreeItem;
      * Same structure as createAttributeTable, with Syntax ID as the first column.
      */
     public void createSyntaxTable(TableViewer attributeViewer){
-        attributeViewer.addDoubleClickListener(new AttributesMainPreferencesClosure26(this, attributeViewer));
+        attributeViewer.addDoubleClickListener(new AttributesMainPreferencesSyntaxDoubleClickListener(this, attributeViewer));
 
 	   //SYNTAX TABLE COLUMN
     	TableViewerColumn ldapVariable = new TableViewerColumn(attributeViewer, SWT.NONE);
         ldapVariable.getColumn().setText("Syntax ID");
         ldapVariable.getColumn().setMoveable(true);
       
-        ldapVariable.setLabelProvider(new AttributesMainPreferencesClosure27(this));
-        new AttributesMainPreferencesClosure28(this, attributeViewer, ldapVariable);
+        ldapVariable.setLabelProvider(new AttributesMainPreferencesSyntaxIdLabelProvider(this));
+        new AttributesMainPreferencesSyntaxIdSorter(this, attributeViewer, ldapVariable);
         
     	TableViewerColumn description = new TableViewerColumn(attributeViewer, SWT.NONE);
         description.getColumn().setText("Description");
         description.getColumn().setMoveable(true);
 
-        description.setLabelProvider(new AttributesMainPreferencesClosure29(this));
-        new AttributesMainPreferencesClosure30(this, attributeViewer, description);
+        description.setLabelProvider(new AttributesMainPreferencesSyntaxDescriptionLabelProvider(this));
+        new AttributesMainPreferencesSyntaxDescriptionSorter(this, attributeViewer, description);
     
     TableViewerColumn valEditor = new TableViewerColumn(attributeViewer, SWT.NONE);
     valEditor.getColumn().setText("Value Editor");
     valEditor.getColumn().setMoveable(true);
-    valEditor.setLabelProvider(new AttributesMainPreferencesClosure31(this));
-    new AttributesMainPreferencesClosure32(this, attributeViewer, valEditor);
+    valEditor.setLabelProvider(new AttributesMainPreferencesSyntaxValueEditorLabelProvider(this));
+    new AttributesMainPreferencesSyntaxValueEditorSorter(this, attributeViewer, valEditor);
 	}
 	
 	

@@ -155,7 +155,7 @@ public class ConnectionPreferences extends Dialog {
 		anonymousAuthenticationButton.setText("Anonymous Authentication");
 		simpleAuthenticationButton = new Button(group_4, SWT.RADIO);
 		simpleAuthenticationButton.setText("Simple Authentication");
-		simpleAuthenticationButton.addSelectionListener(new ConnectionPreferencesClosure2(this));
+		simpleAuthenticationButton.addSelectionListener(new ConnectionPreferencesSimpleAuthenticationListener(this));
 		Group group_2 = new Group(composite_5, SWT.NONE);
 		group_2.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		GridLayout gridLayout_4_1 = new GridLayout();
@@ -170,7 +170,7 @@ public class ConnectionPreferences extends Dialog {
 		// The populate link is wired up only on Windows; elsewhere it is hidden but still occupies
 		// its grid cell, and setValues still enables or disables it.
 		if (AdvLdapMainApp.windowsPlatform) {
-			populateUserDNLink.addSelectionListener(new ConnectionPreferencesClosure3(this));
+			populateUserDNLink.addSelectionListener(new ConnectionPreferencesPopulateUserDnListener(this));
 			populateUserDNLink.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1));
 			populateUserDNLink.setText("<a>Populate User DN field with Logged On User DN</a>");
 		} else {
@@ -189,7 +189,7 @@ public class ConnectionPreferences extends Dialog {
 		bindDNText = new Text(composite_8, SWT.BORDER);
 		bindDNText.setLayoutData(new GridData(GridData.FILL, SWT.CENTER, true, true));
 		anonymousBindDNButton = new Button(composite_8, SWT.NONE);
-		anonymousBindDNButton.addSelectionListener(new ConnectionPreferencesClosure4(this));
+		anonymousBindDNButton.addSelectionListener(new ConnectionPreferencesBrowseBindDnListener(this));
 		anonymousBindDNButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/anonymousBindDN_16x16.gif"));
 		Label label_1 = new Label(group_2, SWT.NONE);
 		label_1.setText("Password:");
@@ -202,7 +202,7 @@ public class ConnectionPreferences extends Dialog {
 		GridData gd_btnNewButton_1 = new GridData(SWT.RIGHT, SWT.CENTER, true, false);
 		gd_btnNewButton_1.widthHint = 213;
 		checkCredentialsButton.setLayoutData(gd_btnNewButton_1);
-		checkCredentialsButton.addSelectionListener(new ConnectionPreferencesClosure5(this));
+		checkCredentialsButton.addSelectionListener(new ConnectionPreferencesCheckCredentialsListener(this));
 		checkCredentialsButton.setText("Check Credentials");
 		TabItem connectionOptionsTabItem = new TabItem(base_parameter_editor_areaFolder, SWT.NONE);
 		connectionOptionsTabItem.setText("Connection Options");
@@ -270,7 +270,7 @@ public class ConnectionPreferences extends Dialog {
 		group_3.setLayout(gridLayout_6);
 		group_3.setText("Referral Handler");
 		anonymousReferralButton = new Button(group_3, SWT.RADIO);
-		anonymousReferralButton.addSelectionListener(new ConnectionPreferencesClosure6(this));
+		anonymousReferralButton.addSelectionListener(new ConnectionPreferencesAnonymousReferralListener(this));
 		anonymousReferralButton.setText("Anonymous");
 		bindReferralButton = new Button(group_3, SWT.RADIO);
 		bindReferralButton.setText("Bind");
@@ -292,7 +292,7 @@ public class ConnectionPreferences extends Dialog {
 		label_5.setText("Connection Name:");
 		connectionNameText = new Text(composite_4, SWT.BORDER);
 
-		connectionNameText.addModifyListener(new ConnectionPreferencesClosure7(this));
+		connectionNameText.addModifyListener(new ConnectionPreferencesConnectionNameModifyListener(this));
 		connectionNameText.setLayoutData(new GridData(GridData.FILL, SWT.CENTER, true, false));
 
 		// Give focus to connection name field.
@@ -311,13 +311,13 @@ public class ConnectionPreferences extends Dialog {
 		label_6.setLayoutData(new GridData(77, SWT.DEFAULT));
 		label_6.setText("Hostname:");
 		hostNameCombo = new Combo(group_5, SWT.NONE);
-		hostNameCombo.addModifyListener(new ConnectionPreferencesClosure8(this));
+		hostNameCombo.addModifyListener(new ConnectionPreferencesHostNameModifyListener(this));
 		hostNameCombo.setLayoutData(new GridData(GridData.FILL, SWT.CENTER, true, false, 3, 1));
 
 		Label label_7 = new Label(group_5, SWT.NONE);
 		label_7.setText("Port:");
 		portCombo = new Combo(group_5, SWT.NONE);
-		portCombo.addModifyListener(new ConnectionPreferencesClosure9(this));
+		portCombo.addModifyListener(new ConnectionPreferencesPortModifyListener(this));
 
 		portCombo.setLayoutData(new GridData(70, SWT.DEFAULT));
 
@@ -325,7 +325,7 @@ public class ConnectionPreferences extends Dialog {
 		protocolLlabel.setLayoutData(new GridData(56, SWT.DEFAULT));
 		protocolLlabel.setText("Protocol:");
 		protocolCombo = new Combo(group_5, SWT.NONE);
-		protocolCombo.addModifyListener(new ConnectionPreferencesClosure10(this));
+		protocolCombo.addModifyListener(new ConnectionPreferencesProtocolModifyListener(this));
 		protocolCombo.setLayoutData(new GridData(GridData.FILL, SWT.CENTER, true, false));
 		Label label_9 = new Label(group_5, SWT.NONE);
 		label_9.setText("Base DN:");
@@ -336,7 +336,7 @@ public class ConnectionPreferences extends Dialog {
 		GridData gd_btnNewButton_2 = new GridData(GridData.FILL, SWT.CENTER, true, false);
 		gd_btnNewButton_2.widthHint = 148;
 		fetchBaseDNsButton.setLayoutData(gd_btnNewButton_2);
-		fetchBaseDNsButton.addSelectionListener(new ConnectionPreferencesClosure11(this));
+		fetchBaseDNsButton.addSelectionListener(new ConnectionPreferencesFetchBaseDnsListener(this));
 
 		fetchBaseDNsButton.setText("Fetch Base DNs");
 		new Label(group_5, SWT.NONE);
@@ -344,7 +344,7 @@ public class ConnectionPreferences extends Dialog {
 		GridData gd_btnNewButton_3 = new GridData(GridData.FILL, SWT.CENTER, true, false);
 		gd_btnNewButton_3.widthHint = 148;
 		testConnectionButton.setLayoutData(gd_btnNewButton_3);
-		testConnectionButton.addSelectionListener(new ConnectionPreferencesClosure12(this));
+		testConnectionButton.addSelectionListener(new ConnectionPreferencesTestConnectionListener(this));
 		testConnectionButton.setText("Test Connection");
 		useSSLCheck = new Button(composite_4, SWT.CHECK);
 		useSSLCheck.setLayoutData(new GridData(GridData.FILL, SWT.CENTER, true, false, 2, 1));
@@ -384,7 +384,7 @@ public class ConnectionPreferences extends Dialog {
 	 * from a background connection thread.
 	 */
 	public void updateTestButton(String message) {
-		Display.getDefault().syncExec(new ConnectionPreferencesClosure13(this, message));
+		Display.getDefault().syncExec(new ConnectionPreferencesCheckCredentialsTextRunnable(this, message));
 	}
 
 	public void setValues(ConnectionDO connectionDO) {
@@ -1056,8 +1056,8 @@ public class ConnectionPreferences extends Dialog {
 	 * default value to use; both are static so any Text field can reuse them.
 	 */
 	public static void addIntegerFieldListener(Text intField, final int defaultValue) {
-		intField.addListener(SWT.Verify, new ConnectionPreferencesClosure15());
-		intField.addModifyListener(new ConnectionPreferencesClosure16(intField, defaultValue));
+		intField.addListener(SWT.Verify, new ConnectionPreferencesIntegerFieldVerifyListener());
+		intField.addModifyListener(new ConnectionPreferencesIntegerFieldDefaultValueListener(intField, defaultValue));
 	}
 
 	// Validates the required host parameters and shows the first problem in the header label

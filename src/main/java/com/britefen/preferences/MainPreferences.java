@@ -368,14 +368,14 @@ public class MainPreferences {
         final Button syntaxEditButton = new Button(composite_1, SWT.NONE);
         syntaxEditButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));
         syntaxEditButton.setText("Edit");
-        syntaxEditButton.addSelectionListener(new MainPreferencesClosure2(this, syntaxViewer));
+        syntaxEditButton.addSelectionListener(new MainPreferencesSyntaxEditListener(this, syntaxViewer));
 
         final Button syntaxRemoveButton = new Button(composite_1, SWT.NONE);
         syntaxRemoveButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));
         syntaxRemoveButton.setText("Remove");
-        syntaxRemoveButton.addSelectionListener(new MainPreferencesClosure3(this, syntaxViewer));
+        syntaxRemoveButton.addSelectionListener(new MainPreferencesSyntaxRemoveListener(this, syntaxViewer));
 
-        attributeAddButton.addSelectionListener(new MainPreferencesClosure4(this, attributeViewer));
+        attributeAddButton.addSelectionListener(new MainPreferencesAttributeAddListener(this, attributeViewer));
 
         final Button valueEditorsApplyButton = new Button(composite_1, SWT.NONE);
         // The Apply button grabs spare vertical space and aligns to the bottom, so it sits at the
@@ -383,24 +383,24 @@ public class MainPreferences {
         final GridData gd_valueEditorsApplyButton = new GridData(SWT.FILL, SWT.BOTTOM, false, true);
         valueEditorsApplyButton.setLayoutData(gd_valueEditorsApplyButton);
         valueEditorsApplyButton.setText("Apply");
-        valueEditorsApplyButton.addSelectionListener(new MainPreferencesClosure5(this));
-        attributeEditButton.addSelectionListener(new MainPreferencesClosure6(this, attributeViewer));
-        attributeRemoveButton_1.addSelectionListener(new MainPreferencesClosure7(this, attributeViewer));
+        valueEditorsApplyButton.addSelectionListener(new MainPreferencesValueEditorsApplyListener(this));
+        attributeEditButton.addSelectionListener(new MainPreferencesAttributeEditListener(this, attributeViewer));
+        attributeRemoveButton_1.addSelectionListener(new MainPreferencesAttributeRemoveListener(this, attributeViewer));
 
         final Link valueEditorsHelpLink = new Link(buttonComposite, SWT.NONE);
         final GridData gd_valueEditorsHelpLink = new GridData(32, SWT.DEFAULT);
         valueEditorsHelpLink.setLayoutData(gd_valueEditorsHelpLink);
         valueEditorsHelpLink.setText("<a href=\"\">Help</a>");
-        valueEditorsHelpLink.addSelectionListener(new MainPreferencesClosure8(this));
+        valueEditorsHelpLink.addSelectionListener(new MainPreferencesValueEditorsHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesClosure9(this, syntaxViewer, attributeViewer));
+        restoreDefault.addSelectionListener(new MainPreferencesValueEditorsRestoreDefaultsListener(this, syntaxViewer, attributeViewer));
         
         // The extra restore button exists only when one of the reporting tool flags is set;
         // otherwise the bar holds four controls.
         if (AdvLdapMainApp.adAdminToolFlag || AdvLdapMainApp.adReportingToolFlag ||AdvLdapMainApp.helpDeskReportingToolFlag) {
             final Button restoreReportingEditors = new Button(buttonComposite, SWT.NONE);
-            restoreReportingEditors.addSelectionListener(new MainPreferencesClosure10(this));
+            restoreReportingEditors.addSelectionListener(new MainPreferencesRestoreReportingAttributesListener(this));
             final GridData gd_restoreReportingEditors = new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1);
             restoreReportingEditors.setLayoutData(gd_restoreReportingEditors);
             restoreReportingEditors.setText("Restore Reporting Attributes to Defaults");
@@ -410,12 +410,12 @@ public class MainPreferences {
         // OK grabs the spare width and aligns right, which pushes OK and Cancel to the right edge
         // of the bar.
         okButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1));
-        okButton.addSelectionListener(new MainPreferencesClosure11(this));
+        okButton.addSelectionListener(new MainPreferencesValueEditorsOkListener(this));
         okButton.setText("   OK   ");
 
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure12(this));
+        cancelButton.addSelectionListener(new MainPreferencesValueEditorsCancelListener(this));
     }
 
     
@@ -647,7 +647,7 @@ public class MainPreferences {
         columnsToShow.setText("Show Columns (Requires restart or reconnect)");
 
         final Button showSizeCheck = new Button(columnsToShow, SWT.CHECK);
-        showSizeCheck.addSelectionListener(new MainPreferencesClosure13(this));
+        showSizeCheck.addSelectionListener(new MainPreferencesShowSizeColumnListener(this));
         final FormData fd_showSizeCheck = new FormData();
         fd_showSizeCheck.top = new FormAttachment(0, 15);
         fd_showSizeCheck.bottom = new FormAttachment(0, 31);
@@ -675,7 +675,7 @@ public class MainPreferences {
         showRequiredCheck.setText("Show Required Column");
 
         final Button attributeTableGridlines = new Button(parent, SWT.CHECK);
-        attributeTableGridlines.addSelectionListener(new MainPreferencesClosure14(this));
+        attributeTableGridlines.addSelectionListener(new MainPreferencesAttributeTableGridLinesListener(this));
         final FormData fd_attributeTableGridlines = new FormData();
         fd_attributeTableGridlines.right = new FormAttachment(0, 360);
         fd_attributeTableGridlines.top = new FormAttachment(0, 413);
@@ -735,26 +735,26 @@ public class MainPreferences {
         // The Apply listener receives every checkbox on this page, so it reads their current state
         // when clicked, not the state at build time.
         attributesColorsApplyButton.addSelectionListener(
-                new MainPreferencesClosure15(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeNewAttributeBoldButton, attributeObjectClassItalicButton, attributeRequiredItalicButton, attributeOptionalItalicButton, attributeOperationalItalicButton, attributeNewAttributeItalicButton, attributeTableGridlines, attributeErrorSizeLimitBoldButton, attributeErrorSizeLimitItalicButton));
+                new MainPreferencesAttributesApplyListener(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeNewAttributeBoldButton, attributeObjectClassItalicButton, attributeRequiredItalicButton, attributeOptionalItalicButton, attributeOperationalItalicButton, attributeNewAttributeItalicButton, attributeTableGridlines, attributeErrorSizeLimitBoldButton, attributeErrorSizeLimitItalicButton));
 
         final Link attributesHelpLink = new Link(buttonComposite, SWT.NONE);
         final GridData gd_attributesHelpLink = new GridData(32, SWT.DEFAULT);
         attributesHelpLink.setLayoutData(gd_attributesHelpLink);
         attributesHelpLink.setText("<a href=\"\">Help</a>");
-        attributesHelpLink.addSelectionListener(new MainPreferencesClosure16(this));
+        attributesHelpLink.addSelectionListener(new MainPreferencesAttributesHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesClosure17(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeObjectClassItalicButton,
+        restoreDefault.addSelectionListener(new MainPreferencesAttributesRestoreDefaultsListener(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeObjectClassItalicButton,
                 attributeRequiredItalicButton, attributeOptionalItalicButton, attributeOperationalItalicButton,
                 attributeTableGridlines, attributeErrorSizeLimitBoldButton, attributeErrorSizeLimitItalicButton));
         okButton = new Button(buttonComposite, SWT.NONE);
-        okButton.addSelectionListener(new MainPreferencesClosure18(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeNewAttributeBoldButton, attributeObjectClassItalicButton, attributeRequiredItalicButton, attributeOptionalItalicButton, attributeOperationalItalicButton, attributeNewAttributeItalicButton, attributeTableGridlines, attributeErrorSizeLimitBoldButton, attributeErrorSizeLimitItalicButton));
+        okButton.addSelectionListener(new MainPreferencesAttributesOkListener(this, showRequiredCheck, showSizeCheck, showTypeCheck, attributeObjectclassBoldButton, attributeRequiredBoldButton, attributeOptionalBoldButton, attributeOperationalBoldButton, attributeNewAttributeBoldButton, attributeObjectClassItalicButton, attributeRequiredItalicButton, attributeOptionalItalicButton, attributeOperationalItalicButton, attributeNewAttributeItalicButton, attributeTableGridlines, attributeErrorSizeLimitBoldButton, attributeErrorSizeLimitItalicButton));
         okButton.setText("   OK   ");
 
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure19(this));
+        cancelButton.addSelectionListener(new MainPreferencesAttributesCancelListener(this));
 
         // Null entries show as black. The loop runs over the colour array length, so an array
         // longer than the six selectors would index past colorSelectors.
@@ -835,22 +835,22 @@ public class MainPreferences {
         fd_logApplyButton.top = new FormAttachment(0, 15);
         logApplyButton.setLayoutData(fd_logApplyButton);
         logApplyButton.setText("   Apply   ");
-        logApplyButton.addSelectionListener(new MainPreferencesClosure20(this, logToFileButton));
+        logApplyButton.addSelectionListener(new MainPreferencesLoggingApplyListener(this, logToFileButton));
         final Link attributesHelpLink = new Link(buttonComposite, SWT.NONE);
         final GridData gd_attributesHelpLink = new GridData(32, SWT.DEFAULT);
         attributesHelpLink.setLayoutData(gd_attributesHelpLink);
         attributesHelpLink.setText("<a href=\"http://www.eclipse.org\">Help</a>");
-        attributesHelpLink.addSelectionListener(new MainPreferencesClosure21(this));
+        attributesHelpLink.addSelectionListener(new MainPreferencesLoggingHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesClosure22(this, logToFileButton));
+        restoreDefault.addSelectionListener(new MainPreferencesLoggingRestoreDefaultsListener(this, logToFileButton));
         okButton = new Button(buttonComposite, SWT.NONE);
-        okButton.addSelectionListener(new MainPreferencesClosure23(this, logToFileButton));
+        okButton.addSelectionListener(new MainPreferencesLoggingOkListener(this, logToFileButton));
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure24(this));
+        cancelButton.addSelectionListener(new MainPreferencesLoggingCancelListener(this));
     }
  
     
@@ -897,12 +897,12 @@ public class MainPreferences {
         composite_1.setLayoutData(fd_composite_1);
 
         final Button showWelcomeButton = new Button(composite_1, SWT.RADIO);
-        showWelcomeButton.addSelectionListener(new MainPreferencesClosure25(this));
+        showWelcomeButton.addSelectionListener(new MainPreferencesShowWelcomeScreenListener(this));
         showWelcomeButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         showWelcomeButton.setText("Show Welcome screen at startup");
 
         final Button showConnectionButton = new Button(composite_1, SWT.RADIO);
-        showConnectionButton.addSelectionListener(new MainPreferencesClosure26(this));
+        showConnectionButton.addSelectionListener(new MainPreferencesShowConnectionDialogListener(this));
         showConnectionButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         showConnectionButton.setText("Show connection dialog at startup");
 
@@ -941,22 +941,22 @@ public class MainPreferences {
         final Button startupApplyButton = new Button(composite, SWT.NONE);
         startupApplyButton.setLayoutData(new GridData(SWT.RIGHT, SWT.BOTTOM, true, true));
         startupApplyButton.setText("   Apply   ");
-        startupApplyButton.addSelectionListener(new MainPreferencesClosure27(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
+        startupApplyButton.addSelectionListener(new MainPreferencesStartupApplyListener(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
         final Link attributesHelpLink = new Link(buttonComposite, SWT.NONE);
         final GridData gd_attributesHelpLink = new GridData(32, SWT.DEFAULT);
         attributesHelpLink.setLayoutData(gd_attributesHelpLink);
         attributesHelpLink.setText("<a href=\"http://www.eclipse.org\">Help</a>");
-        attributesHelpLink.addSelectionListener(new MainPreferencesClosure28(this));
+        attributesHelpLink.addSelectionListener(new MainPreferencesStartupHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesClosure29(this, showWelcomeButton, showConnectionButton, showWizardButton, showNothingButton));
+        restoreDefault.addSelectionListener(new MainPreferencesStartupRestoreDefaultsListener(this, showWelcomeButton, showConnectionButton, showWizardButton, showNothingButton));
         okButton = new Button(buttonComposite, SWT.NONE);
-        okButton.addSelectionListener(new MainPreferencesClosure30(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
+        okButton.addSelectionListener(new MainPreferencesStartupOkListener(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure31(this));
+        cancelButton.addSelectionListener(new MainPreferencesStartupCancelListener(this));
     }
 
     /**
@@ -1079,7 +1079,7 @@ public class MainPreferences {
         final GridData gd_attributesHelpLink = new GridData(32, SWT.DEFAULT);
         attributesHelpLink.setLayoutData(gd_attributesHelpLink);
         attributesHelpLink.setText("<a href=\"\">Help</a>");
-        attributesHelpLink.addSelectionListener(new MainPreferencesClosure32(this));
+        attributesHelpLink.addSelectionListener(new MainPreferencesTestConnectionHelpListener(this));
 
         final Composite composite = new Composite(parent, SWT.NONE);
         composite.setLayout(new GridLayout());
@@ -1092,18 +1092,18 @@ public class MainPreferences {
         startupApplyButton.setText("   Apply   ");
         // The listener gets both text fields and both combos, so Apply and OK read whatever is
         // entered at click time.
-        startupApplyButton.addSelectionListener(new MainPreferencesClosure33(this, text, testLabel, text_1, server1PortCombo, server2PortCombo));
+        startupApplyButton.addSelectionListener(new MainPreferencesTestConnectionApplyListener(this, text, testLabel, text_1, server1PortCombo, server2PortCombo));
 
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
-        restoreDefault.addSelectionListener(new MainPreferencesClosure34(this));
+        restoreDefault.addSelectionListener(new MainPreferencesTestConnectionRestoreDefaultsListener(this));
         restoreDefault.setText("Restore Defaults");
         okButton = new Button(buttonComposite, SWT.NONE);
-        okButton.addSelectionListener(new MainPreferencesClosure35(this, text, testLabel, text_1, server1PortCombo, server2PortCombo));
+        okButton.addSelectionListener(new MainPreferencesTestConnectionOkListener(this, text, testLabel, text_1, server1PortCombo, server2PortCombo));
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure36(this));
+        cancelButton.addSelectionListener(new MainPreferencesTestConnectionCancelListener(this));
     }
 
     /**
@@ -1155,12 +1155,12 @@ public class MainPreferences {
         composite_1.setLayoutData(fd_composite_1);
 
         final Button confirmCopyButton = new Button(composite_1, SWT.CHECK);
-        confirmCopyButton.addSelectionListener(new MainPreferencesClosure37(this));
+        confirmCopyButton.addSelectionListener(new MainPreferencesConfirmCopyListener(this));
         confirmCopyButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         confirmCopyButton.setText("Confirm copy of element(s) via Drag and Drop");
 
         final Button confirmDeleteButton = new Button(composite_1, SWT.CHECK);
-        confirmDeleteButton.addSelectionListener(new MainPreferencesClosure38(this));
+        confirmDeleteButton.addSelectionListener(new MainPreferencesConfirmDeleteListener(this));
         confirmDeleteButton.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         confirmDeleteButton.setText("Confirm delete of element(s)");
 
@@ -1182,7 +1182,7 @@ public class MainPreferences {
         final GridData gd_confirmHelpLink = new GridData(32, SWT.DEFAULT);
         confirmHelpLink.setLayoutData(gd_confirmHelpLink);
         confirmHelpLink.setText("<a href=\"http://www.eclipse.org\">Help</a>");
-        confirmHelpLink.addSelectionListener(new MainPreferencesClosure39(this));
+        confirmHelpLink.addSelectionListener(new MainPreferencesConfirmationsHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
@@ -1196,15 +1196,15 @@ public class MainPreferences {
 
         final Button confirmApplyButton = new Button(composite, SWT.NONE);
         confirmApplyButton.setText("   Apply   ");
-        confirmApplyButton.addSelectionListener(new MainPreferencesClosure40(this, confirmCopyButton, confirmDeleteButton, confirmMoveButton, confirmDeleteAttributeButton));
+        confirmApplyButton.addSelectionListener(new MainPreferencesConfirmationsApplyListener(this, confirmCopyButton, confirmDeleteButton, confirmMoveButton, confirmDeleteAttributeButton));
         okButton = new Button(buttonComposite, SWT.NONE);
         okButton.setLayoutData(new GridData());
-        okButton.addSelectionListener(new MainPreferencesClosure41(this, confirmCopyButton, confirmDeleteButton, confirmMoveButton, confirmDeleteAttributeButton));
+        okButton.addSelectionListener(new MainPreferencesConfirmationsOkListener(this, confirmCopyButton, confirmDeleteButton, confirmMoveButton, confirmDeleteAttributeButton));
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setLayoutData(new GridData());
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure42(this));
+        cancelButton.addSelectionListener(new MainPreferencesConfirmationsCancelListener(this));
     }
 
     /**
@@ -1269,22 +1269,22 @@ public class MainPreferences {
         fd_renameEntryApplyButton.top = new FormAttachment(0, 15);
         renameEntryApplyButton.setLayoutData(fd_renameEntryApplyButton);
         renameEntryApplyButton.setText("   Apply   ");
-        renameEntryApplyButton.addSelectionListener(new MainPreferencesClosure43(this, renameEntryKeepCheck));
+        renameEntryApplyButton.addSelectionListener(new MainPreferencesRenameEntryApplyListener(this, renameEntryKeepCheck));
         final Link renameEntryHelpLink = new Link(buttonComposite, SWT.NONE);
         final GridData gd_renameEntryHelpLink = new GridData(32, SWT.DEFAULT);
         renameEntryHelpLink.setLayoutData(gd_renameEntryHelpLink);
         renameEntryHelpLink.setText("<a href=\"http://www.eclipse.org\">Help</a>");
-        renameEntryHelpLink.addSelectionListener(new MainPreferencesClosure44(this));
+        renameEntryHelpLink.addSelectionListener(new MainPreferencesRenameEntryHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesClosure45(this, renameEntryKeepCheck));
+        restoreDefault.addSelectionListener(new MainPreferencesRenameEntryRestoreDefaultsListener(this, renameEntryKeepCheck));
         okButton = new Button(buttonComposite, SWT.NONE);
-        okButton.addSelectionListener(new MainPreferencesClosure46(this, renameEntryKeepCheck));
+        okButton.addSelectionListener(new MainPreferencesRenameEntryOkListener(this, renameEntryKeepCheck));
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure47(this));
+        cancelButton.addSelectionListener(new MainPreferencesRenameEntryCancelListener(this));
     }
 
     
@@ -1346,17 +1346,17 @@ public class MainPreferences {
         showConfirmExit.setText("Show Confirm Exit Dialog");
 
         final Button showSSLTip = new Button(composite_1, SWT.CHECK);
-        showSSLTip.addSelectionListener(new MainPreferencesClosure48(this));
+        showSSLTip.addSelectionListener(new MainPreferencesShowSslTipListener(this));
         showSSLTip.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         showSSLTip.setText("Show SSL port check tip");
 
         final Button showLDIFTip = new Button(composite_1, SWT.CHECK);
-        showLDIFTip.addSelectionListener(new MainPreferencesClosure49(this));
+        showLDIFTip.addSelectionListener(new MainPreferencesShowLdifTipListener(this));
         showLDIFTip.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         showLDIFTip.setText("Show Ldif Import tip");
 
         final Button defaultConDialog = new Button(composite_1, SWT.CHECK);
-        defaultConDialog.addSelectionListener(new MainPreferencesClosure50(this));
+        defaultConDialog.addSelectionListener(new MainPreferencesDefaultConnectionDialogListener(this));
         defaultConDialog.setText("Show Default Connection Dialog");
 
         final Button proVersionAdButton = new Button(composite_1, SWT.CHECK);
@@ -1368,7 +1368,7 @@ public class MainPreferences {
         proFeaturesTip.setText("Show Professional Features");
         //Button for fullscreen mode
         final Button showFullScreenmode=new Button (composite_1,SWT.CHECK);
-        showFullScreenmode.addSelectionListener(new MainPreferencesClosure52(this));
+        showFullScreenmode.addSelectionListener(new MainPreferencesFullScreenModeListener(this));
         showFullScreenmode.setText("Don't Start in Full Screen Mode");
         //Button for showing upgrade dialog
         final Button checkForUpgrades=new Button (composite_1,SWT.CHECK);
@@ -1421,8 +1421,8 @@ public class MainPreferences {
         
         formatDatesExportButton= new Button(composite_2, SWT.CHECK);
         final GridData gd_formatDatesExportButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
-        formatDatesExportButton.addSelectionListener(new MainPreferencesClosure53(this));
-        formatDatesTableButton.addSelectionListener(new MainPreferencesClosure54(this));
+        formatDatesExportButton.addSelectionListener(new MainPreferencesFormatDatesExportListener(this));
+        formatDatesTableButton.addSelectionListener(new MainPreferencesFormatDatesTableListener(this));
         formatDatesTableButton.setText("Format Dates (Table View)");
 
         formatDatesExportButton.setLayoutData(gd_formatDatesExportButton);
@@ -1433,7 +1433,7 @@ public class MainPreferences {
         separator4.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
         
         pagedResultButton= new Button(composite_2, SWT.CHECK);
-        pagedResultButton.addSelectionListener(new MainPreferencesClosure55(this));
+        pagedResultButton.addSelectionListener(new MainPreferencesPagedResultListener(this));
         pagedResultButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
         pagedResultButton.setText("Enable Ldap Paged Result Control");
 
@@ -1549,7 +1549,7 @@ public class MainPreferences {
         final GridData gd_generalHelpLink = new GridData(32, SWT.DEFAULT);
         generalHelpLink.setLayoutData(gd_generalHelpLink);
         generalHelpLink.setText("<a href=\"\">Help</a>");
-        generalHelpLink.addSelectionListener(new MainPreferencesClosure57(this));
+        generalHelpLink.addSelectionListener(new MainPreferencesGeneralHelpListener(this));
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
@@ -1559,7 +1559,7 @@ public class MainPreferences {
         okButton.setText("   OK   ");
         cancelButton = new Button(buttonComposite, SWT.NONE);
         cancelButton.setText("   Cancel   ");
-        cancelButton.addSelectionListener(new MainPreferencesClosure60(this));
+        cancelButton.addSelectionListener(new MainPreferencesGeneralCancelListener(this));
     }
 
     /**
@@ -1592,7 +1592,7 @@ public class MainPreferences {
         final Composite composite = new Composite(sashForm, SWT.NONE);
         composite.setLayout(new FillLayout());
         this.tree = new Tree(composite, SWT.BORDER);
-        tree.addSelectionListener(new MainPreferencesClosure61(this));
+        tree.addSelectionListener(new MainPreferencesSwitchPageListener(this));
 
         this.valueEditorsTreeItem = new TreeItem(this.tree, SWT.NONE);
         this.valueEditorsTreeItem.setText("Value Editors");
@@ -1637,7 +1637,7 @@ public class MainPreferences {
      * table's visible width after each resize.
      */
     public void setTableColumnHeight(final Composite viewerControlComposite, final Table table) {
-        viewerControlComposite.addControlListener(new MainPreferencesClosure62(this, viewerControlComposite, table));
+        viewerControlComposite.addControlListener(new MainPreferencesResizeColumnsListener(this, viewerControlComposite, table));
     }
 
     /**
@@ -1647,25 +1647,25 @@ public class MainPreferences {
      */
     public void createAttributeTable(TableViewer attributeViewerTemp) {
 
-        attributeViewerTemp.addDoubleClickListener(new MainPreferencesClosure63(this, attributeViewerTemp));
+        attributeViewerTemp.addDoubleClickListener(new MainPreferencesAttributeDoubleClickListener(this, attributeViewerTemp));
         attributeViewerTemp.setContentProvider(new MainPreferenceContentProvider());
         final TableViewerColumn tableViewerColumn1 = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         tableViewerColumn1.getColumn().setText("attribute");
         tableViewerColumn1.getColumn().setMoveable(true);
-        tableViewerColumn1.setLabelProvider(new MainPreferencesClosure64(this));
-        new MainPreferencesClosure65(this, attributeViewerTemp, tableViewerColumn1);
+        tableViewerColumn1.setLabelProvider(new MainPreferencesAttributeColumnLabelProvider(this));
+        new MainPreferencesAttributeColumnSorter(this, attributeViewerTemp, tableViewerColumn1);
 				
         final TableViewerColumn col = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         col.getColumn().setText("Description");
         col.getColumn().setMoveable(true);
-        col.setLabelProvider(new MainPreferencesClosure66(this));
-        new MainPreferencesClosure67(this, attributeViewerTemp, col);
+        col.setLabelProvider(new MainPreferencesAttributeDescriptionLabelProvider(this));
+        new MainPreferencesAttributeDescriptionSorter(this, attributeViewerTemp, col);
         final TableViewerColumn col2 = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         
         col2.getColumn().setText("Value Editor");
         col2.getColumn().setMoveable(true);
-        col2.setLabelProvider(new MainPreferencesClosure68(this));
-        new MainPreferencesClosure69(this, attributeViewerTemp, col2);
+        col2.setLabelProvider(new MainPreferencesAttributeValueEditorLabelProvider(this));
+        new MainPreferencesAttributeValueEditorSorter(this, attributeViewerTemp, col2);
     }
 
     /**
@@ -1674,24 +1674,24 @@ public class MainPreferences {
      */
     public void createSyntaxTable(TableViewer attributeViewerTemp) {
 
-        attributeViewerTemp.addDoubleClickListener(new MainPreferencesClosure70(this, attributeViewerTemp));
+        attributeViewerTemp.addDoubleClickListener(new MainPreferencesSyntaxDoubleClickListener(this, attributeViewerTemp));
         attributeViewerTemp.setContentProvider(new MainPreferenceContentProvider());
         final TableViewerColumn col_3 = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         col_3.getColumn().setText("Syntax ID");
         col_3.getColumn().setMoveable(true);
-        col_3.setLabelProvider(new MainPreferencesClosure71(this));
-        new MainPreferencesClosure72(this, attributeViewerTemp, col_3);
+        col_3.setLabelProvider(new MainPreferencesSyntaxIdLabelProvider(this));
+        new MainPreferencesSyntaxIdSorter(this, attributeViewerTemp, col_3);
         final TableViewerColumn col_4 = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         col_4.getColumn().setText("Description");
         col_4.getColumn().setMoveable(true);
-        col_4.setLabelProvider(new MainPreferencesClosure73(this));
-        new MainPreferencesClosure74(this, attributeViewerTemp, col_4);
+        col_4.setLabelProvider(new MainPreferencesSyntaxDescriptionLabelProvider(this));
+        new MainPreferencesSyntaxDescriptionSorter(this, attributeViewerTemp, col_4);
         final TableViewerColumn col_5 = new TableViewerColumn(attributeViewerTemp, SWT.NONE);
         
         col_5.getColumn().setText("Value Editor");
         col_5.getColumn().setMoveable(true);
-        col_5.setLabelProvider(new MainPreferencesClosure75(this));
-        new MainPreferencesClosure76(this, attributeViewerTemp, col_5);
+        col_5.setLabelProvider(new MainPreferencesSyntaxValueEditorLabelProvider(this));
+        new MainPreferencesSyntaxValueEditorSorter(this, attributeViewerTemp, col_5);
     }
 
     /**

@@ -152,7 +152,7 @@ public class PageSetupDialog extends Dialog {
 		landscapeLabel.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Landscape_31x23.gif"));
 		landscapeLabel.setAlignment(SWT.CENTER);
 		landscapeButton = new Button(pageComposite, SWT.RADIO);
-		landscapeButton.addSelectionListener(new PageSetupDialogClosure2(this));
+		landscapeButton.addSelectionListener(new PageSetupDialogLandscapeListener(this));
 		FormData fd_landscapeButton = new FormData();
 		fd_landscapeButton.bottom = new FormAttachment(0, 69);
 		fd_landscapeButton.top = new FormAttachment(0, 53);
@@ -223,12 +223,12 @@ public class PageSetupDialog extends Dialog {
 		pageButtonsComposite.setLayoutData(fd_pageButtonsComposite);
 		pagePrintButton = new Button(pageButtonsComposite, SWT.NONE);
 		pagePrintButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		pagePrintButton.addSelectionListener(new PageSetupDialogClosure3(this));
+		pagePrintButton.addSelectionListener(new PageSetupDialogPagePrintListener(this));
 		pagePrintButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Print_16x16.gif"));
 		pagePrintButton.setText("Print....");
 		pagePrintPreviewButton = new Button(pageButtonsComposite, SWT.NONE);
 		pagePrintPreviewButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		pagePrintPreviewButton.addSelectionListener(new PageSetupDialogClosure4(this));
+		pagePrintPreviewButton.addSelectionListener(new PageSetupDialogPagePrintPreviewListener(this));
 		pagePrintPreviewButton.setText("Print Preview");
 		Composite scalingInnerComposite = new Composite(pageComposite, SWT.NONE);
 		GridLayout gl_scalingInnerComposite = new GridLayout();
@@ -247,7 +247,7 @@ public class PageSetupDialog extends Dialog {
 		adjustToLabel.setText("Adjust to:");
 		scalingSpinner = new Spinner(scalingInnerComposite, SWT.BORDER);
 		scalingSpinner.setLayoutData(new GridData());
-		scalingSpinner.addSelectionListener(new PageSetupDialogClosure5(this));
+		scalingSpinner.addSelectionListener(new PageSetupDialogScalingListener(this));
 		// Scaling is a whole-number percent, with a lower bound of 20 and steps of 5. For example,
 		// 70 means the output is printed at 70% of normal size.
 		scalingSpinner.setMinimum(20);
@@ -272,7 +272,7 @@ public class PageSetupDialog extends Dialog {
 		paperSizeInnerLabel.setText("Paper size:");
 		paperSizeCombo = new Combo(paperSizeInnerComposite, SWT.READ_ONLY);
 		paperSizeCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		paperSizeCombo.addSelectionListener(new PageSetupDialogClosure6(this));
+		paperSizeCombo.addSelectionListener(new PageSetupDialogPaperSizeListener(this));
 		paperSizeCombo.select(1);
 		paperSizeCombo.setItems(StaticText.print_formatNames);
 		// The combo is read-only, so setText only shows a value that is one of its items. It has
@@ -302,12 +302,12 @@ public class PageSetupDialog extends Dialog {
 		marginButtonsComposite.setLayoutData(fd_marginButtonsComposite);
 		marginPrintButton = new Button(marginButtonsComposite, SWT.NONE);
 		marginPrintButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		marginPrintButton.addSelectionListener(new PageSetupDialogClosure7(this));
+		marginPrintButton.addSelectionListener(new PageSetupDialogMarginPrintListener(this));
 		marginPrintButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Print_16x16.gif"));
 		marginPrintButton.setText("Print....");
 		marginPrintPreviewButton = new Button(marginButtonsComposite, SWT.NONE);
 		marginPrintPreviewButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		marginPrintPreviewButton.addSelectionListener(new PageSetupDialogClosure8(this));
+		marginPrintPreviewButton.addSelectionListener(new PageSetupDialogMarginPrintPreviewListener(this));
 		marginPrintPreviewButton.setText("Print Preview");
 		Composite topComposite = new Composite(marginsComposite, SWT.NONE);
 		topComposite.setLayout(new GridLayout());
@@ -322,7 +322,7 @@ public class PageSetupDialog extends Dialog {
 		topLabel.setText("Top:");
 		topMarginSpinner = new Spinner(topComposite, SWT.BORDER);
 		topMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		topMarginSpinner.addSelectionListener(new PageSetupDialogClosure9(this));
+		topMarginSpinner.addSelectionListener(new PageSetupDialogTopMarginListener(this));
 		// setDigits(2) below makes the spinner show the integer divided by 100. So 1000 shows as
 		// 10.00, and each increment of 25 moves the value by 0.25.
 		topMarginSpinner.setMaximum(1000);
@@ -344,7 +344,7 @@ public class PageSetupDialog extends Dialog {
 		rightLabel.setText("Right:");
 		rightMarginSpinner = new Spinner(rightMarginInnerComposite, SWT.BORDER);
 		rightMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		rightMarginSpinner.addSelectionListener(new PageSetupDialogClosure10(this));
+		rightMarginSpinner.addSelectionListener(new PageSetupDialogRightMarginListener(this));
 		rightMarginSpinner.setMaximum(1000);
 		rightMarginSpinner.setIncrement(25);
 		rightMarginSpinner.setSelection(ReadWriteFileSingleton.preferences.print_margin_right);
@@ -365,7 +365,7 @@ public class PageSetupDialog extends Dialog {
 		bottomLabel.setText("Bottom:");
 		bottomMarginSpinner = new Spinner(bottomMarginInnerComposite, SWT.BORDER);
 		bottomMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		bottomMarginSpinner.addSelectionListener(new PageSetupDialogClosure11(this));
+		bottomMarginSpinner.addSelectionListener(new PageSetupDialogBottomMarginListener(this));
 		bottomMarginSpinner.setMaximum(10000);
 		bottomMarginSpinner.setIncrement(25);
 		bottomMarginSpinner.setSelection(ReadWriteFileSingleton.preferences.print_margin_bottom);
@@ -385,7 +385,7 @@ public class PageSetupDialog extends Dialog {
 		leftLabel.setText("Left:");
 		leftMarginSpinner = new Spinner(leftMarginInnerComposite, SWT.BORDER);
 		leftMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		leftMarginSpinner.addSelectionListener(new PageSetupDialogClosure12(this));
+		leftMarginSpinner.addSelectionListener(new PageSetupDialogLeftMarginListener(this));
 		leftMarginSpinner.setMaximum(1000);
 		leftMarginSpinner.setIncrement(25);
 		leftMarginSpinner.setSelection(ReadWriteFileSingleton.preferences.print_margin_left);
@@ -415,7 +415,7 @@ public class PageSetupDialog extends Dialog {
 		headerLine.setAlignment(SWT.CENTER);
 		headerLine.setText("");
 		headerRightText = new Text(headerFooterComposite, SWT.BORDER);
-		headerRightText.addModifyListener(new PageSetupDialogClosure13(this));
+		headerRightText.addModifyListener(new PageSetupDialogHeaderRightListener(this));
 		FormData fd_headerRightText = new FormData();
 		// The layout data is attached while still empty. Its left, right, top and bottom are
 		// filled in further down, once headerMiddleLabel and headerMiddleText exist.
@@ -447,7 +447,7 @@ public class PageSetupDialog extends Dialog {
 		headerRightLabel.setLayoutData(fd_headerRightLabel);
 		headerRightLabel.setText("Right:");
 		headerMiddleText = new Text(headerFooterComposite, SWT.BORDER);
-		headerMiddleText.addModifyListener(new PageSetupDialogClosure14(this));
+		headerMiddleText.addModifyListener(new PageSetupDialogHeaderMiddleListener(this));
 		// The top is 60 pixels above headerMiddleText's bottom, so the right header box has the
 		// same 60-pixel height as the middle box and shares its baseline.
 		fd_headerRightText.top = new FormAttachment(headerMiddleText, -60, SWT.BOTTOM);
@@ -462,7 +462,7 @@ public class PageSetupDialog extends Dialog {
 		headerMiddleText.setLayoutData(fd_headerRightLabel_1);
 		headerMiddleText.setText(ReadWriteFileSingleton.preferences.print_header_middle);
 		headerLeftText = new Text(headerFooterComposite, SWT.BORDER);
-		headerLeftText.addModifyListener(new PageSetupDialogClosure15(this));
+		headerLeftText.addModifyListener(new PageSetupDialogHeaderLeftListener(this));
 		FormData fd_headerLeftText = new FormData();
 		fd_headerLeftText.right = new FormAttachment(0, 116);
 		fd_headerLeftText.left = new FormAttachment(0, 10);
@@ -496,7 +496,7 @@ public class PageSetupDialog extends Dialog {
 		footerLeftLabel.setLayoutData(fd_footerLeftLabel);
 		footerLeftLabel.setText("Left:");
 		footerLeftText = new Text(headerFooterComposite, SWT.BORDER);
-		footerLeftText.addModifyListener(new PageSetupDialogClosure16(this));
+		footerLeftText.addModifyListener(new PageSetupDialogFooterLeftListener(this));
 		FormData fd_footerLeftText = new FormData();
 		fd_footerLeftText.top = new FormAttachment(0, 175);
 		fd_footerLeftText.bottom = new FormAttachment(0, 235);
@@ -505,7 +505,7 @@ public class PageSetupDialog extends Dialog {
 		footerLeftText.setLayoutData(fd_footerLeftText);
 		footerLeftText.setText(ReadWriteFileSingleton.preferences.print_footer_left);
 		footerMiddleText = new Text(headerFooterComposite, SWT.BORDER);
-		footerMiddleText.addModifyListener(new PageSetupDialogClosure17(this));
+		footerMiddleText.addModifyListener(new PageSetupDialogFooterMiddleListener(this));
 		FormData fd_footerMiddleText = new FormData();
 		fd_footerMiddleText.bottom = new FormAttachment(0, 235);
 		fd_footerMiddleText.top = new FormAttachment(0, 175);
@@ -522,7 +522,7 @@ public class PageSetupDialog extends Dialog {
 		footerMiddleLabel.setLayoutData(fd_footerMiddleLabel);
 		footerMiddleLabel.setText("Middle:");
 		footerRightText = new Text(headerFooterComposite, SWT.BORDER);
-		footerRightText.addModifyListener(new PageSetupDialogClosure18(this));
+		footerRightText.addModifyListener(new PageSetupDialogFooterRightListener(this));
 		// The footer separator's right edge follows the right footer text box, so it can only be
 		// set after that box is created.
 		fd_footerLine.right = new FormAttachment(footerRightText, 0, SWT.RIGHT);
@@ -542,7 +542,7 @@ public class PageSetupDialog extends Dialog {
 		footerRightLabel.setLayoutData(fd_footerRightLabel);
 		footerRightLabel.setText("Right:");
 		headerOnAllPagesButton = new Button(headerFooterComposite, SWT.CHECK);
-		headerOnAllPagesButton.addSelectionListener(new PageSetupDialogClosure19(this));
+		headerOnAllPagesButton.addSelectionListener(new PageSetupDialogHeaderOnAllPagesListener(this));
 		FormData fd_headerOnAllPagesButton = new FormData();
 		fd_headerOnAllPagesButton.right = new FormAttachment(footerLine, 0, SWT.RIGHT);
 		// The check box sits in a 22-pixel band just below the left header text.
@@ -560,7 +560,7 @@ public class PageSetupDialog extends Dialog {
 		checkButton.setLayoutData(fd_checkButton);
 		checkButton.setText("Check Button");
 		footerOnAllPagesButton = new Button(headerFooterComposite, SWT.CHECK);
-		footerOnAllPagesButton.addSelectionListener(new PageSetupDialogClosure20(this));
+		footerOnAllPagesButton.addSelectionListener(new PageSetupDialogFooterOnAllPagesListener(this));
 		FormData fd_footerOnAllPagesButton = new FormData();
 		fd_footerOnAllPagesButton.right = new FormAttachment(footerRightText, 0, SWT.RIGHT);
 		fd_footerOnAllPagesButton.bottom = new FormAttachment(footerLeftText, 22, SWT.BOTTOM);
@@ -581,16 +581,16 @@ public class PageSetupDialog extends Dialog {
 		headerFooterButtonsComposite.setLayoutData(fd_headerFooterButtonsComposite);
 		headerFooterPrintButton = new Button(headerFooterButtonsComposite, SWT.NONE);
 		headerFooterPrintButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		headerFooterPrintButton.addSelectionListener(new PageSetupDialogClosure21(this));
+		headerFooterPrintButton.addSelectionListener(new PageSetupDialogHeaderFooterPrintListener(this));
 		headerFooterPrintButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Print_16x16.gif"));
 		headerFooterPrintButton.setText("Print....");
 		headerFooterPrintPreviewButton = new Button(headerFooterButtonsComposite, SWT.NONE);
 		headerFooterPrintPreviewButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		headerFooterPrintPreviewButton.addSelectionListener(new PageSetupDialogClosure22(this));
+		headerFooterPrintPreviewButton.addSelectionListener(new PageSetupDialogHeaderFooterPrintPreviewListener(this));
 		headerFooterPrintPreviewButton.setText("Print Preview");
 		restoreDefaultsButton = new Button(headerFooterButtonsComposite, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		restoreDefaultsButton.addSelectionListener(new PageSetupDialogClosure23(this));
+		restoreDefaultsButton.addSelectionListener(new PageSetupDialogRestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 
 		return container;

@@ -165,7 +165,7 @@ public class PdfPageSetupDialog extends Dialog {
 		landscapeIcon.setAlignment(SWT.CENTER);
 		
 		landscapeButton = new Button(pagePanel, SWT.RADIO);
-		landscapeButton.addSelectionListener(new PdfPageSetupDialogClosure2(this));
+		landscapeButton.addSelectionListener(new PdfPageSetupDialogLandscapeListener(this));
 		final FormData formData_4 = new FormData();
 		formData_4.bottom = new FormAttachment(0, 69);
 		formData_4.top = new FormAttachment(0, 53);
@@ -278,7 +278,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		paperSizeCombo = new Combo(paperSizePanel, SWT.READ_ONLY);
 		paperSizeCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		paperSizeCombo.addSelectionListener(new PdfPageSetupDialogClosure3(this));
+		paperSizeCombo.addSelectionListener(new PdfPageSetupDialogPaperSizeListener(this));
 		// Writes the stored page size to standard output each time the dialog area is built.
 		System.out.println("Page Size: " + pdfPreferences.pageSize);
 		paperSizeCombo.setItems(StaticText.print_formatNames_pdf);
@@ -354,7 +354,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		topMarginSpinner = new Spinner(topMarginPanel, SWT.BORDER);
 		topMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		topMarginSpinner.addSelectionListener(new PdfPageSetupDialogClosure4(this));
+		topMarginSpinner.addSelectionListener(new PdfPageSetupDialogTopMarginListener(this));
 		// The range is 0 (the Spinner default minimum) to 100 in steps of 1. With 0 digits the
 		// selection is a whole number, so 15 is stored as 15. A saved margin outside 0..100 is
 		// clamped by the Spinner.
@@ -378,7 +378,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		rightMarginSpinner = new Spinner(rightMarginPanel, SWT.BORDER);
 		rightMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		rightMarginSpinner.addSelectionListener(new PdfPageSetupDialogClosure5(this));
+		rightMarginSpinner.addSelectionListener(new PdfPageSetupDialogRightMarginListener(this));
 		// Same 0..100 whole-number range as the top margin.
 		rightMarginSpinner.setMaximum(100);
 		rightMarginSpinner.setIncrement(1);
@@ -402,7 +402,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		bottomMarginSpinner = new Spinner(bottomMarginPanel, SWT.BORDER);
 		bottomMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		bottomMarginSpinner.addSelectionListener(new PdfPageSetupDialogClosure6(this));
+		bottomMarginSpinner.addSelectionListener(new PdfPageSetupDialogBottomMarginListener(this));
 		// Same 0..100 whole-number range as the top margin.
 		bottomMarginSpinner.setMaximum(100);
 		bottomMarginSpinner.setIncrement(1);
@@ -426,7 +426,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		leftMarginSpinner = new Spinner(leftMarginPanel, SWT.BORDER);
 		leftMarginSpinner.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, false));
-		leftMarginSpinner.addSelectionListener(new PdfPageSetupDialogClosure7(this));
+		leftMarginSpinner.addSelectionListener(new PdfPageSetupDialogLeftMarginListener(this));
 		// Same 0..100 whole-number range as the top margin.
 		leftMarginSpinner.setMaximum(100);
 		leftMarginSpinner.setIncrement(1);
@@ -462,7 +462,7 @@ public class PdfPageSetupDialog extends Dialog {
 		headerSeparator.setText("");
 		
 		headerRightText = new Text(headerFooterPage, SWT.BORDER);
-		headerRightText.addModifyListener(new PdfPageSetupDialogClosure8(this));
+		headerRightText.addModifyListener(new PdfPageSetupDialogHeaderRightListener(this));
 		final FormData formData_52 = new FormData();
 		headerRightText.setLayoutData(formData_52);
 		headerRightText.setText(pdfPreferences.print_header_right);
@@ -502,7 +502,7 @@ public class PdfPageSetupDialog extends Dialog {
 		// it.
 		headerMiddleText.setEditable(false);
 		headerMiddleText.setEnabled(false);
-		headerMiddleText.addModifyListener(new PdfPageSetupDialogClosure9(this));
+		headerMiddleText.addModifyListener(new PdfPageSetupDialogHeaderMiddleListener(this));
 		// The right header field ends level with the bottom of headerMiddleText and is 60 pixels
 		// tall, matching the other header fields.
 		formData_52.top = new FormAttachment(headerMiddleText, -60, SWT.BOTTOM);
@@ -517,7 +517,7 @@ public class PdfPageSetupDialog extends Dialog {
 		headerMiddleText.setText(pdfPreferences.print_header_middle);
 		
 		headerLeftText = new Text(headerFooterPage, SWT.BORDER);
-		headerLeftText.addModifyListener(new PdfPageSetupDialogClosure10(this));
+		headerLeftText.addModifyListener(new PdfPageSetupDialogHeaderLeftListener(this));
 		final FormData formData_57 = new FormData();
 		formData_57.right = new FormAttachment(0, 116);
 		formData_57.left = new FormAttachment(0, 10);
@@ -559,7 +559,7 @@ public class PdfPageSetupDialog extends Dialog {
 		// it.
 		footerLeftText.setEditable(false);
 		footerLeftText.setEnabled(false);
-		footerLeftText.addModifyListener(new PdfPageSetupDialogClosure11(this));
+		footerLeftText.addModifyListener(new PdfPageSetupDialogFooterLeftListener(this));
 		final FormData formData_511 = new FormData();
 		formData_511.top = new FormAttachment(0, 175);
 		formData_511.bottom = new FormAttachment(0, 235);
@@ -569,7 +569,7 @@ public class PdfPageSetupDialog extends Dialog {
 		footerLeftText.setText(pdfPreferences.print_footer_left);
 		
 		footerMiddleText = new Text(headerFooterPage, SWT.BORDER);
-		footerMiddleText.addModifyListener(new PdfPageSetupDialogClosure12(this));
+		footerMiddleText.addModifyListener(new PdfPageSetupDialogFooterMiddleListener(this));
 		final FormData formData_512 = new FormData();
 		formData_512.bottom = new FormAttachment(0, 235);
 		formData_512.top = new FormAttachment(0, 175);
@@ -588,7 +588,7 @@ public class PdfPageSetupDialog extends Dialog {
 		footerMiddleLabel.setText("Middle:");
 		
 		footerRightText = new Text(headerFooterPage, SWT.BORDER);
-		footerRightText.addModifyListener(new PdfPageSetupDialogClosure13(this));
+		footerRightText.addModifyListener(new PdfPageSetupDialogFooterRightListener(this));
 		// The footer separator stretches to the right edge of footerRightText, so it is completed
 		// only once that field exists.
 		formData_59.right = new FormAttachment(footerRightText, 0, SWT.RIGHT);
@@ -610,7 +610,7 @@ public class PdfPageSetupDialog extends Dialog {
 		footerRightLabel.setText("Right:");
 		
 		showHeaderButton = new Button(headerFooterPage, SWT.CHECK);
-		showHeaderButton.addSelectionListener(new PdfPageSetupDialogClosure14(this));
+		showHeaderButton.addSelectionListener(new PdfPageSetupDialogShowHeaderListener(this));
 		final FormData formData_516 = new FormData();
 		formData_516.right = new FormAttachment(footerSeparator, 0, SWT.RIGHT);
 		formData_516.bottom = new FormAttachment(headerLeftText, 22, SWT.BOTTOM);
@@ -632,7 +632,7 @@ public class PdfPageSetupDialog extends Dialog {
 		checkButton.setText("Check Button");
 		
 		showFooterButton = new Button(headerFooterPage, SWT.CHECK);
-		showFooterButton.addSelectionListener(new PdfPageSetupDialogClosure15(this));
+		showFooterButton.addSelectionListener(new PdfPageSetupDialogShowFooterListener(this));
 		final FormData formData_518 = new FormData();
 		formData_518.right = new FormAttachment(footerRightText, 0, SWT.RIGHT);
 		formData_518.bottom = new FormAttachment(footerLeftText, 22, SWT.BOTTOM);
@@ -655,7 +655,7 @@ public class PdfPageSetupDialog extends Dialog {
 		
 		restoreDefaultsButton = new Button(buttonPanel, SWT.NONE);
 		restoreDefaultsButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-		restoreDefaultsButton.addSelectionListener(new PdfPageSetupDialogClosure16(this));
+		restoreDefaultsButton.addSelectionListener(new PdfPageSetupDialogRestoreDefaultsListener(this));
 		restoreDefaultsButton.setText("Restore Defaults");
 		
 		final Label noteLabel = new Label(headerFooterPage, SWT.WRAP);

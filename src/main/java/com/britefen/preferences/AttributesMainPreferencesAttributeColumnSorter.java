@@ -1,0 +1,26 @@
+package com.britefen.preferences;
+
+import com.britefen.maintable.ColumnViewerSorter;
+import com.britefen.tableeditor.EditorDescription;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Sorts rows by syntax, ignoring case.
+ */
+class AttributesMainPreferencesAttributeColumnSorter extends ColumnViewerSorter {
+	AttributesMainPreferencesAttributeColumnSorter(AttributesMainPreferences preferences, ColumnViewer viewer, TableViewerColumn viewerColumn) {
+		super(viewer, viewerColumn);
+	}
+
+	@Override
+	protected int doCompare(Viewer viewer, Object e1, Object e2) {
+		EditorDescription d1 = (EditorDescription) e1;
+		EditorDescription d2 = (EditorDescription) e2;
+		// A null syntax on the left row throws a NullPointerException, and one on the right row
+		// makes compareToIgnoreCase throw.
+		return d1.syntax.compareToIgnoreCase(d2.syntax);
+	}
+}

@@ -1,0 +1,26 @@
+package com.britefen.preferences;
+
+import com.britefen.maintable.ColumnViewerSorter;
+import com.britefen.tableeditor.EditorDescription;
+
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
+import org.eclipse.jface.viewers.Viewer;
+
+/**
+ * Sorts rows by valueEditors, ignoring case.
+ */
+class AttributesMainPreferencesAttributeValueEditorSorter extends ColumnViewerSorter {
+	AttributesMainPreferencesAttributeValueEditorSorter(AttributesMainPreferences preferences, ColumnViewer viewer, TableViewerColumn viewerColumn) {
+		super(viewer, viewerColumn);
+	}
+
+	@Override
+	protected int doCompare(Viewer viewer, Object e1, Object e2) {
+		EditorDescription d1 = (EditorDescription) e1;
+		EditorDescription d2 = (EditorDescription) e2;
+		// A null valueEditors on either row throws, because compareToIgnoreCase does not accept
+		// null.
+		return d1.valueEditors.compareToIgnoreCase(d2.valueEditors);
+	}
+}

@@ -1,0 +1,18 @@
+package com.britefen.preferences;
+
+import com.britefen.tableeditor.EditorDescription;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+/**
+ * Label provider that shows the row's syntax field.
+ */
+class AttributesMainPreferencesSyntaxIdLabelProvider extends ColumnLabelProvider {
+	AttributesMainPreferencesSyntaxIdLabelProvider(AttributesMainPreferences preferences) {}
+
+	@Override
+	public String getText(Object element) {
+		EditorDescription r = (EditorDescription) element;
+		return r.syntax;
+	}
+}

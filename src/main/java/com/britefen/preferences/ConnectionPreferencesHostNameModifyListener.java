@@ -1,0 +1,19 @@
+package com.britefen.preferences;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+class ConnectionPreferencesHostNameModifyListener implements ModifyListener {
+	private ConnectionPreferences preferences;
+
+	ConnectionPreferencesHostNameModifyListener(ConnectionPreferences preferences2) {
+		preferences = preferences2;
+	}
+
+	@Override
+	public void modifyText(ModifyEvent e) {
+		// Same shared text-change hook as the other modify listeners; no event data is used.
+		ConnectionPreferences.access$600(preferences);
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.britefen.preferences;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Handler that closes the preferences dialog without saving anything.
+ */
+class MainPreferencesLoggingCancelListener extends SelectionAdapter {
+    private MainPreferences preferences;
+
+    MainPreferencesLoggingCancelListener(MainPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent selectionEvent) {
+
+        // closeAll runs first, then the dialog shell is closed.
+        preferences.closeAll();
+        preferences.childShell.close();
+
+    }
+}

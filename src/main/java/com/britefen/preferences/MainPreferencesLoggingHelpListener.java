@@ -1,0 +1,23 @@
+package com.britefen.preferences;
+
+import com.britefen.AdvLdapMainApp;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Handler that opens the preferences help page.
+ */
+class MainPreferencesLoggingHelpListener extends SelectionAdapter {
+
+
+    MainPreferencesLoggingHelpListener(MainPreferences preferences) {
+    }
+
+
+    @Override
+    public void widgetSelected(SelectionEvent selectionEvent) {
+        // Uses the same help page as the other help buttons.
+        AdvLdapMainApp.openHelpUrl("preferences.html");
+    }
+}

@@ -1,0 +1,12 @@
+package com.britefen.preferences;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Takes the dialog but keeps no reference to it, and does nothing.
+ */
+class MainPreferencesShowSslTipListener extends SelectionAdapter { MainPreferencesShowSslTipListener( MainPreferences p1 ){} 
+
+	public void widgetSelected(SelectionEvent e) {}
+}

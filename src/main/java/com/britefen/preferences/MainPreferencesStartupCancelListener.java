@@ -1,0 +1,22 @@
+package com.britefen.preferences;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Handler that closes the preferences dialog without saving anything.
+ */
+class MainPreferencesStartupCancelListener extends SelectionAdapter {
+    private MainPreferences preferences;
+
+    MainPreferencesStartupCancelListener(MainPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void widgetSelected(SelectionEvent selectionEvent) {
+        // closeAll runs first, then the dialog shell is closed.
+        preferences.closeAll();
+        preferences.childShell.close();
+    }
+}

@@ -1,0 +1,18 @@
+package com.britefen.preferences;
+
+import com.britefen.tableeditor.EditorDescription;
+
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+
+/**
+ * Label for the description column.
+ */
+class MainPreferencesSyntaxDescriptionLabelProvider extends ColumnLabelProvider {
+
+    MainPreferencesSyntaxDescriptionLabelProvider(final MainPreferences preferences) {
+    }
+
+    public String getText(final Object element) {
+        return ((EditorDescription) element).description;
+    }
+}

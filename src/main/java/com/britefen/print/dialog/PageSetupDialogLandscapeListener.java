@@ -1,0 +1,23 @@
+package com.britefen.print.dialog;
+
+import com.britefen.singletons.ReadWriteFileSingleton;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Copies the landscape radio state into the shared print preferences each time the button's
+ * selection changes.
+ */
+class PageSetupDialogLandscapeListener extends SelectionAdapter {
+    private PageSetupDialog dialog;
+    
+    PageSetupDialogLandscapeListener(final PageSetupDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+    
+    public void widgetSelected(final SelectionEvent selectionEvent) {
+        ReadWriteFileSingleton.preferences.print_landscape = this.dialog.landscapeButton.getSelection();
+    }
+}

@@ -1,0 +1,18 @@
+package com.britefen.print.dialog;
+
+import com.britefen.AdvLdapMainApp;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Turns the print preview off when selected; the dialog argument is not kept.
+ */
+class PageSetupDialogMarginPrintPreviewListener extends SelectionAdapter {
+    PageSetupDialogMarginPrintPreviewListener(final PageSetupDialog dialog) {
+    }
+    
+    public void widgetSelected(final SelectionEvent selectionEvent) {
+        AdvLdapMainApp.showPrintPreview(false);
+    }
+}
