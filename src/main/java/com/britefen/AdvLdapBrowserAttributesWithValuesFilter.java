@@ -14,9 +14,9 @@ class AdvLdapBrowserAttributesWithValuesFilter extends ViewerFilter {
 	}
 
 	@Override
-	public boolean select(Viewer arg0, Object arg1, Object arg2) {
-		if (((AdvLdapAttribute) arg2).value == null
-				|| ((AdvLdapAttribute) arg2).value.length() <= 0) {
+	public boolean select(Viewer viewer, Object parentElement, Object element) {
+		if (((AdvLdapAttribute) element).value == null
+				|| ((AdvLdapAttribute) element).value.length() <= 0) {
 			return false;
 		}
 		return true;

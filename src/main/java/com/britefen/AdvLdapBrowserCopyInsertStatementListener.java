@@ -22,15 +22,15 @@ class AdvLdapBrowserCopyInsertStatementListener extends SelectionAdapter {
 	private AdvLdapBrowser browser;
 
 	AdvLdapBrowserCopyInsertStatementListener(final AdvLdapBrowser advLdapBrowser,
-			final Tree p_attributeTree) {
+			final Tree tree) {
 		this.browser = advLdapBrowser;
-		this.p_attributeTree = p_attributeTree;
+		this.tree = tree;
 	}
 
-	private final Tree p_attributeTree;
+	private final Tree tree;
 
 	public void widgetSelected(SelectionEvent e) {
-		final TreeItem treeItems[] = this.p_attributeTree.getSelection();
+		final TreeItem treeItems[] = this.tree.getSelection();
 
 		String statement = "";
 
@@ -40,7 +40,7 @@ class AdvLdapBrowserCopyInsertStatementListener extends SelectionAdapter {
 				String names = "";
 				String values = "";
 				for (int j = 0; j < this.browser.attributes.length; j++) {
-					final AdvLdapAttribute attribute = (AdvLdapAttribute) this.browser.attributes[j];
+					final AdvLdapAttribute attribute = this.browser.attributes[j];
 					// Null and empty values are skipped.
 					if (attribute.value == null || attribute.value.equals("")) {
 						continue;

@@ -7,7 +7,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.swt.widgets.Widget;
 
 /**
  * Copies a base-scope "SELECT FROM <dn>" statement for the selected tree items to the clipboard as
@@ -17,19 +16,15 @@ class AdvLdapBrowserCopySelectBaseScopeListener extends SelectionAdapter {
 	private AdvLdapBrowser browser;
 
 	AdvLdapBrowserCopySelectBaseScopeListener(final AdvLdapBrowser advLdapBrowser,
-			final Tree p_attributeTree) {
+			final Tree tree) {
 		this.browser = advLdapBrowser;
-		this.p_attributeTree = p_attributeTree;
+		this.tree = tree;
 	}
 
-	private final Tree p_attributeTree;
+	private final Tree tree;
 
 	public void widgetSelected(final SelectionEvent e) {
-		final Widget widget = e.widget;
-
-		final Tree item = this.p_attributeTree;
-
-		final TreeItem treeItem[] = item.getSelection();
+		final TreeItem treeItem[] = this.tree.getSelection();
 		String filter = "";
 		for (int i = 0; i < treeItem.length; i++) {
 			if (this.browser.attributes != null) {
@@ -40,11 +35,10 @@ class AdvLdapBrowserCopySelectBaseScopeListener extends SelectionAdapter {
 
 			// The clipboard is written once per item, each time with all text built so far. The
 			// final write holds every block, so it is the one that stays.
-			final String selectionString = filter;
 			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
 			final TextTransfer textTransfer = TextTransfer.getInstance();
-			clipboard.setContents(new Object[] { selectionString },
+			clipboard.setContents(new Object[] { filter },
 					new Transfer[] { textTransfer });
 			// An SWT Clipboard holds native resources and has to be disposed after each use.
 			clipboard.dispose();

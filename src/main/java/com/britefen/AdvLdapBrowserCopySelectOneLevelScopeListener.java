@@ -39,9 +39,8 @@ class AdvLdapBrowserCopySelectOneLevelScopeListener extends SelectionAdapter {
 			// accumulated text. An empty selection leaves the clipboard unchanged.
 			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
-			final String selectionString = filter;
 			final TextTransfer textTransfer = TextTransfer.getInstance();
-			clipboard.setContents(new Object[] { selectionString },
+			clipboard.setContents(new Object[] { filter },
 					new Transfer[] { textTransfer });
 			clipboard.dispose();
 		}

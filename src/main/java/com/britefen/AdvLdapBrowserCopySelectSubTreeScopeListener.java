@@ -41,9 +41,8 @@ class AdvLdapBrowserCopySelectSubTreeScopeListener extends SelectionAdapter {
 			// every block. Nothing is copied when the selection is empty.
 			final Clipboard clipboard = new Clipboard(this.browser.shell
 					.getDisplay());
-			final String selectionString = filter;
 			final TextTransfer textTransfer = TextTransfer.getInstance();
-			clipboard.setContents(new Object[] { selectionString },
+			clipboard.setContents(new Object[] { filter },
 					new Transfer[] { textTransfer });
 			clipboard.dispose();
 		}

@@ -1,7 +1,6 @@
 package com.britefen;
 
 import com.britefen.editors.add.util.CreateAttributeList;
-import com.britefen.maintable.AdvLdapAttribute;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.britefen.util.CommonUtil;
 import com.novell.ldap.util.Base64;
@@ -42,16 +41,16 @@ class AdvLdapBrowserCopyUpdateBaseScopeListener extends SelectionAdapter {
 				// Null and empty values are skipped. Only the remaining attributes produce
 				// "name=value" pairs, each on its own line.
 				for (int j = 0; j < this.browser.attributes.length; j++) {
-					if (((AdvLdapAttribute) this.browser.attributes[j]).value == null) {
+					if (this.browser.attributes[j].value == null) {
 						continue;
 					}
-					if ((((AdvLdapAttribute) this.browser.attributes[j]).value != null)
-							&& (((AdvLdapAttribute) this.browser.attributes[j]).value
+					if ((this.browser.attributes[j].value != null)
+							&& (this.browser.attributes[j].value
 									.equals(""))) {
 						continue;
 					}
 
-					final String attributName = ((AdvLdapAttribute) this.browser.attributes[j]).attribute;
+					final String attributName = this.browser.attributes[j].attribute;
 
 					ReadWriteFileSingleton
 							.getAllOperationalAttr(this.browser.connectionName);
@@ -67,26 +66,26 @@ class AdvLdapBrowserCopyUpdateBaseScopeListener extends SelectionAdapter {
 								+ "="
 								+ "Base64Encoded('"
 								+ Base64
-										.encode((byte[]) ((AdvLdapAttribute) this.browser.attributes[j]).binaryValue)
+										.encode((byte[]) this.browser.attributes[j].binaryValue)
 								+ "')";
 					} else if (
-							(((AdvLdapAttribute) this.browser.attributes[j]).value != null)
+							(this.browser.attributes[j].value != null)
 									&& (Base64
-											.isLDIFSafe(((AdvLdapAttribute) this.browser.attributes[j]).value))
+											.isLDIFSafe(this.browser.attributes[j].value))
 									&& (CommonUtil
-											.isPrintable(((AdvLdapAttribute) this.browser.attributes[j]).value
+											.isPrintable(this.browser.attributes[j].value
 													.getBytes()))) {
 						// Integer and Counter types are written without quotes. Other printable,
 						// LDIF-safe values are wrapped in single quotes.
-						if ((((AdvLdapAttribute) this.browser.attributes[j]).attributeType
+						if ((this.browser.attributes[j].attributeType
 								.equalsIgnoreCase("Integer")
-								|| (((AdvLdapAttribute) this.browser.attributes[j]).attributeType
+								|| (this.browser.attributes[j].attributeType
 										.equalsIgnoreCase("Counter")))) {
 							dn = dn + "\n" + attributName + "="
-									+ ((AdvLdapAttribute) this.browser.attributes[j]).value;
+									+ this.browser.attributes[j].value;
 						} else {
 							dn = dn + "\n" + attributName + "='"
-									+ ((AdvLdapAttribute) this.browser.attributes[j]).value + "'";
+									+ this.browser.attributes[j].value + "'";
 
 						}
 					} else {
@@ -95,7 +94,7 @@ class AdvLdapBrowserCopyUpdateBaseScopeListener extends SelectionAdapter {
 						dn = dn + "\n" + attributName + "="
 								+ "Base64Encoded('"
 								+ Base64
-										.encode(((AdvLdapAttribute) this.browser.attributes[j]).value
+										.encode(this.browser.attributes[j].value
 												.getBytes())
 								+ "')";
 
@@ -121,9 +120,8 @@ class AdvLdapBrowserCopyUpdateBaseScopeListener extends SelectionAdapter {
 		}
 		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
-		final String selectionString = dn;
 		final TextTransfer textTransfer = TextTransfer.getInstance();
-		clipboard.setContents(new Object[] { selectionString },
+		clipboard.setContents(new Object[] { dn },
 				new Transfer[] { textTransfer });
 		clipboard.dispose();
 	}

@@ -1,7 +1,6 @@
 package com.britefen;
 
 import com.britefen.editors.add.util.CreateAttributeList;
-import com.britefen.maintable.AdvLdapAttribute;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.britefen.util.CommonUtil;
 import com.novell.ldap.util.Base64;
@@ -43,16 +42,16 @@ class AdvLdapBrowserCopyUpdateSubTreeScopeListener extends SelectionAdapter {
 				// Null and empty values are skipped. Each remaining attribute adds a "name=value"
 				// pair on a new line.
 				for (int j = 0; j < this.browser.attributes.length; j++) {
-					if (((AdvLdapAttribute) this.browser.attributes[j]).value == null) {
+					if (this.browser.attributes[j].value == null) {
 						continue;
 					}
-					if ((((AdvLdapAttribute) this.browser.attributes[j]).value != null)
-							&& (((AdvLdapAttribute) this.browser.attributes[j]).value
+					if ((this.browser.attributes[j].value != null)
+							&& (this.browser.attributes[j].value
 									.equals(""))) {
 						continue;
 					}
 
-					final String attributName = ((AdvLdapAttribute) this.browser.attributes[j]).attribute;
+					final String attributName = this.browser.attributes[j].attribute;
 
 					ReadWriteFileSingleton
 							.getAllOperationalAttr(this.browser.connectionName);
@@ -68,26 +67,26 @@ class AdvLdapBrowserCopyUpdateSubTreeScopeListener extends SelectionAdapter {
 								+ "="
 								+ "Base64Encoded('"
 								+ Base64
-										.encode((byte[]) ((AdvLdapAttribute) this.browser.attributes[j]).binaryValue)
+										.encode((byte[]) this.browser.attributes[j].binaryValue)
 								+ "')";
 					} else if (
-							(((AdvLdapAttribute) this.browser.attributes[j]).value != null)
+							(this.browser.attributes[j].value != null)
 									&& (Base64
-											.isLDIFSafe(((AdvLdapAttribute) this.browser.attributes[j]).value))
+											.isLDIFSafe(this.browser.attributes[j].value))
 									&& (CommonUtil
-											.isPrintable(((AdvLdapAttribute) this.browser.attributes[j]).value
+											.isPrintable(this.browser.attributes[j].value
 													.getBytes()))) {
 						// Integer and Counter values are written unquoted. Other values are
 						// single-quoted, and only when they are LDIF-safe and printable.
-						if ((((AdvLdapAttribute) this.browser.attributes[j]).attributeType
+						if ((this.browser.attributes[j].attributeType
 								.equalsIgnoreCase("Integer")
-								|| (((AdvLdapAttribute) this.browser.attributes[j]).attributeType
+								|| (this.browser.attributes[j].attributeType
 										.equalsIgnoreCase("Counter")))) {
 							dn = dn + "\n" + attributName + "="
-									+ ((AdvLdapAttribute) this.browser.attributes[j]).value;
+									+ this.browser.attributes[j].value;
 						} else {
 							dn = dn + "\n" + attributName + "='"
-									+ ((AdvLdapAttribute) this.browser.attributes[j]).value + "'";
+									+ this.browser.attributes[j].value + "'";
 
 						}
 					} else {
@@ -96,7 +95,7 @@ class AdvLdapBrowserCopyUpdateSubTreeScopeListener extends SelectionAdapter {
 						dn = dn + "\n" + attributName + "="
 								+ "Base64Encoded('"
 								+ Base64
-										.encode(((AdvLdapAttribute) this.browser.attributes[j]).value
+										.encode(this.browser.attributes[j].value
 												.getBytes())
 								+ "')";
 
@@ -122,9 +121,8 @@ class AdvLdapBrowserCopyUpdateSubTreeScopeListener extends SelectionAdapter {
 		// native handle.
 		final Clipboard clipboard = new Clipboard(this.browser.shell
 				.getDisplay());
-		final String selectionString = dn;
 		final TextTransfer textTransfer = TextTransfer.getInstance();
-		clipboard.setContents(new Object[] { selectionString },
+		clipboard.setContents(new Object[] { dn },
 				new Transfer[] { textTransfer });
 		clipboard.dispose();
 	}

@@ -2,6 +2,7 @@ package com.britefen;
 
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -16,6 +17,6 @@ class AdvLdapBrowserDeleteExportDialog extends WizardDialog
     
     public int getShellStyle() {
         // border, close, title and resize
-        return 2160;
+        return SWT.DIALOG_TRIM | SWT.RESIZE;
     }
 }

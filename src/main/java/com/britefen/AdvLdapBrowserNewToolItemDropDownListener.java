@@ -1,5 +1,6 @@
 package com.britefen;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Event;
@@ -23,7 +24,7 @@ class AdvLdapBrowserNewToolItemDropDownListener implements Listener {
     @Override
     public void handleEvent(final Event event) {
         // Detail value 4 marks a click on the arrow; other clicks on the item are ignored here.
-        if (event.detail == 4) {
+        if (event.detail == SWT.ARROW) {
             final Rectangle bounds = this.item.getBounds();
             // Bottom-left corner of the item, in toolbar coordinates, converted to display
             // coordinates for the menu.

@@ -3,7 +3,6 @@ package com.britefen;
 import org.eclipse.swt.events.MenuAdapter;
 import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Widget;
 
 /**
  * Updates the two given menu items each time the menu is shown, so their state follows the current
@@ -24,8 +23,6 @@ class AdvLdapBrowserNewToolItemMenuShownListener extends MenuAdapter {
 
 	public void menuShown(MenuEvent menuevent) {
 		// enable the items only when an entry is selected
-		Widget widget = menuevent.widget;
-
 		// A null or empty DN means no entry is selected, and both items are disabled.
 		if (browser.currentDn != null && !browser.currentDn.equals("")) {
 			firstItem.setEnabled(true);

@@ -2,6 +2,7 @@ package com.britefen;
 
 import com.britefen.operationalattributes.OperationalAttributesDialog;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
 
@@ -17,7 +18,7 @@ class AdvLdapBrowserOperationalAttributesDialog extends OperationalAttributesDia
     @Override
     protected int getShellStyle() {
         // border, maximize, close, title and resize
-        return 3184;
+        return SWT.BORDER | SWT.MAX | SWT.CLOSE | SWT.TITLE | SWT.RESIZE;
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.britefen;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TreeEditor;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Point;
@@ -37,11 +38,11 @@ class AdvLdapBrowserRenameTextListener implements Listener {
    public void handleEvent(Event e) {
       switch(e.type) {
       // focus out: drop the editor
-      case 16:
+      case SWT.FocusOut:
          this.container.dispose();
          break;
       // verify: resize the editor to fit the new text
-      case 25:
+      case SWT.Verify:
          String text = this.text.getText();
          // The verify event has not applied the edit yet, so the new text is built from the parts
          // around e.start..e.end plus e.text.
@@ -50,8 +51,8 @@ class AdvLdapBrowserRenameTextListener implements Listener {
          GC gc = new GC(this.text);
          Point size = gc.textExtent(leftText + e.text + rightText);
          gc.dispose();
-         size = this.text.computeSize(size.x, -1);
-         this.treeEditor.horizontalAlignment = 16384;
+         size = this.text.computeSize(size.x, SWT.DEFAULT);
+         this.treeEditor.horizontalAlignment = SWT.LEFT;
          Rectangle itemRect = this.item.getBounds();
          Rectangle rect = this.tree.getClientArea();
          // The editor grows to fit the text or the item, whichever is wider, plus a margin on each
@@ -65,20 +66,20 @@ class AdvLdapBrowserRenameTextListener implements Listener {
          this.treeEditor.minimumHeight = size.y + (this.editMargin << 1);
          this.treeEditor.layout();
       // After the layout, control falls into the default break, so none of the cases below run.
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case SWT.Activate:
+      case SWT.Deactivate:
+      case SWT.Help:
+      case SWT.DragDetect:
+      case SWT.Arm:
       default:
          break;
       // traverse: escape cancels, return commits the rename
-      case 31:
+      case SWT.Traverse:
          switch (e.detail) {
          // Escape simply closes the editor below.
-         case 2:
+         case SWT.TRAVERSE_ESCAPE:
             break;
-         case 4:
+         case SWT.TRAVERSE_RETURN:
             if (!this.container.isDisposed() && !this.item.isDisposed()) {
                // Return performs the rename only while both the editor and the item still exist.
                AdvLdapBrowser.access$800(this.browser, this.item, this.item.getData("childDn").toString(), this.text.getText(), this.item.getData("parentDn").toString(), this.item.getText(), this.container);

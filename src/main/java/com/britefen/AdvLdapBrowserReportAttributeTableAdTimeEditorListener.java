@@ -22,39 +22,39 @@ class AdvLdapBrowserReportAttributeTableAdTimeEditorListener
   private AdvLdapBrowser browser;
   private final TableViewer viewer;
   
-  AdvLdapBrowserReportAttributeTableAdTimeEditorListener(AdvLdapBrowser paramAdvLdapBrowser, TableViewer paramTableViewer)
+  AdvLdapBrowserReportAttributeTableAdTimeEditorListener(AdvLdapBrowser browser, TableViewer viewer)
   {
-    this.browser = paramAdvLdapBrowser;
-    this.viewer = paramTableViewer;
+    this.browser = browser;
+    this.viewer = viewer;
   }
   
-  public void widgetSelected(SelectionEvent paramSelectionEvent)
+  public void widgetSelected(SelectionEvent event)
   {
-    Menu localMenu = ((MenuItem)paramSelectionEvent.widget).getParent();
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");
-    IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
-    AdvLdapAttribute localAdvLdapAttribute1 = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
-    String str = localAdvLdapAttribute1.attribute;
-    EditorDescription localEditorDescription = new EditorDescription("Microsoft AD Time", str, "AD Time Editor", true);
+    Menu menu = ((MenuItem)event.widget).getParent();
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");
+    IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+    AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
+    String attributeName = selected.attribute;
+    EditorDescription description = new EditorDescription("Microsoft AD Time", attributeName, "AD Time Editor", true);
     // The key is the lowercased attribute name, so a later put for the same name replaces this
     // one.
-    ReadWriteFileSingleton.preferences.attributeEditors.remove(localEditorDescription.syntax.toLowerCase());
-    ReadWriteFileSingleton.preferences.attributeEditors.put(localEditorDescription.syntax.toLowerCase(), localEditorDescription);
+    ReadWriteFileSingleton.preferences.attributeEditors.remove(description.syntax.toLowerCase());
+    ReadWriteFileSingleton.preferences.attributeEditors.put(description.syntax.toLowerCase(), description);
     // Reloading builds new rows, so the old selected object has to be matched again below.
     this.browser.setInputToCurrentTableForReporting(this.browser.currentDn, this.viewer);
     // find the reloaded row matching the previously selected attribute
-    AdvLdapAttribute[] arrayOfAdvLdapAttribute = (AdvLdapAttribute[])localTableViewer.getInput();
-    for (int i = 0; i < arrayOfAdvLdapAttribute.length; i++)
+    AdvLdapAttribute[] input = (AdvLdapAttribute[])tableViewer.getInput();
+    for (int i = 0; i < input.length; i++)
     {
-      AdvLdapAttribute localAdvLdapAttribute2 = arrayOfAdvLdapAttribute[i];
+      AdvLdapAttribute candidate = input[i];
       // A row matches when attribute name and size are both equal; if none matches, the old object
       // stays selected.
-      if ((localAdvLdapAttribute2.attribute.equals(localAdvLdapAttribute1.attribute)) && (localAdvLdapAttribute2.size == localAdvLdapAttribute1.size)) {
-        localAdvLdapAttribute1 = localAdvLdapAttribute2;
+      if ((candidate.attribute.equals(selected.attribute)) && (candidate.size == selected.size)) {
+        selected = candidate;
         break;
       }
     }
-    localTableViewer.setSelection(new StructuredSelection(localAdvLdapAttribute1));
-    AdvLdapBrowser.access$400(this.browser, localTableViewer);
+    tableViewer.setSelection(new StructuredSelection(selected));
+    AdvLdapBrowser.access$400(this.browser, tableViewer);
   }
 }

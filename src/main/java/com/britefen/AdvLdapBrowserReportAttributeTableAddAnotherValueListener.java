@@ -7,6 +7,7 @@ import java.util.Iterator;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Menu;
@@ -57,7 +58,7 @@ class AdvLdapBrowserReportAttributeTableAddAnotherValueListener extends Selectio
 
       // Only the first selected table item gets the system colour.
       if (viewer != null && viewer.getTable() != null && viewer.getTable().getSelection() != null && viewer.getTable().getSelection().length > 0 && viewer.getTable().getSelection()[0] != null) {
-         viewer.getTable().getSelection()[0].setBackground(this.browser.shell.getDisplay().getSystemColor(22));
+         viewer.getTable().getSelection()[0].setBackground(this.browser.shell.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
       }
 
    }

@@ -18,15 +18,14 @@ class AdvLdapBrowserReportAttributeTableCopyAttributeNameListener
   /**
    * The browser argument is taken only to match the other actions' constructors and is not stored.
    */
-  AdvLdapBrowserReportAttributeTableCopyAttributeNameListener(AdvLdapBrowser paramAdvLdapBrowser) {}
+  AdvLdapBrowserReportAttributeTableCopyAttributeNameListener(AdvLdapBrowser browser) {}
   
-  public void widgetSelected(SelectionEvent paramSelectionEvent)
+  public void widgetSelected(SelectionEvent event)
   {
-    Menu localMenu = ((MenuItem)paramSelectionEvent.widget).getParent();
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");
-    IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
-    AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
-    String str = localAdvLdapAttribute.attribute;
-    AdvLdapMainApp.copyToClipBoard(str);
+    Menu menu = ((MenuItem)event.widget).getParent();
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");
+    IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+    AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
+    AdvLdapMainApp.copyToClipBoard(selected.attribute);
   }
 }

@@ -18,15 +18,14 @@ class AdvLdapBrowserReportAttributeTableCopyValueListener
   /**
    * The browser argument is not stored.
    */
-  AdvLdapBrowserReportAttributeTableCopyValueListener(AdvLdapBrowser paramAdvLdapBrowser) {}
+  AdvLdapBrowserReportAttributeTableCopyValueListener(AdvLdapBrowser browser) {}
   
-  public void widgetSelected(SelectionEvent paramSelectionEvent)
+  public void widgetSelected(SelectionEvent event)
   {
-    Menu localMenu = ((MenuItem)paramSelectionEvent.widget).getParent();
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");
-    IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
-    AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
-    String str = localAdvLdapAttribute.value;
-    AdvLdapMainApp.copyToClipBoard(str);
+    Menu menu = ((MenuItem)event.widget).getParent();
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");
+    IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+    AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
+    AdvLdapMainApp.copyToClipBoard(selected.value);
   }
 }

@@ -4,6 +4,7 @@ import com.britefen.messagebox.CopyCutDeleteConfirmDialog;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Menu;
@@ -28,7 +29,7 @@ class AdvLdapBrowserReportAttributeTableDeleteListener extends SelectionAdapter 
       CopyCutDeleteConfirmDialog dialog;
       // Short-circuit: with confirmation off, no dialog is built; with it on, deletion goes ahead
       // only when open() returns 0.
-      if (!confirmDelete || (dialog = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to delete the selected attribute?")).open() == 0) {
+      if (!confirmDelete || (dialog = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to delete the selected attribute?")).open() == Window.OK) {
          this.browser.deleteAttribute(event, true, viewer);
       }
 

@@ -29,31 +29,31 @@ class AdvLdapBrowserReportAttributeTableEditorMenuShownListener
   private final MenuItem nano100Item;
   private final MenuItem unixTimeItem;
   
-  AdvLdapBrowserReportAttributeTableEditorMenuShownListener(AdvLdapBrowser paramAdvLdapBrowser, MenuItem paramMenuItem1, MenuItem paramMenuItem2, MenuItem paramMenuItem3, MenuItem paramMenuItem4, MenuItem paramMenuItem5, MenuItem paramMenuItem6, MenuItem paramMenuItem7, MenuItem paramMenuItem8, MenuItem paramMenuItem9, MenuItem paramMenuItem10, MenuItem paramMenuItem11)
+  AdvLdapBrowserReportAttributeTableEditorMenuShownListener(AdvLdapBrowser browser, MenuItem booleanItem, MenuItem dnItem, MenuItem fileHexItem, MenuItem imageItem, MenuItem generalizedTimeItem, MenuItem adTimeItem, MenuItem textItem, MenuItem integerItem, MenuItem passwordItem, MenuItem nano100Item, MenuItem unixTimeItem)
   {
-    this.browser = paramAdvLdapBrowser;
-    this.booleanItem = paramMenuItem1;
-    this.dnItem = paramMenuItem2;
-    this.fileHexItem = paramMenuItem3;
-    this.imageItem = paramMenuItem4;
-    this.generalizedTimeItem = paramMenuItem5;
-    this.adTimeItem = paramMenuItem6;
-    this.textItem = paramMenuItem7;
-    this.integerItem = paramMenuItem8;
-    this.passwordItem = paramMenuItem9;
-    this.nano100Item = paramMenuItem10;
-    this.unixTimeItem = paramMenuItem11;
+    this.browser = browser;
+    this.booleanItem = booleanItem;
+    this.dnItem = dnItem;
+    this.fileHexItem = fileHexItem;
+    this.imageItem = imageItem;
+    this.generalizedTimeItem = generalizedTimeItem;
+    this.adTimeItem = adTimeItem;
+    this.textItem = textItem;
+    this.integerItem = integerItem;
+    this.passwordItem = passwordItem;
+    this.nano100Item = nano100Item;
+    this.unixTimeItem = unixTimeItem;
   }
   
-  public void menuShown(MenuEvent paramMenuEvent)
+  public void menuShown(MenuEvent event)
   {
-    Menu localMenu = (Menu)paramMenuEvent.widget;
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
-    String str = localAdvLdapAttribute.attribute;
-    String ed = this.browser.getValueEditors(str, this.browser.connectionName);
+    Menu menu = (Menu)event.widget;
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
+    String attributeName = selected.attribute;
+    String ed = this.browser.getValueEditors(attributeName, this.browser.connectionName);
     // Clear every item first so that only one check mark stays after the menu is reopened.
-    for (int i = 0; i < localMenu.getItemCount(); i++) {
-      localMenu.getItem(i).setSelection(false);
+    for (int i = 0; i < menu.getItemCount(); i++) {
+      menu.getItem(i).setSelection(false);
     }
     // These strings must match the editor names used when editors are assigned; an unknown name
     // leaves every item unchecked.

@@ -17,18 +17,18 @@ class AdvLdapBrowserReportAttributeTableLocateInSchemaTreeListener
 {
   private AdvLdapBrowser browser;
   
-  AdvLdapBrowserReportAttributeTableLocateInSchemaTreeListener(AdvLdapBrowser paramAdvLdapBrowser)
+  AdvLdapBrowserReportAttributeTableLocateInSchemaTreeListener(AdvLdapBrowser browser)
   {
-    this.browser = paramAdvLdapBrowser;
+    this.browser = browser;
   }
   
-  public void widgetSelected(SelectionEvent paramSelectionEvent)
+  public void widgetSelected(SelectionEvent event)
   {
-    Menu localMenu = ((MenuItem)paramSelectionEvent.widget).getParent();
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");
-    IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
-    AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
+    Menu menu = ((MenuItem)event.widget).getParent();
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");
+    IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+    AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
     // The tree to search is taken from the browser when the menu item is clicked.
-    this.browser.FindSchemaItemInTree(this.browser.attributeTypesItem, localAdvLdapAttribute.attribute);
+    this.browser.FindSchemaItemInTree(this.browser.attributeTypesItem, selected.attribute);
   }
 }

@@ -20,25 +20,25 @@ class AdvLdapBrowserReportAttributeTableRestoreDefaultEditorListener
   private AdvLdapBrowser browser;
   private final TableViewer viewer;
   
-  AdvLdapBrowserReportAttributeTableRestoreDefaultEditorListener(AdvLdapBrowser paramAdvLdapBrowser, TableViewer paramTableViewer)
+  AdvLdapBrowserReportAttributeTableRestoreDefaultEditorListener(AdvLdapBrowser browser, TableViewer viewer)
   {
-    this.browser = paramAdvLdapBrowser;
-    this.viewer = paramTableViewer;
+    this.browser = browser;
+    this.viewer = viewer;
   }
   
-  public void widgetSelected(SelectionEvent paramSelectionEvent)
+  public void widgetSelected(SelectionEvent event)
   {
-    Menu localMenu = ((MenuItem)paramSelectionEvent.widget).getParent();
-    TableViewer localTableViewer = (TableViewer)localMenu.getData("tableviewer");
-    IStructuredSelection localIStructuredSelection = (IStructuredSelection)localTableViewer.getSelection();
-    AdvLdapAttribute localAdvLdapAttribute = (AdvLdapAttribute)localIStructuredSelection.getFirstElement();
-    String str = localAdvLdapAttribute.attribute;
+    Menu menu = ((MenuItem)event.widget).getParent();
+    TableViewer tableViewer = (TableViewer)menu.getData("tableviewer");
+    IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+    AdvLdapAttribute selected = (AdvLdapAttribute)selection.getFirstElement();
+    String attributeName = selected.attribute;
     // Only the key built from the attribute name is used here; the "DN Editor" name is never
     // stored.
-    EditorDescription localEditorDescription = new EditorDescription(localAdvLdapAttribute.attributeType, str, "DN Editor", true);
+    EditorDescription description = new EditorDescription(selected.attributeType, attributeName, "DN Editor", true);
     // After this removal, getValueEditors decides the editor for the attribute unless it is one of
     // the built-in names below.
-    ReadWriteFileSingleton.preferences.attributeEditors.remove(localEditorDescription.syntax.toLowerCase());
+    ReadWriteFileSingleton.preferences.attributeEditors.remove(description.syntax.toLowerCase());
     
     // restore the built-in editor assignments
     ReadWriteFileSingleton.preferences.attributeEditors.put("userpassword".toLowerCase(), new EditorDescription("userPassword", "userpassword", "Password Editor", false));

@@ -6,6 +6,8 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -40,7 +42,7 @@ class AdvLdapBrowserReportTabAddRemoveColumnsListener extends SelectionAdapter {
         final AddRemoveColumnsDialog dialog = new AddRemoveColumnsDialog(Display.getCurrent().getActiveShell(), sqlQueryDO);
         // Return code 0 means OK; the table is rebuilt only when isdirty shows the columns
         // changed.
-        if (dialog.open() == 0 && dialog.isdirty) {
+        if (dialog.open() == Window.OK && dialog.isdirty) {
             final TableViewer viewer = (TableViewer)this.composite.getData("tableviewer");
             // The filter text stored on the old viewer is saved before its table is disposed, then
             // put on the new viewer.
@@ -50,11 +52,10 @@ class AdvLdapBrowserReportTabAddRemoveColumnsListener extends SelectionAdapter {
             GC gc = null;
             try {
                 // The style bits are fixed and the same as in the base-DN handler.
-                final TableViewer viewer2 = new TableViewer(this.composite, 68356);
+                final TableViewer viewer2 = new TableViewer(this.composite, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
                 this.browser.mainTable = viewer2.getTable();
                 this.browser.mainTable.setHeaderVisible(true);
                 this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
-                final TableViewer viewer3 = viewer2;
                 // The composite now points at the new viewer, so later lookups by "tableviewer"
                 // find it.
                 this.composite.setData("tableviewer", (Object)viewer2);
@@ -63,7 +64,7 @@ class AdvLdapBrowserReportTabAddRemoveColumnsListener extends SelectionAdapter {
                 gc = new GC(viewer2.getTable().getShell());
                 AdvLdapMainApp.leftLabel.setForeground(null);
                 AdvLdapMainApp.leftLabel.setText("");
-                viewer3.setData("--Type Here to Filter DN values --", saved_type_filter);
+                viewer2.setData("--Type Here to Filter DN values --", saved_type_filter);
                 // The export query text is rebuilt so export matches the new columns.
                 this.tabItem.setData(StaticVersion.sqlForExport, (Object)AdvLdapMainApp.returnStringForQuery(this.sqlText, sqlQueryDO));
                 // The entry limit text must parse as an int; otherwise the exception is printed

@@ -3,6 +3,7 @@ package com.britefen;
 import com.britefen.sql.ui.SQLExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -32,7 +33,7 @@ class AdvLdapBrowserReportTabExportListener extends SelectionAdapter {
       SQLExportWizard sqlWizard = new SQLExportWizard(this.browser.shell, null, query, "", this.mode);
       WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), sqlWizard) {
          public int getShellStyle() {
-            return 2160;
+            return SWT.DIALOG_TRIM | SWT.RESIZE;
          }
 
          protected Point getInitialSize() {

@@ -5,6 +5,7 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -17,21 +18,21 @@ import org.eclipse.swt.widgets.Composite;
  */
 class AdvLdapBrowserReportTabRefreshListener extends SelectionAdapter {
    private AdvLdapBrowser browser;
-   private final Composite sashForm;
+   private final Composite composite;
    private final CTabItem item;
-   private final String name;
-   private final PageObject po;
+   private final String sqlText;
+   private final PageObject pageObject;
 
-   AdvLdapBrowserReportTabRefreshListener(AdvLdapBrowser browser, Composite sashForm, CTabItem item, String name, PageObject po) {
+   AdvLdapBrowserReportTabRefreshListener(AdvLdapBrowser browser, Composite composite, CTabItem item, String sqlText, PageObject pageObject) {
       this.browser = browser;
-      this.sashForm = sashForm;
+      this.composite = composite;
       this.item = item;
-      this.name = name;
-      this.po = po;
+      this.sqlText = sqlText;
+      this.pageObject = pageObject;
    }
 
    public void widgetSelected(SelectionEvent e) {
-      TableViewer tv = (TableViewer)this.sashForm.getData("tableviewer");
+      TableViewer tv = (TableViewer)this.composite.getData("tableviewer");
       // The old table is disposed first so the new viewer is the only table left in the sash form.
       tv.getTable().dispose();
       GC gc = null;
@@ -39,21 +40,21 @@ class AdvLdapBrowserReportTabRefreshListener extends SelectionAdapter {
       SQLQueryDO queryDO = (SQLQueryDO)item.getData("SqlQueryDO");
 
       try {
-         TableViewer tableviewer = new TableViewer(this.sashForm, 68356);
+         TableViewer tableviewer = new TableViewer(this.composite, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
          this.browser.mainTable = tableviewer.getTable();
          this.browser.mainTable.setHeaderVisible(true);
          this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);
          // Storing the new viewer under "tableviewer" lets the next run of this handler find and
          // dispose it.
-         this.sashForm.setData("tableviewer", tableviewer);
+         this.composite.setData("tableviewer", tableviewer);
          // The GC exists only for this call and is freed in the finally block, even when
          // initializeTree throws.
          gc = new GC(tableviewer.getTable().getShell());
          AdvLdapMainApp.leftLabel.setForeground(null);
          AdvLdapMainApp.leftLabel.setText("");
          // The export query is stored on the tab so the SQL export handler can read it back later.
-         this.item.setData(StaticVersion.sqlForExport, AdvLdapMainApp.returnStringForQuery(this.name, queryDO));
-         this.browser.initializeTree(this.item, this.po.getSearchBase(), this.po.getSearchScope(), this.po.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, queryDO.tabName), true, tableviewer, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.name, queryDO), true, this.name, this.sashForm, gc, true, (String[])this.item.getData("AdditionalControls"));
+         this.item.setData(StaticVersion.sqlForExport, AdvLdapMainApp.returnStringForQuery(this.sqlText, queryDO));
+         this.browser.initializeTree(this.item, this.pageObject.getSearchBase(), this.pageObject.getSearchScope(), this.pageObject.getFilter(), ReadWriteFileSingleton.getReportAttributeArray(AdvLdapMainApp.currentAdvLdapBrowser.connectionName, queryDO.tabName), true, tableviewer, true, Integer.parseInt(this.browser.connectionDO.getEntryCountLimit()), AdvLdapMainApp.returnStringForQuery(this.sqlText, queryDO), true, this.sqlText, this.composite, gc, true, (String[])this.item.getData("AdditionalControls"));
       } catch (Exception ex) {
          ex.printStackTrace();
       } finally {

@@ -6,6 +6,8 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import com.bribetec.jdbcLdap.jndi.PageObject;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -37,7 +39,7 @@ class AdvLdapBrowserReportTabSetSearchBaseListener extends SelectionAdapter {
         final PrequeryBaseDNDialog dialog = new PrequeryBaseDNDialog(Display.getCurrent().getActiveShell(), true);
         // The old search base is compared with the saved report base for the current connection;
         // an equal base leaves the table as it is.
-        if (dialog.open() == 0 && !this.pageObject.getSearchBase().equals(ReadWriteFileSingleton.getSearchBaseForReports(AdvLdapMainApp.currentAdvLdapBrowser.connectionName))) {
+        if (dialog.open() == Window.OK && !this.pageObject.getSearchBase().equals(ReadWriteFileSingleton.getSearchBaseForReports(AdvLdapMainApp.currentAdvLdapBrowser.connectionName))) {
             final TableViewer viewer = (TableViewer)this.composite.getData("tableviewer");
             // The page object takes the new base before the rebuild, so a later run compares
             // against it.
@@ -49,7 +51,7 @@ class AdvLdapBrowserReportTabSetSearchBaseListener extends SelectionAdapter {
             GC gc = null;
             try {
                 try {
-                    final TableViewer viewer2 = new TableViewer(this.composite, 68356);
+                    final TableViewer viewer2 = new TableViewer(this.composite, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
                     this.browser.mainTable = viewer2.getTable();
                     this.browser.mainTable.setHeaderVisible(true);
                     this.browser.mainTable.setLinesVisible(ReadWriteFileSingleton.preferences.showAttributeTableGridLines);

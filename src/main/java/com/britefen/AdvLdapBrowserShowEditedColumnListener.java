@@ -13,8 +13,8 @@ import org.eclipse.jface.viewers.ViewerCell;
 class AdvLdapBrowserShowEditedColumnListener extends ColumnViewerEditorActivationListener {
 	private final TableViewer tableViewer;
 
-	AdvLdapBrowserShowEditedColumnListener(TableViewer advLdapBrowser) {
-		tableViewer = advLdapBrowser;
+	AdvLdapBrowserShowEditedColumnListener(TableViewer viewer) {
+		tableViewer = viewer;
 	}
 
 	public void afterEditorActivated(ColumnViewerEditorActivationEvent event) {

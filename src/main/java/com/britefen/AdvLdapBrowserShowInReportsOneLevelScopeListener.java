@@ -6,7 +6,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.swt.widgets.Widget;
 
 /**
  * Runs a one-level-scope query over the selected entries of the attribute tree. It matches the
@@ -16,19 +15,15 @@ class AdvLdapBrowserShowInReportsOneLevelScopeListener extends SelectionAdapter 
 	private AdvLdapBrowser browser;
 
 	AdvLdapBrowserShowInReportsOneLevelScopeListener(final AdvLdapBrowser advLdapBrowser,
-			final Tree p_attributeTree) {
+			final Tree tree) {
 		this.browser = advLdapBrowser;
-		this.p_attributeTree = p_attributeTree;
+		this.tree = tree;
 	}
 
-	private final Tree p_attributeTree;
+	private final Tree tree;
 
 	public void widgetSelected(final SelectionEvent e) {
-		final Widget widget = e.widget;
-
-		final Tree item = this.p_attributeTree;
-
-		final TreeItem treeItem[] = item.getSelection();
+		final TreeItem treeItem[] = this.tree.getSelection();
 		String filter = "";
 		// Adds one "SELECT <attrs> FROM <dn>" block per selected item, followed by "onelevelscope"
 		// and a blank line. Nothing is added while browser.attributes is null.

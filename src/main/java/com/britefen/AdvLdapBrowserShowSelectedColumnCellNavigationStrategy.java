@@ -13,8 +13,8 @@ import org.eclipse.swt.widgets.Event;
 class AdvLdapBrowserShowSelectedColumnCellNavigationStrategy extends CellNavigationStrategy {
 	private final TableViewer tableViewer;
 
-	AdvLdapBrowserShowSelectedColumnCellNavigationStrategy(TableViewer advLdapBrowser) {
-		tableViewer = advLdapBrowser;
+	AdvLdapBrowserShowSelectedColumnCellNavigationStrategy(TableViewer viewer) {
+		tableViewer = viewer;
 	}
 
 	@Override

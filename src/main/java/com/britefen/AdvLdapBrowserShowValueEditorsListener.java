@@ -22,25 +22,25 @@ class AdvLdapBrowserShowValueEditorsListener extends SelectionAdapter {
 		MainPreferences mainpreferences;
 
 		Monitor monitor;
-		Rectangle q_recta, p_rectb;
-		int l_x, l_y;
+		Rectangle monitorBounds, windowBounds;
+		int x, y;
 
 		mainpreferences = new MainPreferences(browser.shell, browser.parentBrowser, MainPreferences.CREATE_VALUE_EDITORS_SCREEN);
 
 		monitor = browser.shell.getDisplay().getPrimaryMonitor();
 		// The window is centred on the primary monitor, even when the browser is on another one.
-		q_recta = monitor.getBounds();
+		monitorBounds = monitor.getBounds();
 
 		// Measure the window after it is built and before it opens, so the centring uses its real
 		// size.
-		p_rectb = mainpreferences.childShell.getBounds();
+		windowBounds = mainpreferences.childShell.getBounds();
 
 		// center the preferences window on the primary monitor
-		l_x = q_recta.x + ((q_recta.width - p_rectb.width) / 2);
+		x = monitorBounds.x + ((monitorBounds.width - windowBounds.width) / 2);
 		// For example, a 1920x1080 monitor at 0,0 and an 800x600 window give 560,240.
-		l_y = q_recta.y + ((q_recta.height - p_rectb.height) / 2);
+		y = monitorBounds.y + ((monitorBounds.height - windowBounds.height) / 2);
 
-		mainpreferences.childShell.setLocation(l_x, l_y);
+		mainpreferences.childShell.setLocation(x, y);
 
 		mainpreferences.childShell.open();
 	}

@@ -12,21 +12,21 @@ import org.eclipse.swt.widgets.Button;
  */
 class AdvLdapBrowserSpreadsheetLayoutListener extends SelectionAdapter {
    private AdvLdapBrowser browser;
-   private final Button reportLayoutButton;
-   private final Button plainLayoutButton;
+   private final Button spreadsheetButton;
+   private final Button traditionalButton;
 
-   AdvLdapBrowserSpreadsheetLayoutListener(AdvLdapBrowser browser, Button reportLayoutButton, Button plainLayoutButton) {
+   AdvLdapBrowserSpreadsheetLayoutListener(AdvLdapBrowser browser, Button spreadsheetButton, Button traditionalButton) {
       this.browser = browser;
-      this.reportLayoutButton = reportLayoutButton;
-      this.plainLayoutButton = plainLayoutButton;
+      this.spreadsheetButton = spreadsheetButton;
+      this.traditionalButton = traditionalButton;
    }
 
    public void widgetSelected(SelectionEvent event) {
       // Sets the button to its own current state, so this line changes nothing.
-      this.reportLayoutButton.setSelection(this.reportLayoutButton.getSelection());
-      Button otherButton = this.plainLayoutButton;
+      this.spreadsheetButton.setSelection(this.spreadsheetButton.getSelection());
+      Button otherButton = this.traditionalButton;
       boolean selected;
-      if (this.reportLayoutButton.getSelection()) {
+      if (this.spreadsheetButton.getSelection()) {
          selected = false;
       } else {
          selected = true;
@@ -35,6 +35,6 @@ class AdvLdapBrowserSpreadsheetLayoutListener extends SelectionAdapter {
       // The plain button always ends up as the inverse of the report button.
       otherButton.setSelection(selected);
       // Saves true when report layout is selected, keyed by connection name.
-      ReadWriteFileSingleton.setReportLayOutForSQL(this.browser.connectionName, this.reportLayoutButton.getSelection());
+      ReadWriteFileSingleton.setReportLayOutForSQL(this.browser.connectionName, this.spreadsheetButton.getSelection());
    }
 }

@@ -1,7 +1,5 @@
 package com.britefen;
 
-import com.britefen.maintable.AdvLdapAttribute;
-
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.List;
@@ -28,8 +26,8 @@ class AdvLdapBrowserSqlAttributeListSelectionListener extends SelectionAdapter {
          for(int i = 0; i < this.browser.attributes.length; ++i) {
             // The match is exact and case-sensitive, unlike the table sort; multi-valued
             // attributes add one line per value.
-            if (attributeName.equals(((AdvLdapAttribute)this.browser.attributes[i]).attribute)) {
-               this.attributeValueList.add(((AdvLdapAttribute)this.browser.attributes[i]).value);
+            if (attributeName.equals(this.browser.attributes[i].attribute)) {
+               this.attributeValueList.add(this.browser.attributes[i].value);
             }
          }
       } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.britefen;
 
 import com.britefen.maintable.AdvLdapAttribute;
 import com.britefen.singletons.ReadWriteFileSingleton;
+import com.novell.ldap.LDAPConnection;
 
 import java.util.ArrayList;
 
@@ -31,11 +32,11 @@ class AdvLdapBrowserSqlAttributeTreeSelectionListener extends SelectionAdapter {
          String childDn = item.getData("childDn").toString();
          // Replaces the browser's shared attributes array, which the value-list handler reads
          // later.
-         this.browser.attributes = (AdvLdapAttribute[])this.browser.ChildAttributeList(childDn, 0, this.browser.defaultSearchFilter, ReadWriteFileSingleton.getAllUserAttr(this.browser.connectionName), true, false, false, null);
+         this.browser.attributes = (AdvLdapAttribute[])this.browser.ChildAttributeList(childDn, LDAPConnection.SCOPE_BASE, this.browser.defaultSearchFilter, ReadWriteFileSingleton.getAllUserAttr(this.browser.connectionName), true, false, false, null);
          ArrayList names = new ArrayList();
 
          for(int i = 0; i < this.browser.attributes.length; ++i) {
-            String attributeName = ((AdvLdapAttribute)this.browser.attributes[i]).attribute;
+            String attributeName = this.browser.attributes[i].attribute;
             // Multi-valued attributes repeat their name, so duplicates are skipped while keeping
             // first-seen order; contains makes this quadratic.
             if (!names.contains(attributeName)) {

@@ -7,15 +7,15 @@ import org.eclipse.swt.widgets.MenuItem;
 
 /**
  * Context-menu action that joins the selected list entries into one comma-separated line and
- * passes it to the browser's styled text. When built with advanced=true, each entry is wrapped in
+ * passes it to the browser's styled text. When built with quoted=true, each entry is wrapped in
  * single quotes.
  */
 class AdvLdapBrowserSqlListAddToSqlListener extends SelectionAdapter {
 	private AdvLdapBrowser browser;
 
-	AdvLdapBrowserSqlListAddToSqlListener(final AdvLdapBrowser advLdapBrowser, final boolean advanced) {
+	AdvLdapBrowserSqlListAddToSqlListener(final AdvLdapBrowser advLdapBrowser, final boolean quoted) {
 		this.browser = advLdapBrowser;
-		this.quoted = advanced;
+		this.quoted = quoted;
 	}
 
 	private final boolean quoted;

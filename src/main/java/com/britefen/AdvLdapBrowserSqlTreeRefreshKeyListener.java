@@ -13,9 +13,9 @@ class AdvLdapBrowserSqlTreeRefreshKeyListener extends KeyAdapter {
 	private AdvLdapBrowser browser;
 
 	AdvLdapBrowserSqlTreeRefreshKeyListener(final AdvLdapBrowser advLdapBrowser,
-			final MenuItem p_widget, final String[] allUserAttr) {
+			final MenuItem refreshMenuItem, final String[] allUserAttr) {
 		this.browser = advLdapBrowser;
-		this.menuItem = p_widget;
+		this.menuItem = refreshMenuItem;
 		this.allUserAttr = allUserAttr;
 	}
 

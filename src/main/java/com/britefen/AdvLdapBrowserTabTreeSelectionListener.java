@@ -3,6 +3,7 @@ package com.britefen;
 import com.britefen.statics.StaticText;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Cursor;
@@ -55,7 +56,7 @@ class AdvLdapBrowserTabTreeSelectionListener extends SelectionAdapter {
                     text = String.valueOf(text) + " - Size Limit Exceeded";
                     // A size-limit flag on the clicked item appends a note and colours the label
                     // with system color 3.
-                    AdvLdapMainApp.rightLabel.setForeground(Display.getCurrent().getSystemColor(3));
+                    AdvLdapMainApp.rightLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
                 }
                 else {
                     AdvLdapMainApp.rightLabel.setForeground(null);

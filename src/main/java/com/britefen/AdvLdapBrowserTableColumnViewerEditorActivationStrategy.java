@@ -3,6 +3,7 @@ package com.britefen;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationEvent;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationStrategy;
+import org.eclipse.swt.SWT;
 
 class AdvLdapBrowserTableColumnViewerEditorActivationStrategy extends ColumnViewerEditorActivationStrategy {
 	AdvLdapBrowserTableColumnViewerEditorActivationStrategy(ColumnViewer columnViewer) {
@@ -15,17 +16,17 @@ class AdvLdapBrowserTableColumnViewerEditorActivationStrategy extends ColumnView
 	 */
 	protected boolean isEditorActivationEvent(
 			ColumnViewerEditorActivationEvent event) {
-		if (event.eventType == 5)
+		if (event.eventType == ColumnViewerEditorActivationEvent.TRAVERSAL)
 			return true;
-		if (event.eventType == 3)
+		if (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION)
 			return true;
-		if (event.eventType == 2)
+		if (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_CLICK_SELECTION)
 			return true;
 		// activation by the Enter key
-		if (event.eventType == 1
-				&& event.keyCode == 13)
+		if (event.eventType == ColumnViewerEditorActivationEvent.KEY_PRESSED
+				&& event.keyCode == SWT.CR)
 			return true;
-		if (event.eventType == 4)
+		if (event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC)
 			return true;
 
 		return false;

@@ -11,20 +11,20 @@ import org.eclipse.swt.widgets.Button;
  */
 class AdvLdapBrowserTraditionalLdapLayoutListener extends SelectionAdapter {
    private AdvLdapBrowser browser;
-   private final Button reportLayoutButton;
-   private final Button plainLayoutButton;
+   private final Button traditionalButton;
+   private final Button spreadsheetButton;
 
-   AdvLdapBrowserTraditionalLdapLayoutListener(AdvLdapBrowser browser, Button reportLayoutButton, Button plainLayoutButton) {
+   AdvLdapBrowserTraditionalLdapLayoutListener(AdvLdapBrowser browser, Button traditionalButton, Button spreadsheetButton) {
       this.browser = browser;
-      this.reportLayoutButton = reportLayoutButton;
-      this.plainLayoutButton = plainLayoutButton;
+      this.traditionalButton = traditionalButton;
+      this.spreadsheetButton = spreadsheetButton;
    }
 
    public void widgetSelected(SelectionEvent event) {
-      this.reportLayoutButton.setSelection(this.reportLayoutButton.getSelection());
-      Button otherButton = this.plainLayoutButton;
+      this.traditionalButton.setSelection(this.traditionalButton.getSelection());
+      Button otherButton = this.spreadsheetButton;
       boolean selected;
-      if (this.reportLayoutButton.getSelection()) {
+      if (this.traditionalButton.getSelection()) {
          selected = false;
       } else {
          selected = true;
@@ -33,6 +33,6 @@ class AdvLdapBrowserTraditionalLdapLayoutListener extends SelectionAdapter {
       // The plain button is set to the inverse of the report button's state.
       otherButton.setSelection(selected);
       // Saves the plain button's state, which is the inverse of the report-button state.
-      ReadWriteFileSingleton.setReportLayOutForSQL(this.browser.connectionName, this.plainLayoutButton.getSelection());
+      ReadWriteFileSingleton.setReportLayOutForSQL(this.browser.connectionName, this.spreadsheetButton.getSelection());
    }
 }

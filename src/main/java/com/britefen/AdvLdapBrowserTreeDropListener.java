@@ -5,6 +5,8 @@ import com.britefen.progressmonitor.LdapCopyPasteEntryProgress;
 import com.britefen.progressmonitor.LdapMoveCPEntryProgress;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTargetAdapter;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.widgets.Tree;
@@ -39,7 +41,7 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
      */
     public void dragOver(DropTargetEvent event) {
         // select, scroll and expand feedback
-        event.feedback = 25;
+        event.feedback = DND.FEEDBACK_SELECT | DND.FEEDBACK_SCROLL | DND.FEEDBACK_EXPAND;
         if (event.item != null) {
             Widget dragTarget = event.item;
         }
@@ -51,20 +53,20 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
                 TreeItem item = AdvLdapMainApp.dragItems[i];
                 // Dropping a single entry onto itself is refused.
                 if (AdvLdapMainApp.dragItems.length == 1 && item.getData("childDn").toString().equals(object.getData("childDn").toString())) {
-                    event.detail = 0;
+                    event.detail = DND.DROP_NONE;
                     return;
                 }
 
                 // Dropping onto a child of a dragged entry, whose parentDn equals that entry's DN,
                 // is refused.
                 if (item.getData("childDn").toString().equals(object.getData("parentDn").toString())) {
-                    event.detail = 0;
+                    event.detail = DND.DROP_NONE;
                     return;
                 }
 
                 // Any other target is offered as a move, unless a copy was requested.
-                if (event.detail != 1) {
-                    event.detail = 2;
+                if (event.detail != DND.DROP_COPY) {
+                    event.detail = DND.DROP_MOVE;
                 }
             }
 
@@ -82,7 +84,7 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
      */
     public void drop(DropTargetEvent event) {
         // move
-        if (event.detail == 2) {
+        if (event.detail == DND.DROP_MOVE) {
             // Detail 2 is a move; a drop outside any item does nothing.
             Object data = event.data;
             if (event.item == null) {
@@ -94,7 +96,7 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
             if (ReadWriteFileSingleton.getConfirmElementMove()) {
                 CopyCutDeleteConfirmDialog ccd = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to move the selected entry(ies) and all its contents? ");
                 int result = ccd.open();
-                if (result == 0) {
+                if (result == Window.OK) {
                     LdapMoveCPEntryProgress ccdP = new LdapMoveCPEntryProgress(this.browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, "Move Entry", "Move Operation in progress, please wait...", "Error occured while copying entry(es)", this.tree, AdvLdapMainApp.dragItems, curTreeItem);
                 }
             } else {
@@ -107,7 +109,7 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
         }
 
         // copy
-        if (event.detail == 1) {
+        if (event.detail == DND.DROP_COPY) {
             Object data = event.data;
             if (event.item == null) {
                 return;
@@ -117,7 +119,7 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
             if (ReadWriteFileSingleton.getConfirmElementCopy()) {
                 CopyCutDeleteConfirmDialog ccd = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to copy the selected entry(ies) and all its contents?");
                 int result = ccd.open();
-                if (result == 0) {
+                if (result == Window.OK) {
                     LdapCopyPasteEntryProgress p = new LdapCopyPasteEntryProgress(this.browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, "Copy Entry", "Copy Operation in progress, please wait...", "Error occured while copying entry(es)", this.tree, AdvLdapMainApp.dragItems, curTreeItem);
                 }
             } else {

@@ -2,6 +2,7 @@ package com.britefen;
 
 import com.britefen.operationalattributes.OperationalAttributesDialog;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
 
@@ -15,7 +16,7 @@ class SizedOperationalAttributesDialog extends OperationalAttributesDialog {
 
     @Override
     protected int getShellStyle() {
-        return 3184;
+        return SWT.BORDER | SWT.MAX | SWT.CLOSE | SWT.TITLE | SWT.RESIZE;
     }
 
     @Override
