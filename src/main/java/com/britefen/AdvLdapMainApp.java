@@ -37,6 +37,7 @@ import de.kupzog.ktools.kprint.boxes.PHSpace;
 import de.kupzog.ktools.kprint.boxes.PPageNumber;
 import de.kupzog.ktools.kprint.boxes.PTableBoxProvider;
 import de.kupzog.ktools.kprint.boxes.PTextBox;
+import de.kupzog.ktools.kprint.boxes.PTextStyle;
 import de.kupzog.ktools.kprint.boxes.PVSpace;
 import de.kupzog.ktools.kprint.boxes.SWTPTable;
 import de.kupzog.ktools.kprint.gui.PrintPreview;
@@ -115,17 +116,17 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     private static Action closeCurrentConnectionAction;
     private static Action closeAllConnectionsAction;
     private static Action refreshConnectionAction;
-    private static Action disconnectAction;
-    private static Action exportAction;
+    private static Action saveAsAction;
+    private static Action newComputerAction;
     private Action exitAction;
     private Action helpAction;
-    private static Action importAction;
-    private static Action findAction;
+    private static Action newContainerAction;
+    private static Action newUniqueGroupAction;
     private static Action newOrganizationalUnitAction;
     private static Action newOrganizationAction;
     private static Action newAddressBookEntryAction;
-    private static Action bookmarkAction;
-    private static Action newFolderAction;
+    private static Action newOrganizationalPersonAction;
+    private static Action newLdapPersonAction;
     private static Action deleteAction;
     private Action licenseAction;
 
@@ -159,7 +160,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     private static Action addEntryAction;
     private static Action copyEntryAction;
     static Action cutAction;
-    private static Action copyAction;
+    private static Action customizePredefinedSearchesBaseAction;
     private static Action pasteAction;
     static Action modifyAction;
     static Action propertiesAction;
@@ -176,7 +177,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     private static Action printSetupAction;
     private static Action printToPdfAction;
     private static Action pdfPageSetupAction;
-    private static Action gotoAction;
+    private static Action sqlImportAction;
     private static Action rootDseAction;
     private static Action binaryViewerAction;
     Shell splashShell;
@@ -193,13 +194,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     public static Action undoTypingAction;
     private static Action advancedSearchAction;
     private static Action widenAttributeAction;
-    private static Action executeSqlAction;
+    private static Action findReplaceAction;
     private static Action sqlHistoryAction;
-    private static Action exportLdifAction;
+    private static Action exportExcelAction;
     public static Action printAction;
     private static Action exportPdfAction;
-    private static Action exportDsmlAction;
-    private static Action consoleAction;
+    private static Action sqlDeleteExportAction;
+    private static Action sqlUpdateExportAction;
     private static Action foreignViewRestrictionsAction;
     private static Action treeExpandAllAction;
     private static Action treeCollapseAllAction;
@@ -218,9 +219,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     private static Action installScriptAction;
     public static Action fontAction;
     private static Action unInstallScriptAction;
-    private static Action auditAction;
+    private static Action manageKeystoresAction;
     private static Action manageClientCertificatesAction;
-    private static Action changePasswordAction;
+    private static Action manageServerCertificatesAction;
     private static Action quickSearchAction;
     private static Action transactionQueueAction;
     private static Action disableObjectAction;
@@ -860,11 +861,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		}
 	}
 
-	private static Action closeAction;
+	private static Action serverMonitorAction;
 	private Action secondaryAction;
-	private static Action layoutAction;
-	private static Action adOnlyAction;
-	private static Action adOnlyAltAction;
+	private static Action newEntryWizardAction;
+	private static Action auditExportPdfAction;
+	private static Action auditExportExcelAction;
 	private Composite statusBarComposite;
 	static ToolItem certToolItem;
 
@@ -1349,10 +1350,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		if (AdvLdapMainApp.currentAdvLdapBrowser.activeDirectoryFlag)
 		{
 			resetForActiveDirectory();
-			AdvLdapMainApp.closeAction.setEnabled(false);
-			AdvLdapMainApp.adOnlyAction.setEnabled(true);
-			AdvLdapMainApp.adOnlyAltAction.setEnabled(true);
-			AdvLdapMainApp.layoutAction.setEnabled(false);
+			AdvLdapMainApp.serverMonitorAction.setEnabled(false);
+			AdvLdapMainApp.auditExportPdfAction.setEnabled(true);
+			AdvLdapMainApp.auditExportExcelAction.setEnabled(true);
+			AdvLdapMainApp.newEntryWizardAction.setEnabled(false);
 			if (!AdvLdapMainApp.browserFlag){
 				// Selects the first attribute: sAMAccountName for Active Directory, cn otherwise.
 				AdvLdapMainApp.lookForCombo.setItems(quickSearchAD);
@@ -1362,10 +1363,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		else
 		{
 			resetForOtherDirectories();
-			AdvLdapMainApp.closeAction.setEnabled(true);
-			AdvLdapMainApp.layoutAction.setEnabled(true);
-			AdvLdapMainApp.adOnlyAction.setEnabled(false);
-			AdvLdapMainApp.adOnlyAltAction.setEnabled(false);
+			AdvLdapMainApp.serverMonitorAction.setEnabled(true);
+			AdvLdapMainApp.newEntryWizardAction.setEnabled(true);
+			AdvLdapMainApp.auditExportPdfAction.setEnabled(false);
+			AdvLdapMainApp.auditExportExcelAction.setEnabled(false);
 			if ((!AdvLdapMainApp.browserFlag) && (AdvLdapMainApp.lookForCombo != null) && (!AdvLdapMainApp.lookForCombo.isDisposed()))
 			{
 				AdvLdapMainApp.lookForCombo.setItems(quickSearch);
@@ -1375,9 +1376,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	}
 
 
-	private static Action newConnectionAction2;
+	private static Action textSearchAction;
 
-	private static Action closeAction2;
+	private static Action reconnectAction;
 
 	private Action exitAction2;
 
@@ -1401,13 +1402,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 	static Action passwordAction;
 
-	private static Action closeConnectionAction;
+	private static Action closeSelectedBottomTabAction;
 
-	private static Action aboutAction;
+	private static Action closeAllSearchTabsAction;
 
 	private static Action pageSetupAction;
 
-	private static Action filterAction;
+	private static Action ldifImportAction;
 
 	private static Action backAction;
 
@@ -1415,17 +1416,17 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 	private static Action advancedSearchAction2;
 
-	private static Action attributeAction;
+	private static Action sqlInsertExportAction;
 
 	private static Action fullSearchAction;
 
 	private static Action preferencesBindAction;
 
-	private static Action fontFamilyAction;
+	private static Action openSqlAction;
 
 	private static Action runAction;
 
-	private static Action aboutAction3;
+	private static Action saveSqlAction;
 	/**
 	 * Restores the view recorded in a history item, first selecting the top-level tab and then the
 	 * inner tab. Returns true whenever either branch applies and false when the item cannot be
@@ -1747,34 +1748,34 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		printAction.setEnabled(enable);
 		ldifExportAction.setEnabled(enable);
-		adOnlyAction.setEnabled(enable);
-		adOnlyAltAction.setEnabled(enable);
-		attributeAction.setEnabled(enable);
+		auditExportPdfAction.setEnabled(enable);
+		auditExportExcelAction.setEnabled(enable);
+		sqlInsertExportAction.setEnabled(enable);
 		csvExportAction.setEnabled(enable);
-		exportLdifAction.setEnabled(enable);
-		consoleAction.setEnabled(enable);
+		exportExcelAction.setEnabled(enable);
+		sqlUpdateExportAction.setEnabled(enable);
 		exportPdfAction.setEnabled(enable);
-		exportDsmlAction.setEnabled(enable);
+		sqlDeleteExportAction.setEnabled(enable);
 		preferencesBindAction.setEnabled(enable);
 		fullSearchAction.setEnabled(enable);
 		
 		forwardAction.setEnabled(enable);
 		backwardAction.setEnabled(enable);
-		gotoAction.setEnabled(enable);
-		filterAction.setEnabled(enable);
+		sqlImportAction.setEnabled(enable);
+		ldifImportAction.setEnabled(enable);
 
 		newUserAction.setEnabled(enable);
-		newFolderAction.setEnabled(enable);
-		bookmarkAction.setEnabled(enable);
+		newLdapPersonAction.setEnabled(enable);
+		newOrganizationalPersonAction.setEnabled(enable);
 		newAddressBookEntryAction.setEnabled(enable);
 		newOrganizationAction.setEnabled(enable);
 		newOrganizationalUnitAction.setEnabled(enable);
-		findAction.setEnabled(enable);
-		importAction.setEnabled(enable);
-		exportAction.setEnabled(enable);
+		newUniqueGroupAction.setEnabled(enable);
+		newContainerAction.setEnabled(enable);
+		newComputerAction.setEnabled(enable);
 		newGroupAction.setEnabled(enable);
 		newEntryFromScratchAction.setEnabled(enable);
-		layoutAction.setEnabled(enable);
+		newEntryWizardAction.setEnabled(enable);
 
 		pageSetupAction.setEnabled(enable);
 		pdfPageSetupAction.setEnabled(enable);
@@ -1787,8 +1788,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		propertiesAction.setEnabled(enable);
 		cutAction2.setEnabled(enable);
 		deleteObjectAction.setEnabled(enable);
-		aboutAction.setEnabled(enable);
-		closeConnectionAction.setEnabled(enable);
+		closeAllSearchTabsAction.setEnabled(enable);
+		closeSelectedBottomTabAction.setEnabled(enable);
 		collapseAllAction.setEnabled(enable);
 		groupAction.setEnabled(enable);
 		addMemberAction.setEnabled(enable);
@@ -1799,15 +1800,15 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		cutAction.setEnabled(enable);
 		modifyAction.setEnabled(enable);
 		forwardHistoryAction.setEnabled(enable);
-		closeAction2.setEnabled(enable);
+		reconnectAction.setEnabled(enable);
 		closeCurrentConnectionAction.setEnabled(enable);
 		closeAllConnectionsAction.setEnabled(enable);
-		closeAction.setEnabled(enable);
-		adOnlyAction.setEnabled(enable);
-		adOnlyAltAction.setEnabled(enable);
+		serverMonitorAction.setEnabled(enable);
+		auditExportPdfAction.setEnabled(enable);
+		auditExportExcelAction.setEnabled(enable);
 		advancedSearchAction.setEnabled(enable);
 		
-		newConnectionAction2.setEnabled(enable);
+		textSearchAction.setEnabled(enable);
 
 		advancedSearchAction2.setEnabled(enable);
 
@@ -1953,14 +1954,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		{
 			runAction.setEnabled(enable);
 			fontAction.setEnabled(enable);
-			fontFamilyAction.setEnabled(enable);
-			aboutAction3.setEnabled(enable);
+			openSqlAction.setEnabled(enable);
+			saveSqlAction.setEnabled(enable);
 
 			sqlHistoryAction.setEnabled(enable);
 			undoTypingAction.setEnabled(enable);
 			redoTypingAction.setEnabled(enable);
-			executeSqlAction.setEnabled(enable);
-			disconnectAction.setEnabled(enable);
+			findReplaceAction.setEnabled(enable);
+			saveAsAction.setEnabled(enable);
 		}
 	}
 
@@ -1987,14 +1988,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	{
 		runAction.setEnabled(enable);
 		fontAction.setEnabled(enable);
-		fontFamilyAction.setEnabled(enable);
-		aboutAction3.setEnabled(enable);
+		openSqlAction.setEnabled(enable);
+		saveSqlAction.setEnabled(enable);
 
 		sqlHistoryAction.setEnabled(enable);
 		undoTypingAction.setEnabled(enable);
 		redoTypingAction.setEnabled(enable);
-		executeSqlAction.setEnabled(enable);
-		disconnectAction.setEnabled(enable);
+		findReplaceAction.setEnabled(enable);
+		saveAsAction.setEnabled(enable);
 		enableDisableRedoUndo();
 	}
 
@@ -2164,16 +2165,16 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				items[i].dispose();
 			}
 		}
-		currentAdvLdapBrowser.connectionsTabItem = new CTabItem(currentAdvLdapBrowser.tabFolder_1, 0);
+		currentAdvLdapBrowser.connectionsTabItem = new CTabItem(currentAdvLdapBrowser.tabFolder_1, SWT.NONE);
 		currentAdvLdapBrowser.connectionsTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Connections_14x14.gif"));
 		currentAdvLdapBrowser.connectionsTabItem.setText(" Connections  ");
 		// The index is read after the item is added, so it reflects the position of the new tab;
 		// with keepOtherTabs false it is always 0.
 		currentAdvLdapBrowser.connectionsTab = currentAdvLdapBrowser.tabFolder_1.indexOf(currentAdvLdapBrowser.connectionsTabItem);
-		Composite composite = new Composite(currentAdvLdapBrowser.tabFolder_1, 0);
+		Composite composite = new Composite(currentAdvLdapBrowser.tabFolder_1, SWT.NONE);
 		composite.setLayout(new FillLayout());
 		currentAdvLdapBrowser.connectionsTabItem.setControl(composite);
-		TableViewer viewer = new TableViewer(composite, 2048);
+		TableViewer viewer = new TableViewer(composite, SWT.BORDER);
 		setTableViewer(viewer);
 		setTableColumnWidth(composite, viewer.getTable());
 		createTableMenu(viewer);
@@ -2269,12 +2270,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	}
 
 	private static Action  aboutAction2;
-	private static Action  supportAction;
+	private static Action  welcomeAction;
 	private static Action selectAllAction;
-	private static Action aboutAction4;
+	private static Action onlineHelpAction;
 	private static Action preferencesAction;
 
-	private static Action disconnectAction2;
+	private static Action openConnectionAction;
 	private static Action newConnectionAction;
 	private static Action runSqlAction;
 	private static Action customizeSearchBaseSecondAction;
@@ -2299,7 +2300,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		customizeSearchBaseSecondAction = new AdvLdapMainAppCustomizeReportsSearchBaseAction(this, "Customize Search Base..");
 		
-		copyAction = new AdvLdapMainAppCustomizePredefinedSearchesBaseAction(this, "Customize Search Base..");
+		customizePredefinedSearchesBaseAction = new AdvLdapMainAppCustomizePredefinedSearchesBaseAction(this, "Customize Search Base..");
 
 		
 		
@@ -2319,11 +2320,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		new AdvLdapMainAppUnusedOptionsAction(this, "Options");
 	
-		changePasswordAction = new AdvLdapMainAppManageServerCertificatesAction(this, "Manage Server Certificates"); 
+		manageServerCertificatesAction = new AdvLdapMainAppManageServerCertificatesAction(this, "Manage Server Certificates"); 
 		new AdvLdapMainAppUnusedHelpAction(this, "Help");
 		manageClientCertificatesAction = new AdvLdapMainAppManageClientCertificatesAction(this, "Manage Client Certificates");
 
-		auditAction = new AdvLdapMainAppManageKeystoresAction(this, "Manage Keystores And Certificates");
+		manageKeystoresAction = new AdvLdapMainAppManageKeystoresAction(this, "Manage Keystores And Certificates");
 		
 		// F3 is bound with no modifier.
 		runAction = new AdvLdapMainAppRunAction(this, "Run\tF3");
@@ -2333,15 +2334,15 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		fontAction = new AdvLdapMainAppFontAction(this, "Font");
 		fontAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Font_16x16.gif"));
 		
-		fontFamilyAction = new AdvLdapMainAppOpenSqlAction(this, "Open SQL");
-		fontFamilyAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
+		openSqlAction = new AdvLdapMainAppOpenSqlAction(this, "Open SQL");
+		openSqlAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
 		
-		aboutAction3 = new AdvLdapMainAppSaveSqlAction(this, "Save SQL\tCtrl+S");
+		saveSqlAction = new AdvLdapMainAppSaveSqlAction(this, "Save SQL\tCtrl+S");
 		// ctrlKey is combined with the character code to form the accelerator. For example, 262144
 		// | 'S' (83) gives 262227.
-		aboutAction3.setAccelerator(ctrlKey | 'S');
-		aboutAction3.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SaveAs_16x16.gif"));
+		saveSqlAction.setAccelerator(ctrlKey | 'S');
+		saveSqlAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SaveAs_16x16.gif"));
 		
 		// In the JFace label, the text after the tab is shown as the accelerator hint.
 		// setAccelerator binds the key, and the two are kept in step by hand.
@@ -2350,10 +2351,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		newConnectionAction.setToolTipText("Create New Connection");
 		newConnectionAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/NewWindow_16x16.gif"));
 		
-		disconnectAction2 = new AdvLdapMainAppOpenConnectionAction(this, "Open Connection\tCtrl+O");
-		disconnectAction2.setAccelerator(ctrlKey | 'O');
-		disconnectAction2.setToolTipText("Open Connection");
-		disconnectAction2.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
+		openConnectionAction = new AdvLdapMainAppOpenConnectionAction(this, "Open Connection\tCtrl+O");
+		openConnectionAction.setAccelerator(ctrlKey | 'O');
+		openConnectionAction.setToolTipText("Open Connection");
+		openConnectionAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
 		deleteEntryAction = new AdvLdapMainAppDeleteAction(this, "Delete\tDel");
 		// SWT.DEL binds the bare Delete key with no modifier.
@@ -2385,11 +2386,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		ldifExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Ldif_16x16.gif"));
 		
 		
-		adOnlyAction = new AdvLdapMainAppAuditExportPdfAction(this, "In PDF Format");
-		adOnlyAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_pdf_16x16.gif"));
+		auditExportPdfAction = new AdvLdapMainAppAuditExportPdfAction(this, "In PDF Format");
+		auditExportPdfAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_pdf_16x16.gif"));
 		
-		adOnlyAltAction = new AdvLdapMainAppAuditExportExcelAction(this, "In Excel Format");
-		adOnlyAltAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_excel_16x16.gif"));
+		auditExportExcelAction = new AdvLdapMainAppAuditExportExcelAction(this, "In Excel Format");
+		auditExportExcelAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/audit_excel_16x16.gif"));
 		
 		
 		
@@ -2399,31 +2400,31 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		csvExportAction.setToolTipText("CSV Export");
 		csvExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Csv_16x16.gif"));
 		
-		exportLdifAction = new AdvLdapMainAppExcelExportAction(this, "Excel\tCtrl+Alt+E");
-		exportLdifAction.setAccelerator(ctrlKey | SWT.ALT | 'E');
-		exportLdifAction.setToolTipText("Excel Export");
-		exportLdifAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Xls_16x16.gif"));
+		exportExcelAction = new AdvLdapMainAppExcelExportAction(this, "Excel\tCtrl+Alt+E");
+		exportExcelAction.setAccelerator(ctrlKey | SWT.ALT | 'E');
+		exportExcelAction.setToolTipText("Excel Export");
+		exportExcelAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Xls_16x16.gif"));
 		
 		exportPdfAction = new AdvLdapMainAppPdfExportAction(this, "Pdf\tCtrl+Alt+P");
 		exportPdfAction.setAccelerator(ctrlKey | SWT.ALT | 'P');
 		exportPdfAction.setToolTipText("Pdf Export");
 		exportPdfAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Export_pdf_16x16.gif"));
 		
-		consoleAction = new AdvLdapMainAppSqlUpdateExportAction(this, "SQL Update Statements");
-		consoleAction.setAccelerator( ctrlKey | SWT.ALT | 'U');
-		consoleAction.setToolTipText("SQL Export as Update Statements");
-		consoleAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLUpdate_16x16.gif"));
+		sqlUpdateExportAction = new AdvLdapMainAppSqlUpdateExportAction(this, "SQL Update Statements");
+		sqlUpdateExportAction.setAccelerator( ctrlKey | SWT.ALT | 'U');
+		sqlUpdateExportAction.setToolTipText("SQL Export as Update Statements");
+		sqlUpdateExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLUpdate_16x16.gif"));
 		
 	
-		attributeAction = new AdvLdapMainAppSqlInsertExportAction(this, "SQL Insert Statements");
-		attributeAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
-		attributeAction.setToolTipText("SQL Export as Insert Statements");
-		attributeAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLInsert_16x16.gif"));
+		sqlInsertExportAction = new AdvLdapMainAppSqlInsertExportAction(this, "SQL Insert Statements");
+		sqlInsertExportAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
+		sqlInsertExportAction.setToolTipText("SQL Export as Insert Statements");
+		sqlInsertExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLInsert_16x16.gif"));
 		
-		exportDsmlAction = new AdvLdapMainAppSqlDeleteExportAction(this, "SQL Delete Statements");
-		exportDsmlAction.setAccelerator(ctrlKey | SWT.ALT | 'X');
-		exportDsmlAction.setToolTipText("SQL Export as Delete Statements");
-		exportDsmlAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLDelete_16x16.gif"));
+		sqlDeleteExportAction = new AdvLdapMainAppSqlDeleteExportAction(this, "SQL Delete Statements");
+		sqlDeleteExportAction.setAccelerator(ctrlKey | SWT.ALT | 'X');
+		sqlDeleteExportAction.setToolTipText("SQL Export as Delete Statements");
+		sqlDeleteExportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SQLDelete_16x16.gif"));
 		
 		
 		
@@ -2437,14 +2438,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		// when there is something to print.
 		printAction.setEnabled(false);
 		
-		aboutAction4 = new AdvLdapMainAppOnlineHelpAction(this, "Online Help");
-		aboutAction4.setToolTipText("Help");
+		onlineHelpAction = new AdvLdapMainAppOnlineHelpAction(this, "Online Help");
+		onlineHelpAction.setToolTipText("Help");
 		
 		advancedSearchAction2 = new AdvLdapMainAppAdvancedSearchAction(this, "Advanced Search\tCtrl+F");
 		advancedSearchAction2.setToolTipText("Advanced Search");
 		
 		
-		disconnectAction = new AdvLdapMainAppSaveAsAction(this, "Save As...");
+		saveAsAction = new AdvLdapMainAppSaveAsAction(this, "Save As...");
 		
 		exitAction = new AdvLdapMainAppExitAction(this, "Exit");
 		exitAction.setAccelerator(ctrlKey | 'Q');
@@ -2462,8 +2463,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		redoTypingAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Redo_16x16.gif"));
 		
 		
-		executeSqlAction = new AdvLdapMainAppFindReplaceAction(this, "Find/Replace\tCtrl+R");
-		executeSqlAction.setAccelerator(ctrlKey | 'R');
+		findReplaceAction = new AdvLdapMainAppFindReplaceAction(this, "Find/Replace\tCtrl+R");
+		findReplaceAction.setAccelerator(ctrlKey | 'R');
 		
 		selectAllAction = new AdvLdapMainAppSelectAllAction(this, "Select All\tCtrl+A");
 		selectAllAction.setAccelerator(ctrlKey | 'A');
@@ -2490,8 +2491,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		newGroupAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Group_16x16.gif"));
 		newGroupAction.setAccelerator(ctrlKey | SWT.SHIFT | 'G');
 		
-		layoutAction = new AdvLdapMainAppNewEntryWizardAction(this, "New Entry Wizard");
-		layoutAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/New_Entry_Wizard_16x16.gif"));
+		newEntryWizardAction = new AdvLdapMainAppNewEntryWizardAction(this, "New Entry Wizard");
+		newEntryWizardAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/New_Entry_Wizard_16x16.gif"));
 		
 		newEntryFromScratchAction = new AdvLdapMainAppNewEntryFromScratchAction(this, "New Entry from scratch");
 		
@@ -2516,10 +2517,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		cutAction2 = new AdvLdapMainAppRenameAction(this, "Rename");
 
 		
-		aboutAction = new AdvLdapMainAppCloseAllSearchTabsAction(this, "Close All Search Tabs");
+		closeAllSearchTabsAction = new AdvLdapMainAppCloseAllSearchTabsAction(this, "Close All Search Tabs");
 		
 		
-		closeConnectionAction = new AdvLdapMainAppCloseSelectedBottomTabAction(this, "Close Selected Bottom Tab");
+		closeSelectedBottomTabAction = new AdvLdapMainAppCloseSelectedBottomTabAction(this, "Close Selected Bottom Tab");
 		
 		
 		
@@ -2549,8 +2550,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		passwordAction = new AdvLdapMainAppPropertiesAction(this, "Prop&erties");
 
 
-		supportAction = new AdvLdapMainAppWelcomeAction(this, "Welcome");
-		supportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Welcome_16x16.gif"));
+		welcomeAction = new AdvLdapMainAppWelcomeAction(this, "Welcome");
+		welcomeAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Welcome_16x16.gif"));
 		
 		
 		 // This constructor takes no label. The text is set just below, depending on browserFlag.
@@ -2567,13 +2568,13 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			aboutAction2.setText("About LDAP Browser");
 		}
 		
-		filterAction = new AdvLdapMainAppLdifImportAction(this, "Ldif\tCtrl+Alt+I");
-		filterAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
-		filterAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/LdifImport_16x16.gif"));
+		ldifImportAction = new AdvLdapMainAppLdifImportAction(this, "Ldif\tCtrl+Alt+I");
+		ldifImportAction.setAccelerator(ctrlKey | SWT.ALT | 'I');
+		ldifImportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/LdifImport_16x16.gif"));
 		
-		gotoAction = new AdvLdapMainAppSqlImportAction(this, "SQL");
-		gotoAction.setAccelerator(ctrlKey | SWT.ALT | 'S');
-		gotoAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SqlImport_16x16.gif"));
+		sqlImportAction = new AdvLdapMainAppSqlImportAction(this, "SQL");
+		sqlImportAction.setAccelerator(ctrlKey | SWT.ALT | 'S');
+		sqlImportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/SqlImport_16x16.gif"));
 		
 		pageSetupAction = new AdvLdapMainAppPageSetupAction(this, "Page Setup");
 		
@@ -2630,11 +2631,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		licenseAction = new AdvLdapMainAppClosure106(this, "Registration And Activation");
 		
-		newFolderAction = new AdvLdapMainAppNewLdapPersonAction(this, "New LDAP Person");
-		newFolderAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
+		newLdapPersonAction = new AdvLdapMainAppNewLdapPersonAction(this, "New LDAP Person");
+		newLdapPersonAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 		
-		bookmarkAction = new AdvLdapMainAppNewOrganizationalPersonAction(this, "New Organizational Person");
-		bookmarkAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
+		newOrganizationalPersonAction = new AdvLdapMainAppNewOrganizationalPersonAction(this, "New Organizational Person");
+		newOrganizationalPersonAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
 
 		newAddressBookEntryAction = new AdvLdapMainAppNewAddressBookEntryAction(this, "New Address Book Entry");
 		newAddressBookEntryAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/User_16x16.gif"));
@@ -2643,14 +2644,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		newOrganizationalUnitAction = new AdvLdapMainAppNewOrganizationalUnitAction(this, "New Organizational Unit");
 		
-		findAction = new AdvLdapMainAppNewUniqueGroupAction(this, "New Unique Group");
-		findAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Group_16x16.gif"));
+		newUniqueGroupAction = new AdvLdapMainAppNewUniqueGroupAction(this, "New Unique Group");
+		newUniqueGroupAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Group_16x16.gif"));
 	
-		importAction = new AdvLdapMainAppNewContainerAction(this, "New Container");
-		importAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_ClosedFolder_16x16.gif"));
+		newContainerAction = new AdvLdapMainAppNewContainerAction(this, "New Container");
+		newContainerAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Icon_ClosedFolder_16x16.gif"));
 		
-		exportAction = new AdvLdapMainAppNewComputerAction(this, "New Computer");
-		exportAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Computer_16x16.gif"));
+		newComputerAction = new AdvLdapMainAppNewComputerAction(this, "New Computer");
+		newComputerAction.setImageDescriptor(ResourceManager.getImageDescriptor(AdvLdapMainApp.class, "images/Computer_16x16.gif"));
 		
 		
 
@@ -2664,22 +2665,22 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 		
 		
-		closeAction2 = new AdvLdapMainAppReconnectAction(this, "Reconnect");
-		closeAction2.setToolTipText("Reconnect");
+		reconnectAction = new AdvLdapMainAppReconnectAction(this, "Reconnect");
+		reconnectAction.setToolTipText("Reconnect");
 
 		closeCurrentConnectionAction = new AdvLdapMainAppCloseCurrentConnectionAction(this, "Close Current Connection");
 		closeCurrentConnectionAction.setToolTipText("Close Current Connection");
 
 		closeAllConnectionsAction = new AdvLdapMainAppCloseAllConnectionsAction(this, "Close All Connections");
 		closeAllConnectionsAction.setToolTipText("Close All Connections");
-		closeAction = new AdvLdapMainAppServerMonitorAction(this, "Server Monitor");
+		serverMonitorAction = new AdvLdapMainAppServerMonitorAction(this, "Server Monitor");
 		
 		
 		
 		new AdvLdapMainAppUnusedTestAction(this, "Test Action");
 		
 
-		newConnectionAction2 = new AdvLdapMainAppTextSearchAction(this, "Text Search");
+		textSearchAction = new AdvLdapMainAppTextSearchAction(this, "Text Search");
 	
 	
 		
@@ -2724,11 +2725,11 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 				menuManager_2.add(new Separator () );
 
-				menuManager_2.add ( importAction );
+				menuManager_2.add ( newContainerAction );
 
 		
 
-				menuManager_2.add ( exportAction );
+				menuManager_2.add ( newComputerAction );
 
 	
 			}
@@ -2756,8 +2757,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 				menuManager_2.add(new Separator () );
 
-				menuManager_2.add ( newFolderAction );
-				menuManager_2.add ( bookmarkAction );
+				menuManager_2.add ( newLdapPersonAction );
+				menuManager_2.add ( newOrganizationalPersonAction );
 				menuManager_2.add ( newAddressBookEntryAction );
 				
 				menuManager_2.add(new Separator () );
@@ -2767,7 +2768,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 				
 				menuManager_2.add(new Separator() );
 				
-				menuManager_2.add ( findAction );
+				menuManager_2.add ( newUniqueGroupAction );
 			
 		}
 	}
@@ -2820,17 +2821,17 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		fileMenu = new MenuManager("File");
 		menuManager.add(fileMenu);		
 		fileMenu.add(newConnectionAction);
-		fileMenu.add(disconnectAction2);
+		fileMenu.add(openConnectionAction);
 		fileMenu.add(new Separator());		
 		menuManager_2 = new MenuManager("New Entry");
 		fileMenu.add(menuManager_2);
 		// The browser-only edition (browserFlag) hides layout, printing, export, import,
 		// preferences, monitor, audit-export and license menus, while the remaining menus always
 		// appear.
-		if(!browserFlag)fileMenu.add(layoutAction);
+		if(!browserFlag)fileMenu.add(newEntryWizardAction);
 		fileMenu.add(new Separator());
-		fileMenu.add(aboutAction3);
-		fileMenu.add(disconnectAction);
+		fileMenu.add(saveSqlAction);
+		fileMenu.add(saveAsAction);
 		fileMenu.add(new Separator());
 		if(!browserFlag){
 			fileMenu.add(pageSetupAction);		
@@ -2840,10 +2841,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			fileMenu.add(pdfPageSetupAction);
 		}
 	    fileMenu.add(new Separator());
-		fileMenu.add(closeAction2);
+		fileMenu.add(reconnectAction);
 		fileMenu.add(new Separator());
-		fileMenu.add(closeConnectionAction);
-		fileMenu.add(aboutAction);
+		fileMenu.add(closeSelectedBottomTabAction);
+		fileMenu.add(closeAllSearchTabsAction);
 		fileMenu.add(new Separator());		
 		fileMenu.add(closeCurrentConnectionAction);
 		fileMenu.add(closeAllConnectionsAction);
@@ -2870,48 +2871,48 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		
 		sqlMenu.add(new Separator());
 		sqlMenu.add(fontAction);
-		sqlMenu.add(fontFamilyAction);
-		sqlMenu.add(aboutAction3);
+		sqlMenu.add(openSqlAction);
+		sqlMenu.add(saveSqlAction);
 		
 		sqlMenu.add(new Separator());
 		sqlMenu.add(undoTypingAction);
 		sqlMenu.add(redoTypingAction);	
 		sqlMenu.add(new Separator());
-		sqlMenu.add(executeSqlAction);
+		sqlMenu.add(findReplaceAction);
 		sqlMenu.add(new Separator());
 		sqlMenu.add(sqlHistoryAction);
 		
 		MenuManager searchMenu = new MenuManager("Search");
 		menuManager.add(searchMenu);
 		searchMenu.add(advancedSearchAction);
-		searchMenu.add(newConnectionAction2);
+		searchMenu.add(textSearchAction);
 		
 		MenuManager exportMenu = new MenuManager("Export");
 		menuManager.add(exportMenu);		
 		if(!browserFlag){
 			exportMenu.add(ldifExportAction);
-			exportMenu.add(attributeAction);
+			exportMenu.add(sqlInsertExportAction);
 			exportMenu.add(csvExportAction);
-			exportMenu.add(exportLdifAction);
+			exportMenu.add(exportExcelAction);
 			exportMenu.add(new Separator());
-			exportMenu.add(consoleAction);
+			exportMenu.add(sqlUpdateExportAction);
 			exportMenu.add(exportPdfAction);
-			exportMenu.add(exportDsmlAction);
+			exportMenu.add(sqlDeleteExportAction);
 		}	
 				
 		if(!browserFlag){
 			MenuManager importMenu = new MenuManager("Import");
 			menuManager.add(importMenu);
-			importMenu.add(gotoAction);
-			importMenu.add(filterAction);
+			importMenu.add(sqlImportAction);
+			importMenu.add(ldifImportAction);
 		}		
 		
 		MenuManager securityMenu = new MenuManager("Security");
 		menuManager.add(securityMenu);
-		securityMenu.add(changePasswordAction);	
+		securityMenu.add(manageServerCertificatesAction);	
 		securityMenu.add(manageClientCertificatesAction);
 		securityMenu.add(new Separator());
-		securityMenu.add(auditAction);
+		securityMenu.add(manageKeystoresAction);
 		
 		MenuManager optionsMenu = new MenuManager("Options");		
 		menuManager.add(optionsMenu);
@@ -2941,7 +2942,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		MenuManager sysMonitorMenu = new MenuManager("Monitor");
 		if(!browserFlag){
 			menuManager.add(sysMonitorMenu);
-			sysMonitorMenu.add(closeAction);
+			sysMonitorMenu.add(serverMonitorAction);
 		}	
 		
 		if(ldapReportingToolFlag || adReportingToolFlag || helpDeskReportingToolFlag){
@@ -2955,8 +2956,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			MenuManager auditMenu = new MenuManager("Audit Exports");
 			if(!browserFlag){
 				menuManager.add(auditMenu);
-				auditMenu.add(adOnlyAction);
-				auditMenu.add(adOnlyAltAction);			    
+				auditMenu.add(auditExportPdfAction);
+				auditMenu.add(auditExportExcelAction);			    
 		    }
 		}
 		
@@ -2972,10 +2973,10 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		menuManager.add(helpMenu);
 		helpMenu.add(helpAction);
 		helpMenu.add(new Separator());
-		helpMenu.add(supportAction);
+		helpMenu.add(welcomeAction);
 		helpMenu.add(new Separator());
 		helpMenu.add(exitAction2);
-		helpMenu.add(aboutAction4);
+		helpMenu.add(onlineHelpAction);
 		helpMenu.add(aboutAction2);	
 		
 	    return menuManager;
@@ -3052,8 +3053,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
                 customizeSearchBaseSecondAction.setEnabled(startShowingHere);
             }
 			else{
-				manager.add(copyAction);
-				copyAction.setEnabled(startShowingHere);
+				manager.add(customizePredefinedSearchesBaseAction);
+				customizePredefinedSearchesBaseAction.setEnabled(startShowingHere);
             }
              
 		}else if(currentAdvLdapBrowser!= null && browserList!= null && browserList.size() > 0){
@@ -3069,8 +3070,8 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 					manager.add(customizeSearchBaseSecondAction);	
 					customizeSearchBaseSecondAction.setEnabled(startShowingHere);
 				}else{
-					manager.add(copyAction);
-					copyAction.setEnabled(startShowingHere);
+					manager.add(customizePredefinedSearchesBaseAction);
+					customizePredefinedSearchesBaseAction.setEnabled(startShowingHere);
 				}				
 			}
 		}
@@ -3527,7 +3528,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		newConnectionactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 		connectionToolBarManager.add(newConnectionactionContributionItem);
 
-		ActionContributionItem disconnectactionContributionItem=new ActionContributionItem(disconnectAction2);
+		ActionContributionItem disconnectactionContributionItem=new ActionContributionItem(openConnectionAction);
 		disconnectactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 		connectionToolBarManager.add(disconnectactionContributionItem);
 
@@ -3614,12 +3615,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 			if(!showMenuTextRight)
 			{
-				final ActionContributionItem attributeactionContributionItem=new ActionContributionItem(attributeAction);
+				final ActionContributionItem attributeactionContributionItem=new ActionContributionItem(sqlInsertExportAction);
 				attributeactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 				ldifExportToolBarManager.add(attributeactionContributionItem);
 			}
 			else		
-				ldifExportToolBarManager.add(attributeAction);
+				ldifExportToolBarManager.add(sqlInsertExportAction);
 
 			if(!showMenuTextRight)
 			{
@@ -3731,12 +3732,12 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			fontActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolsToolBarManager.add(fontActionContributionItem);
 
-			final ActionContributionItem fontFamilyActionContributionItem=new ActionContributionItem(fontFamilyAction);
+			final ActionContributionItem fontFamilyActionContributionItem=new ActionContributionItem(openSqlAction);
 			fontFamilyActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolsToolBarManager.add(fontFamilyActionContributionItem);
 
 
-			final ActionContributionItem aboutactionContributionItem3=new ActionContributionItem(aboutAction3);
+			final ActionContributionItem aboutactionContributionItem3=new ActionContributionItem(saveSqlAction);
 			aboutactionContributionItem3.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolsToolBarManager.add(aboutactionContributionItem3);
 			// the tools toolbar is filled but kept off the cool bar
@@ -4497,7 +4498,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	 * horizontal scrollbar.
 	 */
 	public static void controlResized2(Composite c, Table t){
-		 Rectangle area = ((Composite)(c)).getClientArea();
+		 Rectangle area = c.getClientArea();
 		 t.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		 int width = area.width - t.computeTrim(0, 0, 0, 0).width;
 		 t.getHeaderHeight();
@@ -4634,7 +4635,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	public static void generateHeader(PDocument doc){
 		PTextBox header_left = getBox(doc,ReadWriteFileSingleton.preferences.print_header_left,doc.getFirstHeader(),6);
 		PTextBox header_middle = getBox(doc,ReadWriteFileSingleton.preferences.print_header_middle,doc.getFirstHeader(),6);
-		((PTextBox)header_middle).getTextStyle().textAlign = 1;
+		header_middle.getTextStyle().textAlign = PTextStyle.ALIGN_CENTER;
 		PTextBox header_right = getBox(doc,ReadWriteFileSingleton.preferences.print_header_right,doc.getFirstHeader(),2);
 		new PVSpace(doc.getFirstHeader(), 0.1);
 		new PHLine(doc.getFirstHeader(), 0.02, 2);
@@ -4655,7 +4656,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		new PVSpace(doc.getFirstFooter(), 0.4);
 		PTextBox header_left = getBox(doc,ReadWriteFileSingleton.preferences.print_footer_left,doc.getFirstFooter(),5);
 		PTextBox header_middle = getBox(doc,ReadWriteFileSingleton.preferences.print_footer_middle,doc.getFirstFooter(),6);
-		((PTextBox)header_middle).getTextStyle().textAlign = 1;
+		header_middle.getTextStyle().textAlign = PTextStyle.ALIGN_CENTER;
 		PTextBox header_right = getBox(doc,ReadWriteFileSingleton.preferences.print_footer_right,doc.getFirstFooter(),2);
 		if (ReadWriteFileSingleton.preferences.footerOnAllPages) {
             doc.setAllFootersLikeFirst();
@@ -4715,17 +4716,17 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 	
 	
 	public static void addDefaultMenuToEditMenu(org.eclipse.swt.widgets.Menu mn, boolean openFlag){
-		MenuItem copyAction2= new MenuItem(mn, 0);
+		MenuItem copyAction2= new MenuItem(mn, SWT.NONE);
 		copyAction2.setText("Copy");
 		copyAction2.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
 		copyAction2.setEnabled(false);
 		if(!openFlag){
-			MenuItem cutAction= new MenuItem(mn, 0);
+			MenuItem cutAction= new MenuItem(mn, SWT.NONE);
 			cutAction.setText("Cut");
 			cutAction.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
 			cutAction.setEnabled(false);
 
-			MenuItem deleteAction= new MenuItem(mn, 0);
+			MenuItem deleteAction= new MenuItem(mn, SWT.NONE);
 			deleteAction.setText("Delete");
 			deleteAction.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
 			deleteAction.setEnabled(false);
@@ -4928,7 +4929,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		}
 
 		// Works on a clone so the browser's current connection settings keep the old hostname.
-		ConnectionDO connectionDONew  = (ConnectionDO)currentAdvLdapBrowser.connectionDO.clone();
+		ConnectionDO connectionDONew  = currentAdvLdapBrowser.connectionDO.clone();
 		
 		connectionDONew.setHostName(newHostname);
 		

@@ -5,6 +5,7 @@ import com.britefen.wizarddos.ConnectionDO;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Display;
@@ -24,7 +25,7 @@ class AdvLdapMainAppConnectionListPropertiesListener extends SelectionAdapter {
 		if (connectionDO != null) {
 			ConnectionPreferences connectionPreferences = new ConnectionPreferences(Display.getCurrent().getActiveShell(), connectionDO);
 			// 0 is OK: the row shows the edited connection.
-			if (connectionPreferences.open() == 0) {
+			if (connectionPreferences.open() == Window.OK) {
 				connectionViewer.refresh(connectionDO);
 			}
 		}

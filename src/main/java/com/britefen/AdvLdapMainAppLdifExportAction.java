@@ -4,6 +4,7 @@ import com.britefen.wizards.LdifExportWizard;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 
 /**
  * Ldif Export: from the SQL tab or a SQL search the SQL export, else the export wizard of the current connection.
@@ -23,7 +24,7 @@ class AdvLdapMainAppLdifExportAction extends Action {
 		LdifExportWizard wizard = new LdifExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
 			public int getShellStyle() {
-				return 2160;
+				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 		};
 		wizard.setWindowTitle("Ldif Export");

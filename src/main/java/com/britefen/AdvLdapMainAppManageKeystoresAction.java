@@ -13,7 +13,6 @@ class AdvLdapMainAppManageKeystoresAction extends Action {
 	}
 
 	public void run() {
-		CertManager certManager = new CertManager(false);
-		certManager.open();
+		new CertManager(false).open();
 	}
 }

@@ -4,6 +4,7 @@ import com.britefen.wizards.LdapConnectionWizard;
 
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Display;
@@ -25,7 +26,7 @@ class AdvLdapMainAppNewConnectionMenuListener extends SelectionAdapter {
             // The override replaces the default wizard shell style with a fixed set of SWT bits,
             // so any style change belongs here.
             public int getShellStyle() {
-                return 2144;
+                return SWT.DIALOG_TRIM;
             }
         };
         dialog.setTitle("New Ldap Connection");

@@ -4,6 +4,7 @@ import com.britefen.wizards.PdfExportWizard;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 
 /**
  * Pdf Export: from the SQL tab or a SQL search the SQL export, else the export wizard of the current connection.
@@ -23,7 +24,7 @@ class AdvLdapMainAppPdfExportAction extends Action {
 		PdfExportWizard wizard = new PdfExportWizard(AdvLdapMainApp.shell, AdvLdapMainApp.currentAdvLdapBrowser, true);
 		WizardDialog dialog = new WizardDialog(AdvLdapMainApp.shell, wizard) {
 			public int getShellStyle() {
-				return 2160;
+				return SWT.DIALOG_TRIM | SWT.RESIZE;
 			}
 		};
 		wizard.setWindowTitle("Pdf Export");

@@ -13,7 +13,6 @@ class AdvLdapMainAppPdfPageSetupAction extends Action {
 	public void run() {
 		// Opens the PDF page setup dialog over whichever shell is active at the time the action
 		// runs, so it needs a current display.
-		PdfPageSetupDialog dialog = new PdfPageSetupDialog(Display.getCurrent().getActiveShell());
-		dialog.open();
+		new PdfPageSetupDialog(Display.getCurrent().getActiveShell()).open();
 	}
 }

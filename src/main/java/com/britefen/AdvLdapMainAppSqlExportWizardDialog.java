@@ -2,6 +2,7 @@ package com.britefen;
 
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
 
@@ -14,7 +15,7 @@ class AdvLdapMainAppSqlExportWizardDialog extends WizardDialog {
 	}
 
 	public int getShellStyle() {
-		return 2160;
+		return SWT.DIALOG_TRIM | SWT.RESIZE;
 	}
 
 	protected Point getInitialSize() {

@@ -14,8 +14,7 @@ class AdvLdapMainAppTestConnectionLinkListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		CreateTestConnection createTestConnection = new CreateTestConnection(AdvLdapMainApp.shell,
-				ReadWriteFileSingleton.preferences.testServer1HostName, ReadWriteFileSingleton.preferences.testServer1Port, false);
-		createTestConnection.open();
+		new CreateTestConnection(AdvLdapMainApp.shell,
+				ReadWriteFileSingleton.preferences.testServer1HostName, ReadWriteFileSingleton.preferences.testServer1Port, false).open();
 	}
 }

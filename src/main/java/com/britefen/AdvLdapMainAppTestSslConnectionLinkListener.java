@@ -14,8 +14,7 @@ class AdvLdapMainAppTestSslConnectionLinkListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		CreateTestConnection createTestConnection = new CreateTestConnection(AdvLdapMainApp.shell,
-				ReadWriteFileSingleton.preferences.testServer2HostName, ReadWriteFileSingleton.preferences.testServer2Port, true);
-		createTestConnection.open();
+		new CreateTestConnection(AdvLdapMainApp.shell,
+				ReadWriteFileSingleton.preferences.testServer2HostName, ReadWriteFileSingleton.preferences.testServer2Port, true).open();
 	}
 }

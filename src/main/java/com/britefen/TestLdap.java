@@ -1037,7 +1037,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 		maxLimitText = new Text(composite_17, SWT.BORDER);
 		maxLimitText.setText("1000");
-		maxLimitText.setLayoutData(new GridData(66, -1));
+		maxLimitText.setLayoutData(new GridData(66, SWT.DEFAULT));
 		AdvLdapMainApp.addIntegerFieldListener(maxLimitText, 0);
 
 		Label label_1 = new Label(composite_17, SWT.NONE);
@@ -1897,8 +1897,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 				SchemaAttribute p1 = (SchemaAttribute) e1;
 				SchemaAttribute p2 = (SchemaAttribute) e2;
 				// Sorting is case-insensitive; a null attribute or value throws here.
-				int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-				return rc;
+				return p1.attribute.compareToIgnoreCase(p2.attribute);
 			}
 		};
 
@@ -1920,8 +1919,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 				SchemaAttribute p1 = (SchemaAttribute) e1;
 				SchemaAttribute p2 = (SchemaAttribute) e2;
-				int rc = p1.value.compareToIgnoreCase(p2.value);
-				return rc;
+				return p1.value.compareToIgnoreCase(p2.value);
 			}
 		};
 
@@ -1949,8 +1947,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 				AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 				AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-				int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-				return rc;
+				return p1.attribute.compareToIgnoreCase(p2.attribute);
 			}
 		};
 
@@ -1986,8 +1983,7 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 				AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 				AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-				int rc = p1.value.compareToIgnoreCase(p2.value);
-				return rc;
+				return p1.value.compareToIgnoreCase(p2.value);
 			}
 		};
 
