@@ -1,5 +1,6 @@
 package com.britefen.audit;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Button;
@@ -31,7 +32,7 @@ class AuditExportDialogPdfClosure6 implements Runnable {
               dialog.outputFile.getPath());
         } catch (Exception exception) {
           exception.printStackTrace();
-          Status status = new Status(4, "Plug12", 0, exception.getLocalizedMessage(),
+          Status status = new Status(IStatus.ERROR, "Plug12", 0, exception.getLocalizedMessage(),
               new Exception(exception.toString()));
           ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Error Occured",
               exception.getLocalizedMessage(), status);

@@ -90,7 +90,7 @@ public class ConnectionWizardPage1 extends WizardPage
         hostHint.setText("Enter Server Name or IP Address in the Hostname field");
 
         Label lblHostname = new Label(hostParameters, SWT.NONE);
-        GridData gridData = new GridData(-1, -1);
+        GridData gridData = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gridData.grabExcessHorizontalSpace = true;
         gridData.horizontalAlignment = GridData.FILL;
         lblHostname.setLayoutData(gridData);
@@ -112,7 +112,7 @@ public class ConnectionWizardPage1 extends WizardPage
         port.addModifyListener(new ConnectionWizardPage1PortValidateListener(this));
 
         Label lblProtocol = new Label(hostParameters, SWT.RIGHT);
-        lblProtocol.setLayoutData(new GridData(64, -1));
+        lblProtocol.setLayoutData(new GridData(64, SWT.DEFAULT));
         lblProtocol.setText("Protocol:");
 
         protocol = new Combo(hostParameters, SWT.NONE);

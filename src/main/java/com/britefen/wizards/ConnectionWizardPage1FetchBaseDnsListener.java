@@ -5,6 +5,7 @@ import com.britefen.misc.LdapItem;
 import com.britefen.progressmonitor.BaseDNOperation;
 import com.britefen.wizarddos.ConnectionDO;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MessageBox;
@@ -26,7 +27,7 @@ class ConnectionWizardPage1FetchBaseDnsListener extends SelectionAdapter
         // Nothing can be fetched without a host, so the user is told and the fetch is skipped.
         if (this.page.getHostName().getText().equals(""))
         {
-            MessageBox m = new MessageBox(this.page.display.getActiveShell(), 33);
+            MessageBox m = new MessageBox(this.page.display.getActiveShell(), SWT.ICON_ERROR | SWT.OK);
             m.setText("Please enter Hostname (Server Name)");
             m.setMessage("Hostname (Server Name) must be specified");
             m.open();

@@ -4,6 +4,7 @@ import com.britefen.progressmonitor.TestConnectionOperation;
 import com.britefen.singletons.ReadWriteFileSingleton;
 import com.britefen.wizarddos.ConnectionDO;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MessageBox;
@@ -25,7 +26,7 @@ class ConnectionWizardPage1TestConnectionListener extends SelectionAdapter
     {
         if (this.page.getHostName().getText().equals(""))
         {
-            MessageBox m = new MessageBox(this.page.display.getActiveShell(), 33);
+            MessageBox m = new MessageBox(this.page.display.getActiveShell(), SWT.ICON_ERROR | SWT.OK);
             m.setText("Please enter Hostname (Server Name)");
             m.setMessage("Hostname (Server Name) must be specified");
             m.open();
@@ -54,17 +55,17 @@ class ConnectionWizardPage1TestConnectionListener extends SelectionAdapter
                         new TestConnectionOperation(r, this.page.display, this.page.testConnectionButton,
                                 this.page.display.getActiveShell()));
                 // Remember the host name if it is not in the list yet
-                String[] hns_ = this.page.hostName.getItems();
-                boolean shouldAdd = false;
-                for (int i = 0; i < hns_.length; i++)
+                String[] hostNames = this.page.hostName.getItems();
+                boolean alreadyListed = false;
+                for (int i = 0; i < hostNames.length; i++)
                 {
-                    if (hns_[i].equals(this.page.getHostName().getText()))
+                    if (hostNames[i].equals(this.page.getHostName().getText()))
                     {
-                        shouldAdd = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
-                if (!shouldAdd)
+                if (!alreadyListed)
                 {
                     this.page.hostName.add(this.page.getHostName().getText());
                     // Persists the host so the Hostname combo in later wizards offers it.

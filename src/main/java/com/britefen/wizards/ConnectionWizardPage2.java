@@ -360,8 +360,8 @@ public class ConnectionWizardPage2 extends WizardPage {
 					// LDAP result code 49 is invalidCredentials and 32 is noSuchObject. Both are
 					// treated as a credential problem. Here failureMessage is only stored, not
 					// shown, because this handler never calls updateTestButton.
-					if (ldapEx.getResultCode() == 49
-							|| ldapEx.getResultCode() == 32)
+					if (ldapEx.getResultCode() == LDAPException.INVALID_CREDENTIALS
+							|| ldapEx.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 						failureMessage = "Invalid Credentials - Retry?";
 					else
 						failureMessage = ldapEx.getLocalizedMessage();
@@ -496,8 +496,8 @@ public class ConnectionWizardPage2 extends WizardPage {
 				} catch (LDAPException ldapEx) {
 					// Result codes 49 and 32 are shown as invalid credentials. Other LDAP errors
 					// show the library's message on the button.
-					if (ldapEx.getResultCode() == 49
-							|| ldapEx.getResultCode() == 32)
+					if (ldapEx.getResultCode() == LDAPException.INVALID_CREDENTIALS
+							|| ldapEx.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 						failureMessage = "Invalid Credentials - Retry?";
 					else
 						failureMessage = ldapEx.getLocalizedMessage();

@@ -113,7 +113,7 @@ public class CsvExportWizard extends Wizard {
 		exportConnection.setSubTreeSearch(page.getSubtreeButton().getSelection());
 		
 		// add csv export properties saved in connection props
-		ConnectionDO cdo = (ConnectionDO) exportConnection.clone();
+		ConnectionDO cdo = exportConnection.clone();
 		cdo.setProtocol(page.getReturningAttributes().getText()); // carries information about attributes 
 		cdo.setHostName(page.getDelimiterText().getText()); 
 		cdo.setSsl(page.getDelimitStringContainingButton().getSelection()); 

@@ -265,7 +265,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		}
 
 		searchBaseButton = new Button(container, SWT.NONE);
-		GridData gd_button1 = new GridData(-1, -1);
+		GridData gd_button1 = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_button1.horizontalAlignment = SWT.FILL;
 		searchBaseButton.setLayoutData(gd_button1);
 		searchBaseButton.addSelectionListener(new CsvExportWizardPage1BrowseSearchBaseListener(this));
@@ -296,7 +296,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 			filterText.setText("(objectclass=*)");
 
 		filterButton = new Button(container, SWT.NONE);
-		GridData gd_filterButton = new GridData(-1, -1);
+		GridData gd_filterButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_filterButton.horizontalAlignment = SWT.FILL;
 		filterButton.setLayoutData(gd_filterButton);
 		filterButton.addSelectionListener(new CsvExportWizardPage1OpenFilterDialogListener(this));
@@ -326,7 +326,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 			returningAttributes.setText("All User Attributes with DN");
 
 		browseButton = new Button(container, SWT.NONE);
-		GridData gd_browseButton = new GridData(-1, -1);
+		GridData gd_browseButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_browseButton.horizontalAlignment = SWT.FILL;
 		gd_browseButton.verticalAlignment = SWT.FILL;
 		browseButton.setLayoutData(gd_browseButton);
@@ -354,7 +354,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		searchScopeGroup.setText("Search Scope");
 
 		baseButton = new Button(searchScopeGroup, SWT.RADIO);
-		baseButton.setLayoutData(new GridData(97, -1));
+		baseButton.setLayoutData(new GridData(97, SWT.DEFAULT));
 		baseButton.setText("Base");
 
 		oneLevelButton = new Button(searchScopeGroup, SWT.RADIO);
@@ -377,22 +377,22 @@ public class CsvExportWizardPage1 extends WizardPage {
 		searchLimitsGroup.setText("Search Limits");
 
 		Label countLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
-		countLimitLabel.setLayoutData(new GridData(87, -1));
+		countLimitLabel.setLayoutData(new GridData(87, SWT.DEFAULT));
 		countLimitLabel.setText("Count Limit:");
 
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
-		countLimitText.setLayoutData(new GridData(73, -1));
+		countLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
 		countLimitText.addVerifyListener(new CsvExportWizardPage1CountLimitDigitsOnlyListener(this));
 		// The default count limit is 1000 and the time limit is 0. The verify listeners restrict
 		// what can be typed into these fields.
 		countLimitText.setText("1000");
 
 		Label timeLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
-		timeLimitLabel.setLayoutData(new GridData(97, -1));
+		timeLimitLabel.setLayoutData(new GridData(97, SWT.DEFAULT));
 		timeLimitLabel.setText("Time Limit:");
 
 		timeLimitText = new Text(searchLimitsGroup, SWT.BORDER);
-		timeLimitText.setLayoutData(new GridData(73, -1));
+		timeLimitText.setLayoutData(new GridData(73, SWT.DEFAULT));
 		timeLimitText.addVerifyListener(new CsvExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimitText.setText("0");
 

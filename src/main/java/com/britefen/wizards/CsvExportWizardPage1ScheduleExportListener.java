@@ -27,7 +27,7 @@ class CsvExportWizardPage1ScheduleExportListener extends SelectionAdapter {
 		if (UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) {
 			// The last list entry is taken as the most recent. When the list is empty or null,
 			// uaedo stays null and the wizard starts without a previous job.
-			uaedo = (UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
+			uaedo = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
 		}
 
 		ScheduleJobs wizard = new ScheduleJobs(page.csvFileName.getText(), uaedo, false, page.createConnectionDOForSchedule(), "CSVEXPORT");

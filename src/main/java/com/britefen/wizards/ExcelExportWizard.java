@@ -33,7 +33,7 @@ public class ExcelExportWizard extends Wizard
 	{
 		this.shell = shell;		
 		setHelpAvailable(true);
-		this.browser = ((AdvLdapBrowser)browser);	
+		this.browser = browser;	
 		this.standalone = standalone;
 	}
 	
@@ -41,7 +41,7 @@ public class ExcelExportWizard extends Wizard
 	{
 		this.shell = shell;		
 		setHelpAvailable(true);
-		this.browser = ((AdvLdapBrowser)browser);	
+		this.browser = browser;	
 		this.standalone = standalone;
 		this.searchBase = searchBase;
 		this.scope = scope;
@@ -115,7 +115,7 @@ public class ExcelExportWizard extends Wizard
 		exportConnection.setSubTreeSearch(page.getSubtreeButton().getSelection());
 		
 		//needed for saving dialog memory
-		ConnectionDO cdo = (ConnectionDO) exportConnection.clone();
+		ConnectionDO cdo = exportConnection.clone();
 		// These fields are changed on the clone only, not on exportConnection. They hold dialog
 		// state (returning attributes, a comma, a true flag, the replace-file choice) for the next
 		// time the dialog opens.
@@ -172,7 +172,7 @@ public class ExcelExportWizard extends Wizard
 			if(file.exists())
 			{
 				// Prompt user
-				MessageBox dialog = new MessageBox(Display.getCurrent().getActiveShell(), 16777416);
+				MessageBox dialog = new MessageBox(Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO);
 				dialog.setText("overwrite?");
 				dialog.setMessage("File exists, do you want to overwrite?");
 				int returnVal = dialog.open();
@@ -211,9 +211,7 @@ public class ExcelExportWizard extends Wizard
 	  */
 	 public String[] createAttributesArray(String string)
 	 {
-		 String [] attributes = string.split(",");
-		
-		 return attributes;
+		 return string.split(",");
 	 }
 	 
 	 /**

@@ -1,5 +1,7 @@
 package com.britefen.wizards;
 
+import javax.naming.directory.SearchControls;
+
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.singletons.ReadWriteFileSingleton;
@@ -122,15 +124,15 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		
 		// Scope codes: 0 is base, 1 is one level, 2 is subtree. Any other value leaves the current
 		// radio selection as it is.
-		if(initialScope == 2){
+		if(initialScope == SearchControls.SUBTREE_SCOPE){
 			subtreeButton.setSelection(true);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(false);
-		}else if(initialScope == 0){
+		}else if(initialScope == SearchControls.OBJECT_SCOPE){
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(true);
-		}else if(initialScope == 1){
+		}else if(initialScope == SearchControls.ONELEVEL_SCOPE){
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(true);
 			baseButton.setSelection(false);
@@ -304,7 +306,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		searchScopeGroup.setText("Search Scope");
 
 		baseButton = new Button(searchScopeGroup, SWT.RADIO);
-		baseButton.setLayoutData(new GridData(97, -1));
+		baseButton.setLayoutData(new GridData(97, SWT.DEFAULT));
 		baseButton.setText("Base");
 
 		oneLevelButton = new Button(searchScopeGroup, SWT.RADIO);
@@ -327,7 +329,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		searchLimitsGroup.setText("Search Limits");
 
 		final Label countLimitLabel = new Label(searchLimitsGroup, SWT.NONE);
-		countLimitLabel.setLayoutData(new GridData(87, -1));
+		countLimitLabel.setLayoutData(new GridData(87, SWT.DEFAULT));
 		countLimitLabel.setText("Count Limit:");
 
 		countLimitText = new Text(searchLimitsGroup, SWT.BORDER);
@@ -342,7 +344,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 		timeLimitLabel.setText("Time Limit:");
 
 		timeLimit = new Text(searchLimitsGroup, SWT.BORDER);
-		timeLimit.setLayoutData(new GridData(88, -1));
+		timeLimit.setLayoutData(new GridData(88, SWT.DEFAULT));
 		timeLimit.addVerifyListener(new ExcelExportWizardPage1TimeLimitDigitsOnlyListener(this));
 		timeLimit.setText("0");
 

@@ -35,7 +35,7 @@ import org.eclipse.swt.widgets.Display;
 					UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0)
 			{
 				unAttendedExportDO 
-						= (UnAttendedExportDO) 
+						=
 						UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList
 						.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
 			}

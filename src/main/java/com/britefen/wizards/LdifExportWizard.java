@@ -8,6 +8,7 @@ import com.britefen.wizarddos.ConnectionDO;
 import java.io.File;
 
 import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
@@ -133,7 +134,7 @@ class LdifExportWizard extends Wizard
         // The clone holds the page choices for next time in reused fields: protocol stores the
         // attribute selection text, host name a comma and save password the replace-file option.
         // Only the clone is saved, the export uses the original.
-        ConnectionDO clonedConnection = ( ConnectionDO ) exportConnection.clone();
+        ConnectionDO clonedConnection = exportConnection.clone();
         clonedConnection.setProtocol( exportPage.getReturningAttributes().getText() );
         clonedConnection.setHostName(",");
 
@@ -179,9 +180,8 @@ class LdifExportWizard extends Wizard
         // keeps the wizard open so another file name can be chosen.
         if ( !exportPage.getReplaceFileButton().getSelection() && file.exists() )
         {
-            // Style bits are passed as one raw integer; the response checks below depend on the
-            // buttons it enables.
-            MessageBox messageBox = new MessageBox( Display.getCurrent().getActiveShell(), 16777416 );
+            // The response checks below depend on the buttons these style bits enable.
+            MessageBox messageBox = new MessageBox( Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO );
 
             messageBox.setText( "overwrite?" );
             messageBox.setMessage( "File exists, do you want to overwrite?" );
@@ -189,7 +189,7 @@ class LdifExportWizard extends Wizard
             int response = messageBox.open();
 
             // 128 = No, 256 = Cancel
-            if ( response == 128 || response == 256 )
+            if ( response == SWT.NO || response == SWT.CANCEL )
                 return false;
         }
 
@@ -225,9 +225,6 @@ class LdifExportWizard extends Wizard
     {
         // Splits on commas only; blanks around names are kept and an empty string gives one empty
         // name.
-        String[] listOfAttr;
-        listOfAttr = list.split( "," );
-
-        return listOfAttr;
+        return list.split( "," );
     }
 }

@@ -37,7 +37,7 @@ public class LdifExportWizardPage1 extends WizardPage {
 
     private Group     searchScopeGroup;
 
-    private Button    filterBrowseButton;
+    private Button    attributesBrowseButton;
 
     private Button    filterSearchButton;
 
@@ -291,12 +291,12 @@ public class LdifExportWizardPage1 extends WizardPage {
             returningAttributesCombo.getText();
         }
         returningAttributesCombo.setText("All User Attributes with DN");
-        filterBrowseButton = new Button(container, SWT.NONE);
+        attributesBrowseButton = new Button(container, SWT.NONE);
         GridData gd_filterBrowse2 = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_filterBrowse2.horizontalAlignment = SWT.FILL;
-        filterBrowseButton.setLayoutData(gd_filterBrowse2);
-        filterBrowseButton.addSelectionListener(new LdifExportWizardPage1BrowseAttributesButtonListener(this));
-        filterBrowseButton.setText("Browse..");
+        attributesBrowseButton.setLayoutData(gd_filterBrowse2);
+        attributesBrowseButton.addSelectionListener(new LdifExportWizardPage1BrowseAttributesButtonListener(this));
+        attributesBrowseButton.setText("Browse..");
         optionsComposite = new Composite(container, SWT.NONE);
         GridData gd_optionsComposite = new GridData(SWT.FILL, SWT.FILL, true, false, 3, 1);
         optionsComposite.setLayoutData(gd_optionsComposite);
@@ -578,7 +578,7 @@ public class LdifExportWizardPage1 extends WizardPage {
                 || (!AdvLdapMainApp.currentAdvLdapBrowser.connectionDO.port.equals(savedExportDO.port))) {
                 searchBaseBrowseButton.setEnabled(false);
                 filterSearchButton.setEnabled(false);
-                filterBrowseButton.setEnabled(false);
+                attributesBrowseButton.setEnabled(false);
             }
         }
     }

@@ -28,7 +28,7 @@ class LdifExportWizardPage1ScheduleExportListener extends SelectionAdapter {
 				&& UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList
 						.size() > 0) {
 			// size() - 1 picks the last element, so a list of 3 yields index 2.
-			unAttendedExportDO = (UnAttendedExportDO) UnattendedExportSingleton
+			unAttendedExportDO = UnattendedExportSingleton
 					.instance().scheduleJobsDO.unattendedExportDOList
 					.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList
 							.size() - 1);

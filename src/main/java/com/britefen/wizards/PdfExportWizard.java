@@ -107,7 +107,7 @@ public class PdfExportWizard extends Wizard {
 		// The clone stores the page state for this connection. Its protocol holds the attributes
 		// text, and its SSL and save-password flags hold page flags. Those fields are changed only
 		// on the copy, so exportConnectionDO keeps the real values.
-		ConnectionDO cdo = (ConnectionDO)exportConnectionDO.clone();
+		ConnectionDO cdo = exportConnectionDO.clone();
 		cdo.setProtocol(page.getReturningAttributes().getText());
 		cdo.setHostName(",");
 		cdo.setSsl(true);
@@ -148,7 +148,7 @@ public class PdfExportWizard extends Wizard {
 		// Without replace selected, an existing file is only overwritten after the user confirms.
 		File file = new File(page.getPdfFileName().getText());
 		if(!page.getReplaceFileButton().getSelection() && file.exists()){
-			MessageBox	messageBoxOverwrite = new MessageBox(Display.getCurrent().getActiveShell(), 16777416);
+			MessageBox	messageBoxOverwrite = new MessageBox(Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO);
 			messageBoxOverwrite.setText("overwrite?");
 			messageBoxOverwrite.setMessage("File exists, do you want to overwrite?");
 			int selectedButton = messageBoxOverwrite.open();
@@ -175,8 +175,7 @@ public class PdfExportWizard extends Wizard {
 	 * "cn,mail" gives {"cn","mail"}. Spaces are not trimmed, and an empty string gives {""}.
 	 */
 	public String[] createAttributesArray(String conditionString){
-		String[] strArray = conditionString.split(",");
-		return strArray;
+		return conditionString.split(",");
 	}
 	/**
 	 * Appends this connection's operational attributes after the split list. Two names plus three

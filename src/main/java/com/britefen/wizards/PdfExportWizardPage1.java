@@ -1,5 +1,7 @@
 package com.britefen.wizards;
 
+import javax.naming.directory.SearchControls;
+
 import com.britefen.AdvLdapBrowser;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.singletons.ReadWriteFileSingleton;
@@ -116,21 +118,21 @@ public class PdfExportWizardPage1 extends WizardPage {
 
 		// Scope codes: 0 selects Base, 1 selects One Level and 2 selects Subtree. Any other value
 		// leaves the radio buttons as createControl set them, which is Subtree.
-		if(initialSearchScope==2){
+		if(initialSearchScope==SearchControls.SUBTREE_SCOPE){
 
 			subtreeButton.setSelection(true);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(false);
 
 
-		}else if (initialSearchScope==0){
+		}else if (initialSearchScope==SearchControls.OBJECT_SCOPE){
 
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(true);
 
 
-		}else if (initialSearchScope==1){
+		}else if (initialSearchScope==SearchControls.ONELEVEL_SCOPE){
 
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(true);
@@ -433,10 +435,10 @@ public class PdfExportWizardPage1 extends WizardPage {
 		formatDateTimeButton.addSelectionListener(new PdfExportWizardPage1FormatDateTimeListener(this));
 		formatDateTimeButton.setText("Format DateTime");
 
-		Link referralLink = new Link(container, SWT.NONE);
-		referralLink.addSelectionListener(new PdfExportWizardPage1OpenDateTimeFormatListener(this));
+		Link dateTimeLink = new Link(container, SWT.NONE);
+		dateTimeLink.addSelectionListener(new PdfExportWizardPage1OpenDateTimeFormatListener(this));
 
-		referralLink.setText("<a href=\"\">DateTime Format</a>");
+		dateTimeLink.setText("<a href=\"\">DateTime Format</a>");
 
 		new Label(container, SWT.NONE);
 

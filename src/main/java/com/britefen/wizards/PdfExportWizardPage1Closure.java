@@ -2,6 +2,7 @@ package com.britefen.wizards;
 
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
@@ -20,7 +21,7 @@ class PdfExportWizardPage1Closure extends SelectionAdapter
     }
 
     public void widgetSelected(final SelectionEvent event) {
-        final FileDialog dialog = new FileDialog(this.page.parentShell, 8192);
+        final FileDialog dialog = new FileDialog(this.page.parentShell, SWT.SAVE);
         dialog.setText("Save");
         final String[] filterExt = { "*.pdf", "*.*" };
         dialog.setFilterNames(new String[] { "Pdf File(*.pdf)", "All Files (*.*)" });

@@ -23,12 +23,12 @@ class PdfExportWizardPage1OpenDateTimeFormatListener extends SelectionAdapter
     public void widgetSelected(final SelectionEvent event) {
         final MainPreferences mainPreferences = new MainPreferences(Display.getCurrent().getActiveShell(), this.page.currentAdvLdapBrowser, MainPreferences.CREATE_GENERAL_SCREEN);
         final Monitor primary = Display.getCurrent().getPrimaryMonitor();
-        final Rectangle display = primary.getBounds();
+        final Rectangle bounds = primary.getBounds();
         final Rectangle mainPreferencesRect = mainPreferences.childShell.getBounds();
         // Centres on the primary monitor's bounds, offset by its origin; a 1920-wide screen and a
         // 600-wide shell gives x = 660.
-        final int x = display.x + (display.width - mainPreferencesRect.width) / 2;
-        final int y = display.y + (display.height - mainPreferencesRect.height) / 2;
+        final int x = bounds.x + (bounds.width - mainPreferencesRect.width) / 2;
+        final int y = bounds.y + (bounds.height - mainPreferencesRect.height) / 2;
         mainPreferences.childShell.setLocation(x, y);
         mainPreferences.childShell.open();
     }

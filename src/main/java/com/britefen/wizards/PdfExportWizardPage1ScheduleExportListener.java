@@ -6,6 +6,7 @@ import com.britefen.schedulerjobs.ScheduleJobs;
 import com.britefen.singletons.UnattendedExportSingleton;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -28,7 +29,7 @@ class PdfExportWizardPage1ScheduleExportListener extends SelectionAdapter
         // Uses the most recently added unattended export as the template; it stays null when the
         // list is null or empty.
         if (UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) {
-            lastUnAttendedExportDo = (UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
+            lastUnAttendedExportDo = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
         }
         // The output file name and a connection snapshot come from the page at the moment of the
         // click.
@@ -36,7 +37,7 @@ class PdfExportWizardPage1ScheduleExportListener extends SelectionAdapter
         final WizardDialog wizardDialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs) {
             public int getShellStyle() {
                 // Fixed SWT style bit mask for the dialog shell.
-                return 2160;
+                return SWT.CLOSE | SWT.TITLE | SWT.BORDER | SWT.RESIZE;
             }
             
             protected Point getInitialSize() {

@@ -110,7 +110,7 @@ public class SQLDeleteExportWizard extends Wizard {
 		// The clone is what gets saved, and its protocol, host name, ssl and save-password fields
 		// carry the page's settings, so exportConnection keeps the real connection values for the
 		// export itself.
-		ConnectionDO cdo = (ConnectionDO)this.exportConnection.clone();
+		ConnectionDO cdo = this.exportConnection.clone();
 		cdo.setProtocol(this.page.getReturningAttributes().getText());//returning attributes are stored in protocol field
 		cdo.setHostName(this.page.getDelimiterText().getText());//delimiter is stored in host name field
 		cdo.setSsl(this.page.getDelimitStringContainingButton().getSelection());//delimit strings containing is stored in ssl field
@@ -178,7 +178,7 @@ public class SQLDeleteExportWizard extends Wizard {
 		// replace ticked, the file is written without asking.
 		if(!this.page.getReplaceFileButton().getSelection() 
 				&& file.exists()){
-			MessageBox messageBox = new MessageBox(Display.getCurrent().getActiveShell(), 16777416);
+			MessageBox messageBox = new MessageBox(Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO);
 			messageBox.setText("overwrite?");  				
 			messageBox.setMessage("File exists, do you want to overwrite?");  				
 			int result = messageBox.open();

@@ -142,7 +142,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 			searchBaseCombo.setText("RootDSE");
 		}
 
-		if (initialScope == 2) {
+		if (initialScope == SearchControls.SUBTREE_SCOPE) {
 			subtreeButton.setSelection(true);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(false);

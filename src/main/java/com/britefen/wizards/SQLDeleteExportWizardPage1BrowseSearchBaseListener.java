@@ -19,9 +19,7 @@ class SQLDeleteExportWizardPage1BrowseSearchBaseListener extends SelectionAdapte
 	 * chosen DN straight back into it.
 	 */
 	public void widgetSelected(SelectionEvent e) {
-		BrowseSearchBase browseSearchBase = null;
-
-		browseSearchBase = new BrowseSearchBase(page.searchBaseCombo,
+		BrowseSearchBase browseSearchBase = new BrowseSearchBase(page.searchBaseCombo,
 				page.parentShell, page.currentAdvLdapBrowser);
 
 		browseSearchBase.open();

@@ -30,7 +30,7 @@ class SQLDeleteExportWizardPage1ScheduleExportListener extends SelectionAdapter 
 
 		// Only the last list element is used. A null or empty list passes a null job to
 		// ScheduleJobs.
-		if (UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) uaeDO = (UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
+		if (UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) uaeDO = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
 
 		ScheduleJobs scheduleJobs = new ScheduleJobs(page.exportFileNameCombo.getText(), uaeDO, false, page.createConnectionDOForSchedule(), "SQLDELETEEXPORT");
 

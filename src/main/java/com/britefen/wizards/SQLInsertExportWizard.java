@@ -102,7 +102,7 @@ public class SQLInsertExportWizard extends Wizard{
 		/*
 		 * save parameters (export settings are stored in otherwise unused fields of a copy)
 		 */
-		ConnectionDO cdo = (ConnectionDO)exportConnection.clone();
+		ConnectionDO cdo = exportConnection.clone();
 		// The copy reuses protocol, host name, ssl and save-password slots to store the returning
 		// attributes, delimiter and two checkbox states, so these setters must run on the clone
 		// and not on exportConnection.
@@ -176,7 +176,7 @@ public class SQLInsertExportWizard extends Wizard{
 		// already exists. Answering no or cancel returns false, which keeps the wizard open.
 		if(!page.getReplaceFileButton().getSelection()&&exportFile.exists()){
 			final MessageBox messageBox = new MessageBox(
-					Display.getCurrent().getActiveShell(), 16777416);
+					Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO);
 			messageBox.setText("overwrite?");
 			messageBox.setMessage("File exists, do you want to overwrite?");
 			int response = messageBox.open();

@@ -9,6 +9,8 @@ import com.britefen.wizarddos.ConnectionDO;
 import com.swtdesigner.ResourceManager;
 import com.swtdesigner.SWTResourceManager;
 
+import javax.naming.directory.SearchControls;
+
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -109,21 +111,21 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		}
 		// Scope codes are 2 for subtree, 0 for base and 1 for one level. Any other value leaves
 		// the radio buttons as they are.
-		if(initialScope==2)
+		if(initialScope==SearchControls.SUBTREE_SCOPE)
 		{
 			subtreeButton.setSelection(true);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(false);
 	
 		}
-		else if(initialScope==0)
+		else if(initialScope==SearchControls.OBJECT_SCOPE)
 		{
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(false);
 			baseButton.setSelection(true);
 	
 		}
-		else if(initialScope==1)
+		else if(initialScope==SearchControls.ONELEVEL_SCOPE)
 		{
 			subtreeButton.setSelection(false);
 			oneLevelButton.setSelection(true);

@@ -23,15 +23,15 @@ class SQLInsertExportWizardPage1ScheduleExportListener extends SelectionAdapter 
 	    // null or empty list passes null instead.
 	    if(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && 
 	    	UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) {
-	    	unAttendedDO = (UnAttendedExportDO)UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
+	    	unAttendedDO = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
 	    }
 		// The scheduler receives the current export file name and the connection built from this
 		// page, tagged with the job type "SQLINSERTEXPORT".
-		ScheduleJobs scheduleJobs2 = new ScheduleJobs(page.exportFileNameCombo.getText(), unAttendedDO, false, 
+		ScheduleJobs scheduleJobs = new ScheduleJobs(page.exportFileNameCombo.getText(), unAttendedDO, false, 
 				page.createConnectionDOForSchedule(), "SQLINSERTEXPORT");
 		// Overrides the dialog styling to a resizable window with a close button, without the
 		// default modal style bits.
-		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs2) {
+		WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), scheduleJobs) {
 			public int getShellStyle() {
 				return SWT.CLOSE | SWT.TITLE | SWT.BORDER | SWT.RESIZE;
 			}	
@@ -44,7 +44,7 @@ class SQLInsertExportWizardPage1ScheduleExportListener extends SelectionAdapter 
 					return new Point(760, 860);
 			}
 	    };
-		scheduleJobs2.setWindowTitle("Export Scheduler");
+		scheduleJobs.setWindowTitle("Export Scheduler");
 		dialog.open();
 	}
 }

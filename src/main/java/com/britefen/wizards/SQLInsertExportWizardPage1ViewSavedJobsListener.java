@@ -10,7 +10,7 @@ class SQLInsertExportWizardPage1ViewSavedJobsListener extends SelectionAdapter {
 	SQLInsertExportWizardPage1ViewSavedJobsListener(SQLInsertExportWizardPage1 page) {}
 	public void widgetSelected(SelectionEvent e) {
 		// Lists the saved jobs. It takes no state from this page.
-		SavedJobsDialog scheduledJobs1 = new SavedJobsDialog(Display.getCurrent().getActiveShell());
-		scheduledJobs1.open();
+		SavedJobsDialog savedJobsDialog = new SavedJobsDialog(Display.getCurrent().getActiveShell());
+		savedJobsDialog.open();
 	}
 }

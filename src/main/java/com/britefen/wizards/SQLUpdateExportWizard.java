@@ -127,7 +127,7 @@ public class SQLUpdateExportWizard extends Wizard {
 		exportConnection.setSubTreeSearch(exportPage.getSubtreeButton().getSelection());
 
 		// save these also for later
-		final ConnectionDO cdo = (ConnectionDO) exportConnection.clone();
+		final ConnectionDO cdo = exportConnection.clone();
 		// The saved copy reuses connection fields as storage for page settings: protocol holds the
 		// returning-attributes text, host name the delimiter text, ssl the delimit-strings flag
 		// and save-password the replace-file flag.
@@ -200,7 +200,7 @@ public class SQLUpdateExportWizard extends Wizard {
 		if(!exportPage.getReplaceFileButton().getSelection()) {
 			// file already existing, what shall we do
 			if(file.exists()) {
-				MessageBox messageBox = new MessageBox(Display.getCurrent().getActiveShell(), 16777416);
+				MessageBox messageBox = new MessageBox(Display.getCurrent().getActiveShell(), SWT.CENTER | SWT.ICON_WARNING | SWT.YES | SWT.NO);
 				messageBox.setText("overwrite?");
 				messageBox.setMessage("File exists, do you want to overwrite?");
 

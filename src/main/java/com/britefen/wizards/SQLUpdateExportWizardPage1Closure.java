@@ -2,6 +2,7 @@ package com.britefen.wizards;
 
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
@@ -15,13 +16,13 @@ extends SelectionAdapter {
     }
 
     public void widgetSelected(SelectionEvent e) {
-        // Style 8192 is SWT.SAVE, so the dialog asks for a target file rather than an existing one
+        // SWT.SAVE: the dialog asks for a target file rather than an existing one
         // to open.
-        FileDialog fileDialog = new FileDialog(this.wizardPage.parentShell, 8192);
+        FileDialog fileDialog = new FileDialog(this.wizardPage.parentShell, SWT.SAVE);
         fileDialog.setText("Save");
-        String[] string = new String[]{"*.sql", "*.*"};
+        String[] filterExt = new String[]{"*.sql", "*.*"};
         fileDialog.setFilterNames(new String[]{"Sql File(*.sql)", "All Files (*.*)"});
-        fileDialog.setFilterExtensions(string);
+        fileDialog.setFilterExtensions(filterExt);
         fileDialog.setFilterPath(ReadWriteFileSingleton.preferences.saveDialog);
         // An empty combo gets "export.sql" as the suggested name; otherwise the current text is
         // offered so the user can adjust it.
@@ -32,17 +33,17 @@ extends SelectionAdapter {
         }
         // open returns null when the dialog is cancelled, in which case nothing on the page or in
         // storage changes.
-        String string2 = fileDialog.open();
-        if (string2 != null) {
+        String fileName = fileDialog.open();
+        if (fileName != null) {
             // setItems replaces all entries and clears the text, so the chosen path is set after
             // the list is refilled.
             if (ReadWriteFileSingleton.getUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName) != null) {
                 this.wizardPage.exportFileNameCombo.setItems(ReadWriteFileSingleton.getUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName));
             }
-            this.wizardPage.exportFileNameCombo.setText(string2);
+            this.wizardPage.exportFileNameCombo.setText(fileName);
             // Stores the path under this browser's connection name so later exports for the same
             // connection list it.
-            ReadWriteFileSingleton.saveUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName, string2);
+            ReadWriteFileSingleton.saveUpdateStatementFileName(this.wizardPage.currentAdvLdapBrowser.connectionName, fileName);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.britefen.schedulerjobs.ScheduleJobs;
 import com.britefen.singletons.UnattendedExportSingleton;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -23,7 +24,7 @@ class SQLUpdateExportWizardPage1ScheduleExportListener extends SelectionAdapter 
         // The most recently added unattended export entry, if any, seeds the scheduler; an empty
         // or null list passes null.
         if (UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null && UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0) {
-            uaedo = (UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
+            uaedo = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1);
         }
         // The file name is read from the combo as typed, so an empty combo hands an empty string
         // to the job.
@@ -33,7 +34,7 @@ class SQLUpdateExportWizardPage1ScheduleExportListener extends SelectionAdapter 
             public int getShellStyle() {
                 // Fixed shell style bits for the scheduler dialog; getShellStyle overrides
                 // whatever the wizard dialog would use by default.
-                return 2160;
+                return SWT.CLOSE | SWT.TITLE | SWT.BORDER | SWT.RESIZE;
             }
 
             protected Point getInitialSize() {

@@ -3,6 +3,7 @@ package com.britefen.wizards;
 import com.britefen.LdapAdminSplashWindowJava;
 import com.swtdesigner.SWTResourceManager;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.graphics.Image;
@@ -21,7 +22,7 @@ public class Snippet180 {
         Display display = new Display();
         final Image image = SWTResourceManager.getImage(LdapAdminSplashWindowJava.class, "images/BriteFenAdminTool_435x260.png");
         // Style 16392 combines SWT.NO_TRIM and SWT.ON_TOP, so only the region is visible.
-        final Shell shell = new Shell(display, 16392);
+        final Shell shell = new Shell(display, SWT.NO_TRIM | SWT.ON_TOP);
         Region region = new Region();
         Rectangle rect = new Rectangle(0, 0, 1, 1);
         int gap = 2;

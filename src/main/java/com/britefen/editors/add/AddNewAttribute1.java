@@ -269,8 +269,7 @@ public class AddNewAttribute1
             }
 
         }
-        AttributeObjectClassDO[] returnAttributeObjectClassDOs = (AttributeObjectClassDO[]) finalAttributeObjectClassList.toArray(new AttributeObjectClassDO[finalAttributeObjectClassList.size()]);
-        return returnAttributeObjectClassDOs;
+        return (AttributeObjectClassDO[]) finalAttributeObjectClassList.toArray(new AttributeObjectClassDO[finalAttributeObjectClassList.size()]);
     }
 
     /**

@@ -507,8 +507,8 @@ public void page2(){
 					close();
 				} catch (LDAPException ee) {
 					ee.printStackTrace();
-					Status status = new Status(IStatus.ERROR, "Plug12", ((LDAPException)ee).getResultCode(),
-							((LDAPException)ee).getLocalizedMessage(), new Exception(ee.toString()));
+					Status status = new Status(IStatus.ERROR, "Plug12", ee.getResultCode(),
+							ee.getLocalizedMessage(), new Exception(ee.toString()));
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(),"Ldap Error", ee.toString(), status);
 				}    
 			}
@@ -675,8 +675,8 @@ public void page3(){
 				close();
 			} catch (LDAPException ee) {
 				ee.printStackTrace();
-				Status status = new Status(IStatus.ERROR, "Plug12", ((LDAPException)ee).getResultCode(),
-						((LDAPException)ee).getLocalizedMessage(), new Exception(ee.toString()));
+				Status status = new Status(IStatus.ERROR, "Plug12", ee.getResultCode(),
+						ee.getLocalizedMessage(), new Exception(ee.toString()));
 				ErrorDialog.openError(Display.getCurrent().getActiveShell(),"Ldap Error", ee.toString(), status);
 			}   
 				

@@ -17,7 +17,6 @@ class AddNewAttributeDialogClosure22 extends ColumnViewerSorter {
 		AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 		// Sorts names ignoring case, so "cn" and "CN" compare equal.
-		int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-		return rc;
+		return p1.attribute.compareToIgnoreCase(p2.attribute);
 	}
 }

@@ -17,7 +17,6 @@ class AddNewAttributeDialogClosure27 extends ColumnViewerSorter {
 		AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 		// Types are compared ignoring case; a null attributeType would throw here.
-		int rc = p1.attributeType.compareToIgnoreCase(p2.attributeType);
-		return rc;
+		return p1.attributeType.compareToIgnoreCase(p2.attributeType);
 	}
 }

@@ -17,8 +17,6 @@ class AddNewAttributeDialogClosure29 extends ColumnViewerSorter {
 		AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 		// Compares sizes numerically, so 9 sorts before 10.
-		int rc = new Integer(p1.size).compareTo(new Integer(p2.size));
-
-		return rc;
+		return new Integer(p1.size).compareTo(new Integer(p2.size));
 	}
 }

@@ -18,7 +18,6 @@ class AddNewAttributeDialogClosure31 extends ColumnViewerSorter {
 		AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 		// Boolean ordering puts false before true, so optional attributes sort first in ascending
 		// order.
-		int rc = new Boolean(p1.required).compareTo(new Boolean(p2.required));
-		return rc;
+		return new Boolean(p1.required).compareTo(new Boolean(p2.required));
 	}
 }

@@ -3,6 +3,7 @@ package com.britefen.editors.add;
 import com.britefen.AdvLdapMainApp;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -34,7 +35,7 @@ class AddNewAttributeDialogClosure9 extends SelectionAdapter {
             exception.printStackTrace();
             // Severity 4 is an error status in Eclipse, and the LDAP result code is used as its
             // code.
-            Status status = new Status(4, "Plug12", exception.getResultCode(), exception.getLocalizedMessage(), new Exception(exception.toString()));
+            Status status = new Status(IStatus.ERROR, "Plug12", exception.getResultCode(), exception.getLocalizedMessage(), new Exception(exception.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", exception.toString(), status);
         }
     }

@@ -704,8 +704,7 @@ public class AddRemoveObjectClasses1 {
             protected int doCompare(Viewer viewer, Object e1, Object e2) {
                 AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
                 AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-                int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-                return rc;
+                return p1.attribute.compareToIgnoreCase(p2.attribute);
             }
         };
 
@@ -795,8 +794,7 @@ public class AddRemoveObjectClasses1 {
                 if (p1.value == null || p2.value == null) {
                     return (p1.value != null ? 1 : 0) - (p2.value != null ? 1 : 0);
                 } else {
-                    int rc = p1.value.compareToIgnoreCase(p2.value);
-                    return rc;
+                    return p1.value.compareToIgnoreCase(p2.value);
                 }
             }
         };
@@ -813,8 +811,7 @@ public class AddRemoveObjectClasses1 {
             protected int doCompare(Viewer viewer, Object e1, Object e2) {
                 AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
                 AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-                int rc = p1.attributeType.compareToIgnoreCase(p2.attributeType);
-                return rc;
+                return p1.attributeType.compareToIgnoreCase(p2.attributeType);
             }
         };
 
@@ -833,9 +830,7 @@ public class AddRemoveObjectClasses1 {
                 AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
                 Integer size1 = new Integer(p1.size);
                 Integer size2 = new Integer(p2.size);
-                int rc = size1.compareTo(size2);
-
-                return rc;
+                return size1.compareTo(size2);
             }
         };
         column = new TableViewerColumn(viewer, SWT.NONE);
@@ -855,8 +850,7 @@ public class AddRemoveObjectClasses1 {
                 AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
                 Boolean required1 = new Boolean(p1.required);
                 Boolean required2 = new Boolean(p2.required);
-                int rc = required1.compareTo(required2);
-                return rc;
+                return required1.compareTo(required2);
             }
         };
     }
@@ -1012,7 +1006,7 @@ public class AddRemoveObjectClasses1 {
         }
 
         for (int i = 0; i < requiredAttributeList.size(); i++) {
-            String attributeName = (String) requiredAttributeList.get(i).toString();
+            String attributeName = requiredAttributeList.get(i).toString();
             // objectClass is skipped here because the classes are already listed as their own rows
             // above.
             if (!requiredAttributeList.get(i).toString().equalsIgnoreCase("objectClass")) {

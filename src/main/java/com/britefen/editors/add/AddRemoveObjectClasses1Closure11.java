@@ -19,9 +19,7 @@ class AddRemoveObjectClasses1Closure11 extends ColumnViewerSorter {
     protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
         final AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
         final AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-        int rc = 0;
         // Throws if either name is null.
-        rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-        return rc;
+        return p1.attribute.compareToIgnoreCase(p2.attribute);
     }
 }

@@ -19,8 +19,6 @@ class AddRemoveObjectClasses1Closure16 extends ColumnViewerSorter {
     protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
         final AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
         final AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-        int rc = 0;
-        rc = p1.attributeType.compareToIgnoreCase(p2.attributeType);
-        return rc;
+        return p1.attributeType.compareToIgnoreCase(p2.attributeType);
     }
 }

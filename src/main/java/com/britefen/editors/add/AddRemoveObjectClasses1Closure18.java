@@ -19,11 +19,9 @@ class AddRemoveObjectClasses1Closure18 extends ColumnViewerSorter {
     protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
         final AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
         final AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-        int rc = 0;
 
         final Integer size1 = new Integer(p1.size);
         final Integer size2 = new Integer(p2.size);
-        rc = size1.compareTo(size2);
-        return rc;
+        return size1.compareTo(size2);
     }
 }

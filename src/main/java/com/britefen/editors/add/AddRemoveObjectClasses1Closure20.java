@@ -19,11 +19,9 @@ class AddRemoveObjectClasses1Closure20 extends ColumnViewerSorter {
     protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
         final AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
         final AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-        int rc = 0;
 
         final Boolean bool1 = new Boolean(p1.required);
         final Boolean bool2 = new Boolean(p2.required);
-        rc = bool1.compareTo(bool2);
-        return rc;
+        return bool1.compareTo(bool2);
     }
 }

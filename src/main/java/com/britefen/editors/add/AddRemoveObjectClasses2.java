@@ -381,7 +381,7 @@ public class AddRemoveObjectClasses2 {
 					// Result code 19 is the same constraint violation thrown above, so its own
 					// message naming the attribute is shown; every other code gets a general
 					// message.
-					if (ee.getResultCode() == 19) {
+					if (ee.getResultCode() == LDAPException.CONSTRAINT_VIOLATION) {
 						message = ee.getLDAPErrorMessage();
 					} else {
 						message = "Add/Remove Object Class Error, Error Occured while adding/removing objectclasses";
@@ -503,7 +503,7 @@ public class AddRemoveObjectClasses2 {
 			} else {
 				// Attribute names match case-insensitively; the loop stops at the first match.
 				for (int i = 0; i < attributeArray.length; i++) {
-					currentAttribute = (AdvLdapAttribute) attributeArray[i];
+					currentAttribute = attributeArray[i];
 
 					if (currentAttribute.attribute
 							.equalsIgnoreCase(optionalList[j].toString())) {
@@ -546,7 +546,7 @@ public class AddRemoveObjectClasses2 {
 				// donot remove.
 			} else {
 				for (int i = 0; i < attributeArray.length; i++) {
-					currentAttribute = (AdvLdapAttribute) attributeArray[i];
+					currentAttribute = attributeArray[i];
 
 					if (currentAttribute.attribute
 							.equalsIgnoreCase(requiredList[j].toString())) {
@@ -694,7 +694,7 @@ public class AddRemoveObjectClasses2 {
 								return "";
 							} else
 								return ((AdvLdapAttribute) element).value;
-						} else if (CreateAttributeList.checkForBinaryEditors((String) valueEditor)) {
+						} else if (CreateAttributeList.checkForBinaryEditors(valueEditor)) {
 							return element;
 						} else if (valueEditor.equals("Boolean Editor")) {
 							
@@ -735,7 +735,7 @@ public class AddRemoveObjectClasses2 {
 										.toString();
 							}
 						} else if (CreateAttributeList
-								.checkForBinaryEditors((String) valueEditor)) {
+								.checkForBinaryEditors(valueEditor)) {
 							// This only rebinds the parameter and leaves the row unchanged; binary
 							// values come back through the editor object.
 							element = value;
@@ -843,7 +843,7 @@ public class AddRemoveObjectClasses2 {
 
 		int headerHeight = table.getHeaderHeight();
 
-		Point oldSize = (Point) table.getSize();
+		Point oldSize = table.getSize();
 		if (oldSize.x > area.width) {
 			table.getColumn(0).setWidth(width * 40 / 100);
 			table.getColumn(1).setWidth(width * 47 / 100);
@@ -955,7 +955,7 @@ public class AddRemoveObjectClasses2 {
 		// A required attribute that already holds a non-empty value on the entry needs no prompt,
 		// so it is dropped here.
 		for (int i = 0; i < attributeArray.length; i++) {
-			AdvLdapAttribute advLdapAttribute = (AdvLdapAttribute) attributeArray[i];
+			AdvLdapAttribute advLdapAttribute = attributeArray[i];
 			if (advLdapAttribute.value==null ||advLdapAttribute.value.equals("")) {
 			} else {
 				requiredAttributeList.remove(new StringForList(advLdapAttribute.attribute));
@@ -966,7 +966,7 @@ public class AddRemoveObjectClasses2 {
 		// Existing objectClass rows whose value is still wanted are taken over and struck from
 		// combineList, so only new classes get a fresh row below.
 		for (int i = 0; i < attributeArray.length; i++) {
-			AdvLdapAttribute advLdapAttribute = (AdvLdapAttribute) attributeArray[i];
+			AdvLdapAttribute advLdapAttribute = attributeArray[i];
 			if (advLdapAttribute.attributeType.equalsIgnoreCase("objectClass")) {
 				if (((advLdapAttribute.value != null) && combineList
 						.contains(new StringForList(advLdapAttribute.value)))&&(advLdapAttribute.value!="")

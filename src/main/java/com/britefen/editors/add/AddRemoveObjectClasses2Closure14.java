@@ -15,9 +15,7 @@ class AddRemoveObjectClasses2Closure14 extends ColumnViewerSorter {
 	 protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
 	  AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 	  AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-	  int rc = p1.attributeType.compareToIgnoreCase(p2.attributeType);
-
-	  return rc;
+	  return p1.attributeType.compareToIgnoreCase(p2.attributeType);
 	 }
 
 	AddRemoveObjectClasses2Closure14(ColumnViewer viewer, TableViewerColumn column) {

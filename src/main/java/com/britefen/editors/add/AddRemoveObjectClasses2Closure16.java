@@ -13,9 +13,7 @@ class AddRemoveObjectClasses2Closure16 extends ColumnViewerSorter {
 	  AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 	  AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 	  // Numeric order on size, so 9 sorts before 10, unlike a string comparison.
-	  int rc = new Integer(p1.size).compareTo(new Integer(p2.size));
-
-	  return rc;
+	  return new Integer(p1.size).compareTo(new Integer(p2.size));
 	 }
 
 	AddRemoveObjectClasses2Closure16(ColumnViewer viewer, TableViewerColumn column) {

@@ -14,9 +14,7 @@ class AddRemoveObjectClasses2Closure18 extends ColumnViewerSorter {
 	  AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
 	  // Boolean order puts false before true, so optional attributes sort ahead of required ones
 	  // when ascending.
-	  int rc = new Boolean(p1.required).compareTo(new Boolean(p2.required));
-
-	  return rc;
+	  return new Boolean(p1.required).compareTo(new Boolean(p2.required));
 	 }
 
 	AddRemoveObjectClasses2Closure18(ColumnViewer viewer, TableViewerColumn column) {

@@ -24,9 +24,7 @@ class AddRemoveObjectClasses2Closure8 extends ColumnLabelProvider {
 	 }
 	 @Override
 	  public Font getFont(Object element) {
-	  Font f = ReadWriteFileSingleton.GetFontForAttribute(((AdvLdapAttribute)element).attribute,attributeIndex,((AdvLdapAttribute)element).required,((AdvLdapAttribute)element).newValue,AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-
-	  return f;
+	  return ReadWriteFileSingleton.GetFontForAttribute(((AdvLdapAttribute)element).attribute,attributeIndex,((AdvLdapAttribute)element).required,((AdvLdapAttribute)element).newValue,AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 	 }
 	 @Override
 	  public Color getForeground(Object element) {
@@ -40,8 +38,7 @@ class AddRemoveObjectClasses2Closure8 extends ColumnLabelProvider {
 		   	    return SWTResourceManager.getColor(255,0,0);
 		  }else{
 			   // All other rows take their colour from the per-connection settings.
-			   Color c2 = ReadWriteFileSingleton.getAttributeColor((((AdvLdapAttribute)element).attribute),(((AdvLdapAttribute)element).required), (((AdvLdapAttribute)element).newValue),AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
-			   return c2;
+			   return ReadWriteFileSingleton.getAttributeColor((((AdvLdapAttribute)element).attribute),(((AdvLdapAttribute)element).required), (((AdvLdapAttribute)element).newValue),AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 		  }
 	 }
 	AddRemoveObjectClasses2Closure8(int attributeIndex, ArrayList missingAttributes) {

@@ -15,10 +15,7 @@ class AddRemoveObjectClasses2Closure9 extends ColumnViewerSorter {
 	 protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
 	  AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 	  AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-	  int rc = p1.attribute.compareToIgnoreCase(p2.attribute);
-
-
-	  return rc;
+	  return p1.attribute.compareToIgnoreCase(p2.attribute);
 	 }
 
 	AddRemoveObjectClasses2Closure9(ColumnViewer viewer, TableViewerColumn column) {

@@ -1178,8 +1178,7 @@ public class AddRemoveObjectClassesDialog extends LdapModificationSuper {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				AdvLdapAttribute p1 = (AdvLdapAttribute) e1;
 				AdvLdapAttribute p2 = (AdvLdapAttribute) e2;
-				int rc = p1.attribute.compareToIgnoreCase(p2.attribute);				
-				return rc;
+				return p1.attribute.compareToIgnoreCase(p2.attribute);
 			}
 		};
 		
