@@ -1,6 +1,7 @@
 package com.britefen.messagebox;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -86,7 +87,7 @@ public class FileExistsDialog extends org.eclipse.jface.dialogs.Dialog{
 	 */
 	protected void buttonPressed(int buttonId) {
 
-		if (buttonId == 1) {			
+		if (buttonId == IDialogConstants.CANCEL_ID) {			
 			setReturnCode(CANCEL);
 			close();
 		}
@@ -115,9 +116,7 @@ public class FileExistsDialog extends org.eclipse.jface.dialogs.Dialog{
 	} // end of buttonPressed
 
 	public boolean close() {
-		boolean returnBool = super.close();
-		
-		return returnBool;
+		return super.close();
 	} // end of close
 
 } // end of class

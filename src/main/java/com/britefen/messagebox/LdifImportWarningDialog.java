@@ -3,6 +3,7 @@ package com.britefen.messagebox;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -78,14 +79,14 @@ public class LdifImportWarningDialog extends org.eclipse.jface.dialogs.Dialog{
 	 */
 	protected void buttonPressed(int buttonId) {
 
-		if (buttonId == 1) {			
+		if (buttonId == IDialogConstants.CANCEL_ID) {			
 			setReturnCode(CANCEL);
 			close();
 		}
 		
 		// The "don't show again" choice is saved only on OK. Cancel leaves the tip setting
 		// unchanged even when the box is ticked.
-		if (buttonId == 0) {			
+		if (buttonId == IDialogConstants.OK_ID) {			
 			setReturnCode(OK);
 			if (dontShowThisButton.getSelection()) {
 				ReadWriteFileSingleton.setShowLdifTip(false);
@@ -98,9 +99,7 @@ public class LdifImportWarningDialog extends org.eclipse.jface.dialogs.Dialog{
 	} // end of buttonPressed
 
 	public boolean close() {
-		boolean returnBool = super.close();
-		
-		return returnBool;
+		return super.close();
 	} // end of close
 
 } // end of class

@@ -9,6 +9,7 @@ import com.swtdesigner.SWTResourceManager;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -148,13 +149,13 @@ public class RebindDialog extends org.eclipse.jface.dialogs.Dialog {
 
 	protected void buttonPressed(int buttonId) {
 
-		if (buttonId == 1) {			
+		if (buttonId == IDialogConstants.CANCEL_ID) {			
 			setReturnCode(CANCEL);
 			close();
 		}
 
 		// Widget values are read here, before close() disposes the widgets.
-		if (buttonId == 0) {			
+		if (buttonId == IDialogConstants.OK_ID) {			
 			setReturnCode(OK);
 			// Saving happens only when the box is ticked, and it always marks the password as
 			// saved.
@@ -208,9 +209,7 @@ public class RebindDialog extends org.eclipse.jface.dialogs.Dialog {
 	} // end of displayError
 
 	public boolean close() {
-		boolean returnBool = super.close();
-		
-		return returnBool;
+		return super.close();
 	} // end of close
 
 } // end of class

@@ -5,6 +5,7 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import com.swtdesigner.SWTResourceManager;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -78,14 +79,14 @@ public class SSLPortChangeDialog extends org.eclipse.jface.dialogs.Dialog{
 	 */
 	protected void buttonPressed(int buttonId) {
 
-		if (buttonId == 1) {			
+		if (buttonId == IDialogConstants.CANCEL_ID) {			
 			setReturnCode(CANCEL);
 			close();
 		}
 		
 		// Turning the tip off is saved only on OK. Cancel leaves the setting unchanged even when
 		// the box is ticked.
-		if (buttonId == 0) {			
+		if (buttonId == IDialogConstants.OK_ID) {			
 			setReturnCode(OK);
 			if (dontShowThisButton.getSelection()) {
 				ReadWriteFileSingleton.setShowSSLTip(false);
@@ -97,9 +98,7 @@ public class SSLPortChangeDialog extends org.eclipse.jface.dialogs.Dialog{
 	} // end of buttonPressed
 
 	public boolean close() {
-		boolean returnBool = super.close();
-		
-		return returnBool;
+		return super.close();
 	} // end of close
 
 } // end of class

@@ -1,6 +1,7 @@
 package com.britefen.messagebox;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -89,8 +90,8 @@ public class SameFileDialog extends org.eclipse.jface.dialogs.Dialog {
 		nameText.setText(textString);
 		
 		Label label2 = new Label(container, SWT.NONE);
-		// -1 is the SWT.DEFAULT width. The height of 22 matches the preview field's heightHint.
-		label2.setLayoutData(new GridData(-1, 22));
+		// The height of 22 matches the preview field's heightHint.
+		label2.setLayoutData(new GridData(SWT.DEFAULT, 22));
 		label2.setText("DN Preview: ");
 		
 		previewText = new Text(container,SWT.NONE);
@@ -140,12 +141,12 @@ public class SameFileDialog extends org.eclipse.jface.dialogs.Dialog {
 
 	protected void buttonPressed(int buttonId) {
 
-		if (buttonId == 1) {			
+		if (buttonId == IDialogConstants.CANCEL_ID) {			
 			setReturnCode(CANCEL);
 			close();
 		}
 		
-		if (buttonId == 0) {			
+		if (buttonId == IDialogConstants.OK_ID) {			
 			setReturnCode(OK);
 			close();
 		}
@@ -158,9 +159,7 @@ public class SameFileDialog extends org.eclipse.jface.dialogs.Dialog {
 	} // end of buttonPressed
 
 	public boolean close() {
-		boolean returnBool = super.close();
-		
-		return returnBool;
+		return super.close();
 	} // end of close
 
 } // end of class

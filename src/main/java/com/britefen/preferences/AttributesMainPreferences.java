@@ -367,7 +367,7 @@ import org.eclipse.swt.widgets.TreeItem;
 		applyButton.addSelectionListener(new AttributesMainPreferencesGeneralApplyListener(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
 		final Link link = new Link(buttonComposite, SWT.NONE);
 		// Fixed 32-pixel width; -1 leaves the height at its default.
-		link.setLayoutData(new GridData(32, -1));
+		link.setLayoutData(new GridData(32, SWT.DEFAULT));
 		link.setText("<a href=\"\">Help</a>");
 		
 		link.addSelectionListener(new AttributesMainPreferencesGeneralHelpListener(preferences));

@@ -72,7 +72,7 @@ class ConnectionPreferencesBrowseBindDnListener extends SelectionAdapter {
 		} catch (LDAPException ldapError) {
 			// LDAP result codes 49 and 32 are both reported as invalid credentials; other codes
 			// keep the library's message.
-			if (ldapError.getResultCode() == 49 || ldapError.getResultCode() == 32)
+			if (ldapError.getResultCode() == LDAPException.INVALID_CREDENTIALS || ldapError.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 				preferences.connectionFailedMessage = "Invalid Credentials - Retry?";
 			else
 				preferences.connectionFailedMessage = ldapError.getLocalizedMessage();

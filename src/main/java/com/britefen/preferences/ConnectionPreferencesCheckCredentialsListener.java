@@ -100,7 +100,7 @@ class ConnectionPreferencesCheckCredentialsListener extends SelectionAdapter {
 		} catch (LDAPException ldapError) {
 			// Codes 49 and 32 are shown as invalid credentials, and that message also goes on the
 			// button.
-			if (ldapError.getResultCode() == 49 || ldapError.getResultCode() == 32)
+			if (ldapError.getResultCode() == LDAPException.INVALID_CREDENTIALS || ldapError.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 				preferences.connectionFailedMessage = "Invalid Credentials - Retry?";
 			else
 				preferences.connectionFailedMessage = ldapError.getLocalizedMessage();

@@ -14,9 +14,9 @@ class MainPreferencesAttributeAddListener extends SelectionAdapter {
 	private MainPreferences preferences;
 	private final TableViewer attributeViewer;
 
-	MainPreferencesAttributeAddListener(MainPreferences preferences, TableViewer tableViewer_2) {
+	MainPreferencesAttributeAddListener(MainPreferences preferences, TableViewer attributeViewer) {
 		this.preferences = preferences;
-		this.attributeViewer = tableViewer_2;
+		this.attributeViewer = attributeViewer;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

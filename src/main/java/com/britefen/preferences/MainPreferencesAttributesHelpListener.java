@@ -15,7 +15,7 @@ class MainPreferencesAttributesHelpListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
 
         // The page name is relative and is resolved by openHelpUrl.
         AdvLdapMainApp.openHelpUrl("preferences.html");

@@ -71,7 +71,7 @@ class MainPreferencesAttributesOkListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
 
         // Copies each checkbox state into the shared preferences, the same way as the apply
         // handler.

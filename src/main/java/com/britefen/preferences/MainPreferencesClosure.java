@@ -22,7 +22,7 @@ class MainPreferencesClosure extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // The editor is built with the viewer so it can update the table itself; no result is read
         // back here.
         NewAttributeEditor dialog = new NewAttributeEditor(preferences.childShell, viewer, "syntax", preferences.currentAdvLdapBrowser1);

@@ -9,10 +9,10 @@ import org.eclipse.swt.widgets.Button;
 /**
  * Copies the four confirmation check boxes into the shared preferences and leaves the dialog open.
  */
-class MainPreferencesConfirmationsApplyListener extends SelectionAdapter { MainPreferencesConfirmationsApplyListener( MainPreferences p1, Button button, Button button_1, Button button_2, Button button_3 ){this.confirmCopyButton = button;
-		this.confirmDeleteButton = button_1;
-		this.confirmMoveButton = button_2;
-		this.confirmDeleteAttributeButton = button_3; }
+class MainPreferencesConfirmationsApplyListener extends SelectionAdapter { MainPreferencesConfirmationsApplyListener( MainPreferences p1, Button confirmCopyButton, Button confirmDeleteButton, Button confirmMoveButton, Button confirmDeleteAttributeButton ){this.confirmCopyButton = confirmCopyButton;
+		this.confirmDeleteButton = confirmDeleteButton;
+		this.confirmMoveButton = confirmMoveButton;
+		this.confirmDeleteAttributeButton = confirmDeleteAttributeButton; }
 	private final Button confirmCopyButton;
 	private final Button confirmDeleteButton;
 	private final Button confirmMoveButton;

@@ -11,11 +11,11 @@ import org.eclipse.swt.widgets.Button;
  */
 class MainPreferencesConfirmationsOkListener extends SelectionAdapter { 
 	private MainPreferences preferences;
-	MainPreferencesConfirmationsOkListener(MainPreferences preferences, Button button, Button button_1, Button button_2, Button button_3 ){this.preferences = preferences;
-		this.confirmCopyButton = button;
-		this.confirmDeleteButton = button_1;
-		this.confirmMoveButton = button_2;
-		this.confirmDeleteAttributeButton = button_3; }
+	MainPreferencesConfirmationsOkListener(MainPreferences preferences, Button confirmCopyButton, Button confirmDeleteButton, Button confirmMoveButton, Button confirmDeleteAttributeButton ){this.preferences = preferences;
+		this.confirmCopyButton = confirmCopyButton;
+		this.confirmDeleteButton = confirmDeleteButton;
+		this.confirmMoveButton = confirmMoveButton;
+		this.confirmDeleteAttributeButton = confirmDeleteAttributeButton; }
 	private final Button confirmCopyButton;
 	private final Button confirmDeleteButton;
 	private final Button confirmMoveButton;

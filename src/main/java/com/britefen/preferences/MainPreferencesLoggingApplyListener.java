@@ -19,7 +19,7 @@ class MainPreferencesLoggingApplyListener extends SelectionAdapter {
 
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // The value is written straight into the shared preferences, without waiting for apply.
         ReadWriteFileSingleton.preferences.logToFile = logToFileButton.getSelection();
     }

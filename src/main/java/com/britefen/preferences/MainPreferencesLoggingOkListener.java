@@ -21,7 +21,7 @@ class MainPreferencesLoggingOkListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // The flag is read before closing, while the button still exists.
         ReadWriteFileSingleton.preferences.logToFile = logToFileButton.getSelection();
         preferences.closeAll();

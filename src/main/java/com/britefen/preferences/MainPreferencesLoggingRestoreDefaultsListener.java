@@ -8,17 +8,17 @@ import org.eclipse.swt.widgets.Button;
  * Handler that sets the given checkbox to checked, as a restore defaults action.
  */
 class MainPreferencesLoggingRestoreDefaultsListener extends SelectionAdapter {
-    private final Button enableButton;
+    private final Button logToFileButton;
 
 
-    MainPreferencesLoggingRestoreDefaultsListener(MainPreferences preferences, Button enableButton) {
-        this.enableButton = enableButton;
+    MainPreferencesLoggingRestoreDefaultsListener(MainPreferences preferences, Button logToFileButton) {
+        this.logToFileButton = logToFileButton;
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // Only the widget changes here. The stored preference is updated later by an apply or OK
         // handler.
-        enableButton.setSelection(true);
+        logToFileButton.setSelection(true);
     }
 }

@@ -2,6 +2,7 @@ package com.britefen.preferences;
 
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MessageBox;
@@ -19,18 +20,16 @@ class MainPreferencesRestoreReportingAttributesListener extends SelectionAdapter
     @Override
     public void widgetSelected(SelectionEvent selectionEvent) {
 
-        // 196 is SWT.ICON_QUESTION | SWT.YES | SWT.NO (4 + 64 + 128), which gives a question box
-        // with Yes and No buttons.
         MessageBox dialog =
-                new MessageBox(preferences.parentShell, 196);
+                new MessageBox(preferences.parentShell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
         dialog.setText("Confirm Reset");
         dialog.setMessage("This will reset all reports attributes to default, are you " +
                 "sure you want to continue?");
 
         int returnCode = dialog.open();
 
-        // 64 is SWT.YES, so closing the box or pressing No leaves the report attributes unchanged.
-        if (returnCode != 64) {
+        // Closing the box or pressing No leaves the report attributes unchanged.
+        if (returnCode != SWT.YES) {
             return;
         }
         ReadWriteFileSingleton.resetReportsAttributes();

@@ -13,6 +13,6 @@ class MainPreferencesShowConnectionDialogListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
     }
 }

@@ -12,6 +12,6 @@ class MainPreferencesShowSizeColumnListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
     }
 }

@@ -28,7 +28,7 @@ class MainPreferencesStartupApplyListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // All four flags are written, so the stored values always reflect every button. When the
         // buttons act as a radio group, exactly one of them is true.
         ReadWriteFileSingleton.preferences.showNewConnectionWizard = showNewConnectionWizardButton.getSelection();

@@ -20,12 +20,12 @@ class MainPreferencesTestConnectionApplyListener extends SelectionAdapter {
 	private final Combo server1PortCombo;
 	private final Combo server2PortCombo;
 
-	MainPreferencesTestConnectionApplyListener(MainPreferences preferences, Text text, Label label, Text text_2, Combo combo, Combo combo_2) {
-		this.server1HostText = text;
-		this.statusLabel = label;
-		this.server2HostText = text_2;
-		this.server1PortCombo = combo;
-		this.server2PortCombo = combo_2;
+	MainPreferencesTestConnectionApplyListener(MainPreferences preferences, Text server1HostText, Label statusLabel, Text server2HostText, Combo server1PortCombo, Combo server2PortCombo) {
+		this.server1HostText = server1HostText;
+		this.statusLabel = statusLabel;
+		this.server2HostText = server2HostText;
+		this.server1PortCombo = server1PortCombo;
+		this.server2PortCombo = server2PortCombo;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

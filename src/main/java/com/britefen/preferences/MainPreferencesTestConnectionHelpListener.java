@@ -15,7 +15,7 @@ class MainPreferencesTestConnectionHelpListener extends SelectionAdapter {
     }
 
     @Override
-    public void widgetSelected(SelectionEvent winClassCreationEvent) {
+    public void widgetSelected(SelectionEvent selectionEvent) {
         // Uses the same help page as the other help buttons.
         AdvLdapMainApp.openHelpUrl("preferences.html");
     }
