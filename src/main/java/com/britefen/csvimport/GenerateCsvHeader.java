@@ -171,15 +171,15 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 		
 		final Button noneAddExchangeRadioButton = new Button(grpAddMicrosoftExchange, SWT.RADIO);
 		noneAddExchangeRadioButton.setSelection(true);
-		noneAddExchangeRadioButton.addSelectionListener(new GenerateCsvHeaderClosure3(this));
+		noneAddExchangeRadioButton.addSelectionListener(new GenerateCsvHeaderNoExchangeListener(this));
 		noneAddExchangeRadioButton.setText("None");
 		
 		final Button mailBoxEnableUserButton = new Button(grpAddMicrosoftExchange, SWT.RADIO);
-		mailBoxEnableUserButton.addSelectionListener(new GenerateCsvHeaderClosure4(this));
+		mailBoxEnableUserButton.addSelectionListener(new GenerateCsvHeaderMailboxEnableUserListener(this));
 		mailBoxEnableUserButton.setText("MailBox Enable User");
 		
 		final Button mailEnableUserButton = new Button(grpAddMicrosoftExchange, SWT.RADIO);
-		mailEnableUserButton.addSelectionListener(new GenerateCsvHeaderClosure5(this));
+		mailEnableUserButton.addSelectionListener(new GenerateCsvHeaderMailEnabledUserListener(this));
 		mailEnableUserButton.setText("Mail-Enabled User");
 		
 		Group grpAddHomeFolder = new Group(compositeExchangeHomePre, SWT.NONE);
@@ -189,12 +189,12 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 		grpAddHomeFolder.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		
 		final Button noneAddHomeRadioButton = new Button(grpAddHomeFolder, SWT.RADIO);
-		noneAddHomeRadioButton.addSelectionListener(new GenerateCsvHeaderClosure6(this));
+		noneAddHomeRadioButton.addSelectionListener(new GenerateCsvHeaderNoHomeFolderListener(this));
 		noneAddHomeRadioButton.setSelection(true);
 		noneAddHomeRadioButton.setText("None");
 		
 		final Button pathAndDriveButton = new Button(grpAddHomeFolder, SWT.RADIO);
-		pathAndDriveButton.addSelectionListener(new GenerateCsvHeaderClosure7(this));
+		pathAndDriveButton.addSelectionListener(new GenerateCsvHeaderPathAndDriveListener(this));
 		pathAndDriveButton.setText("Path && Drive");
 		
 		final ScrolledComposite scrolledComposite = new ScrolledComposite(container, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
@@ -216,7 +216,7 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 								
 								tableComposite.setLayout(fl_tableComposite);
 								taskViewer = new TableViewer(tableComposite, SWT.BORDER | SWT.FULL_SELECTION | SWT.MULTI);
-								taskViewer.addSelectionChangedListener(new GenerateCsvHeaderClosure8(this));
+								taskViewer.addSelectionChangedListener(new GenerateCsvHeaderTaskSelectionListener(this));
 								
 								
 						
@@ -226,7 +226,7 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 						
 						// One filter instance is kept so the check box below can remove exactly
 						// the filter it added.
-						final ViewerFilter selectedOnlyFilter = new GenerateCsvHeaderClosure9(this);
+						final ViewerFilter selectedOnlyFilter = new GenerateCsvHeaderSelectedOnlyFilter(this);
 				
 		
 		scrolledComposite.setContent(tableHolder);

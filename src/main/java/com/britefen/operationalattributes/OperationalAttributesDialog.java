@@ -99,13 +99,13 @@ public class OperationalAttributesDialog extends TitleAreaDialog {
 		filteredButton = new Button(radioButtonsComposite, SWT.RADIO);
 		// SWT sends a selection event to the radio button being deselected as well as the one
 		// being selected. Each listener therefore checks getSelection before reloading the list.
-		filteredButton.addSelectionListener(new OperationalAttributesDialog$1(this));
+		filteredButton.addSelectionListener(new OperationalAttributesDialogFilteredListener(this));
 		filteredButton.setSelection(true);
 		filteredButton.setToolTipText("Select this to show only most common operational attributes");
 		filteredButton.setText("Filtered Attributes (Common Operational Attributes)");
 
 		allAttributesButton = new Button(radioButtonsComposite, SWT.RADIO);
-		allAttributesButton.addSelectionListener(new OperationalAttributesDialog$2(this));
+		allAttributesButton.addSelectionListener(new OperationalAttributesDialogAllAttributesListener(this));
 		allAttributesButton.setText("All Available Attributes");
 
 		Composite listsComposite = new Composite(grpAttributes, SWT.NONE);
@@ -126,9 +126,9 @@ public class OperationalAttributesDialog extends TitleAreaDialog {
 		availableFilterComposite.setLayout(gl_availableFilterC);
 
 		availableFilterText = new Text(availableFilterComposite, SWT.BORDER);
-		availableFilterText.addFocusListener(new OperationalAttributesDialog$3(this));
+		availableFilterText.addFocusListener(new OperationalAttributesDialogAvailableFilterFocusListener(this));
 
-		availableFilterText.addSelectionListener(new OperationalAttributesDialog$4(this));
+		availableFilterText.addSelectionListener(new OperationalAttributesDialogAvailableFilterSelectionListener(this));
 
 		// The placeholder is set before the modify listener is attached further down, so it never
 		// turns on the filter.
@@ -149,9 +149,9 @@ public class OperationalAttributesDialog extends TitleAreaDialog {
 		selectedFilterText = new Text(selectedFilterComposite, SWT.BORDER);
 		selectedFilterText.setText(typeHereToFilterList);
 		selectedFilterText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
-		selectedFilterText.addFocusListener(new OperationalAttributesDialog$5(this));
+		selectedFilterText.addFocusListener(new OperationalAttributesDialogSelectedFilterFocusListener(this));
 
-		selectedFilterText.addSelectionListener(new OperationalAttributesDialog$6(this));
+		selectedFilterText.addSelectionListener(new OperationalAttributesDialogSelectedFilterSelectionListener(this));
 
 		Label lblSelectedFilterMagnifier = new Label(selectedFilterComposite, SWT.NONE);
 		lblSelectedFilterMagnifier
@@ -200,7 +200,7 @@ public class OperationalAttributesDialog extends TitleAreaDialog {
 		addButtonComposite.setLayout(new GridLayout(1, false));
 
 		Button addToSelectedButton = new Button(addButtonComposite, SWT.NONE);
-		addToSelectedButton.addSelectionListener(new OperationalAttributesDialog$7(this));
+		addToSelectedButton.addSelectionListener(new OperationalAttributesDialogAddToSelectedListener(this));
 		addToSelectedButton.setText("Add To Selected List");
 
 		// The hint about "+" is left out when the connection is flagged as Active Directory or AD
@@ -225,20 +225,20 @@ public class OperationalAttributesDialog extends TitleAreaDialog {
 				.getAllOperationalAttr(AdvLdapMainApp.currentAdvLdapBrowser.connectionName));
 
 		// available filter
-		final ViewerFilter availableFilter = new OperationalAttributesDialog$8(this);
+		final ViewerFilter availableFilter = new OperationalAttributesDialogAvailableFilter(this);
 
 		// The listener is attached only after setInput, so the first refresh it triggers has
 		// content to filter.
-		availableFilterText.addModifyListener(new OperationalAttributesDialog$9(this, availableFilter));
+		availableFilterText.addModifyListener(new OperationalAttributesDialogAvailableFilterModifyListener(this, availableFilter));
 
 		// selected filter
-		final ViewerFilter selectedFilter = new OperationalAttributesDialog$10(this);
+		final ViewerFilter selectedFilter = new OperationalAttributesDialogSelectedFilter(this);
 
-		selectedFilterText.addModifyListener(new OperationalAttributesDialog$11(this, selectedFilter));
+		selectedFilterText.addModifyListener(new OperationalAttributesDialogSelectedFilterModifyListener(this, selectedFilter));
 
-		addButton.addSelectionListener(new OperationalAttributesDialog$12(this));
+		addButton.addSelectionListener(new OperationalAttributesDialogAddListener(this));
 
-		removeButton.addSelectionListener(new OperationalAttributesDialog$13(this));
+		removeButton.addSelectionListener(new OperationalAttributesDialogRemoveListener(this));
 		return area;
 	}
 

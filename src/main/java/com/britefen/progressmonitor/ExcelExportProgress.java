@@ -262,7 +262,7 @@ public class ExcelExportProgress {
 		compositeButton.setLayout(gl_compositeButton);
 
 		openFolderButton = new Button(compositeButton, SWT.NONE);
-		openFolderButton.addSelectionListener(new ExcelExportProgressClosure2(this));
+		openFolderButton.addSelectionListener(new ExcelExportProgressOpenFolderListener(this));
 		GridData gd_openFolderButton = new GridData(SWT.RIGHT, SWT.CENTER,
 				true, false);
 		openFolderButton.setLayoutData(gd_openFolderButton);
@@ -272,13 +272,13 @@ public class ExcelExportProgress {
 		GridData gd_openFileButton = new GridData(SWT.RIGHT, SWT.CENTER, false,
 				false);
 		openFileButton.setLayoutData(gd_openFileButton);
-		openFileButton.addSelectionListener(new ExcelExportProgressClosure3(this));
+		openFileButton.addSelectionListener(new ExcelExportProgressOpenFileListener(this));
 		openFileButton.setText("   Open File   ");
 		openFileButton.setEnabled(false);
 		openFolderButton.setEnabled(false);
 
 		cancelButton = new Button(compositeButton, SWT.NONE);
-		cancelButton.addSelectionListener(new ExcelExportProgressClosure4(this));
+		cancelButton.addSelectionListener(new ExcelExportProgressCancelListener(this));
 		cancelButton.setText("   Cancel   ");
 
 		// center the window
@@ -346,7 +346,7 @@ public class ExcelExportProgress {
 						if (entryCount % 300 == 1) {
 							// update the UI only every 300 entries
 							dialogShell.getDisplay().asyncExec(
-									new ExcelExportProgressClosure5(
+									new ExcelExportProgressShowStatusRunnable(
 											this));
 						}
 					} catch (LDAPException e) {
@@ -407,21 +407,21 @@ public class ExcelExportProgress {
 			boolean closeStatus) {
 		e.printStackTrace();
 		Display.getDefault().asyncExec(
-				new ExcelExportProgressClosure6(this,
+				new ExcelExportProgressShowErrorRunnable(this,
 						e, message));
 	}
 
 	public void displayError(final Exception e, final String message) {
 		e.printStackTrace();
 		Display.getDefault().syncExec(
-				new ExcelExportProgressClosure7(this,
+				new ExcelExportProgressDisplayErrorRunnable(this,
 						e, message));
 	}
 
 	public void displayErrorNoClose(final Exception e, final String message) {
 		e.printStackTrace();
 		Display.getDefault().asyncExec(
-				new ExcelExportProgressClosure8(this,
+				new ExcelExportProgressDisplayErrorNoCloseRunnable(this,
 						e, message));
 	}
 
@@ -473,7 +473,7 @@ public class ExcelExportProgress {
 		try {
 			if (!dialogShell.isDisposed()) {
 				dialogShell.getDisplay().syncExec(
-						new ExcelExportProgressClosure9(
+						new ExcelExportProgressFinalizingRunnable(
 								this));
 				currentRow = sheet.createRow(0);
 				for (int i = 0; i < columnNames.size(); i++) {
@@ -492,7 +492,7 @@ public class ExcelExportProgress {
 				writer.close();
 				writer = null;
 				dialogShell.getDisplay().asyncExec(
-						new ExcelExportProgressClosure10(
+						new ExcelExportProgressFileCreatedRunnable(
 								this));
 			}
 		} catch (BufferOverflowException e1) {
@@ -788,7 +788,7 @@ public class ExcelExportProgress {
 	 */
 	public void closeForCancelled() {
 		dialogShell.getDisplay().syncExec(
-				new ExcelExportProgressClosure11(
+				new ExcelExportProgressCloseForCancelledRunnable(
 						this));
 	}
 }

@@ -20,7 +20,7 @@ class ExcelExportProgressClosure
   
   public void run() {
     this.progress.beforeOperations();
-    this.progress.dialogShell.getDisplay().asyncExec(new ExcelExportProgressClosure1x1(this));
+    this.progress.dialogShell.getDisplay().asyncExec(new ExcelExportProgressSetupBarRunnable(this));
     try
     {
       this.progress.connection = AdvLdapMainApp.getCurrentConnection();

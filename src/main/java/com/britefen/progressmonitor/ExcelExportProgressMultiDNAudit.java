@@ -367,17 +367,17 @@ public class ExcelExportProgressMultiDNAudit
 	public void displayError(final Exception e , final String heading, boolean existDialog)
 	{
 		e.printStackTrace();
-		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditClosure2(this, e, heading));
+		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditShowErrorRunnable(this, e, heading));
 	}
 	public void displayError(final Exception e , final String heading)
 	{
 		e.printStackTrace();
-		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditClosure3(this, e, heading));
+		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditDisplayErrorRunnable(this, e, heading));
 	}
 	public void displayErrorNoClose(final Exception e , final String heading)
 	{
 		e.printStackTrace();
-		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditClosure4(this, e, heading));
+		Display.getDefault().syncExec(new ExcelExportProgressMultiDNAuditDisplayErrorNoCloseRunnable(this, e, heading));
 	}
 	/**
 	 * Writes the header row last, because columnNames can grow while rows are written. Data rows
@@ -389,7 +389,7 @@ public class ExcelExportProgressMultiDNAudit
 		{
 			if(!shell.isDisposed())
 			{
-				shell.getDisplay().syncExec(new ExcelExportProgressMultiDNAuditClosure5(this));
+				shell.getDisplay().syncExec(new ExcelExportProgressMultiDNAuditFinalizingRunnable(this));
 				
 				currentRow = sheet.createRow((short)0);
 				for (int i=0;i<columnNames.size();i++)
@@ -1706,44 +1706,44 @@ public class ExcelExportProgressMultiDNAudit
 		 */
 		public void updateProcessedProgressBar(final int processedCount) 
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure7(this, processedCount));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditUpdateProcessedRunnable(this, processedCount));
 		}
 
 
 		
 		public void updateProgressBar(final int processedCount, final String message)
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure8(this, processedCount, message));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditUpdateProgressRunnable(this, processedCount, message));
 		}
 
 		
 		public void updateProgressBar(final int processedCount, final String message, final int entries) 
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure9(this, processedCount, message, entries));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditUpdateProgressEntryNumberRunnable(this, processedCount, message, entries));
 		}
 		
 		
 		public void updateProgressBarForMultiDCConnection(final int processedCount, final String message)
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure10(this, processedCount, message));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditConnectingRunnable(this, processedCount, message));
 		}
 		
 		
 		public void updateProgressBarDisconnectForMultiDCConnection(final int processedCount, final String message)
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure11(this, message));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditDisconnectingRunnable(this, message));
 		}
 		
 		
 		public void updateErrorLabel(final int processedCount)
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure13(this, processedCount));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditSizeLimitExceededRunnable(this, processedCount));
 		}
 
 		
 		public void updateProcessingProgressBar(final int processedCount) 
 		{
-			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditClosure14(this, processedCount));
+			shell.getDisplay().asyncExec(new ExcelExportProgressMultiDNAuditUpdateProcessingRunnable(this, processedCount));
 		}
 
 
@@ -1753,7 +1753,7 @@ public class ExcelExportProgressMultiDNAudit
 		 */
 		public void closeForCancelled() 
 		{
-			shell.getDisplay().syncExec(new ExcelExportProgressMultiDNAuditClosure15(this));
+			shell.getDisplay().syncExec(new ExcelExportProgressMultiDNAuditCloseForCancelledRunnable(this));
 		}
 
 		// Rethrows a checked exception without declaring it

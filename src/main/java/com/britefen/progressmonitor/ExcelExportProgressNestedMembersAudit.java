@@ -332,7 +332,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		  e.printStackTrace();
 
 		// syncExec blocks the worker thread until the UI thread has shown the error.
-		Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditClosure2(this, e, errorMessage));
+		Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditShowErrorRunnable(this, e, errorMessage));
 	  }
 
 	 
@@ -341,14 +341,14 @@ public class ExcelExportProgressNestedMembersAudit {
 
     	e.printStackTrace();
 
-    	Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditClosure3(this, e, errorMessage));
+    	Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditDisplayErrorRunnable(this, e, errorMessage));
     }
       
     public void displayErrorNoClose(final Exception e, final String errorMessage){
 
 	  	e.printStackTrace();
 
-	  	Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditClosure4(this, e, errorMessage));
+	  	Display.getDefault().syncExec(new ExcelExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable(this, e, errorMessage));
     }
 
 
@@ -358,7 +358,7 @@ public class ExcelExportProgressNestedMembersAudit {
     		 	
 			if(!shell.isDisposed()){
 				
-				shell.getDisplay().syncExec(new ExcelExportProgressNestedMembersAuditClosure5(this));
+				shell.getDisplay().syncExec(new ExcelExportProgressNestedMembersAuditFinalizingRunnable(this));
 				
 				// The header row is written last, at row 0, because columnNames keeps growing
 				// while data rows are written from row 1 onward.
@@ -500,7 +500,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		}
 		
 		final int rdoListLength = rdoArray.length; 
-		shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure11(this, rdoListLength));
+		shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditSetMaximumRunnable(this, rdoListLength));
 		
 		updateRowProgress(1);
 		
@@ -1120,43 +1120,43 @@ public Object[] ChildListForRootDSE() throws LDAPException {
 private void updateRowProgress(int i){
 
 	// asyncExec does not wait, so progress updates may run after the worker has moved on.
-	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure6(this, i));
+	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateRowProgressRunnable(this, i));
 	
 }
 	
 public void updateProgressBarNested(final int count, final String dn){
 		
-		shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure7(this, count, dn));
+		shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateProgressNestedRunnable(this, count, dn));
 		
 	}
 
 public void updateProcessedProgressBar(final int noOfThreads ){
 	
-	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure8(this, noOfThreads));	
+	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateProcessedRunnable(this, noOfThreads));	
 }
 
 public void updateProgressBar(final int count, final String dn){
 	
-	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure9(this, count, dn));
+	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateProgressRunnable(this, count, dn));
 	
 }
 	
 
 public void updateProgressBar(final int count, final String dn, final int counter){
 	
-	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure10(this, count, dn, counter));
+	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateProgressEntryNumberRunnable(this, count, dn, counter));
 	
 }
 
 public void updateProcessingProgressBar(final int count){
 		
-	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditClosure12(this, count));
+	shell.getDisplay().asyncExec(new ExcelExportProgressNestedMembersAuditUpdateProcessingRunnable(this, count));
 	
 }
 
 public void closeForCancelled(){
 	
-	shell.getDisplay().syncExec(new ExcelExportProgressNestedMembersAuditClosure13(this));
+	shell.getDisplay().syncExec(new ExcelExportProgressNestedMembersAuditCloseForCancelledRunnable(this));
 }
 
 

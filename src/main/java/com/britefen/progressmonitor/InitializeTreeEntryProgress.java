@@ -312,11 +312,11 @@ public class InitializeTreeEntryProgress {
 		
 		// Two worker threads start as soon as the dialog is built, so every field they read must
 		// be set before createContents is called by the constructors.
-		Runnable runnable = new InitializeTreeEntryProgressClosure2(this);
+		Runnable runnable = new InitializeTreeEntryProgressLoadEntriesRunnable(this);
 		
 		Thread showThread = new Thread(runnable);
 		showThread.start();
-		Runnable future = new InitializeTreeEntryProgressClosure3(this);
+		Runnable future = new InitializeTreeEntryProgressDelayedOpenRunnable(this);
 
 		Thread t1 = new Thread(future);
 		t1.start();
@@ -474,12 +474,12 @@ public class InitializeTreeEntryProgress {
 	
 	public void displayError(final Exception exception,final String title,final String errorMessage) {
 		if(!parentShell.isDisposed()){ 
-			parentShell.getDisplay().asyncExec(new InitializeTreeEntryProgressClosure4(this, exception, title, errorMessage));
+			parentShell.getDisplay().asyncExec(new InitializeTreeEntryProgressDisplayErrorMessageRunnable(this, exception, title, errorMessage));
 		}
 
 	}
 	public void openShell() {
-		progressShell.getDisplay().syncExec(new InitializeTreeEntryProgressClosure5(this));
+		progressShell.getDisplay().syncExec(new InitializeTreeEntryProgressOpenShellRunnable(this));
 	}
 
 
@@ -532,22 +532,22 @@ public class InitializeTreeEntryProgress {
 	}
 	
 	public void updateTreeItem(final String[] searchAttributes) {
-		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressClosure6(this, searchAttributes));
+		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressUpdateTreeItemRunnable(this, searchAttributes));
 	}
 	
 	public void updateCount() {
-		progressShell.getDisplay().syncExec(new InitializeTreeEntryProgressClosure7(this));
+		progressShell.getDisplay().syncExec(new InitializeTreeEntryProgressUpdateCountRunnable(this));
 	}
 	
 	public void updateProgressBar(final int count,final String text) {
 	// Nothing is shown when no tree was given, as in the detached constructor.
 	if(tree!=null)	
-		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressClosure8(this, count, text));
+		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressUpdateProgressRunnable(this, count, text));
 	}	
 	
 	public void displayError(Exception exception) {
 		exception.printStackTrace();
-		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressClosure9(this, exception));
+		progressShell.getDisplay().asyncExec(new InitializeTreeEntryProgressDisplayErrorRunnable(this, exception));
 	}
 	
 	/**

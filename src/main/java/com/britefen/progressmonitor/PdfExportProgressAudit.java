@@ -323,36 +323,36 @@ public class PdfExportProgressAudit {
 	public void updateProgressBarSetMax(final int progressMax){
 		// syncExec blocks the worker until the maximum is set, so later asyncExec progress updates
 		// see the new range.
-		shell.getDisplay().syncExec(new PdfExportProgressAuditClosure2(this, progressMax));
+		shell.getDisplay().syncExec(new PdfExportProgressAuditSetMaximumRunnable(this, progressMax));
 	}
 
 
 	public void updateProcessingProgressBar(final int currentCount){
-		shell.getDisplay().asyncExec(new PdfExportProgressAuditClosure3(this, currentCount));
+		shell.getDisplay().asyncExec(new PdfExportProgressAuditUpdateProcessingRunnable(this, currentCount));
 	}
 	
 	
 	public void updateProcessedProgressBar(final int processed){
-		shell.getDisplay().asyncExec(new PdfExportProgressAuditClosure4(this, processed));
+		shell.getDisplay().asyncExec(new PdfExportProgressAuditUpdateProcessedRunnable(this, processed));
 	}
 	
 	
 	
 	public void displayError(final Exception  exception, final String message, final boolean wordPadClose){
 		exception.printStackTrace();
-		Runnable displayerrorRunnable = new PdfExportProgressAuditClosure5(this, exception, message);
+		Runnable displayerrorRunnable = new PdfExportProgressAuditShowErrorRunnable(this, exception, message);
 		Display.getDefault().syncExec(displayerrorRunnable);
 	}
 
 	public void displayError(final Exception  exception, final String message){
 		exception.printStackTrace();
-		Runnable displayerrorRunnable = new PdfExportProgressAuditClosure6(this, exception, message);
+		Runnable displayerrorRunnable = new PdfExportProgressAuditDisplayErrorRunnable(this, exception, message);
 		Display.getDefault().syncExec(displayerrorRunnable);
 	}
 
 	public void displayErrorNoClose(final Exception  exception, final String message){
 		exception.printStackTrace();
-		Runnable displayerrorRunnable = new PdfExportProgressAuditClosure7(this, exception, message);
+		Runnable displayerrorRunnable = new PdfExportProgressAuditDisplayErrorNoCloseRunnable(this, exception, message);
 		Display.getDefault().syncExec(displayerrorRunnable);
 	}
 	
@@ -412,7 +412,7 @@ public class PdfExportProgressAudit {
 
 			if (!shell.isDisposed()){
 				// Runs on the UI thread and waits for it before the table is added.
-				shell.getDisplay().syncExec(new PdfExportProgressAuditClosure8(this));
+				shell.getDisplay().syncExec(new PdfExportProgressAuditFinalizingRunnable(this));
 				document.add(dataTable);
 			      
 				HeaderFooter footer = new HeaderFooter(new Phrase("page: "), true);
@@ -426,7 +426,7 @@ public class PdfExportProgressAudit {
 			    
 				document.close();
 				
-				shell.getDisplay().syncExec(new PdfExportProgressAuditClosure9(this));
+				shell.getDisplay().syncExec(new PdfExportProgressAuditFileCreatedRunnable(this));
 			}
 
 		}
@@ -635,7 +635,7 @@ statusLabel.setText("");
 	
 	public void closeForCancelled()
 	{
-		shell.getDisplay().syncExec(new PdfExportProgressAuditClosure10(this));
+		shell.getDisplay().syncExec(new PdfExportProgressAuditCloseForCancelledRunnable(this));
 	
 	}
 	

@@ -54,7 +54,7 @@ class PdfExportProgressAuditClosure implements Runnable
         {
         audit.beforeOperations();
        
-        audit.shell.getDisplay().syncExec(new PdfExportProgressAuditClosure1x1(this));
+        audit.shell.getDisplay().syncExec(new PdfExportProgressAuditStartEntryRunnable(this));
 
         try
         {
@@ -116,7 +116,7 @@ class PdfExportProgressAuditClosure implements Runnable
                         // Syncing display about Every 300 records for displaying progress
                         
                         if((audit.exportedRowCount % 300) == 1){
-                            audit.shell.getDisplay().syncExec(new PdfExportProgressAuditClosure1x2(this));
+                            audit.shell.getDisplay().syncExec(new PdfExportProgressAuditShowStatusRunnable(this));
                         }
                     }
                     catch (Exception ignored) { }

@@ -488,17 +488,17 @@ public class PdfExportProgressMultiDNAudit {
 	 */
 	public void displayError(final Exception e, final String errorTitle, boolean isFatal) {
 		e.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditClosure2(this, e, errorTitle));
+		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditShowErrorRunnable(this, e, errorTitle));
 	}
 
 	public void displayError(final Exception e, final String errorTitle) {
 		e.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditClosure3(this, e, errorTitle));
+		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditDisplayErrorRunnable(this, e, errorTitle));
 	}
 
 	public void displayErrorNoClose(final Exception e, final String errorTitle) {
 		e.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditClosure4(this, e, errorTitle));
+		Display.getDefault().syncExec(new PdfExportProgressMultiDNAuditDisplayErrorNoCloseRunnable(this, e, errorTitle));
 	}
 
 	/**
@@ -509,7 +509,7 @@ public class PdfExportProgressMultiDNAudit {
 
 		try {
 			if (!shell.isDisposed()) {
-				shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditClosure5(this));
+				shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditFinalizingRunnable(this));
 
 				// The table is only added here, at the end, so all rows have to be in pdfTable
 				// before this call.
@@ -528,7 +528,7 @@ public class PdfExportProgressMultiDNAudit {
 
 				pdfDocument.close();
 
-				shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditClosure6(this));
+				shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditFileCreatedRunnable(this));
 			}
 		} catch (BufferOverflowException be) {
 			displayError(new Exception("Unable to convert some characters while exporting the records - " + be.getMessage(), be), "Unable to create Pdf file", true);
@@ -1613,38 +1613,38 @@ public class PdfExportProgressMultiDNAudit {
 	 * for the UI.
 	 */
 	public void updateProcessedProgressBar(final int i) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure8(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditUpdateProcessedRunnable(this, i));
 	}
 
 	public void updateProgressBar(final int i, final String dn) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure9(this, i, dn));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditUpdateProgressRunnable(this, i, dn));
 	}
 
 	public void updateProgressBar(final int i, final String dn, final int count) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure10(this, i, dn, count));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditUpdateProgressEntryNumberRunnable(this, i, dn, count));
 	}
 
 	public void updateProgressBarForMultiDCConnection(final int i, final String currentServer) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure11(this, i, currentServer));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditConnectingRunnable(this, i, currentServer));
 	}
 
 	public void updateProgressBarDisconnectForMultiDCConnection(final int i, final String currentServer) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure12(this, currentServer));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditDisconnectingRunnable(this, currentServer));
 	}
 
 	public void updateErrorLabel(final int i) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure14(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditSizeLimitExceededRunnable(this, i));
 	}
 
 	public void updateProcessingProgressBar(final int i) {
-		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditClosure15(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressMultiDNAuditUpdateProcessingRunnable(this, i));
 	}
 
 	/**
 	 * Runs on the UI thread through syncExec and blocks until it has finished.
 	 */
 	public void closeForCancelled() {
-		shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditClosure16(this));
+		shell.getDisplay().syncExec(new PdfExportProgressMultiDNAuditCloseForCancelledRunnable(this));
 
 	}
 

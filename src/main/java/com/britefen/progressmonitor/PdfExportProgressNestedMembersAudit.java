@@ -361,19 +361,19 @@ public class PdfExportProgressNestedMembersAudit {
 	public void displayError(final Exception exception, final String heading,
 			final boolean doClose) {
 		exception.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditClosure2(this, exception, heading));
+		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditShowErrorRunnable(this, exception, heading));
 
 	}
 
 	public void displayError(final Exception exception, final String heading) {
 		exception.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditClosure3(this, exception, heading));
+		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditDisplayErrorRunnable(this, exception, heading));
 	}
 
 	public void displayErrorNoClose(final Exception exception,
 			final String heading) {
 		exception.printStackTrace();
-		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditClosure4(this, exception, heading));
+		Display.getDefault().syncExec(new PdfExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable(this, exception, heading));
 	}
 
 	public void doAfter() {
@@ -382,7 +382,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 			if (!shell.isDisposed()) {
 
-				shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditClosure5(this));
+				shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditFinalizingRunnable(this));
 
 				// The whole table is added in one step after all rows have been built.
 				pdfDocument.add(headerTable);
@@ -400,7 +400,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 				pdfDocument.close();
 
-				shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditClosure6(this));
+				shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditFileCreatedRunnable(this));
 
 			}
 
@@ -635,7 +635,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 		final int length = tempList.length;
 
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure12(this, length));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditSetMaximumRunnable(this, length));
 
 		updateTotalProgressBar(1);
 
@@ -1130,40 +1130,40 @@ public class PdfExportProgressNestedMembersAudit {
 	}
 
 	private void updateTotalProgressBar(final int i) {
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure7(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateTotalProgressRunnable(this, i));
 
 	}
 
 	public void updateProgressBarNested(final int i, final String currentDn) {
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure8(this, i, currentDn));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateProgressNestedRunnable(this, i, currentDn));
 
 	}
 
 	public void updateProcessedProgressBar(final int i) {
 
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure9(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateProcessedRunnable(this, i));
 
 	}
 
 	public void updateProgressBar(final int i, final String currentDn) {
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure10(this, i, currentDn));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateProgressRunnable(this, i, currentDn));
 
 	}
 
 	public void updateProgressBar(final int i, final String currentDn,
 			int counter) {
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure11(this, i, currentDn, counter));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateProgressEntryNumberRunnable(this, i, currentDn, counter));
 
 	}
 
 	public void updateProcessingProgressBar(final int i) {
-		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditClosure13(this, i));
+		shell.getDisplay().asyncExec(new PdfExportProgressNestedMembersAuditUpdateProcessingRunnable(this, i));
 
 	}
 
 	public void closeForCancelled() {
 
-		shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditClosure14(this));
+		shell.getDisplay().syncExec(new PdfExportProgressNestedMembersAuditCloseForCancelledRunnable(this));
 
 	}
 

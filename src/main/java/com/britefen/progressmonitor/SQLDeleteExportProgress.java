@@ -452,7 +452,7 @@ public class SQLDeleteExportProgress {
 						// The status closure is queued only on entries 1, 301, 601 and so on, so a
 						// large export does not flood the UI thread with one async task per entry.
 						if (entryCount % 300 == 1) {
-							progressShell.getDisplay().asyncExec(new SQLDeleteExportProgressClosure5(this));
+							progressShell.getDisplay().asyncExec(new SQLDeleteExportProgressShowStatusRunnable(this));
 						}
 
 					} catch (LDAPException ex) {
@@ -543,7 +543,7 @@ public class SQLDeleteExportProgress {
 	 */
 	public void displayError(final Exception exception, final String title) {
 		exception.printStackTrace();
-		Display.getDefault().syncExec(new SQLDeleteExportProgressClosure6(this, exception, title));
+		Display.getDefault().syncExec(new SQLDeleteExportProgressDisplayErrorRunnable(this, exception, title));
 	}
 
 	/**
@@ -552,7 +552,7 @@ public class SQLDeleteExportProgress {
 	 */
 	public void displayErrorNoClose(final Exception exception, final String title) {
 		exception.printStackTrace();
-		Display.getDefault().asyncExec(new SQLDeleteExportProgressClosure7(this, exception, title));
+		Display.getDefault().asyncExec(new SQLDeleteExportProgressDisplayErrorNoCloseRunnable(this, exception, title));
 	}
 
 	/**
@@ -567,8 +567,8 @@ public class SQLDeleteExportProgress {
 			// queued only after that succeeds.
 			writer.close();
 			writer = null;
-			Display.getDefault().asyncExec(new SQLDeleteExportProgressClosure8(this));
-			Display.getDefault().asyncExec(new SQLDeleteExportProgressClosure9(this));
+			Display.getDefault().asyncExec(new SQLDeleteExportProgressFinalizingRunnable(this));
+			Display.getDefault().asyncExec(new SQLDeleteExportProgressFileCreatedRunnable(this));
 
 		} catch (final Exception e) {
 

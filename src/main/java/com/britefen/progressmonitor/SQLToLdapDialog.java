@@ -199,12 +199,12 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		Button fileChooserSelectionButton = new Button(patternCombo, SWT.NONE);
 		fileChooserSelectionButton.setToolTipText("Browse and Select File");
 		
-		fileChooserSelectionButton.addSelectionListener(new SQLToLdapDialogClosure2(this));
+		fileChooserSelectionButton.addSelectionListener(new SQLToLdapDialogBrowseFileListener(this));
 		
 		fileChooserSelectionButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
 		Button refreshButton = new Button(patternCombo, SWT.NONE);
-		refreshButton.addSelectionListener(new SQLToLdapDialogClosure3(this));
+		refreshButton.addSelectionListener(new SQLToLdapDialogReloadFileListener(this));
 		
 		refreshButton.setToolTipText("Reload file");
 		refreshButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
@@ -217,16 +217,16 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		gridLayout.marginHeight = 0;
 		composite.setLayout(gridLayout);
 		
-		new SQLToLdapDialogClosure4(this);
+		new SQLToLdapDialogErrorFilter(this);
 		
-		new SQLToLdapDialogClosure5(this);
+		new SQLToLdapDialogWorkingFilter(this);
 		
 		logOnlyToFileButton = new Button(composite, SWT.CHECK);
 		logOnlyToFileButton.setText("Log only to file (Recommended for more than 10,000 records)");
 		
 		Link link5 = new Link(composite, SWT.NONE);
 		
-		link5.addSelectionListener(new SQLToLdapDialogClosure6(this));
+		link5.addSelectionListener(new SQLToLdapDialogOpenLogFileListener(this));
 		
 		link5.setText("<a href=\"\">Open Log File</a>");
 
@@ -240,7 +240,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		startImportButton = new Button(composite_5, SWT.NONE);
 		startImportButton.setLayoutData(new GridData(147, SWT.DEFAULT));
 		
-		startImportButton.addSelectionListener(new SQLToLdapDialogClosure7(this));
+		startImportButton.addSelectionListener(new SQLToLdapDialogStartImportListener(this));
 		
 		startImportButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/LdifImport_16x16.gif"));
 		startImportButton.setText("Start Importing...");
@@ -260,7 +260,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		
 		setDisable();
 		
-		logOnlyToFileButton.addSelectionListener(new SQLToLdapDialogClosure8(this, area));
+		logOnlyToFileButton.addSelectionListener(new SQLToLdapDialogLogOnlyToFileListener(this, area));
 		
 		setTitleImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Import_32x32.png"));
 		
@@ -327,7 +327,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 
 		Table table = viewer.getTable();
 		
-		table.addListener(SWT.MeasureItem, new SQLToLdapDialogClosure9(this));
+		table.addListener(SWT.MeasureItem, new SQLToLdapDialogRowHeightListener(this));
 		
 		viewer.setContentProvider(new AttributeContentProvider());
 
@@ -413,23 +413,23 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 			}
 		});
 		
-		firstNameCol.setEditingSupport(new SQLToLdapDialogClosure16(this, viewer));
+		firstNameCol.setEditingSupport(new SQLToLdapDialogSqlEditingSupport(this, viewer));
 		
 	    firstNameCol = new TableViewerColumn(viewer, SWT.NONE);
 		firstNameCol.getColumn().setText("Status");
 		firstNameCol.getColumn().setMoveable(true);
 		
-		firstNameCol.setLabelProvider(new SQLToLdapDialogClosure17(this));
+		firstNameCol.setLabelProvider(new SQLToLdapDialogStatusLabelProvider(this));
 
-		new SQLToLdapDialogClosure18(this, viewer, firstNameCol);
+		new SQLToLdapDialogStatusSorter(this, viewer, firstNameCol);
 
 		firstNameCol = new TableViewerColumn(viewer, SWT.NONE);
 		firstNameCol.getColumn().setText("Action");
 		firstNameCol.getColumn().setMoveable(true);
 		
-		firstNameCol.setLabelProvider(new SQLToLdapDialogClosure19(this));
+		firstNameCol.setLabelProvider(new SQLToLdapDialogActionLabelProvider(this));
 
-		new SQLToLdapDialogClosure20(this, viewer, firstNameCol);
+		new SQLToLdapDialogActionSorter(this, viewer, firstNameCol);
 		
 		viewer.setContentProvider(new AttributeContentProvider());
 
@@ -437,15 +437,15 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		firstNameCol.getColumn().setText("Messages");
 		firstNameCol.getColumn().setMoveable(true);
 		
-		firstNameCol.setLabelProvider(new SQLToLdapDialogClosure21(this));
+		firstNameCol.setLabelProvider(new SQLToLdapDialogMessagesLabelProvider(this));
 		
-		new SQLToLdapDialogClosure22(this, viewer, firstNameCol);
+		new SQLToLdapDialogMessagesSorter(this, viewer, firstNameCol);
 		
 	}
 
 	public void setTableColumnWidth(final Composite tableComposite, final Table table){
 		
-		tableComposite.addControlListener(new SQLToLdapDialogClosure23(this, tableComposite, table));	
+		tableComposite.addControlListener(new SQLToLdapDialogTableResizeListener(this, tableComposite, table));	
 		
 	}
 	
@@ -566,7 +566,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 			// this is not the UI thread.
 			attributes = SqlFileReader.readLines(fileName);
 
-			Display.getDefault().syncExec(new SQLToLdapDialogClosure24(this));
+			Display.getDefault().syncExec(new SQLToLdapDialogFileLoadedRunnable(this));
 			
 		} catch (Exception e) {
 			
@@ -632,7 +632,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		
 		Display display = shell.getDisplay();
 		
-		display.syncExec(new SQLToLdapDialogClosure25(this, todo));
+		display.syncExec(new SQLToLdapDialogUpdateStatusSuccessRunnable(this, todo));
 		
 	}
 	
@@ -640,18 +640,18 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		
 		Display display = shell.getDisplay();
 		
-		display.syncExec(new SQLToLdapDialogClosure26(this, todo, e));
+		display.syncExec(new SQLToLdapDialogUpdateStatusErrorRunnable(this, todo, e));
 
 	}
 	
 	public void setMessageAsync(final String message){
-		shell.getDisplay().asyncExec(new SQLToLdapDialogClosure27(this, message));
+		shell.getDisplay().asyncExec(new SQLToLdapDialogSetMessageRunnable(this, message));
 		
 	}	
 
 	public void setMessageAsync(final String message, final int icon){
 
-		shell.getDisplay().asyncExec(new SQLToLdapDialogClosure28(this, message, icon));
+		shell.getDisplay().asyncExec(new SQLToLdapDialogSetMessageIconRunnable(this, message, icon));
 		
 	}	
 	
@@ -659,7 +659,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 
 		Display display = shell.getDisplay();
 		
-		display.syncExec(new SQLToLdapDialogClosure29(this));
+		display.syncExec(new SQLToLdapDialogImportFinishedRunnable(this));
 		
 	}
 	
@@ -667,7 +667,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 
 		Display display = shell.getDisplay();
 		
-		display.syncExec(new SQLToLdapDialogClosure30(this));
+		display.syncExec(new SQLToLdapDialogEnableStartImportRunnable(this));
 		
 	}	
 	
@@ -701,30 +701,30 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		Menu sourceEditorsMenu = new Menu(sourceEditor);
 		sourceEditor.setMenu(sourceEditorsMenu);
 		
-		sourceEditorsMenu.addListener(SWT.Show, new SQLToLdapDialogClosure31(this, sourceEditorsMenu, document));
+		sourceEditorsMenu.addListener(SWT.Show, new SQLToLdapDialogEditMenuShowListener(this, sourceEditorsMenu, document));
 		
 		MenuItem cutMenuItem = new MenuItem(sourceEditorsMenu, SWT.NONE);
 		
-		cutMenuItem.addSelectionListener(new SQLToLdapDialogClosure32(this, document));
+		cutMenuItem.addSelectionListener(new SQLToLdapDialogCutListener(this, document));
 
 		cutMenuItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
 		cutMenuItem.setText("Cut");
 		
 		MenuItem copyMenuItem = new MenuItem(sourceEditorsMenu, SWT.NONE);
 		copyMenuItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
-		copyMenuItem.addSelectionListener(new SQLToLdapDialogClosure33(this, document));
+		copyMenuItem.addSelectionListener(new SQLToLdapDialogCopyListener(this, document));
 		
 		copyMenuItem.setText("Copy");
 		
 		MenuItem pasteMenuItem = new MenuItem(sourceEditorsMenu, SWT.NONE);
 		pasteMenuItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
-		pasteMenuItem.addSelectionListener(new SQLToLdapDialogClosure34(this, document));
+		pasteMenuItem.addSelectionListener(new SQLToLdapDialogPasteListener(this, document));
 		pasteMenuItem.setText("Paste");
 		
 		new MenuItem(sourceEditorsMenu, SWT.SEPARATOR);
 
 		MenuItem selectAllMenuItem = new MenuItem(sourceEditorsMenu, SWT.NONE);
-		selectAllMenuItem.addSelectionListener(new SQLToLdapDialogClosure35(this, document));
+		selectAllMenuItem.addSelectionListener(new SQLToLdapDialogSelectAllListener(this, document));
 		selectAllMenuItem.setText("Select All");
 
 	}
@@ -737,7 +737,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 		progressBar.setVisible(true);
 		progressBar.setSelection(1);
 		
-		SQLToLdapDialogClosure36 runnable = new SQLToLdapDialogClosure36(this);
+		SQLToLdapDialogLoadFileRunnable runnable = new SQLToLdapDialogLoadFileRunnable(this);
 		
 		Thread t = new Thread(runnable);
 		t.start();
@@ -752,7 +752,7 @@ public class SQLToLdapDialog extends TitleAreaDialog{
 
 		setEnable();
 		
-		SQLToLdapDialogClosure37 runnable = new SQLToLdapDialogClosure37(this);
+		SQLToLdapDialogStartImportingRunnable runnable = new SQLToLdapDialogStartImportingRunnable(this);
 		
 		Thread t = new Thread(runnable);
 		t.start();

@@ -748,7 +748,7 @@ public class SearchEntryProgress
 
     public void closeThis ()
     {
-        shell.getDisplay ().syncExec (new SearchEntryProgressClosure8 (this));
+        shell.getDisplay ().syncExec (new SearchEntryProgressCloseThisRunnable (this));
     }
 
     public void processClose ()

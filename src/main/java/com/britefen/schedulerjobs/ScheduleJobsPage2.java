@@ -301,12 +301,12 @@ public class ScheduleJobsPage2 extends WizardPage {
 			}
 		});
 		 
-		serverName.addModifyListener(new ScheduleJobsPage2Closure5(this));
-		sendEmailButton.addSelectionListener(new ScheduleJobsPage2Closure6(this));
+		serverName.addModifyListener(new ScheduleJobsPage2ServerNameListener(this));
+		sendEmailButton.addSelectionListener(new ScheduleJobsPage2SendEmailListener(this));
 		
-		fromEmail.addModifyListener(new ScheduleJobsPage2Closure7(this));
-		toEmail.addModifyListener(new ScheduleJobsPage2Closure8(this));
-		ccEmail.addModifyListener(new ScheduleJobsPage2Closure9(this));
+		fromEmail.addModifyListener(new ScheduleJobsPage2FromEmailListener(this));
+		toEmail.addModifyListener(new ScheduleJobsPage2ToEmailListener(this));
+		ccEmail.addModifyListener(new ScheduleJobsPage2CcEmailListener(this));
 		subject.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				  setPage3Dirty(); 

@@ -85,7 +85,7 @@ public class ScheduleJobsPage3 extends WizardPage {
       linkComposite.setLayout(linkLayout);
       Link helpLink = new Link(linkComposite, 0);
       // The help link opens the same page whether the Windows or Cron text is shown.
-      helpLink.addSelectionListener(new ScheduleJobsPage3$1(this));
+      helpLink.addSelectionListener(new ScheduleJobsPage3HelpLinkListener(this));
       if(UnattendedExportSingleton.windowsPlatform) {
          helpLink.setText("<a href=\"\">How to schedule tasks using Windows Scheduler?</a>");
       } else {
@@ -103,11 +103,11 @@ public class ScheduleJobsPage3 extends WizardPage {
       this.commandText = new Text(content, 2626);
       GridData commandTextData = new GridData(4, 4, true, true, 2, 1);
       this.commandText.setLayoutData(commandTextData);
-      savedTasksLink.addSelectionListener(new ScheduleJobsPage3$2(this));
+      savedTasksLink.addSelectionListener(new ScheduleJobsPage3SavedTasksLinkListener(this));
       // Fields are filled before the listener is attached, so the initial name does not trigger a
       // regeneration.
       this.initializeFields();
-      this.jobName.addModifyListener(new ScheduleJobsPage3$3(this));
+      this.jobName.addModifyListener(new ScheduleJobsPage3JobNameListener(this));
    }
 
    /**

@@ -23,7 +23,7 @@ class CommonUtilClosure implements Runnable {
 				final int k = i;
 				Thread.sleep(this.delayMillis);
 				Display.getDefault().syncExec(
-						new CommonUtilClosure1x1(this, this.progressBar, this.progressBase, k));
+						new CommonUtilProgressStepRunnable(this, this.progressBar, this.progressBase, k));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -109,7 +109,7 @@ public class TextEditor {
 		text.setLayoutData(fd_text);
 
 		Button cancelBtn = new Button(composite, SWT.NONE);
-		cancelBtn.addSelectionListener(new TextEditor$1(this));
+		cancelBtn.addSelectionListener(new TextEditorCancelListener(this));
 		final FormData fd_button_3 = new FormData();
 		fd_button_3.bottom = new FormAttachment(100, -9);
 		fd_button_3.right = new FormAttachment(100, -7);
@@ -118,7 +118,7 @@ public class TextEditor {
 		cancelBtn.setText("Cancel");
 
 		Button okBtn = new Button(composite, SWT.NONE);
-		okBtn.addSelectionListener(new TextEditor$2(this));
+		okBtn.addSelectionListener(new TextEditorOkListener(this));
 		final FormData fd_button_1 = new FormData();
 		fd_button_1.bottom = new FormAttachment(100, -9);
 		fd_button_1.top = new FormAttachment(100, -32);
@@ -128,7 +128,7 @@ public class TextEditor {
 		okBtn.setText("OK");
 		
 		Button resetBtn = new Button(composite, SWT.NONE);
-		resetBtn.addSelectionListener(new TextEditor$3(this));
+		resetBtn.addSelectionListener(new TextEditorResetListener(this));
 		final FormData fd_button_4 = new FormData();
 		fd_button_4.bottom = new FormAttachment(100, -9);
 		fd_button_4.top = new FormAttachment(100, -32);

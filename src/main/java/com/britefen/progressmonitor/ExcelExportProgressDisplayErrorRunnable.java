@@ -1,0 +1,35 @@
+package com.britefen.progressmonitor;
+
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Shows an error dialog for the exception, then closes the progress shell.
+ */
+class ExcelExportProgressDisplayErrorRunnable
+  implements Runnable
+{
+  private ExcelExportProgress progress;
+  private final Exception exception;
+  private final String title;
+
+  ExcelExportProgressDisplayErrorRunnable(ExcelExportProgress paramExcelExportProgress, Exception paramException, String paramString)
+  {
+    this.progress = paramExcelExportProgress;
+    this.exception = paramException;
+    this.title = paramString;
+  }
+  
+  public void run() {
+    // severity 4: error
+    Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+    
+    ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
+    // When the shell is already disposed, calling dispose again does nothing.
+    if (!this.progress.dialogShell.isDisposed()) {
+      this.progress.dialogShell.close();
+    } else
+      this.progress.dialogShell.dispose();
+  }
+}

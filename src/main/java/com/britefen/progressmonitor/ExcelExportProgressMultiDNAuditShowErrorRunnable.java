@@ -1,0 +1,25 @@
+package com.britefen.progressmonitor;
+
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Shows an error dialog on the display thread. Status severity 4 is IStatus.ERROR, and the wrapped
+ * Exception's text becomes the dialog details.
+ */
+class ExcelExportProgressMultiDNAuditShowErrorRunnable implements Runnable {
+    private final Exception error;
+    private final String title;
+
+    ExcelExportProgressMultiDNAuditShowErrorRunnable(ExcelExportProgressMultiDNAudit audit, Exception exception, String str) {
+        this.error = exception;
+        this.title = str;
+    }
+
+    @Override
+    public void run() {
+        Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+        ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
+    }
+}

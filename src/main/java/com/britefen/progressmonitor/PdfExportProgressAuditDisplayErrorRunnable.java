@@ -1,0 +1,28 @@
+package com.britefen.progressmonitor;
+
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.swt.widgets.Display;
+
+class PdfExportProgressAuditDisplayErrorRunnable implements Runnable
+{
+    private final Exception exception;
+
+	private final String title;
+
+	PdfExportProgressAuditDisplayErrorRunnable(PdfExportProgressAudit plug, Exception e,
+			String title) {
+		this.exception = e;
+		this.title = title;
+	}
+
+	/**
+	 * Opens an error dialog on the active shell; severity 4 is IStatus.ERROR, and the cause wraps
+	 * only the exception's text.
+	 */
+	public void run() {
+		Status errStatus = new Status(4, "Plug12", 0, this.exception
+				.getLocalizedMessage(), new Exception(this.exception.toString()));
+		ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), errStatus);
+	}
+}

@@ -1,0 +1,33 @@
+package com.britefen.progressmonitor;
+
+import org.eclipse.swt.widgets.Display;
+
+class PdfExportProgressAuditFileCreatedRunnable implements Runnable
+{
+    private PdfExportProgressAudit audit;
+
+	PdfExportProgressAuditFileCreatedRunnable(PdfExportProgressAudit audit) {
+        this.audit = audit;
+    }
+    
+    /**
+     * The message or error colour set first is overwritten by the final text below, so only the
+     * red colour persists on error.
+     */
+    public void run()
+    {
+        if (audit.searchBase == null)
+        {
+            audit.statusLabel.setText("File Created");
+        }
+        else
+        {
+            audit.statusLabel.setText(audit.searchBase);
+            audit.statusLabel.setForeground(Display.getCurrent().getSystemColor(3));
+        }
+        audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName() + " ... No of records exported : " + audit.exportedRowCount);
+        audit.parentProgressBar.setSelection(audit.parentProgressBar.getMaximum());
+        // Moves the row bar to limitCount, not the exported row count.
+        audit.rowProgressBar.setSelection(audit.limitCount);
+    }
+}

@@ -1,0 +1,20 @@
+package com.britefen.schedulerjobs;
+
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
+
+/**
+ * Marks page 3 stale, then refreshes buttons so completeness is re-evaluated.
+ */
+class ScheduleJobsPage2CcEmailListener implements ModifyListener {
+   private ScheduleJobsPage2 page2;
+
+    public void modifyText(ModifyEvent event) {
+      this.page2.setPage3Dirty();
+      this.page2.getContainer().updateButtons();
+   }
+
+   ScheduleJobsPage2CcEmailListener(ScheduleJobsPage2 page2) {
+      this.page2 = page2;
+   }
+}
