@@ -202,7 +202,7 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 		scrolledComposite.setExpandHorizontal(true);
 		scrolledComposite.setExpandVertical(true);
 		
-				final Composite tableHolder = new Composite(scrolledComposite, 0);
+				final Composite tableHolder = new Composite(scrolledComposite, SWT.NONE);
 				final GridLayout gl_tableHolder = new GridLayout(1, false);
 				gl_tableHolder.horizontalSpacing = 0;
 				gl_tableHolder.verticalSpacing = 0;
@@ -433,8 +433,7 @@ public class GenerateCsvHeader extends TitleAreaDialog {
 				CsvHeaderTask entry2 = (CsvHeaderTask)oN2;
 				// Sorting on this column groups ticked and unticked rows, with false sorting
 				// before true.
-				final int cat1 = new Boolean((entry1).selected).compareTo(new Boolean((entry2).selected));
-				return cat1;
+				return new Boolean((entry1).selected).compareTo(new Boolean((entry2).selected));
 			}
 		};
 	      tableCheckedColumn.setEditingSupport(new CheckBoxEditingSupport(taskViewer){

@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Button;
 
 /**
  * Button listener that marks as selected the tasks whose attribute is in a mail-address set. This
- * set has mail and targetAddress but not mailboxEnabled, unlike the Closure4 set. It acts only
+ * set has mail and targetAddress but not mailboxEnabled, unlike the GenerateCsvHeaderMailboxEnableUserListener set. It acts only
  * when the button becomes selected.
  */
 class GenerateCsvHeaderMailEnabledUserListener extends SelectionAdapter {

@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Button;
 
 /**
  * Button listener that clears the selected flag on the homeFolder task when its button becomes
- * selected. It pairs with Closure7, which sets the same flag again.
+ * selected. It pairs with GenerateCsvHeaderPathAndDriveListener, which sets the same flag again.
  */
 class GenerateCsvHeaderNoHomeFolderListener extends SelectionAdapter {
 

@@ -112,9 +112,9 @@ public class CreateConnectionBottomProgress extends Dialog {
                 if (exception instanceof StringIndexOutOfBoundsException) {
                     caughtMessage = "SQL Syntax Error ";
                     // Severity 4 is IStatus.ERROR.
-                    status = new Status(4, "Plug12", 0, "Invalid SQL Statement", new Exception("Invalid SQL Statement"));
+                    status = new Status(IStatus.ERROR, "Plug12", 0, "Invalid SQL Statement", new Exception("Invalid SQL Statement"));
                 } else {
-                    status = new Status(4, "Plug12", 0, exception.getLocalizedMessage(), new Exception(exception.toString()));
+                    status = new Status(IStatus.ERROR, "Plug12", 0, exception.getLocalizedMessage(), new Exception(exception.toString()));
                 }
                 ErrorDialog.openError(shell, title, caughtMessage, status);
                 close();

@@ -602,7 +602,7 @@ public class CsvExportProgresNestedMembersDirect
 						Enumeration attValues = attrObj.getStringValues();
 						while (attValues.hasMoreElements())
 						{
-							String variable = (String)attValues.nextElement().toString();
+							String variable = attValues.nextElement().toString();
 							memberOfList.add(new MembersDO(AdvLdapBrowser.subStringDn(variable),variable));
 						}
 					}
@@ -663,7 +663,7 @@ public class CsvExportProgresNestedMembersDirect
 					Enumeration attValues = attrObj.getStringValues();
 					while (attValues.hasMoreElements())
 					{
-						String variable = (String)attValues.nextElement().toString();
+						String variable = attValues.nextElement().toString();
 						memberList.add(new MembersDO(AdvLdapBrowser.subStringDn(variable),variable));
 					}
 				}
@@ -710,7 +710,7 @@ public class CsvExportProgresNestedMembersDirect
 		// fixes the column order by first appearance.
 		attributeValues.clear();
 		String value = "";
-		AdvLdapAttribute[] entryAttribute = (AdvLdapAttribute[]) answer.getAdvLdapAttributeArray();
+		AdvLdapAttribute[] entryAttribute = answer.getAdvLdapAttributeArray();
 		for (int j = 0; j < entryAttribute.length; j++)
 		{
 			
@@ -797,7 +797,7 @@ public class CsvExportProgresNestedMembersDirect
 		exportWriter.newLine();
 		if (answer != null)
 		{
-			String dn = ((ReportsDO) answer).getDn();
+			String dn = answer.getDn();
 			// Only records that were written are counted, and this count is printed as the number
 			// exported.
 			recordCount++;
@@ -879,8 +879,7 @@ public class CsvExportProgresNestedMembersDirect
 			// The original is deleted before the rename. If the rename fails, false makes doAfter
 			// throw, and the data stays only in the temporary file.
 			saved.delete();
-			boolean result = temp.renameTo(saved);
-			return result;
+			return temp.renameTo(saved);
 		}
 		catch (IOException ioEx)
 		{
@@ -961,7 +960,7 @@ public class CsvExportProgresNestedMembersDirect
 					{
 						// Result code 91 is the LDAP connect error; that controller is skipped and
 						// the loop goes on.
-						if (ldapEx.getResultCode() == 91)
+						if (ldapEx.getResultCode() == LDAPException.CONNECT_ERROR)
 						{
 							System.out.println("Error Connecting to...: " + dcListForAD[i] + " Continuing..");
 						}
@@ -1031,7 +1030,7 @@ public class CsvExportProgresNestedMembersDirect
 			LDAPConnection cloneObj = (LDAPConnection)connection.clone();
 			AdvLdapConnection ldapC = new AdvLdapConnection();
 			ConnectionDO savedConnectionDO = connectionSettings;
-			connectionSettings = (ConnectionDO)savedConnectionDO.clone();
+			connectionSettings = savedConnectionDO.clone();
 			if (dcListForAD != null && dcListForAD.length > 1)
 			{
 				ArrayList comboList = new ArrayList();
@@ -1051,7 +1050,7 @@ public class CsvExportProgresNestedMembersDirect
 					}
 					catch (LDAPException ldapEx)
 					{
-						if (ldapEx.getResultCode() == 91)
+						if (ldapEx.getResultCode() == LDAPException.CONNECT_ERROR)
 						{
 							ldapEx.printStackTrace();
 						}
@@ -1148,7 +1147,7 @@ public class CsvExportProgresNestedMembersDirect
 			ReportsDO original = (ReportsDO) iterObj.next();
 			ReportsDO answer = (ReportsDO) original.clone();
 			String answerDN = original.getDn();
-			AdvLdapAttribute[] answerAL = (AdvLdapAttribute[]) original.getAdvLdapAttributeArray();
+			AdvLdapAttribute[] answerAL = original.getAdvLdapAttributeArray();
 			ReportsDO otherAnswer = null;
 			boolean foundDNMatch = false;
 			Iterator iterObjOther = list2.iterator();
@@ -1164,7 +1163,7 @@ public class CsvExportProgresNestedMembersDirect
 			}
 			if (foundDNMatch)
 			{
-				AdvLdapAttribute[] answerAttArrayOther = (AdvLdapAttribute[]) otherAnswer
+				AdvLdapAttribute[] answerAttArrayOther = otherAnswer
 						.getAdvLdapAttributeArray();
 				ArrayList newAttList = new ArrayList();
 				for (int j = 0; j < answerAL.length; j++)
@@ -1686,7 +1685,7 @@ public class CsvExportProgresNestedMembersDirect
 				Object[] rootDSEList = ChildListForRootDSE();
 				for (int i = 0; i < rootDSEList.length; i++)
 				{
-					Object[] rdoTemp = (Object[]) ChildListForReports(
+					Object[] rdoTemp = ChildListForReports(
 							(((LdapItem) rootDSEList[i]).getDn()), searchScope, filter, searchAttribs,
 							typesOnly);
 					for (int j = 0; j < rdoTemp.length; j++)
@@ -1717,7 +1716,7 @@ public class CsvExportProgresNestedMembersDirect
 				Object[] rootDSEList = ChildListForRootDSE();
 				for (int i = 0; i < rootDSEList.length; i++)
 				{
-					Object[] rdoTemp = (Object[]) ChildListForReports(
+					Object[] rdoTemp = ChildListForReports(
 							(((LdapItem) rootDSEList[i]).getDn()), searchScope, filter, searchAttribs,
 							typesOnly);
 					for (int j = 0; j < rdoTemp.length; j++)
@@ -1836,7 +1835,7 @@ public class CsvExportProgresNestedMembersDirect
 		String[] rootDSE = { "*", "+" };
 		// An empty base with scope 0 reads the RootDSE entry; "+" asks for operational attributes
 		// such as namingContexts.
-		searchResults = connection.search("", 0, "(objectclass=*)", rootDSE, false);
+		searchResults = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", rootDSE, false);
 		while (searchResults.hasMore())
 		{
 			try
@@ -1854,7 +1853,7 @@ public class CsvExportProgresNestedMembersDirect
 						Enumeration enumVals = attribute.getStringValues();
 						while (enumVals.hasMoreElements())
 						{
-							String aVal = (String) enumVals.nextElement().toString();
+							String aVal = enumVals.nextElement().toString();
 							nContextList.add(new LdapItem("", aVal));
 						}
 					}
@@ -1897,7 +1896,7 @@ public class CsvExportProgresNestedMembersDirect
 			String attrValEditor = CreateAttributeList.getValueEditorsForUnattendedExport(attrName, connection, connectionSettings.connectionName);
 			boolean hasMoreFlag = false;
 			Enumeration enumBytes;
-			if ((enumBytes = (Enumeration) attribute.getByteValues()) != null)
+			if ((enumBytes = attribute.getByteValues()) != null)
 			{
 				while (enumBytes.hasMoreElements())
 				{
@@ -2039,7 +2038,7 @@ public class CsvExportProgresNestedMembersDirect
 			{
 				ArrayList configNContextList = new ArrayList();
 				String[] rootDSE = { "*", "+" };
-				LDAPSearchResults results = connection.search("", 0, "(objectclass=*)", rootDSE, false);
+				LDAPSearchResults results = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", rootDSE, false);
 				while (results.hasMore())
 				{
 					try
@@ -2057,7 +2056,7 @@ public class CsvExportProgresNestedMembersDirect
 								Enumeration enumVals = attribute.getStringValues();
 								while (enumVals.hasMoreElements())
 								{
-									String aVal = (String) enumVals.nextElement().toString();
+									String aVal = enumVals.nextElement().toString();
 									configNContextList.add(new LdapItem("", aVal));
 								}
 							}

@@ -779,8 +779,7 @@ public class CsvExportProgressDirect
             // leaves only the temp file.
             oldFile.delete();
 
-            boolean successful = tempFile.renameTo(oldFile);
-            return successful;
+            return tempFile.renameTo(oldFile);
         }
         catch (IOException e)
         {

@@ -878,7 +878,7 @@ public class CsvExportProgressMultiDN {
 	 	// The browser's shared connectionDO and conn are swapped for each controller while the
 	 	// search runs. The originals are kept here and put back on break and after the loop, so
 	 	// the browser ends up on its own connection again.
-	 	AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();
+	 	AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 	 	if (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD!= null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2) {
 	 		ArrayList multiDCChildList = new ArrayList();
 	 		// The index starts at 1, so element 0 of dcListForAD is never queried here.
@@ -960,7 +960,7 @@ public class CsvExportProgressMultiDN {
 	 	LDAPConnection cloneConn = (LDAPConnection)AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 	 	AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 	 	ConnectionDO connectionDO2 = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-	 	AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();
+	 	AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 	 	if (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD!= null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2) {
 	 		ArrayList multiDCChildList = new ArrayList();
 	 		for (int i=1; i < AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length; i++){
@@ -1629,7 +1629,7 @@ public class CsvExportProgressMultiDN {
 
 		String[] returnedAttributes = {"*","+"};
 		searchResults = AdvLdapMainApp.getCurrentConnection().search( 
-				"",0, "(objectclass=*)", 
+				"",LDAPConnection.SCOPE_BASE, "(objectclass=*)", 
 				returnedAttributes, false ); 
 		while( searchResults.hasMore() && !progressBar_1.isDisposed() && !workerCancelled) { 
 			LDAPEntry nextEntry = null;

@@ -658,7 +658,7 @@ public class CsvExportProgressMultiDNDirect {
 				
 				ConnectionDO connectionSettingsTemp = connectionSettings;
 				
-				connectionSettings = (ConnectionDO) connectionSettingsTemp.clone();
+				connectionSettings = connectionSettingsTemp.clone();
 				
 				
 				for(int i=1;i<dcListForAD.length;i++)
@@ -778,7 +778,7 @@ public Object[] createListForReports(String dn,int searchScope, String filter,St
 			
 			ConnectionDO connectionSettingsTemp = connectionSettings;
 			
-			connectionSettings = (ConnectionDO) connectionSettingsTemp.clone();
+			connectionSettings = connectionSettingsTemp.clone();
 			
 			if(dcListForAD != null && dcListForAD.length > 1)
 			{
@@ -1315,16 +1315,16 @@ public ArrayList ChildListForReportsArrayList(String dn, int searchScope, String
 	do
 	{
 		
-		searchResults = (LDAPSearchResults) connection.search(dn, searchScope, filter, attribs,attribsOnly,CommonUtil.setConnectionConstraint(additionalControls, pagedResultsControl));
+		searchResults = connection.search(dn, searchScope, filter, attribs,attribsOnly,CommonUtil.setConnectionConstraint(additionalControls, pagedResultsControl));
 		
 		while (searchResults.hasMore()) {
 			String distName = "";
 			try {
 				
-				LDAPEntry nextEntry = (LDAPEntry) searchResults.next();
+				LDAPEntry nextEntry = searchResults.next();
 				
 				AdvLdapAttribute[] attributes = null;
-				attributes = (AdvLdapAttribute[]) ChildAttributeListForReport(nextEntry,wildCard);
+				attributes = ChildAttributeListForReport(nextEntry,wildCard);
 				
 				distName = nextEntry.getDN();
 				
@@ -1335,7 +1335,7 @@ public ArrayList ChildListForReportsArrayList(String dn, int searchScope, String
 			} catch (LDAPException e) {
 				
 				// Result code 32 means the entry no longer exists and is skipped silently.
-				if (e.getResultCode() == 32) {
+				if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT) {
 					
 				} else {
 					if(!CreateAttributeList.checkIfActiveOrAdamDirectoryForUnattendedExport())
@@ -1640,16 +1640,16 @@ public Object[] ChildListForReports(String dn, int searchScope, String filter,
 	do
 	{
 		
-		searchResults = (LDAPSearchResults) connection.search(dn, searchScope, filter, attribs,attribsOnly,CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionSettings.getEntryCountLimit()),additionalControls, pagedResultsControl));
+		searchResults = connection.search(dn, searchScope, filter, attribs,attribsOnly,CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionSettings.getEntryCountLimit()),additionalControls, pagedResultsControl));
 		
 		while (searchResults.hasMore()) {
 			String distName = "";
 			try {
 				
-				LDAPEntry nextEntry = (LDAPEntry) searchResults.next();
+				LDAPEntry nextEntry = searchResults.next();
 				
 				AdvLdapAttribute[] attributes = null;
-				attributes = (AdvLdapAttribute[]) ChildAttributeListForReport(nextEntry,wildCard);
+				attributes = ChildAttributeListForReport(nextEntry,wildCard);
 				
 				distName = nextEntry.getDN();
 				
@@ -1659,7 +1659,7 @@ public Object[] ChildListForReports(String dn, int searchScope, String filter,
 				
 			} catch (LDAPException e) {
 				
-				if (e.getResultCode() == 32) {
+				if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT) {
 					
 				} else {
 					CreateAttributeList.checkIfActiveOrAdamDirectoryForUnattendedExport();
@@ -1728,7 +1728,7 @@ public Object[] ChildListForRootDSE() throws LDAPException {
 	attribs[1] = "+";
 	
 	
-	searchResults = connection.search("", 0, "(objectclass=*)", attribs, false);
+	searchResults = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", attribs, false);
 	
 	while (searchResults.hasMore()) {
 		try {
@@ -1811,7 +1811,7 @@ public AdvLdapAttribute[] ChildAttributeListForReport(LDAPEntry nextEntry,boolea
 		int count = 0;
 		
 		
-		Enumeration valuesEnum = (Enumeration) attribute.getByteValues();
+		Enumeration valuesEnum = attribute.getByteValues();
 		
 		if (valuesEnum != null) {
 			while (valuesEnum.hasMoreElements()) {
@@ -1957,7 +1957,7 @@ public String[] ChildListForADDC() {
 			attribs[0] = "*";
 			attribs[1] = "+";
 			
-			LDAPSearchResults results = connection.search("", 0, "(objectclass=*)", attribs, false);
+			LDAPSearchResults results = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", attribs, false);
 			
 			while (results.hasMore()) {
 				try {

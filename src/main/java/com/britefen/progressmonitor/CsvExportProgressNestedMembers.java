@@ -1036,7 +1036,7 @@ public void displayErrorNoClose(final Exception e,final String heading)
    	for(int i=0;i<retArray.length;i++)
    	{
    		primaryGroupAttribute=null;
-		ReportsDO reportsDO=(ReportsDO)retArray[i];
+		ReportsDO reportsDO=retArray[i];
    		updateProgressBarNested((i+1),reportsDO.getDn());
    		AdvLdapAttribute[] advLdapAttributeArray=reportsDO.getAdvLdapAttributeArray();
    		ArrayList membersDOList=new ArrayList();
@@ -1681,9 +1681,9 @@ return advLdapBrowser.rootDSEList;
 						try
 						{
 						if (barray != null && barray.length > 0&&valueEditor.equals("AD SID Editor"))
-							value = (String) SidGuidConverter.getSIDasStringOfBytes(barray);
+							value = SidGuidConverter.getSIDasStringOfBytes(barray);
 						else if (barray != null && barray.length > 0&&valueEditor.equals("AD GUID Editor"))
-							value = (String) SidGuidConverter.guidToString(barray,true);
+							value = SidGuidConverter.guidToString(barray,true);
 				 	}
 						catch(Exception e)
 						{

@@ -360,7 +360,7 @@ public class ExcelExportProgress {
 				// only printed. Execution then falls through to the cookie handling, and results
 				// read so far are kept. Any other code resets the paging state and the connection
 				// constraints before rethrowing.
-				if (ldapEx.getResultCode() == 32 || ldapEx.getResultCode() == 12) {
+				if (ldapEx.getResultCode() == LDAPException.NO_SUCH_OBJECT || ldapEx.getResultCode() == LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
 					ldapEx.printStackTrace();
 					searchResults = null;
 				}

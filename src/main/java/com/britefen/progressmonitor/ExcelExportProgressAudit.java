@@ -353,7 +353,7 @@ public class ExcelExportProgressAudit {
 
 				// These two result codes are only logged. Execution falls through to the cookie
 				// handling, which ends paging for this base.
-				if (le.getResultCode() == 32 || le.getResultCode() == 12) {
+				if (le.getResultCode() == LDAPException.NO_SUCH_OBJECT || le.getResultCode() == LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
 					le.printStackTrace();
 				} else {
 

@@ -30,8 +30,7 @@ class ExcelExportProgressCloseForCancelledRunnable
       // A failed refresh is only printed so that the dialog still closes.
       AdvLdapConnection.RefreshConnection();
     } catch (Exception e) {
-      Exception error = e;
-      error.printStackTrace();
+      e.printStackTrace();
     }
     this.progress.close();
   }

@@ -53,24 +53,22 @@ class ExcelExportProgressClosure
     }
     catch (LDAPException e)
     {
-      LDAPException error = e;
       // result code 4: size limit exceeded
-      if (e.getResultCode() == 4) {
+      if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) {
         // A size-limit result is only reported when fewer records came back than the configured
         // entry limit; reaching the limit is expected and silent.
         if (this.progress.entryCount < Integer.parseInt(this.progress.connectionDO.getEntryCountLimit()))
         {
-          this.progress.pendingMessage = error.getLocalizedMessage();
+          this.progress.pendingMessage = e.getLocalizedMessage();
         }
       } else {
-        this.progress.pendingMessage = error.getLocalizedMessage();
-        this.progress.displayErrorNoClose(error, "Error Occured");
+        this.progress.pendingMessage = e.getLocalizedMessage();
+        this.progress.displayErrorNoClose(e, "Error Occured");
       }
     }
     catch (Exception e) {
-      Exception error = e;
-      this.progress.pendingMessage = error.getLocalizedMessage();
-      this.progress.displayErrorNoClose(error, "Error Occured");
+      this.progress.pendingMessage = e.getLocalizedMessage();
+      this.progress.displayErrorNoClose(e, "Error Occured");
     }
     
     // Cancel and normal completion are exclusive: only a run that was not cancelled writes the
@@ -81,9 +79,8 @@ class ExcelExportProgressClosure
       }
       catch (Exception e)
       {
-        Exception error = e;
-        error.printStackTrace();
-        this.progress.displayErrorNoClose(error, "Error Occured");
+        e.printStackTrace();
+        this.progress.displayErrorNoClose(e, "Error Occured");
       }
     } else {
       try {
@@ -91,8 +88,7 @@ class ExcelExportProgressClosure
         // getCurrentConnection itself threw.
         this.progress.connection.abandon(this.progress.searchResults);
       } catch (Exception e) {
-        Exception error = e;
-        error.printStackTrace();
+        e.printStackTrace();
       }
       
       this.progress.closeForCancelled();

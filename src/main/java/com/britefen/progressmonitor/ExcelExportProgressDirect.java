@@ -172,7 +172,7 @@ public class ExcelExportProgressDirect
   	catch (LDAPException le)
   	{
   	  // 4 = size limit exceeded
-  	  if (le.getResultCode() == 4)
+  	  if (le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
   	  {
   	    // The limit string must parse as an integer, or NumberFormatException escapes this catch.
   	    if (exportedCount < Integer.parseInt(connectionDO.getEntryCountLimit()))
@@ -389,7 +389,7 @@ public class ExcelExportProgressDirect
      }catch (LDAPException e)
       {
     	  // 32 = no such object, 12 = unavailable critical extension
-    	  if ((e.getResultCode() != 32)&&(e.getResultCode() != 12))
+    	  if ((e.getResultCode() != LDAPException.NO_SUCH_OBJECT)&&(e.getResultCode() != LDAPException.UNAVAILABLE_CRITICAL_EXTENSION))
     	  {
     		  if(pagedControl != null)
 		    		pagedControl.setCookie(null);
@@ -571,8 +571,7 @@ public class ExcelExportProgressDirect
     
     entry.getDN();       
     // The log message always ends in "null"; the DN is read but not used.
-    String logMessage = "Processed " + exportedCount + " : " + (String) null;
-    return logMessage;
+    return "Processed " + exportedCount + " : " + (String) null;
     
   }
 

@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -23,7 +24,7 @@ class ExcelExportProgressDisplayErrorRunnable
   
   public void run() {
     // severity 4: error
-    Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+    Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
     
     ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
     // When the shell is already disposed, calling dispose again does nothing.

@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -23,7 +24,7 @@ class ExcelExportProgressFileCreatedRunnable
     } else {
       this.progress.statusLabel.setText(this.progress.pendingMessage);
       // system color 3: red
-      this.progress.statusLabel.setForeground(Display.getCurrent().getSystemColor(3));
+      this.progress.statusLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
     }
     this.progress.messageLabel.setText("Done... No of records exported : " + this.progress.entryCount);
     this.progress.openFileButton.setEnabled(true);

@@ -272,7 +272,7 @@ public class ExcelExportProgressMultiDN {
 					// Code 4 is "size limit exceeded". It is shown as an error only when fewer
 					// entries than the configured limit were written. Reaching the limit itself is
 					// expected.
-					if(e.getResultCode() == 4){//Size Limit Exceed
+					if(e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED){//Size Limit Exceed
 						if(selection < Integer.parseInt(connectionDO.getEntryCountLimit()) ){
 							errorString = e.getLocalizedMessage();
 						}
@@ -538,7 +538,7 @@ public class ExcelExportProgressMultiDN {
 		      for (int i = 0; i < attributesList.size(); i++) {			    	  
 		    	   cell = row.createCell((short) i);
 		    	   cell.setCellStyle(hs);
-		    	   cell.setCellValue((String)attributesList.get(i).toString());
+		    	   cell.setCellValue(attributesList.get(i).toString());
 		    	   sheet.autoSizeColumn(cell.getCellNum());
 		    	   
 		    	  
@@ -785,7 +785,7 @@ public class ExcelExportProgressMultiDN {
 	    		// The browser's ConnectionDO is replaced by a clone before the host name is
 	    		// changed per controller. The original and the cloned connection are put back
 	    		// after the loop or on cancel, so the browser ends up on its own settings.
-	    		AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();
+	    		AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 	    		
 		    	// The multi-DC path is taken only when dcListForAD has more than two elements.
 		    	// Index 0 is skipped by the loop, which starts at 1, so each remaining host gets
@@ -885,7 +885,7 @@ public class ExcelExportProgressMultiDN {
 	    		final AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 	    		//Work on a clone so the current browser's connection settings stay unchanged
 	    		ConnectionDO connectionDO2 = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-	    		AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();	    		
+	    		AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();	    		
 		    	// Same multi-controller flow as createListForMultiDCNullParent, but each
 		    	// controller is searched under the given base instead of across the naming
 		    	// contexts.
@@ -1279,7 +1279,7 @@ public class ExcelExportProgressMultiDN {
 						
 						// Result code 4 is "size limit exceeded". It is reported on the main
 						// window's status label with the number of entries read so far.
-						if(le.getResultCode() == 4){
+						if(le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED){
 							updateErrorLabel(count);
 						}
 					}
@@ -1520,7 +1520,7 @@ public class ExcelExportProgressMultiDN {
 							errorOccured = true;
 						}
 						
-						if(le.getResultCode() == 4){
+						if(le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED){
 							updateErrorLabel(count);
 						}
 					}
@@ -1568,7 +1568,7 @@ public class ExcelExportProgressMultiDN {
 			
 			ArrayList dnList = new ArrayList();
 			String[] returnedAttributes = {"*","+"};
-			searchResults = AdvLdapMainApp.getCurrentConnection().search("",0,"(objectclass=*)",returnedAttributes,false);
+			searchResults = AdvLdapMainApp.getCurrentConnection().search("",LDAPConnection.SCOPE_BASE,"(objectclass=*)",returnedAttributes,false);
 			while (searchResults.hasMore() && !progressBar_1.isDisposed() && !workerCancelled){
 				LDAPEntry nextEntry = null;
 				try {

@@ -201,7 +201,7 @@ public class ExcelExportProgressMultiDNAudit
 				// The browser's shared connectionDO is replaced by a clone, so setHostName per DC
 				// does not change the saved original. Both the clone and the connection are
 				// restored after the loop or on cancel.
-				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)savedConnectionDO.clone();
+				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = savedConnectionDO.clone();
 				
 				// Needs more than two entries. With exactly two, only the current connection is
 				// searched.
@@ -589,7 +589,7 @@ public class ExcelExportProgressMultiDNAudit
 				LDAPConnection savedConnection = (LDAPConnection) AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 				AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 				ConnectionDO savedConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)savedConnectionDO.clone();
+				AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = savedConnectionDO.clone();
 				
 				if(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)
 				{

@@ -24,8 +24,7 @@ class ExcelExportProgressMultiDNAuditCloseForCancelledRunnable implements Runnab
         try {
             AdvLdapConnection.RefreshConnection();
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
         // The status composite is shown again only when workerFlag is set.
         if (this.audit.workerFlag) {

@@ -86,20 +86,18 @@ class ExcelExportProgressMultiDNAuditClosure implements Runnable {
                 }
             }
         } catch (LDAPException e2) {
-            LDAPException error = e2;
             // Result code 4 is sizeLimitExceeded; it is reported only when fewer rows were
             // processed than the configured entry limit, and then without a dialog.
-            if (error.getResultCode() != 4) {
-                this.audit.pendingValue = error.getLocalizedMessage();
-                this.audit.displayErrorNoClose(error, "Error Occured");
+            if (e2.getResultCode() != LDAPException.SIZE_LIMIT_EXCEEDED) {
+                this.audit.pendingValue = e2.getLocalizedMessage();
+                this.audit.displayErrorNoClose(e2, "Error Occured");
             } else if (this.audit.processedCount < Integer.parseInt(this.audit.connectionDO.getEntryCountLimit())) {
-                this.audit.pendingValue = error.getLocalizedMessage();
+                this.audit.pendingValue = e2.getLocalizedMessage();
             }
         } catch (Exception e4) {
-            Exception error2 = e4;
-            error2.printStackTrace();
-            this.audit.pendingValue = error2.getLocalizedMessage();
-            this.audit.displayErrorNoClose(error2, "Error Occured");
+            e4.printStackTrace();
+            this.audit.pendingValue = e4.getLocalizedMessage();
+            this.audit.displayErrorNoClose(e4, "Error Occured");
         }
         // Cancel abandons the outstanding search so the server stops sending results.
         if (!this.audit.exportDialog.workerCancelled) {

@@ -25,8 +25,7 @@ class ExcelExportProgressMultiDNAuditConnectingRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -20,8 +20,7 @@ class ExcelExportProgressMultiDNAuditDisconnectingRunnable implements Runnable {
                 this.audit.statusLabel.setText("Disconnecting From: " + this.target + "....");
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

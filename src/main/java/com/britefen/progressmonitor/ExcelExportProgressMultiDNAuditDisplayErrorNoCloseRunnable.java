@@ -3,6 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.util.ReconnectDialog;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -25,8 +26,8 @@ class ExcelExportProgressMultiDNAuditDisplayErrorNoCloseRunnable implements Runn
     @Override
     public void run() {
         // Every error but LDAP result code 91 gets the error dialog.
-        if (!(this.error instanceof LDAPException) || ((LDAPException) this.error).getResultCode() != 91) {
-            Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+        if (!(this.error instanceof LDAPException) || ((LDAPException) this.error).getResultCode() != LDAPException.CONNECT_ERROR) {
+            Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
         } else {
             // Setting workerCancelled stops the worker loops before the reconnect dialog opens.

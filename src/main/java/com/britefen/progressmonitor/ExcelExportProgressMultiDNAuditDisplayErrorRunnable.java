@@ -1,11 +1,12 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Same error dialog as Closure2: severity 4 is IStatus.ERROR, and the error's toString becomes the
+ * Same error dialog as ExcelExportProgressMultiDNAuditShowErrorRunnable: severity 4 is IStatus.ERROR, and the error's toString becomes the
  * details.
  */
 class ExcelExportProgressMultiDNAuditDisplayErrorRunnable implements Runnable {
@@ -19,7 +20,7 @@ class ExcelExportProgressMultiDNAuditDisplayErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+        Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
         ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
     }
 }

@@ -38,8 +38,7 @@ class ExcelExportProgressMultiDNAuditProgressSetup implements Runnable {
                 this.closure.audit.parentProgressBar.setSelection(2);
             }
         } catch (Exception e) {
-            Throwable e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.britefen.progressmonitor;
 
 import com.britefen.AdvLdapMainApp;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -21,10 +22,9 @@ class ExcelExportProgressMultiDNAuditSizeLimitExceededRunnable implements Runnab
             AdvLdapMainApp.leftLabel.setText(toShow);
             // SWT colour constant 3 is COLOR_RED. Display.getCurrent() is null off the UI thread,
             // and the catch then swallows the failure.
-            AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(3));
+            AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

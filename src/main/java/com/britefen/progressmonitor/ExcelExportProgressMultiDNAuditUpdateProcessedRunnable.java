@@ -26,8 +26,7 @@ class ExcelExportProgressMultiDNAuditUpdateProcessedRunnable implements Runnable
                 }
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -25,8 +25,7 @@ class ExcelExportProgressMultiDNAuditUpdateProcessingRunnable implements Runnabl
                 this.audit.progressLabel.setText("Processing " + this.position + " of " + AuditExportDialogPdf.totalCount);
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.britefen.progressmonitor;
 
 /**
- * Like Closure8, but the caller supplies the entry number. It is also skipped after a cancel.
+ * Like ExcelExportProgressMultiDNAuditUpdateProgressRunnable, but the caller supplies the entry number. It is also skipped after a cancel.
  */
 class ExcelExportProgressMultiDNAuditUpdateProgressEntryNumberRunnable implements Runnable {
     private ExcelExportProgressMultiDNAudit audit;
@@ -26,8 +26,7 @@ class ExcelExportProgressMultiDNAuditUpdateProgressEntryNumberRunnable implement
                 }
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -26,8 +26,7 @@ class ExcelExportProgressMultiDNAuditUpdateProgressRunnable implements Runnable 
                 }
             }
         } catch (Exception e) {
-            Throwable ex = e;
-            ex.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

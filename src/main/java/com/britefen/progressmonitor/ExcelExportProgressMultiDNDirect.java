@@ -478,7 +478,7 @@ public class ExcelExportProgressMultiDNDirect {
                 returnList.toArray(rep);
                 obj = rep;
             }else{
-                obj = (Object[])ChildListForNullParent(baseN,searchScope,searchF,attrb,typesOnly);
+                obj = ChildListForNullParent(baseN,searchScope,searchF,attrb,typesOnly);
             }
 
         }catch(Exception ex){
@@ -502,7 +502,7 @@ public class ExcelExportProgressMultiDNDirect {
             tempConnection = (LDAPConnection)connection.clone();
             AdvLdapConnection czLdapAdvLdapConnection = new AdvLdapConnection();
             tempConnectionDO = connectionConfig;
-            connectionConfig = (ConnectionDO)tempConnectionDO.clone();
+            connectionConfig = tempConnectionDO.clone();
             if(dcListForAD != null && dcListForAD.length > 1){
 
                 ArrayList allList = new ArrayList();
@@ -554,7 +554,7 @@ public class ExcelExportProgressMultiDNDirect {
                 returnList.toArray(rep);
                 obj = rep;
             }else{
-                obj = (Object[])ChildListForReports(baseN,searchScope,searchF,attrb,typesOnly);
+                obj = ChildListForReports(baseN,searchScope,searchF,attrb,typesOnly);
             }
 
         }catch(Exception ex){
@@ -959,7 +959,7 @@ public class ExcelExportProgressMultiDNDirect {
         if((baseN == null || searchBase.equals("") || searchBase.equals("RootDSE")) && (connectionConfig.baseDn == null || connectionConfig.baseDn.equals(""))){
             Object[] someObj = ChildListForRootDSE();
             for(int i =0; i < someObj.length; i++){
-                Object[] obj = (Object[])ChildListForReports(((LdapItem)someObj[i]).getDn(),searchS,searchFil,attr,typesMly);
+                Object[] obj = ChildListForReports(((LdapItem)someObj[i]).getDn(),searchS,searchFil,attr,typesMly);
                 for(int n = 0; n < obj.length;n++){
                     list.add(obj[n]);
                 }
@@ -982,7 +982,7 @@ public class ExcelExportProgressMultiDNDirect {
         if((baseN == null || searchBase.equals("") || searchBase.equals("RootDSE")) && (connectionConfig.baseDn == null || connectionConfig.baseDn.equals(""))){
             Object[] someObj = ChildListForRootDSE();
             for(int i =0; i < someObj.length; i++){
-                Object[] obj = (Object[])ChildListForReports(((LdapItem)someObj[i]).getDn(),searchS,searchFil,attr,typesMly);
+                Object[] obj = ChildListForReports(((LdapItem)someObj[i]).getDn(),searchS,searchFil,attr,typesMly);
                 for(int n = 0; n < obj.length;n++){
                     list.add(obj[n]);
                 }
@@ -1066,7 +1066,7 @@ public class ExcelExportProgressMultiDNDirect {
         }
         ArrayList list = new ArrayList();
         String[] attribs = { "*","+" };
-        searchResults = connection.search("", 0, "(objectclass=*)",attribs,false);
+        searchResults = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)",attribs,false);
 
         while (searchResults.hasMore()) {
             try{
@@ -1233,7 +1233,7 @@ public class ExcelExportProgressMultiDNDirect {
                 ArrayList listOfValues = new ArrayList();
                 String[] attribs = { "*","+" };
                 LDAPEntry ldapEntry;
-                LDAPSearchResults results = connection.search("", 0, "(objectclass=*)",attribs,false);
+                LDAPSearchResults results = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)",attribs,false);
 
                 while (results.hasMore()) {
                     try{

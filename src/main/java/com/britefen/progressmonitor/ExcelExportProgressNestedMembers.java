@@ -538,7 +538,7 @@ public class ExcelExportProgressNestedMembers {
 							progressBar.setSelection(max-4);
 				      }
 				    });
-				row = sheet.createRow((int)0);	           
+				row = sheet.createRow(0);	           
 				         
 				for(int i=0; i<attributesList.size() ; i++){  
 			           
@@ -1205,7 +1205,7 @@ public class ExcelExportProgressNestedMembers {
 						// neither is any code when the connection is to Active Directory. Other
 						// codes set errorOccured without stopping the read of the remaining
 						// entries.
-						if(le.getResultCode() != 0x20 && advLdapBrowser.activeDirectoryFlag == false){
+						if(le.getResultCode() != LDAPException.NO_SUCH_OBJECT && advLdapBrowser.activeDirectoryFlag == false){
 							le.printStackTrace();
 							errorOccured = true;
 						}
@@ -1263,7 +1263,7 @@ public class ExcelExportProgressNestedMembers {
 
 		String[] returnedAttributes = { "*" , "+"};
 		// a search of its own: the dialog's UI thread reads the naming contexts while the worker's search holds the field
-		LDAPSearchResults searchResults = AdvLdapMainApp.getCurrentConnection().search("", 0,
+		LDAPSearchResults searchResults = AdvLdapMainApp.getCurrentConnection().search("", LDAPConnection.SCOPE_BASE,
 				"(objectclass=*)", 
 				returnedAttributes , false);
 		while (searchResults.hasMore()  && progressBar.isDisposed() == false  &&
@@ -1280,7 +1280,7 @@ public class ExcelExportProgressNestedMembers {
 				Iterator allAttributes = attributeSet.iterator();
 				while (allAttributes.hasNext()) {
 					LDAPAttribute attribute = (LDAPAttribute) allAttributes.next();
-					String attrName   = (String) attribute.getName();
+					String attrName   = attribute.getName();
 					if (attrName.equalsIgnoreCase("namingcontexts")) {
 						Enumeration valueEnum = attribute.getStringValues();
 						while (valueEnum.hasMoreElements()) {
@@ -1293,7 +1293,7 @@ public class ExcelExportProgressNestedMembers {
 				}
 				allAttributes = null;
 				}catch(LDAPException le){
-					if(le.getResultCode() != 0x20){
+					if(le.getResultCode() != LDAPException.NO_SUCH_OBJECT){
 						errorOccured = true;
 					}
 					le.printStackTrace();
@@ -1417,7 +1417,7 @@ public class ExcelExportProgressNestedMembers {
     	attributeList.add(item);
     	while (allAttributes.hasNext()) {
     		LDAPAttribute attribute = (LDAPAttribute) allAttributes.next();
-    		String attributeName   = (String) attribute.getName();
+    		String attributeName   = attribute.getName();
     		if(objectClassFlag == false && attributeName.equalsIgnoreCase("objectclass"))
     			continue;
     		

@@ -198,11 +198,11 @@ public class ExcelExportProgressNestedMembersAudit {
 	  	// name are not counted, and rowCount stays at least 1 for an empty entry.
 	  	for(int i=0; i< al.length; i++){
 	  		 		
-	  		if(((AdvLdapAttribute)al[i]).attribute != null && !attributeCount.containsKey(((AdvLdapAttribute)al[i]).attribute)){
-	  			attributeCount.put(((AdvLdapAttribute)al[i]).attribute, 1);
-	  		}else if(((AdvLdapAttribute)al[i]).attribute != null && attributeCount.containsKey(((AdvLdapAttribute)al[i]).attribute)){
-	  			int previousCount = (Integer)attributeCount.get(((AdvLdapAttribute)al[i]).attribute);
-	  			attributeCount.put(((AdvLdapAttribute)al[i]).attribute, previousCount +1);
+	  		if(al[i].attribute != null && !attributeCount.containsKey(al[i].attribute)){
+	  			attributeCount.put(al[i].attribute, 1);
+	  		}else if(al[i].attribute != null && attributeCount.containsKey(al[i].attribute)){
+	  			int previousCount = (Integer)attributeCount.get(al[i].attribute);
+	  			attributeCount.put(al[i].attribute, previousCount +1);
 	  		}
 	  	}
 	  	
@@ -221,43 +221,43 @@ public class ExcelExportProgressNestedMembersAudit {
 			// here we set all the attributes one by one into the valueMap HashMap.
 	  		// if the Attribute already Exist in the Map then we need add the existing value with the new value
 	  		
-	  		if(exportDn || ((AdvLdapAttribute)al[i]).attribute == null || !((AdvLdapAttribute)al[i]).attribute.equalsIgnoreCase("dn")){
+	  		if(exportDn || al[i].attribute == null || !al[i].attribute.equalsIgnoreCase("dn")){
 		  		String attributeValue = "";
 		  		
 	//	Get Value Editors for Date Converstion
 
-		  		String valueEditor = AdvLdapMainApp.currentAdvLdapBrowser.getValueEditors(((AdvLdapAttribute)al[i]).attribute, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
+		  		String valueEditor = AdvLdapMainApp.currentAdvLdapBrowser.getValueEditors(al[i].attribute, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 		  		
 		  		// Date conversion is only tried when binary data is present and the attribute uses
 		  		// a time editor or is a create/modify timestamp. If conversion fails, the cell
 		  		// gets an empty string rather than the raw value.
-		  		if(((AdvLdapAttribute)al[i]).binaryValue != null && ((byte[])((AdvLdapAttribute)al[i]).binaryValue).length > 0 && (valueEditor.equals("Generalized Time Editor") 
+		  		if(al[i].binaryValue != null && ((byte[])al[i].binaryValue).length > 0 && (valueEditor.equals("Generalized Time Editor") 
 		  				|| valueEditor.equals("AD Time Editor") || valueEditor.equals("Unix Time Editor") || valueEditor.equals("Nano 100 Editor") ||
-		  				((AdvLdapAttribute)al[i]).attribute.equalsIgnoreCase("createTimeStamp") || ((AdvLdapAttribute)al[i]).attribute.equalsIgnoreCase("modifyTimeStamp"))){
+		  				al[i].attribute.equalsIgnoreCase("createTimeStamp") || al[i].attribute.equalsIgnoreCase("modifyTimeStamp"))){
 		  			try{
-		  				attributeValue = DateConverter.convertDates(((AdvLdapAttribute)al[i]).attribute, ((AdvLdapAttribute)al[i]).value, true, false, null, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
+		  				attributeValue = DateConverter.convertDates(al[i].attribute, al[i].value, true, false, null, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 		  				
 		  			}catch(Exception ex){
 		  				ex.printStackTrace();
 		  				attributeValue = "";
 		  			}
 		  		}else{
-		  			attributeValue = ((AdvLdapAttribute)al[i]).value;
+		  			attributeValue = al[i].value;
 		  		}
 		  		
 		  		// Column and map keys are lower-cased, so attributes differing only in case share
 		  		// one column. A second value for a known column is joined to the earlier one with
 		  		// valueSeparator, for example "a\nb" or "a|b".
-		  		if(!this.columnNames.contains(((AdvLdapAttribute)al[i]).attribute.toLowerCase())){
+		  		if(!this.columnNames.contains(al[i].attribute.toLowerCase())){
 		  			if(nestedFlag){
 		  				
-		  				this.columnNames.add(AdvLdapBrowser.subStringDn(((AdvLdapAttribute)al[i]).attribute.toLowerCase()));
+		  				this.columnNames.add(AdvLdapBrowser.subStringDn(al[i].attribute.toLowerCase()));
 		  				
 		  			}else{
-		  				this.columnNames.add(((AdvLdapAttribute)al[i]).attribute.toLowerCase());
+		  				this.columnNames.add(al[i].attribute.toLowerCase());
 		  			}
 		  		}else{
-		  			String existingValue = (String)valueMap.get(((AdvLdapAttribute)al[i]).attribute.toLowerCase());
+		  			String existingValue = (String)valueMap.get(al[i].attribute.toLowerCase());
 		  			if(existingValue != null && !existingValue.equals("")){
 		  				if(nestedFlag){
 		  					attributeValue= existingValue + valueSeparator + AdvLdapBrowser.subStringDn(attributeValue); 
@@ -267,7 +267,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		  			}
 		  		}
 		  		
-		  		valueMap.put(((AdvLdapAttribute)al[i]).attribute.toLowerCase(), attributeValue);
+		  		valueMap.put(al[i].attribute.toLowerCase(), attributeValue);
 	  		}
 		}
 		
@@ -290,7 +290,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		// The row is made tall enough for the attribute with the most values. If "member" occurs 3
 		// times and nothing occurs more often, the height is 3 times the sheet's default row
 		// height.
-		currentRow.setHeightInPoints((float)rowCount * (float)sheet.getDefaultRowHeightInPoints());
+		currentRow.setHeightInPoints((float)rowCount * sheet.getDefaultRowHeightInPoints());
   		
   		for(int col = 0; col < columnNames.size(); col++){
 			
@@ -508,7 +508,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		
 		for(int i=0; i < rdoArray.length; i++){
 			
-			ReportsDO rdo = (ReportsDO)rdoArray[i];
+			ReportsDO rdo = rdoArray[i];
 			
 			primaryGroupIDAttr = null;
 			
@@ -584,7 +584,7 @@ public class ExcelExportProgressNestedMembersAudit {
 			
 			for(int r=0; r < moArray.length; r++){
 				
-				MemberOfDO memberOfDO =	(MemberOfDO)moArray[r];
+				MemberOfDO memberOfDO =	moArray[r];
 				
 				// Entries marked duplicate are left out, so each DN appears at most once per row.
 				if(!memberOfDO.duplicate){
@@ -662,7 +662,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		
 		for(int i =0; i< membersDOArray.length; i++){
 			
-			MembersDO membersDO = (MembersDO)membersDOArray[i];
+			MembersDO membersDO = membersDOArray[i];
 			String dn = membersDO.dn;
 			if(dn != null && !dn.equals("")){
 				MemberOfDONested moDONested = new MemberOfDONested(AdvLdapBrowser.subStringDn(dn), dn, "Self");
@@ -684,7 +684,7 @@ public class ExcelExportProgressNestedMembersAudit {
 			// Cancellation is checked before each subtree. A cancelled run returns whatever has
 			// been collected so far.
 			if(!auditExportDialog.workerCancelled){
-				MembersDO membersDO = (MembersDO)membersDOArray[i];
+				MembersDO membersDO = membersDOArray[i];
 				String dn = membersDO.dn;
 			
 				// dn.equals is called before the null check, so a null DN here throws instead of
@@ -794,7 +794,7 @@ public class ExcelExportProgressNestedMembersAudit {
 			return "";
 		}
 		
-		String[] attrChain = (String[])valueChain.split("#45#");
+		String[] attrChain = valueChain.split("#45#");
 		
 		for(int i =0; i < attrChain.length; i++){
 						
@@ -818,11 +818,11 @@ public class ExcelExportProgressNestedMembersAudit {
 			
 			// add each attribute name to the column list once
 			
-			if(exportDn || ((AdvLdapAttribute)al[i]).attribute == null || !((AdvLdapAttribute)al[i]).attribute.equalsIgnoreCase("dn")){
+			if(exportDn || al[i].attribute == null || !al[i].attribute.equalsIgnoreCase("dn")){
 				
-				if(!columnNames.contains(((AdvLdapAttribute)al[i]).attribute.toLowerCase())){
+				if(!columnNames.contains(al[i].attribute.toLowerCase())){
 					
-	  				columnNames.add(((AdvLdapAttribute)al[i]).attribute.toLowerCase());
+	  				columnNames.add(al[i].attribute.toLowerCase());
 	  				
 				}
 			}
@@ -1006,7 +1006,7 @@ public class ExcelExportProgressNestedMembersAudit {
                       }catch(LDAPException le){
                           // Result code 32 (noSuchObject), and any error on Active Directory, is
                           // not printed. The entry is skipped either way.
-                          if ((le.getResultCode() != 32) && !advLdapBrowser.activeDirectoryFlag) {
+                          if ((le.getResultCode() != LDAPException.NO_SUCH_OBJECT) && !advLdapBrowser.activeDirectoryFlag) {
                             le.printStackTrace();
                           }
                       }

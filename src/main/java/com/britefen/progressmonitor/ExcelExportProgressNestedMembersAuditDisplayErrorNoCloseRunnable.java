@@ -3,6 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.util.ReconnectDialog;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -25,10 +26,10 @@ class ExcelExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable implement
     public void run() {
         // LDAP errors with code 91 get the reconnect handling. All other errors reach the generic
         // dialog.
-        if (this.error instanceof LDAPException && ((LDAPException)this.error).getResultCode() == 91) {
+        if (this.error instanceof LDAPException && ((LDAPException)this.error).getResultCode() == LDAPException.CONNECT_ERROR) {
             final LDAPException error = (LDAPException)this.error;
             // result code 91: connect error
-            if (error.getResultCode() == 91) {
+            if (error.getResultCode() == LDAPException.CONNECT_ERROR) {
                 // Marking the worker cancelled makes the running pass stop and clean up before the
                 // user reconnects.
                 this.audit.auditExportDialog.workerCancelled = true;
@@ -40,7 +41,7 @@ class ExcelExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable implement
             }
         }
         else {
-            final Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+            final Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
         }
     }

@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -20,7 +21,7 @@ class ExcelExportProgressNestedMembersAuditShowErrorRunnable implements Runnable
     public void run() {
         // Severity 4 is IStatus.ERROR. The nested exception carries the error's toString text into
         // the dialog details.
-        final Status status = new Status(4, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
+        final Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
         ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);
     }
 }

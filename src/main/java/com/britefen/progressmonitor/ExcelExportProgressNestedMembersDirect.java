@@ -712,7 +712,7 @@ public  class ExcelExportProgressNestedMembersDirect
 						filter,
 						groupMemberOfAttr,
 						false,
-						(LDAPSearchConstraints)AdvLdapBrowser.setConnectionConstraint
+						AdvLdapBrowser.setConnectionConstraint
 						(Integer.parseInt(AdvLdapMainApp.maxResultsText),controls, pagedControl));
 		
 			while (res.hasMore()  ) {
@@ -732,7 +732,7 @@ public  class ExcelExportProgressNestedMembersDirect
 				
 				 		while( allValues.hasMoreElements())
 				 		{
-				 		String dnName = ((String)(allValues.nextElement()).toString( ));
+				 		String dnName = (allValues.nextElement()).toString( );
 				 		String rdnName = AdvLdapBrowser.subStringDn(dnName);
 				 		MembersDO membersInfo = new MembersDO(rdnName, dnName);
 					membersList.add(membersInfo);
@@ -751,7 +751,7 @@ public  class ExcelExportProgressNestedMembersDirect
 			// paged control ends the do-while loop.
 			if(pagedControl != null)
 				pagedControl.setCookie(null);
-			LDAPControl[] controls1 = (LDAPControl[]) res.getResponseControls();
+			LDAPControl[] controls1 = res.getResponseControls();
 			
 			if(controls1 != null)
 			for ( int i = 0; i < controls1.length; i++ )
@@ -803,7 +803,7 @@ public  class ExcelExportProgressNestedMembersDirect
 				
 				 		while( allValues.hasMoreElements())
 				 		{
-				 		String dnName = ((String)(allValues.nextElement()).toString( ));
+				 		String dnName = (allValues.nextElement()).toString( );
 				 		String rdnName = AdvLdapBrowser.subStringDn(dnName);
 				 		MembersDO membersInfo = new MembersDO(rdnName, dnName);
 						membersList.add(membersInfo);
@@ -931,7 +931,7 @@ public  class ExcelExportProgressNestedMembersDirect
 					scope,
 					filter,
 					attrNames,
-					typesOnly,(LDAPSearchConstraints)CreateAttributeList.setConnectionConstraint
+					typesOnly,CreateAttributeList.setConnectionConstraint
 	                  (Integer.parseInt(connectionData.getEntryCountLimit()),additionalControls,pagedControl ));
 		
 				while ( searchResults.hasMore( ) )
@@ -956,7 +956,7 @@ public  class ExcelExportProgressNestedMembersDirect
                     	 CreateAttributeList.checkIfActiveOrAdamDirectoryForUnattendedExport();
                 }
                         }
-                        LDAPControl[] controls = (LDAPControl[]) searchResults.getResponseControls();
+                        LDAPControl[] controls = searchResults.getResponseControls();
     					
     					// Clearing the cookie before reading the controls means the loop stops
     					// unless the server sends a new paged-results cookie.
@@ -998,7 +998,7 @@ public  class ExcelExportProgressNestedMembersDirect
 		
 			ArrayList	nisMapList = new ArrayList( );
 			String            up[] = { "*", "+" };
-			searchResults = connection.search("", 0,"(objectclass=*)", up, false);
+			searchResults = connection.search("", LDAPConnection.SCOPE_BASE,"(objectclass=*)", up, false);
 			while ( searchResults.hasMore( ) )
 	    	    {
 			LDAPEntry nextEntry = null;
@@ -1018,7 +1018,7 @@ public  class ExcelExportProgressNestedMembersDirect
 					    			
 					    			 		while( allValues.hasMoreElements())
 					    			 		{
-					    			 		String dnName = ((String)(allValues.nextElement()).toString( ));
+					    			 		String dnName = (allValues.nextElement()).toString( );
 					    			 		LdapItem itemInfo = new LdapItem(	"" ,dnName);
 										nisMapList.add(itemInfo);
 					    					 }
@@ -1211,7 +1211,7 @@ public  class ExcelExportProgressNestedMembersDirect
 				String sb[] = { "*", "+" };
 				//first find the Configuration Naming Context
 	
-				 LDAPSearchResults results = connection.search( "", 0, "(objectclass=*)", sb, false );
+				 LDAPSearchResults results = connection.search( "", LDAPConnection.SCOPE_BASE, "(objectclass=*)", sb, false );
 				 LdapItem item = null;
 		        // turn search results into new item list array
 			        while ( results.hasMore( ) )

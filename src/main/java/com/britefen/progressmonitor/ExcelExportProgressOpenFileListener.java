@@ -33,9 +33,8 @@ class ExcelExportProgressOpenFileListener
             ExcelExportProgressOpenFileListener.this.progress.processClose();
             ExcelExportProgressOpenFileListener.this.progress.close();
           } catch (Exception e) {
-            Exception error = e;
-            error.printStackTrace();
-            ExcelExportProgressOpenFileListener.this.progress.displayError(error, "Folder Open Error");
+            e.printStackTrace();
+            ExcelExportProgressOpenFileListener.this.progress.displayError(e, "Folder Open Error");
           }
         }
       });

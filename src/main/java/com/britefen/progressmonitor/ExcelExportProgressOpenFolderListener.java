@@ -33,9 +33,8 @@ class ExcelExportProgressOpenFolderListener
           ExcelExportProgressOpenFolderListener.this.progress.processClose();
           ExcelExportProgressOpenFolderListener.this.progress.close();
         } catch (Exception e) {
-          Exception error = e;
-          error.printStackTrace();
-          ExcelExportProgressOpenFolderListener.this.progress.displayError(error, "Folder Open Error");
+          e.printStackTrace();
+          ExcelExportProgressOpenFolderListener.this.progress.displayError(e, "Folder Open Error");
         }
       }
     });

@@ -24,8 +24,7 @@ class ExcelExportProgressShowStatusRunnable
       }
       this.progress.messageLabel.setText(this.progress.statusMessage);
     } catch (Exception e) {
-      Exception e1 = e;
-      e1.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -589,7 +589,7 @@ public class InitializeTreeEntryProgress {
 						rootItem.setData("Size Limit Exceeded",count);
 						String sizeLimit = "Displaying first " +count +" Items - Size Limit Exceeded";
 							AdvLdapMainApp.leftLabel.setText(sizeLimit);
-							AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(3));
+							AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
 					}		
 				}
 			});	

@@ -4,6 +4,7 @@ import com.britefen.AdvLdapBrowser;
 import com.britefen.misc.LdapItem;
 import com.britefen.statics.StaticText;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.TreeItem;
 
 /**
@@ -26,7 +27,7 @@ class InitializeTreeEntryProgressUpdateTreeItemRunnable implements Runnable {
             TreeItem item1 = null;
             if (progress.isSearch) {
                 // Search results always show the full DN, and their SearchFlag is set to "true".
-                item1 = new TreeItem(progress.rootItem, 0);
+                item1 = new TreeItem(progress.rootItem, SWT.NONE);
                 item1.setText(((LdapItem) progress.cachedItems[i]).getDn());
                 item1.setData("childDn", ((LdapItem) progress.cachedItems[i]).getDn());
                 item1.setData("parentDn", ((LdapItem) progress.cachedItems[i]).getParentDn());
@@ -38,7 +39,7 @@ class InitializeTreeEntryProgressUpdateTreeItemRunnable implements Runnable {
                 
                 
             } else {
-                item1 = new TreeItem(progress.rootItem, 0);
+                item1 = new TreeItem(progress.rootItem, SWT.NONE);
                 if (progress.ready) {
                     item1.setText(((LdapItem) progress.cachedItems[i]).getDn());
                 } else {

@@ -681,7 +681,7 @@ private Label label;
 				LDAPConnection cloneConn = ( LDAPConnection)AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 				AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 				ConnectionDO connectionDO2 =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-				 AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();
+				 AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 				 // The multi-controller merge runs only when dcListForAD holds more than two
 				 // entries. Index 0 is never queried, because the loop starts at 1.
 				 if( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)
@@ -715,7 +715,7 @@ private Label label;
 										   // Result code 91 is the LDAP connect error. Such a host
 										   // is recorded once in dcsNotRespondingList, so later
 										   // multi-controller passes skip it.
-										   if(e.getResultCode() == 91)
+										   if(e.getResultCode() == LDAPException.CONNECT_ERROR)
 									      {   if(!AdvLdapMainApp.dcsNotRespondingList.contains( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]))
 									 				AdvLdapMainApp.dcsNotRespondingList.add( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]);
 									  }
@@ -790,7 +790,7 @@ private Label label;
 			LDAPConnection cloneConn = ( LDAPConnection)AdvLdapMainApp.currentAdvLdapBrowser.conn.clone();
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 			ConnectionDO connectionDO2 =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-			 AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO)connectionDO2.clone();
+			 AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 
 			 if(( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2))
 				{
@@ -819,7 +819,7 @@ private Label label;
 								   }
 								   catch(LDAPException e)
 								   {
-									   if(e.getResultCode() == 91)
+									   if(e.getResultCode() == LDAPException.CONNECT_ERROR)
 								      {   if(!AdvLdapMainApp.dcsNotRespondingList.contains( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]))
 									  AdvLdapMainApp.dcsNotRespondingList.add( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]);
 								  }
@@ -1263,7 +1263,7 @@ private Label label;
 		{
 		    primaryGroupAttribute = null;
 		
-		    ReportsDO reportsDO = (ReportsDO)retArray[i];  
+		    ReportsDO reportsDO = retArray[i];  
 		    updateProgressBarNested(i+1,reportsDO.getDn());
 		
 		    AdvLdapAttribute[] advLdapAttributeArray = reportsDO.getAdvLdapAttributeArray();
@@ -1279,7 +1279,7 @@ private Label label;
 		    
 		    for(int k = 0; k < advLdapAttributeArray.length; k++)
 			{
-		        AdvLdapAttribute advLdapAttribute = (AdvLdapAttribute)advLdapAttributeArray[k];
+		        AdvLdapAttribute advLdapAttribute = advLdapAttributeArray[k];
 				 if(advLdapAttribute.attribute.equals(whichAttribute))
 				    membersDOList.add(new MembersDO(AdvLdapBrowser.subStringDn(advLdapAttribute.value), advLdapAttribute.value));
 				 else if(advLdapAttribute.attribute.equals("primaryGroupID"))
@@ -1359,7 +1359,7 @@ private Label label;
 
 			   for(int i=0; i<allMembersList.length; i++)
 			    {
-				  MembersDO membersDO = (MembersDO)allMembersList[i];
+				  MembersDO membersDO = allMembersList[i];
 				  String memberOfValue = membersDO.dn;
 				  if(memberOfValue != null && !memberOfValue.equals(""))
 				  {
@@ -1374,7 +1374,7 @@ private Label label;
 			    {
 			    	if(workerCancelled)
 					 break;
-				  MembersDO membersDO = (MembersDO) allMembersList[i];
+				  MembersDO membersDO = allMembersList[i];
 				  String memberOfValue = membersDO.dn;
 				  // memberOfValue is dereferenced before its null check, so a null DN throws here.
 				  // Skipping mainGroupDN stops a group from expanding itself.
@@ -1628,7 +1628,7 @@ private Label label;
                  	firstTime = false;
                 }
 				 count++;
-		        	AdvLdapAttribute[] tempArray = (AdvLdapAttribute[])advLdapBrowser.ChildAttributeListForReport(nextEntry,gc,objectClassFlag,false);
+		        	AdvLdapAttribute[] tempArray = advLdapBrowser.ChildAttributeListForReport(nextEntry,gc,objectClassFlag,false);
 		        	if(tempArray.length  > columnCount)
 		        		columnCount = tempArray.length;
 
@@ -1734,7 +1734,7 @@ private Label label;
                  	firstTime = false;
                 }
 				 count++;
-		        	AdvLdapAttribute[] tempArray = (AdvLdapAttribute[])advLdapBrowser.ChildAttributeListForReport(nextEntry,gc,objectClassFlag,false);
+		        	AdvLdapAttribute[] tempArray = advLdapBrowser.ChildAttributeListForReport(nextEntry,gc,objectClassFlag,false);
 		        	if(tempArray.length  > columnCount)
 		        		columnCount = tempArray.length;
 
@@ -1744,12 +1744,12 @@ private Label label;
 			{
 				// Result 32 (no such object) and any error on Active Directory are not counted as
 				// failures. Result 4 (size limit exceeded) reports how many entries were shown.
-				if((le.getResultCode() != 32)&&(!advLdapBrowser.activeDirectoryFlag))
+				if((le.getResultCode() != LDAPException.NO_SUCH_OBJECT)&&(!advLdapBrowser.activeDirectoryFlag))
 				{ 
 					le.printStackTrace();
 				 errorOccured = true;
 				}
-			    if((le.getResultCode() == 4))
+			    if((le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED))
 				{
 					updateErrorLabel(count);
 					le.printStackTrace();
@@ -1864,7 +1864,7 @@ private Label label;
 			}
 			catch(LDAPException le)
 			{
-				if((le.getResultCode() != 32))
+				if((le.getResultCode() != LDAPException.NO_SUCH_OBJECT))
 				errorOccured = true;
 				le.printStackTrace();
 			}
@@ -2000,7 +2000,7 @@ private Label label;
 				 if (e instanceof LDAPException)
 				 {
 					 LDAPException le = (LDAPException)e;
-					 if(le.getResultCode() == 91)
+					 if(le.getResultCode() == LDAPException.CONNECT_ERROR)
 					 {
 						 ReconnectDialog rDialog = new ReconnectDialog(Display.getCurrent().getActiveShell());
 						 connectError = true;
@@ -2050,7 +2050,7 @@ private Label label;
 		childShell.getDisplay().asyncExec (new Runnable () {
 
 			 public void run () {
-		              if(le.getResultCode() == 4)
+		              if(le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
 		              {
 		            	  String labelText = "Displaying first "+count+" Items - Size Limit Exceeded";
 				            AdvLdapMainApp.leftLabel.setText(labelText);

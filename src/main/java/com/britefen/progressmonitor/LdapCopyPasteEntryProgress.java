@@ -353,7 +353,7 @@ public class LdapCopyPasteEntryProgress extends SuperProgressBar
         catch (LDAPException e)
         {
 			e.printStackTrace();
-			if (e.getResultCode() == 32)
+			if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 				e.printStackTrace();
         }
 	}

@@ -452,7 +452,7 @@ public class LdapGroupModificationProgress {
 		progressBarData.widthHint = 456;
 		progressBar.setLayoutData(progressBarData);
 		progressBar.setMaximum(this.maxProgress);
-		this.statusLabel = new CLabel(composite, 0);
+		this.statusLabel = new CLabel(composite, SWT.NONE);
 		GridData filenameData = new GridData(SWT.FILL, SWT.CENTER, true, true);
 		filenameData.widthHint = 456;
 		statusLabel.setLayoutData(filenameData);
@@ -598,14 +598,14 @@ public class LdapGroupModificationProgress {
 
 					// Result code 68 gets a fixed message. Every other code shows the exception's
 					// localized message.
-					if (ex.getResultCode() == 68)
+					if (ex.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS)
 						message = "Entry already exists";
 					else {
 						message = ex.getLocalizedMessage();
 					}
 
 					// Severity 4 is IStatus.ERROR. The dialog detail carries the exception text.
-					IStatus iStatus = new Status(4, "Plug12", 0,
+					IStatus iStatus = new Status(IStatus.ERROR, "Plug12", 0,
 							ex.getLocalizedMessage(), new Exception(ex
 									.toString()));
 

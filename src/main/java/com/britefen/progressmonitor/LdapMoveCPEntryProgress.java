@@ -530,7 +530,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 					}
 				}
 			}
-			if (e.getResultCode() == 32) {
+			if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT) {
 				e.printStackTrace();
 			}
 		}
@@ -643,11 +643,11 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 						// Result code 66 means the rename is not allowed on a non-leaf entry: the
 						// entry is added as a copy and its original is queued for deletion after
 						// the loop.
-						if (e.getResultCode() == 66){//not allowed on a non-leaf entry: copy it, delete the original later
+						if (e.getResultCode() == LDAPException.NOT_ALLOWED_ON_NONLEAF){//not allowed on a non-leaf entry: copy it, delete the original later
 							leafItemExceptionFlag = true;
 							toConnection.add(newEntry );
 							deleteFromDirectoryList(dn);
-						}else if (e.getResultCode() == 68){
+						}else if (e.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS){
 							leafItemExceptionFlag = true;
 							throw e;
 						}else{
@@ -674,7 +674,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 		
 			// Result code 68 means the target DN already exists: yes-to-all or an overwrite answer
 			// deletes the target and adds the new entry; no, no-to-all or cancel skip it.
-			if (e.getResultCode() == 68) {
+			if (e.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS) {
 					
 					if (yesToAll) {
 						try {
@@ -1059,7 +1059,7 @@ public class LdapMoveCPEntryProgress  extends SuperProgressBar {
 				returnBoolean = true; 
 			}
 		}catch (LDAPException e) {
-			if (e.getResultCode() == 32) {
+			if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT) {
 				returnBoolean = false;
 			} else {
 				returnBoolean = true;

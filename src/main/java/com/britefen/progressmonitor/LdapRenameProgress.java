@@ -148,11 +148,11 @@ public class LdapRenameProgress {
 	    
 		Composite composite_Bottom = new Composite(composite_Main,SWT.NONE);
 		// 131072 is the value of SWT.END, which right-aligns the Cancel button area.
-		composite_Bottom.setLayoutData(new GridData(131072,SWT.CENTER,false,false));
+		composite_Bottom.setLayoutData(new GridData(SWT.RIGHT,SWT.CENTER,false,false));
 		GridLayout gridlayout_dialog = new GridLayout();	
 		composite_Bottom.setLayout(gridlayout_dialog);
 		Button btnCancel = new Button(composite_Bottom,SWT.NONE);
-		btnCancel.setLayoutData(new GridData(131072,SWT.CENTER,true,false));
+		btnCancel.setLayoutData(new GridData(SWT.RIGHT,SWT.CENTER,true,false));
 		btnCancel.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				// Cancel only sets the closed flag and closes the dialog; the rename already sent

@@ -401,7 +401,7 @@ public class LdifExportProgress {
 				while(searchResults.hasMore()&& !progressBar.isDisposed() && !cancelled){
 					try{
 				
-						LDAPEntry nextEntry = (LDAPEntry)searchResults.next();
+						LDAPEntry nextEntry = searchResults.next();
 						ldifWriter.writeEntry(nextEntry);
 						recordCount++;
 						statusMessage = "Processing Entry #"+recordCount+" : "+nextEntry.getDN();

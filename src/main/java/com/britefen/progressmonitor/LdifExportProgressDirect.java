@@ -194,14 +194,13 @@ public class LdifExportProgressDirect{
                 }
                 
             }catch (LDAPException e) {
-            	LDAPException e1 = e;
             	//on size limit exceeded, no such object or unavailable critical extension keep the records which have been fetched
-            	if(e1.getResultCode() != LDAPException.SIZE_LIMIT_EXCEEDED && e1.getResultCode() != LDAPException.NO_SUCH_OBJECT && e1.getResultCode() != LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
+            	if(e.getResultCode() != LDAPException.SIZE_LIMIT_EXCEEDED && e.getResultCode() != LDAPException.NO_SUCH_OBJECT && e.getResultCode() != LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
             		if (pagedResultsControl != null) {
             			pagedResultsControl.setCookie(null);
             		}
             		pagedResultsControl = null;
-            		throw e1;
+            		throw e;
             	}
             }
             

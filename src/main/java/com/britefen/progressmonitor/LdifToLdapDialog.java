@@ -239,7 +239,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 		gridLayout2.marginHeight = 0;
 		startComposite.setLayout(gridLayout2);
 		startImportingButton = new Button(startComposite, SWT.NONE);
-		startImportingButton.setLayoutData(new GridData(147, -1));
+		startImportingButton.setLayoutData(new GridData(147, SWT.DEFAULT));
 		startImportingButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				int returnCode = 1;
@@ -352,8 +352,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 				AttributeDO p1 = (AttributeDO) e1;
 				AttributeDO p2 = (AttributeDO) e2;
 				// These comparators assume the field is non-null on both rows.
-				int rc = p1.status.compareToIgnoreCase(p2.status);
-				return rc;
+				return p1.status.compareToIgnoreCase(p2.status);
 			}
 		};
 		tableView.setContentProvider(new AttributeContentProvider());
@@ -371,8 +370,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				AttributeDO p1 = (AttributeDO) e1;
 				AttributeDO p2 = (AttributeDO) e2;
-				int rc = p1.attributeName.compareToIgnoreCase(p2.attributeName);
-				return rc;
+				return p1.attributeName.compareToIgnoreCase(p2.attributeName);
 			}
 		};
 		tableView.setContentProvider(new AttributeContentProvider());
@@ -390,8 +388,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				AttributeDO p1 = (AttributeDO) e1;
 				AttributeDO p2 = (AttributeDO) e2;
-				int rc = p1.modificationType.compareToIgnoreCase(p2.modificationType);
-				return rc;
+				return p1.modificationType.compareToIgnoreCase(p2.modificationType);
 			}
 		};
 		tableView.setContentProvider(new AttributeContentProvider());
@@ -409,8 +406,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				AttributeDO p1 = (AttributeDO) e1;
 				AttributeDO p2 = (AttributeDO) e2;
-				int rc = p1.errorMessage.compareToIgnoreCase(p2.errorMessage);
-				return rc;
+				return p1.errorMessage.compareToIgnoreCase(p2.errorMessage);
 			}
 		};
 	}
@@ -735,7 +731,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 	public void setMessageAsync(final String message) {
 		shell.getDisplay().asyncExec(new Runnable() {
 			public void run() {
-				setMessage(message, 1);
+				setMessage(message, IMessageProvider.INFORMATION);
 			}
 		});
 	}
@@ -811,7 +807,7 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 					// attributeDO holds the last item of the batch here. The summary is skipped
 					// when that last item had no entry.
 					if (attributeDO != null)
-						setMessage(successfullCount + " successfull - " + errorCount + " error(s)", 1);
+						setMessage(successfullCount + " successfull - " + errorCount + " error(s)", IMessageProvider.INFORMATION);
 					attributeDO = null;
 					ldifHelper = null;
 					le = null;

@@ -287,7 +287,7 @@ public class PdfExportProgress {
 						{
 							try {
 								LDAPEntry nextEntry = null;								
-								nextEntry = (LDAPEntry) it.next();
+								nextEntry = it.next();
 								processForAllAtributes(nextEntry);
 								labelText = "Processing Entry #"+ selection+ " : "+nextEntry.getDN();
 								// The label and bar are refreshed only when selection % 300 == 1,
@@ -319,7 +319,7 @@ public class PdfExportProgress {
 					}
 				}				
 				catch (LDAPException e){
-					if (e.getResultCode() == 4)
+					if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
 					{
 						// Size limit exceeded: the entries retrieved so far are still exported.
 						if (selection < Integer.parseInt(connectionDO.getEntryCountLimit()))
@@ -1041,7 +1041,7 @@ public class PdfExportProgress {
 			{
 				while (it.hasNext())
 				{
-					attribute = (String)it.next();
+					attribute = it.next();
 					if (attribute.equals("#"))
 					{
 						sizeArray[i]=(float)3;
@@ -1075,7 +1075,7 @@ public class PdfExportProgress {
 			{
 				while (it.hasNext())
 				{
-					attribute = (String)it.next();
+					attribute = it.next();
 					if (attribute.equals("#"))
 					{
 						sizeArray[i]=(float)2;
@@ -1109,7 +1109,7 @@ public class PdfExportProgress {
 			{
 				while (it.hasNext())
 				{
-					attribute = (String)it.next();
+					attribute = it.next();
 					if (attribute.equals("#"))
 					{
 						sizeArray[i]=(float)3;
@@ -1159,7 +1159,7 @@ public class PdfExportProgress {
 				Iterator<String> headingIterator = attributesList.iterator();
 				while (headingIterator.hasNext())
 				{
-					String heading = (String)headingIterator.next();
+					String heading = headingIterator.next();
 					PdfPCell attributeCell = new PdfPCell(new Phrase(new Chunk(heading,headingBoldFont)));
 					attributeCell.setBackgroundColor(backGroundColor);
 					if (heading.equals("#"))

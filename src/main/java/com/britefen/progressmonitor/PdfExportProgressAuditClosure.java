@@ -130,7 +130,7 @@ class PdfExportProgressAuditClosure implements Runnable
             // Size limit exceeded: the message is kept only when fewer entries
             // than the configured limit were exported.
             
-            if (e.getResultCode() == 4)
+            if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
             {
                 // Throws NumberFormatException if the configured limit is not a plain integer.
                 if (audit.exportedRowCount < Integer.parseInt(audit.connectionDO.getEntryCountLimit())) 

@@ -3,6 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.util.ReconnectDialog;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -25,11 +26,11 @@ class PdfExportProgressAuditDisplayErrorNoCloseRunnable implements Runnable
 	 * any other error gets the error dialog.
 	 */
 	public void run() {
-        if(this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == 91)
+        if(this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == LDAPException.CONNECT_ERROR)
         {
             LDAPException exception = (LDAPException)this.exception;
             // 91: connect error
-            if(exception.getResultCode()== 91){
+            if(exception.getResultCode()== LDAPException.CONNECT_ERROR){
                 audit.exportDialog.workerCancelled = true;
                 audit.exportDialog.removeStatusComposite();
                 audit.exportDialog.errorMessage="Connect Error, Please Try Again!!";
@@ -40,7 +41,7 @@ class PdfExportProgressAuditDisplayErrorNoCloseRunnable implements Runnable
         }
         else
         {
-            Status errStatus = new Status(4, "Plug12", 0, this.exception
+            Status errStatus = new Status(IStatus.ERROR, "Plug12", 0, this.exception
                     .getLocalizedMessage(), new Exception(this.exception.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), errStatus);
         }

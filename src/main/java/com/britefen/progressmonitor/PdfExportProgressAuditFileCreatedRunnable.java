@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 
 class PdfExportProgressAuditFileCreatedRunnable implements Runnable
@@ -23,7 +24,7 @@ class PdfExportProgressAuditFileCreatedRunnable implements Runnable
         else
         {
             audit.statusLabel.setText(audit.searchBase);
-            audit.statusLabel.setForeground(Display.getCurrent().getSystemColor(3));
+            audit.statusLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
         }
         audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName() + " ... No of records exported : " + audit.exportedRowCount);
         audit.parentProgressBar.setSelection(audit.parentProgressBar.getMaximum());

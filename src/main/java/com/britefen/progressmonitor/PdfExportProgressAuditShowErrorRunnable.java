@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -21,7 +22,7 @@ class PdfExportProgressAuditShowErrorRunnable implements Runnable
 	 * only the exception's text.
 	 */
 	public void run() {
-		Status errStatus = new Status(4, "Plug12", 0, this.exception
+		Status errStatus = new Status(IStatus.ERROR, "Plug12", 0, this.exception
 				.getLocalizedMessage(), new Exception(this.exception.toString()));
 		ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), errStatus);
 	}

@@ -292,7 +292,7 @@ public class PdfExportProgressDirect {
 			// This has been disabled due to pagination problems making it
 			// report an exception
 			// if the limit was reached When in fact it was not
-			if (e.getResultCode() == 4) {
+			if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) {
 				// Result code 4 is the LDAP size limit. It is only looked at when fewer entries
 				// than the configured limit were exported.
 				if (exportedCount < Integer.parseInt(connectionDO
@@ -693,7 +693,7 @@ public class PdfExportProgressDirect {
 					// Result codes 32 (no such object) and 12 are ignored, so the loop goes on to
 					// the response controls. Any other code clears the control and is rethrown to
 					// createContents.
-					if (e.getResultCode() == 32 || e.getResultCode() == 12) {
+					if (e.getResultCode() == LDAPException.NO_SUCH_OBJECT || e.getResultCode() == LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
 
 					} else {
 						if (pagedControl != null) {

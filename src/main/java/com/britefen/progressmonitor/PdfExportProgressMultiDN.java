@@ -396,7 +396,7 @@ public class PdfExportProgressMultiDN {
 						// Result code 4 is the standard LDAP sizeLimitExceeded. It is reported
 						// only when fewer rows were exported than the limit, and no error dialog
 						// is shown for it.
-						if (e.getResultCode() == 4) {
+						if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) {
 							if (selection < Integer.parseInt(connectionDO.getEntryCountLimit())) {
 									errorString =  e.getLocalizedMessage();										
 							}
@@ -999,7 +999,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 						
 			connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) connectionDO2.clone();
+			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 			
 			if ( ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
 					ArrayList multiDCChildList = new ArrayList();
@@ -1026,7 +1026,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 								// Result code 91 is a connection failure, so the controller is
 								// recorded as not responding and skipped in later exports within
 								// the same session.
-								if ((e.getResultCode() == 91) && !AdvLdapMainApp.dcsNotRespondingList.contains(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i])) {
+								if ((e.getResultCode() == LDAPException.CONNECT_ERROR) && !AdvLdapMainApp.dcsNotRespondingList.contains(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i])) {
 										AdvLdapMainApp.dcsNotRespondingList.add(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]);
 								}
 								if (AdvLdapMainApp.currentAdvLdapBrowser.conn != null) {
@@ -1097,7 +1097,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 			AdvLdapConnection advLdapConnection = new AdvLdapConnection();
 						
 			connectionDO2  =  AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
-			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) connectionDO2.clone();
+			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDO2.clone();
 		
 		if ( ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && ( AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
 					ArrayList multiDCChildList = new ArrayList();
@@ -1117,7 +1117,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 								AdvLdapMainApp.currentAdvLdapBrowser.conn.disconnect();
 								AdvLdapMainApp.currentAdvLdapBrowser.conn = null;
 							} catch(LDAPException e) {
-								if ((e.getResultCode() == 91) && !AdvLdapMainApp.dcsNotRespondingList.contains(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i])) {
+								if ((e.getResultCode() == LDAPException.CONNECT_ERROR) && !AdvLdapMainApp.dcsNotRespondingList.contains(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i])) {
 										AdvLdapMainApp.dcsNotRespondingList.add(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD[i]);
 								}
 								if (AdvLdapMainApp.currentAdvLdapBrowser.conn != null) {
@@ -1478,11 +1478,11 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 			    		// Result code 32 (noSuchObject) is expected when entries vanish, and
 			    		// Active Directory errors are not logged. Code 4 means the size limit was
 			    		// hit and is shown in the main window's status label.
-			    		if (le.getResultCode() != 32 && !advLdapBrowser.activeDirectoryFlag) {
+			    		if (le.getResultCode() != LDAPException.NO_SUCH_OBJECT && !advLdapBrowser.activeDirectoryFlag) {
 			    			le.printStackTrace();
 			    			errorOccured = true;
 		    		}
-		    		if (le.getResultCode() == 4 ) {	
+		    		if (le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED ) {	
 		    			updateErrorLabel(count);
 		    	}
 			}
@@ -1717,11 +1717,11 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 				}				
 				dnList.add(new ReportsDO(nextEntry.getDN(),tempArray1,advLdapBrowser.getEntryType(nextEntry),0));			
 			 } catch(LDAPException le) {
-			    		if (le.getResultCode() != 32 && !advLdapBrowser.activeDirectoryFlag) {
+			    		if (le.getResultCode() != LDAPException.NO_SUCH_OBJECT && !advLdapBrowser.activeDirectoryFlag) {
 			    			le.printStackTrace();
 			    			errorOccured = true;
 		    		}
-		    		if (le.getResultCode() == 4 ) {	
+		    		if (le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED ) {	
 		    			updateErrorLabel(count);
 		    	}
 			}
@@ -1799,7 +1799,7 @@ public Object[] createListForMultiDCNullParent(String parentDn,int searchScope,S
 				}
 				allAttributes = null;
 			 } catch(LDAPException le) {
-			    		if (le.getResultCode() != 32) {
+			    		if (le.getResultCode() != LDAPException.NO_SUCH_OBJECT) {
 			    			errorOccured = true;
 			    			
 		    		}

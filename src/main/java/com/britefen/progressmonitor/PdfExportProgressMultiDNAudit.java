@@ -264,7 +264,7 @@ public class PdfExportProgressMultiDNAudit {
 			tempConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 	
 			// A clone is worked on so that setHostName below does not change the saved settings.
-			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) tempConnectionDO.clone();
+			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = tempConnectionDO.clone();
 
 			// with several domain controllers every one of them is searched and the results are merged
 			if ((AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
@@ -703,7 +703,7 @@ public class PdfExportProgressMultiDNAudit {
 
 			ConnectionDO tempConnectionDO = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO;
 			
-			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) tempConnectionDO.clone();
+			AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = tempConnectionDO.clone();
 
 			if ((AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
 				ArrayList dcsSearch = new ArrayList();

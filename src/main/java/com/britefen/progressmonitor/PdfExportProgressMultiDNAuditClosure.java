@@ -183,7 +183,7 @@ class PdfExportProgressMultiDNAuditClosure
     {
       // Result code 4 is the LDAP size-limit-exceeded code. Its message is kept only when fewer
       // entries than the configured limit were processed.
-      if (e.getResultCode() == 4)
+      if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
       {
         if (this.audit.processedCount < Integer.parseInt(this.audit.connectionDO.getEntryCountLimit())) {
           this.audit.searchFilter = e.getLocalizedMessage();

@@ -3,6 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.util.ReconnectDialog;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -22,10 +23,10 @@ class PdfExportProgressMultiDNAuditDisplayErrorNoCloseRunnable
     }
     
     public void run() {
-      if ((this.error instanceof LDAPException) && ((LDAPException)this.error).getResultCode() == 91) {
+      if ((this.error instanceof LDAPException) && ((LDAPException)this.error).getResultCode() == LDAPException.CONNECT_ERROR) {
         LDAPException ldape = (LDAPException)this.error;
         // Only a lost connection (result code 91) is handled here
-        if (ldape.getResultCode() != 91) {
+        if (ldape.getResultCode() != LDAPException.CONNECT_ERROR) {
           return;
         }
         // Cancelling first makes the worker loops and the cancel-checking progress updates stop
@@ -40,7 +41,7 @@ class PdfExportProgressMultiDNAuditDisplayErrorNoCloseRunnable
       }
       Status status = 
         new Status(
-        4, 
+        IStatus.ERROR, 
         "Plug12", 0, 
         this.error.getLocalizedMessage(), 
         new Exception(this.error.toString()));

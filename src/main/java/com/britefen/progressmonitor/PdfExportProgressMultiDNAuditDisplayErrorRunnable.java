@@ -1,11 +1,12 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Same error dialog as Closure2: severity 4 is IStatus.ERROR, and the message and toString of the
+ * Same error dialog as PdfExportProgressMultiDNAuditShowErrorRunnable: severity 4 is IStatus.ERROR, and the message and toString of the
  * error form the details.
  */
 class PdfExportProgressMultiDNAuditDisplayErrorRunnable
@@ -20,7 +21,7 @@ class PdfExportProgressMultiDNAuditDisplayErrorRunnable
     public void run() {
       Status status = 
         new Status(
-        4, 
+        IStatus.ERROR, 
         "Plug12", 0, 
         this.error.getLocalizedMessage(), 
         new Exception(this.error.toString()));

@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -20,7 +21,7 @@ class PdfExportProgressMultiDNAuditShowErrorRunnable
     public void run() {
       Status status = 
         new Status(
-        4, 
+        IStatus.ERROR, 
         "Plug12", 0, 
         this.error.getLocalizedMessage(), 
         new Exception(this.error.toString()));

@@ -2,6 +2,7 @@ package com.britefen.progressmonitor;
 
 import com.britefen.AdvLdapMainApp;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -20,7 +21,7 @@ class PdfExportProgressMultiDNAuditSizeLimitExceededRunnable
         String msg = "Displaying first " + this.displayCount + " Items - Size Limit Exceeded";
         AdvLdapMainApp.leftLabel.setText(msg);
         // SWT system color 3 is SWT.COLOR_RED.
-        AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(3));
+        AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
       }
       catch (Exception e) {
         e.printStackTrace(); } } }

@@ -1,7 +1,7 @@
 package com.britefen.progressmonitor;
 
 /**
- * Like Closure10, but it numbers entries with the running readEntryCount instead of a value passed
+ * Like PdfExportProgressMultiDNAuditUpdateProgressEntryNumberRunnable, but it numbers entries with the running readEntryCount instead of a value passed
  * in. That counter goes up only when a DN is given.
  */
 class PdfExportProgressMultiDNAuditUpdateProgressRunnable

@@ -436,7 +436,7 @@ public class PdfExportProgressMultiDNDirect {
 						// failed conversion prints an empty cell instead of aborting the row.
 						if(attribute[j].binaryValue != null && ((byte[])attribute[j].binaryValue).length > 0 && (attrValueEditor.equals("Generalized Time Editor")|| attrValueEditor.equals("AD Time Editor") || attrValueEditor.equals("Unix Time Editor") || attrValueEditor.equals("Nano 100 Editor") || attribute[j].attribute.equalsIgnoreCase("createTimeStamp") || attribute[j].attribute.equalsIgnoreCase("modifyTimeStamp"))){
 							try{
-								attDate = (String)DateConverter.convertDates(attribute[j].attribute, attribute[j].value, true,true,null,connectionInfo.connectionName);
+								attDate = DateConverter.convertDates(attribute[j].attribute, attribute[j].value, true,true,null,connectionInfo.connectionName);
 							}catch (Exception exe) {
 								exe.printStackTrace();
 								attDate = "";
@@ -612,7 +612,7 @@ public class PdfExportProgressMultiDNDirect {
 				{
 					LDAPConnection tmpConn = (LDAPConnection) connection.clone();
 					ConnectionDO tmpcDO = connectionInfo;
-					connectionInfo= (ConnectionDO) tmpcDO.clone();
+					connectionInfo= tmpcDO.clone();
 					ArrayList lastLogon = null;
 					int i = 1;
 					ArrayList compoundLastLogonArrays = new ArrayList();
@@ -635,7 +635,7 @@ public class PdfExportProgressMultiDNDirect {
 							// 91 is the LDAP connect-error result code. An unreachable controller
 							// is logged and skipped, so the report is built from the controllers
 							// that answered.
-							if(excep.getResultCode() == 91)
+							if(excep.getResultCode() == LDAPException.CONNECT_ERROR)
 							{
 								System.out.println("Error Connecting to...: " + dcListForAD[i] + " Continuing..");
 							}
@@ -699,7 +699,7 @@ public class PdfExportProgressMultiDNDirect {
 				LDAPConnection tmpConn = (LDAPConnection) connection.clone();
 				AdvLdapConnection cf = new AdvLdapConnection();
 				ConnectionDO tmpcDO = connectionInfo;
-				connectionInfo= (ConnectionDO) tmpcDO.clone();
+				connectionInfo= tmpcDO.clone();
 				
 				// Length 2 or more means at least one controller follows the label at index 0.
 				if(dcListForAD != null && dcListForAD.length > 1)
@@ -723,7 +723,7 @@ public class PdfExportProgressMultiDNDirect {
 						}
 						catch(LDAPException excep)
 						{
-							if(excep.getResultCode() == 91)
+							if(excep.getResultCode() == LDAPException.CONNECT_ERROR)
 							{
 								excep.printStackTrace();
 							}
@@ -889,7 +889,7 @@ public class PdfExportProgressMultiDNDirect {
 								// whose binaryValue is non-empty, so this keeps merged dates shown
 								// as dates.
 								if(valueEditorName.equals("Generalized Time Editor")|| valueEditorName.equals("AD Time Editor") || valueEditorName.equals("Unix Time Editor") || valueEditorName.equals("Nano 100 Editor") || attObj.attribute.equalsIgnoreCase("createTimeStamp") || attObj.attribute.equalsIgnoreCase("modifyTimeStamp")){
-									String datevalue=(String)DateConverter.convertDates(attObj.attribute,Long.toString(duplicateLong),false,true,null,connectionInfo.connectionName);
+									String datevalue=DateConverter.convertDates(attObj.attribute,Long.toString(duplicateLong),false,true,null,connectionInfo.connectionName);
 									if(datevalue!=null)
 									{
 										attObj.binaryValue=datevalue.getBytes("UTF-8");
@@ -958,7 +958,7 @@ public class PdfExportProgressMultiDNDirect {
 						{
 							try
 							{
-								String datevalue=(String)DateConverter.convertDates(attObj.attribute,attObj.value,false,true,null,connectionInfo.connectionName);
+								String datevalue=DateConverter.convertDates(attObj.attribute,attObj.value,false,true,null,connectionInfo.connectionName);
 								attObj.binaryValue=datevalue.getBytes("UTF-8");
 								
 							}catch(Exception exe)
@@ -1043,7 +1043,7 @@ public class PdfExportProgressMultiDNDirect {
 						{
 							try
 							{
-								String datevalue=(String)DateConverter.convertDates(attObj.attribute,attObj.value,false,true,null,connectionInfo.connectionName);
+								String datevalue=DateConverter.convertDates(attObj.attribute,attObj.value,false,true,null,connectionInfo.connectionName);
 								attObj.binaryValue=datevalue.getBytes("UTF-8");
 								
 							}catch(Exception exe)
@@ -1213,7 +1213,7 @@ public class PdfExportProgressMultiDNDirect {
 					// The converted date is written only when the element already carried binary
 					// date text, so plain numeric attributes stay without binary data.
 					if(advObj.binaryValue!=null && ((byte[])advObj.binaryValue).length>0 && (valueEditorName.equals("Generalized Time Editor")|| valueEditorName.equals("AD Time Editor") || valueEditorName.equals("Unix Time Editor") || valueEditorName.equals("Nano 100 Editor") || advObj.attribute.equalsIgnoreCase("createTimeStamp") || advObj.attribute.equalsIgnoreCase("modifyTimeStamp"))){
-						String datevalue=(String)DateConverter.convertDates(advObj.attribute , Long.toString(duplicateLong),false,true,null,connectionInfo.connectionName);
+						String datevalue=DateConverter.convertDates(advObj.attribute , Long.toString(duplicateLong),false,true,null,connectionInfo.connectionName);
 						advObj.binaryValue=datevalue.getBytes("UTF-8");		
 					}
 					
@@ -1411,7 +1411,7 @@ public class PdfExportProgressMultiDNDirect {
 						Enumeration enumVals = attribute.getStringValues();
 						while (enumVals.hasMoreElements()) {
 			  
-							String dn = (String)enumVals.nextElement().toString();
+							String dn = enumVals.nextElement().toString();
 							tempList.add(new LdapItem ("", dn));
 						}
 					}
@@ -1502,9 +1502,9 @@ public class PdfExportProgressMultiDNDirect {
 							try {	
 								if (tempObject1 != null && tempObject1.length > 0) {									
 									if (attrValueEditorName.equals("AD SID Editor"))	{
-										currentValue = SidGuidConverter.getSIDasStringOfBytes((byte[])tempObject1);
+										currentValue = SidGuidConverter.getSIDasStringOfBytes(tempObject1);
 									}else if (attrValueEditorName.equals("AD GUID Editor")) {
-										currentValue = SidGuidConverter.guidToString((byte[])tempObject1,true);
+										currentValue = SidGuidConverter.guidToString(tempObject1,true);
 									}
 								}									
 							}catch (Exception err) {
@@ -1537,7 +1537,7 @@ public class PdfExportProgressMultiDNDirect {
 						try	{
 							currentValue = new String(tempObject1,"UTF-8");
 							// date values keep the converted date as binary value
-							String dateValue = (String)DateConverter.convertDates(attributeName,currentValue,false,true,null,connectionInfo.connectionName);
+							String dateValue = DateConverter.convertDates(attributeName,currentValue,false,true,null,connectionInfo.connectionName);
 							
 							if(dateValue!=null){
 								try{
@@ -1608,7 +1608,7 @@ public class PdfExportProgressMultiDNDirect {
 							Enumeration enumVals = attribute.getStringValues();
 							while (enumVals.hasMoreElements()) {
 				  
-								String dn = (String)enumVals.nextElement().toString();
+								String dn = enumVals.nextElement().toString();
 								tempList.add(new LdapItem ("", dn));
 							}
 						}

@@ -643,7 +643,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 		for (int i = 0; i < tempList.length; i++) {
 
-			ReportsDO tempRdo = (ReportsDO) tempList[i];
+			ReportsDO tempRdo = tempList[i];
 			primaryGroupAttribute = null;
 			updateProgressBarNested(i + 1, tempRdo.getDn());
 
@@ -817,13 +817,13 @@ public class PdfExportProgressNestedMembersAudit {
 
 			Object membersArray[] = null;
 			if (memberOf)
-				membersArray = (Object[]) AdvLdapMainApp.currentAdvLdapBrowser
+				membersArray = AdvLdapMainApp.currentAdvLdapBrowser
 						.MemberOfListForGroups(
 								dn,
 								"(|(objectClass=groupofnames)(objectClass=groupofuniquenames)(objectClass=group)(objectClass=groupOfURLs))",
 								null);
 			else
-				membersArray = (Object[]) AdvLdapMainApp.currentAdvLdapBrowser
+				membersArray = AdvLdapMainApp.currentAdvLdapBrowser
 						.MemberListForGroupsNoPrc(
 								dn,
 								"(|(objectClass=groupofnames)(objectClass=groupofuniquenames)(objectClass=group)(objectClass=groupOfURLs))",

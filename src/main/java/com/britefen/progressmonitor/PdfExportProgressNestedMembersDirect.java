@@ -594,7 +594,7 @@ public class PdfExportProgressNestedMembersDirect {
       }
 
       MembersDO [] members=new MembersDO[membersVec.size()];
-      members=(MembersDO [])membersVec.toArray(members);
+      members=membersVec.toArray(members);
       MemberOfDO []  tempList= createNestedList(members,reportsDO.getDn(),isMemberOfGroup);
       int count=0;
       for (int k=0; k<tempList.length; k++) {
@@ -977,7 +977,7 @@ public  ArrayList ChildListForNullParentArrayList(String parentDn, int searchSco
     String attrsReqArray[] = {"*","+"};
     this.searchResults = null;
     this.searchResults = connection.search("",
-                                           0,
+                                           LDAPConnection.SCOPE_BASE,
                                            "(objectclass=*)",
                                            attrsReqArray,
                                            false);
@@ -1140,7 +1140,7 @@ public  ArrayList ChildListForNullParentArrayList(String parentDn, int searchSco
         ArrayList configContexts= new ArrayList();
         String attrsReqArray[] = {"*","+"};
         LDAPSearchResults searchResultsDC=connection.search("",
-                                                            0,
+                                                            LDAPConnection.SCOPE_BASE,
                                                             "(objectclass=*)",
                                                             attrsReqArray,
                                                             false);

@@ -395,7 +395,7 @@ public class ReportDeleteEntryProgress extends SuperProgressBar{
 					String errormessage = "";
 					// Result code 68 gets a fixed generic message. The status still carries the
 					// exception's own text and string form for the dialog's details.
-					if (e.getResultCode() == 68) {
+					if (e.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS) {
 						errormessage = "Error Occured, while deleting entry(ies)";
 
 					}

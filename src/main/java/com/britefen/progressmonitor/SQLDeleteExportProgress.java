@@ -106,7 +106,7 @@ public class SQLDeleteExportProgress {
 		this.separator = SEPARATOR;
 		SQLDeleteExportProgress.recordFlag = recordFlag;
 		this.additionalControls = additionalControls;
-		progressShell = new Shell(parentShell, 67696);
+		progressShell = new Shell(parentShell, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM | SWT.RESIZE);
 		GridLayout layout = new GridLayout();
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
@@ -151,7 +151,7 @@ public class SQLDeleteExportProgress {
 		this.parentShell = parentShell;
 		this.usingPageObject = true;
 		this.pageObject = (PageObject) pageObject;
-		progressShell = new Shell(parentShell, 67696);
+		progressShell = new Shell(parentShell, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM | SWT.RESIZE);
 		GridLayout layout = new GridLayout();
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;

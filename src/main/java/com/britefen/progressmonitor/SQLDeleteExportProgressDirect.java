@@ -137,14 +137,13 @@ public class SQLDeleteExportProgressDirect {
 		{
 			// Errors are written to the scheduler output here; the export still finishes, and
 			// doAfter closes the file with whatever was written.
-			LDAPException ex = e;
 			if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) 
 			{
 				if (recordCount < Integer.parseInt(connectionDO.getEntryCountLimit()))
-				 RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
+				 RunScheduler.writeOutput("Error Occured : " + e.getLocalizedMessage());
 			}
 			else {
-				RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
+				RunScheduler.writeOutput("Error Occured : " + e.getLocalizedMessage());
 			}
 		} catch (Exception ex) {
 				RunScheduler.writeOutput("Error Occured : " + ex.getLocalizedMessage());
@@ -315,17 +314,16 @@ public void closeAll() {
 					}
 				}
 			} catch (LDAPException e) {
-				LDAPException ex = e;
 				// Result code 12 is treated the same as a referral: the page ends without failing
 				// the export.
-				if (e.getResultCode() == LDAPException.REFERRAL|| ex.getResultCode() == 12) {
+				if (e.getResultCode() == LDAPException.REFERRAL|| e.getResultCode() == LDAPException.UNAVAILABLE_CRITICAL_EXTENSION) {
 					// referrals and unavailable critical extensions are ignored
 				} else {
 					// Any other error resets paging and propagates to createContents.
 					if (pagedControl != null)
 						pagedControl.setCookie(null);
 					pagedControl = null;
-					throw ex;
+					throw e;
 				}
 			}
 			// The cookie is cleared first, so the loop ends unless a paged response supplies a new

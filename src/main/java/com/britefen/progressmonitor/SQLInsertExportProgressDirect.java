@@ -265,8 +265,8 @@ public class SQLInsertExportProgressDirect {
 			if(info!= null && info.length>0){
 				insertString = insertString+"INSERT into "+entry.getDN()+" ";
 				for(int i=0;i<info.length;i++){
-					if(((AdvLdapAttribute)info[i]).value != null && !((AdvLdapAttribute)info[i]).value.equals("")){
-							String attr = ((AdvLdapAttribute)info[i]).attribute;
+					if(info[i].value != null && !info[i].value.equals("")){
+							String attr = info[i].attribute;
 							// The ten names in operationalAttr are server-maintained and left out
 							// of the statement, matched case-insensitively.
 							if(!attr.equalsIgnoreCase(operationalAttr[0]) && !attr.equalsIgnoreCase(operationalAttr[1]) && !attr.equalsIgnoreCase(operationalAttr[2]) &&
@@ -274,26 +274,26 @@ public class SQLInsertExportProgressDirect {
 								
 								if(CreateAttributeList.checkForBinaryEditorUnattendedExport(attr,connection,connectionDO.connectionName)){
 									attrName.add(attr);
-									attrValue.add("Base64Encoded('"+Base64.encode((byte[])((AdvLdapAttribute)info[i]).binaryValue)+"')");		
+									attrValue.add("Base64Encoded('"+Base64.encode((byte[])info[i].binaryValue)+"')");		
 								}else{
 									// Only text that is LDIF-safe and printable is written as a
 									// literal; all other values are Base64-wrapped so quotes or
 									// control bytes cannot break the statement.
-									if(((AdvLdapAttribute)info[i]).value != null && (Base64.isLDIFSafe(((AdvLdapAttribute)info[i]).value)) && (CommonUtil.isPrintable(((AdvLdapAttribute)info[i]).value.getBytes())) && ((AdvLdapAttribute)info[i]).value.indexOf('\'') < 0){	
+									if(info[i].value != null && (Base64.isLDIFSafe(info[i].value)) && (CommonUtil.isPrintable(info[i].value.getBytes())) && info[i].value.indexOf('\'') < 0){	
 										// Integer and Counter types are written unquoted; every
 										// other text value is enclosed in single quotes.
-										if(!(((AdvLdapAttribute)info[i]).attributeType.equalsIgnoreCase("Integer")) && !(((AdvLdapAttribute)info[i]).attributeType.equalsIgnoreCase("Counter")))
+										if(!(info[i].attributeType.equalsIgnoreCase("Integer")) && !(info[i].attributeType.equalsIgnoreCase("Counter")))
 											{
 											attrName.add(attr);
-											attrValue.add("'"+((AdvLdapAttribute)info[i]).value+"'");
+											attrValue.add("'"+info[i].value+"'");
 											}
 										else{
 											attrName.add(attr);
-											attrValue.add(((AdvLdapAttribute)info[i]).value);
+											attrValue.add(info[i].value);
 										}
 									}else{
 											attrName.add(attr);
-											attrValue.add("Base64Encoded('"+Base64.encode((byte[])((AdvLdapAttribute)info[i]).binaryValue)+"')");
+											attrValue.add("Base64Encoded('"+Base64.encode((byte[])info[i].binaryValue)+"')");
 									}
 								}
 						
@@ -334,8 +334,7 @@ public class SQLInsertExportProgressDirect {
 				writer.write("\n");
 			}
 			 
-			String message ="Processed "+recordCount+" : "+entry.getDN();
-			    return message ;        
+			return "Processed "+recordCount+" : "+entry.getDN();
 			   
 		}catch(Throwable e){
 			throw rethrow(e);

@@ -3,6 +3,7 @@ package com.britefen.progressmonitor;
 import com.britefen.AdvLdapMainApp;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -44,7 +45,7 @@ class SQLToLdapDialogBrowseFileListener extends SelectionAdapter {
 				// Old rows are cleared before the new file is parsed, so the table never mixes two
 				// files.
 				dialog.tableViewer.getTable().removeAll();
-				dialog.setMessage("Parsing SQL File, please wait...", 1);
+				dialog.setMessage("Parsing SQL File, please wait...", IMessageProvider.INFORMATION);
 				dialog.startLoadingFile();
 	    	} catch (Exception ex)  {
 	    		//ignore;

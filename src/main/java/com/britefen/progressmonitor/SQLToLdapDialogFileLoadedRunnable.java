@@ -1,6 +1,7 @@
 package com.britefen.progressmonitor;
 
 import com.britefen.AdvLdapMainApp;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Runs after parsing finishes: fills the table and picks the next prompt from how many rows were
@@ -27,15 +28,15 @@ class SQLToLdapDialogFileLoadedRunnable implements Runnable {
 		// skipped.
 		if (dialog.attributes.length > 0 && AdvLdapMainApp.currentAdvLdapBrowser.activeDirectoryFlag) {
 			dialog.setMessage("Active Directory system attributes are not imported \n"
-					+ " To import these records click the 'Start Importing..' button", 2);
+					+ " To import these records click the 'Start Importing..' button", IMessageProvider.WARNING);
 			this.dialog.startImportButton.setVisible(true);
 		} else if(dialog.attributes.length > 0) {
-			dialog.setMessage("To import these records click the 'Start Importing..' button", 1);
+			dialog.setMessage("To import these records click the 'Start Importing..' button", IMessageProvider.INFORMATION);
 			this.dialog.startImportButton.setVisible(true);
 		} else if(dialog.attributes.length == 0) {
 			this.dialog.startImportButton.setVisible(false);
 			dialog.setMessage("No Record Found. Only update, delete and insert statments are allowed with basescope;. Also make sure semicolon(;) "
-					+ "is present after basescope", 3);
+					+ "is present after basescope", IMessageProvider.ERROR);
 		}
 	} // end run
 }

@@ -2,6 +2,7 @@ package com.britefen.progressmonitor;
 
 import com.britefen.AdvLdapMainApp;
 import com.britefen.singletons.ReadWriteFileSingleton;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Runs when the import ends: shows the totals, resets the buttons and remembers the file.
@@ -18,7 +19,7 @@ class SQLToLdapDialogImportFinishedRunnable implements Runnable {
 		dialog.skipAllErrors = false;
 		// Example: 8 processed and 2 failed rows give "8 successfull - 2 error(s)".
 		this.dialog.setMessage(dialog.processedCount + " successfull - "
-				+ dialog.rowIndex + " error(s)", 1);
+				+ dialog.rowIndex + " error(s)", IMessageProvider.INFORMATION);
 		if (this.dialog.skipButton != null
 				&& !(this.dialog.skipButton.isDisposed())
 				&& this.dialog.skipButton.getVisible()) {

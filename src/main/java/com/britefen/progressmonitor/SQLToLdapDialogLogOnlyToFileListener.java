@@ -1,5 +1,6 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Composite;
@@ -37,7 +38,7 @@ class SQLToLdapDialogLogOnlyToFileListener
       // Earlier rows are cleared so the new parse does not append to them.
       this.dialog.tableViewer.getTable().removeAll();
       
-      this.dialog.setMessage("Parsing SQL File, please wait...", 1);
+      this.dialog.setMessage("Parsing SQL File, please wait...", IMessageProvider.INFORMATION);
       this.dialog.startLoadingFile();
       
       this.parent.getShell().setSize(800, 740);

@@ -1,5 +1,7 @@
 package com.britefen.progressmonitor;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Shows an information-style message on the dialog.
  */
@@ -14,6 +16,6 @@ class SQLToLdapDialogSetMessageRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.dialog.setMessage(this.message, 1);
+		this.dialog.setMessage(this.message, IMessageProvider.INFORMATION);
 	} // end run
 }

@@ -154,7 +154,7 @@ public class SQLUpdateExportProgress {
 		// is skipped when all user attributes are requested or DN export is already on.
 		if (!(allUserAttributesFlag || exportDNFlag)) {
 			for (int k = 0; k < connectionArray.length; k++) {
-				if (((String) connectionArray[k]).toString().equalsIgnoreCase(
+				if (connectionArray[k].toString().equalsIgnoreCase(
 						"dn"))
 					exportDNFlag = true;
 			}
@@ -618,7 +618,7 @@ public class SQLUpdateExportProgress {
 					LDAPException le = (LDAPException) e;
 					// Result code 91 opens the reconnect dialog and closes this window. For any
 					// other exception, the error dialog is shown and the window is closed.
-					if (le.getResultCode() == 91) {
+					if (le.getResultCode() == LDAPException.CONNECT_ERROR) {
 						ReconnectDialog rDialog = new ReconnectDialog(Display
 								.getCurrent().getActiveShell());
 						connectError = true;
@@ -652,7 +652,7 @@ public class SQLUpdateExportProgress {
 				boolean connectError = false;
 				if (e instanceof LDAPException) {
 					LDAPException le = (LDAPException) e;
-					if (le.getResultCode() == 91) {
+					if (le.getResultCode() == LDAPException.CONNECT_ERROR) {
 						ReconnectDialog rDialog = new ReconnectDialog(Display
 								.getCurrent().getActiveShell());
 						connectError = true;

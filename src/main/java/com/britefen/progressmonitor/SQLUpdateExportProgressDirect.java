@@ -68,7 +68,7 @@ public class SQLUpdateExportProgressDirect {
 		// a "dn" entry among the requested attributes also turns on DN export
 		if(!allUserAttributes && !exportDN) {
 			for(int i=0; i<searchAttributes.length; i++) {
-				if(((String)searchAttributes[i]).equalsIgnoreCase("dn")) {
+				if(searchAttributes[i].equalsIgnoreCase("dn")) {
 					exportDN = true;
 				}
 			}

@@ -139,14 +139,14 @@ public class SearchEntryProgress
                         //Wait Label
                         waitLabel = new Label(textComposite, SWT.WRAP );
                         waitLabel.setText("Operation in progress, please wait.....");
-                        GridData gd_datatype = new GridData(4, 16777216, true, true);
+                        GridData gd_datatype = new GridData(SWT.FILL, SWT.CENTER, true, true);
                         gd_datatype.widthHint = 456;
                         waitLabel.setLayoutData(gd_datatype);
                     }
                     //Progress Bar
                     {
                         progressBar 	= new ProgressBar (textComposite, SWT.NONE);
-                        GridData gd_progress = new GridData(4, 16777216, true, false);
+                        GridData gd_progress = new GridData(SWT.FILL, SWT.CENTER, true, false);
                         gd_progress.widthHint = 456;
                         progressBar.setLayoutData(gd_progress);
                         progressBar.setMaximum (5);
@@ -154,7 +154,7 @@ public class SearchEntryProgress
                     //Dn Text
                     {
                         statusLabel 	= new CLabel (textComposite, SWT.NONE);
-                        GridData gd_dn = new GridData(4, 16777216, true, true);
+                        GridData gd_dn = new GridData(SWT.FILL, SWT.CENTER, true, true);
                         gd_dn.widthHint = 456;
                         statusLabel.setLayoutData(gd_dn);
                         statusLabel.setText ("");

@@ -130,15 +130,14 @@ public class TestCredentials implements IRunnableWithProgress {
 			advConnection.closeConnection(ldapConnection);
 			advConnection = null;
 		} catch (LDAPException e) {
-			LDAPException ldapException = e;
 			// Result code 49 and result code 32 get the generic retry text. Any other code shows
 			// the exception's own message.
-			if (e.getResultCode() == 49 || ldapException.getResultCode() == 32)
+			if (e.getResultCode() == LDAPException.INVALID_CREDENTIALS || e.getResultCode() == LDAPException.NO_SUCH_OBJECT)
 				failureMessage = "Connection Failed - Retry?";
 			else 
-				failureMessage = ldapException.getLocalizedMessage();
-			ldapException.printStackTrace();
-			progressMontior.setTaskName("Unable to Connect due to: " + ldapException.getMessage());
+				failureMessage = e.getLocalizedMessage();
+			e.printStackTrace();
+			progressMontior.setTaskName("Unable to Connect due to: " + e.getMessage());
 			updateTestButton(failureMessage);
 			advConnection.closeConnection(AdvLdapMainApp.currentConnectionForException);
 			advConnection.closeConnection(ldapConnection);

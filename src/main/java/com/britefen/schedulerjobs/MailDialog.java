@@ -325,10 +325,10 @@ public class MailDialog extends TitleAreaDialog {
 			
 				// The contains check drops hosts shared by several exports.
 				if (!(hostNameList.contains(
-						((UnAttendedExportDO)UnattendedExportSingleton.instance()
-								.scheduleJobsDO.unattendedExportDOList.get(exportCount)).stage2_serverName))) {
-					hostNameList.add(((UnAttendedExportDO)UnattendedExportSingleton.instance()
-							.scheduleJobsDO.unattendedExportDOList.get(exportCount)).stage2_serverName);
+						UnattendedExportSingleton.instance()
+								.scheduleJobsDO.unattendedExportDOList.get(exportCount).stage2_serverName))) {
+					hostNameList.add(UnattendedExportSingleton.instance()
+							.scheduleJobsDO.unattendedExportDOList.get(exportCount).stage2_serverName);
 							
 				}
 				

@@ -116,7 +116,7 @@ public class RunScheduler {
 				.contains(doObj)) {
 			int index = this.exportSingleton.scheduleJobsDO.unattendedExportDOList
 					.indexOf(doObj);
-			currentExportJob = (UnAttendedExportDO) this.exportSingleton.scheduleJobsDO.unattendedExportDOList
+			currentExportJob = this.exportSingleton.scheduleJobsDO.unattendedExportDOList
 					.get(index);
 		} 
 
@@ -231,7 +231,7 @@ public class RunScheduler {
 
 			// The JNDI wrapper is built around con before the SSL bind. bindForSSL returns the
 			// same object it was given, so the wrapper ends up holding the bound connection.
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -445,7 +445,7 @@ public class RunScheduler {
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -616,7 +616,7 @@ public class RunScheduler {
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -777,7 +777,7 @@ public class RunScheduler {
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -897,7 +897,7 @@ public class RunScheduler {
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 			
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "", limit);
+			jndiCon = createConnection(jndiCon, con, "", limit);
 			
 			if (selectedCDO.isSsl()) {
 				con = bindForSSL(selectedCDO, con);
@@ -1137,7 +1137,7 @@ public class RunScheduler {
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -1223,7 +1223,7 @@ SQLInsertExportProgressDirect sqlInsert= null;
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -1305,7 +1305,7 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 			con = ldapCon.CreateLdapConnection(selectedCDO, false, null,
 					false, false);
 		
-			jndiCon = (JndiLdapConnection) createConnection(jndiCon, con, "",
+			jndiCon = createConnection(jndiCon, con, "",
 					limit);
 
 			if (selectedCDO.isSsl()) {
@@ -2354,8 +2354,7 @@ SQLDeleteExportProgressDirect sqlDelete= null;
 		System.out.println(string);
 	}
 	public String[] createAttributesArrayForLDIF(String attributes) {
-		String[] attrArray = attributes.split(",");
-		return attrArray;
+		return attributes.split(",");
 	}
 	
 	/**

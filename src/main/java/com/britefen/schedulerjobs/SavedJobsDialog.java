@@ -134,7 +134,7 @@ public class SavedJobsDialog extends TitleAreaDialog {
 		// The list is copied into an array, so the viewer shows a snapshot of the list. Later
 		// edits to the list appear only after another refresh.
 		UnAttendedExportDO[] uaedos = new UnAttendedExportDO[UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size()]; 
-		uaedos = (UnAttendedExportDO[]) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.toArray(uaedos);
+		uaedos = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.toArray(uaedos);
 		tableViewer.setInput(uaedos);
 		
 		// The message depends on whether any jobs exist and on the uneditableLinks flag. An empty

@@ -102,7 +102,7 @@ public class ScheduleJobs extends Wizard{
 		else{
 			// Requires an open browser with a connection; a null currentAdvLdapBrowser or
 			// connectionDO throws here.
-			this.connection = (ConnectionDO) AdvLdapMainApp.currentAdvLdapBrowser.connectionDO.clone();
+			this.connection = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO.clone();
 					
 			showExportPage=false;
 		}

@@ -365,9 +365,9 @@ public class ScheduleJobsPage1 extends WizardPage {
 		}
 		else{
 			for(int i = 0; i < UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size(); i++){
-				if(!directories.contains(((UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i))
+				if(!directories.contains(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i)
 						.stage1_directoryName))
-					directories.add(((UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i))
+					directories.add(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i)
 							.stage1_directoryName);
 			}
 		}
@@ -387,9 +387,9 @@ public class ScheduleJobsPage1 extends WizardPage {
 		}
 		else{
 			for(int i = 0; i < UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size(); i++){
-				if(!filenames.contains(((UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i))
+				if(!filenames.contains(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i)
 						.stage1_fileName))
-					filenames.add(((UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i))
+					filenames.add(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(i)
 							.stage1_fileName);
 			}
 		}

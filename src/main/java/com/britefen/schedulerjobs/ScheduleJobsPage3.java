@@ -10,8 +10,10 @@ import com.swtdesigner.ResourceManager;
 import java.io.File;
 import java.io.IOException;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -56,34 +58,34 @@ public class ScheduleJobsPage3 extends WizardPage {
    }
 
       public void createControl(Composite parent) {
-      Composite container = new Composite(parent, 0);
+      Composite container = new Composite(parent, SWT.NONE);
       container.setLayout(new GridLayout());
       this.setControl(container);
-      Composite content = new Composite(container, 0);
-      GridData contentData = new GridData(4, 4, true, true);
+      Composite content = new Composite(container, SWT.NONE);
+      GridData contentData = new GridData(SWT.FILL, SWT.FILL, true, true);
       contentData.heightHint = 498;
       content.setLayoutData(contentData);
       GridLayout contentLayout = new GridLayout();
       contentLayout.numColumns = 2;
       content.setLayout(contentLayout);
-      Label taskNameLabel = new Label(content, 0);
+      Label taskNameLabel = new Label(content, SWT.NONE);
       taskNameLabel.setText("Task Name:");
-      this.jobName = new Text(content, 2048);
-      GridData jobNameData = new GridData(4, 16777216, true, false);
+      this.jobName = new Text(content, SWT.BORDER);
+      GridData jobNameData = new GridData(SWT.FILL, SWT.CENTER, true, false);
       this.jobName.setLayoutData(jobNameData);
       boolean windowsPlatform = UnattendedExportSingleton.windowsPlatform;
-      new Label(content, 0);
-      new Label(content, 0);
-      new Label(content, 0);
-      Composite linkComposite = new Composite(content, 0);
-      GridData linkCompositeData = new GridData(4, 16777216, true, false);
+      new Label(content, SWT.NONE);
+      new Label(content, SWT.NONE);
+      new Label(content, SWT.NONE);
+      Composite linkComposite = new Composite(content, SWT.NONE);
+      GridData linkCompositeData = new GridData(SWT.FILL, SWT.CENTER, true, false);
       linkComposite.setLayoutData(linkCompositeData);
       GridLayout linkLayout = new GridLayout();
       linkLayout.numColumns = 2;
       linkLayout.marginWidth = 0;
       linkLayout.horizontalSpacing = 20;
       linkComposite.setLayout(linkLayout);
-      Link helpLink = new Link(linkComposite, 0);
+      Link helpLink = new Link(linkComposite, SWT.NONE);
       // The help link opens the same page whether the Windows or Cron text is shown.
       helpLink.addSelectionListener(new ScheduleJobsPage3HelpLinkListener(this));
       if(UnattendedExportSingleton.windowsPlatform) {
@@ -92,16 +94,16 @@ public class ScheduleJobsPage3 extends WizardPage {
          helpLink.setText("<a href=\"\">How to schedule tasks using Cron?</a>");
       }
 
-      Link savedTasksLink = new Link(linkComposite, 0);
+      Link savedTasksLink = new Link(linkComposite, SWT.NONE);
       GridData savedTasksLinkData = new GridData();
       savedTasksLink.setLayoutData(savedTasksLinkData);
       savedTasksLink.setText("<a href=\"http://www.eclipse.org\">View Saved Tasks</a>");
-      new Label(content, 0);
-      new Label(content, 0);
-      new Label(content, 0);
-      new Label(content, 0);
-      this.commandText = new Text(content, 2626);
-      GridData commandTextData = new GridData(4, 4, true, true, 2, 1);
+      new Label(content, SWT.NONE);
+      new Label(content, SWT.NONE);
+      new Label(content, SWT.NONE);
+      new Label(content, SWT.NONE);
+      this.commandText = new Text(content, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL | SWT.BORDER);
+      GridData commandTextData = new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1);
       this.commandText.setLayoutData(commandTextData);
       savedTasksLink.addSelectionListener(new ScheduleJobsPage3SavedTasksLinkListener(this));
       // Fields are filled before the listener is attached, so the initial name does not trigger a
@@ -117,11 +119,11 @@ public class ScheduleJobsPage3 extends WizardPage {
    public boolean isPageComplete() {
       // jobName is null before createControl runs, and the page then counts as complete.
       if(this.jobName != null && this.jobName.getText().length() == 0) {
-         this.setMessage("Task Name must be specified", 1);
+         this.setMessage("Task Name must be specified", IMessageProvider.INFORMATION);
          this.canFinish = false;
          return false;
       } else {
-         this.setMessage((String)null, 1);
+         this.setMessage((String)null, IMessageProvider.INFORMATION);
          this.setErrorMessage((String)null);
          this.canFinish = true;
          return true;
@@ -179,12 +181,11 @@ public class ScheduleJobsPage3 extends WizardPage {
       try {
          UnattendedExportSingleton.instance().serializeExportDO();
       } catch (Exception ioException) {
-         Exception exception = ioException;
-         exception.printStackTrace();
+         ioException.printStackTrace();
          // On a failed save the job is taken back out of the in-memory list, so memory matches
          // what was written, then the IOException propagates unchecked.
          UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.remove(this.jobDO);
-         throw rethrow(exception);
+         throw rethrow(ioException);
       }
 
    }
@@ -219,7 +220,7 @@ public class ScheduleJobsPage3 extends WizardPage {
          box.setMessage("Task exists, do you want to overwrite?");
          int answer = box.open();
          // 128 and 256 are SWT's NO and CANCEL return codes.
-         if(answer == 128 || answer == 256) {
+         if(answer == SWT.NO || answer == SWT.CANCEL) {
             return false;
          }
       }
@@ -237,7 +238,7 @@ public class ScheduleJobsPage3 extends WizardPage {
          box.setText("Delete Task?");
          box.setMessage("Are you sure you want to delete this task?");
          int answer = box.open();
-         if(answer == 128 || answer == 256) {
+         if(answer == SWT.NO || answer == SWT.CANCEL) {
             return false;
          }
       }

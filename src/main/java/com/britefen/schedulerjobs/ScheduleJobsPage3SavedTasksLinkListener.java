@@ -9,8 +9,7 @@ import org.eclipse.swt.widgets.Display;
  */
 class ScheduleJobsPage3SavedTasksLinkListener extends SelectionAdapter {
    public void widgetSelected(SelectionEvent e) {
-      SavedJobsDialog dialog;
-      (dialog = new SavedJobsDialog(Display.getCurrent().getActiveShell())).open();
+      new SavedJobsDialog(Display.getCurrent().getActiveShell()).open();
    }
 
    ScheduleJobsPage3SavedTasksLinkListener(ScheduleJobsPage3 page) {

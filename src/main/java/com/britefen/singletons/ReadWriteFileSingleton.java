@@ -2070,8 +2070,7 @@ public class ReadWriteFileSingleton{
 	 * single empty string.
 	 */
 	public static String[] splitAttributes(String attributes){
-		String[] toReturn  = attributes.split(",");
-		return toReturn ;
+		return attributes.split(",");
 	}
 
 
@@ -5244,7 +5243,7 @@ public class ReadWriteFileSingleton{
 	{
 		if (preferences.variable_2_list != null && preferences.variable_2_list.size() > 0)
 		{
-			return (String)preferences.variable_2_list.get(0).toString();
+			return preferences.variable_2_list.get(0).toString();
 		}	
 		return new File((new File("t.tmp")).getAbsolutePath()).getParentFile().getAbsolutePath();
 	}

@@ -599,7 +599,7 @@ public class CommonUtil {
                     String value = null;
                     byte[] binaryValue = null;
                     int valueSize = 0;
-                    byte[] encodedBytes = (byte[]) byteValues.nextElement();
+                    byte[] encodedBytes = byteValues.nextElement();
                     // The multi-value flag is set on the first value when more follow. Every row
                     // of a multi-valued attribute then carries true.
                     if (!attributeHasMultiValues) {
