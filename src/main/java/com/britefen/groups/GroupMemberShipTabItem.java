@@ -351,7 +351,7 @@ public class GroupMemberShipTabItem {
 		});
 
 		// Constructed for its effect on the name column. The returned object is not kept.
-		new GroupMemberShipTabItemClosure9(this, tableviewer, nameumn);
+		new GroupMemberShipTabItemNameSorter(this, tableviewer, nameumn);
 
 		final TableViewerColumn dnColumn = new TableViewerColumn(tableviewer, SWT.NONE);
 		dnColumn.getColumn().setText("DN");

@@ -332,8 +332,8 @@ public class GroupMemberShipTestDialog extends Dialog {
 	    TableViewerColumn viewerColumn = new TableViewerColumn(tableViewer, SWT.NONE);
 	    TableColumn column = viewerColumn.getColumn();
 	    column.setText("Entry Name");
-	    viewerColumn.setLabelProvider(new GroupMemberShipTestDialogClosure8(this));
-	    new GroupMemberShipTestDialogClosure9(this, tableViewer, viewerColumn);
+	    viewerColumn.setLabelProvider(new GroupMemberShipTestDialogEntryNameLabelProvider(this));
+	    new GroupMemberShipTestDialogEntryNameSorter(this, tableViewer, viewerColumn);
 		viewerColumn.setEditingSupport(new AbstractEditingSupportMain(tableViewer) {
 	    	protected Object getValue(Object element) {
 	    		MembersDO membersDO = (MembersDO) element;

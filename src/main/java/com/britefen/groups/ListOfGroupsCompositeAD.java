@@ -132,7 +132,7 @@ public class ListOfGroupsCompositeAD
         // The progress runs in steps 1 to 5, and the fetch thread reports steps 2 to 5.
         progressBar.setMaximum(5);
         fetchButton = new Button(composite_1,SWT.NONE); 
-        fetchButton.addSelectionListener(new ListOfGroupsCompositeAD$1(this));
+        fetchButton.addSelectionListener(new ListOfGroupsCompositeADFetchButtonListener(this));
         GridData gd_buttonData = new GridData(SWT.RIGHT, SWT.CENTER, false, false);
         fetchButton.setLayoutData(gd_buttonData);
         // The button's text doubles as its state: the click handler chooses stop or refresh by
@@ -161,8 +161,8 @@ public class ListOfGroupsCompositeAD
         setTableColumnWidth(composite_2,groupsTable,false);
        // The filter is created once and only attached to the viewer while the filter text is
        // non-empty.
-       ListOfGroupsCompositeAD$2 groupFilter = new ListOfGroupsCompositeAD$2(this);
-       filterText.addModifyListener(new ListOfGroupsCompositeAD$3(this, groupFilter));
+       ListOfGroupsCompositeADGroupNameFilter groupFilter = new ListOfGroupsCompositeADGroupNameFilter(this);
+       filterText.addModifyListener(new ListOfGroupsCompositeADFilterTextModifyListener(this, groupFilter));
        fetchGroupsInBackground();
     }
     
@@ -174,7 +174,7 @@ public class ListOfGroupsCompositeAD
     {
         // The LDAP lookup runs off the UI thread; all widget changes it makes are posted back
         // through asyncExec.
-        Runnable fetchGroupRunnable = new ListOfGroupsCompositeAD$4(this);
+        Runnable fetchGroupRunnable = new ListOfGroupsCompositeADFetchGroupsRunnable(this);
 
         Thread fetchThread = new Thread(fetchGroupRunnable);
         
@@ -189,7 +189,7 @@ public class ListOfGroupsCompositeAD
     public void updateProgressBar(final int progressValue)
     {
     if (!shell.isDisposed())
-    shell.getDisplay().asyncExec(new ListOfGroupsCompositeAD$6(this, progressValue));
+    shell.getDisplay().asyncExec(new ListOfGroupsCompositeADUpdateProgressRunnable(this, progressValue));
     }
     /**
      * Setup columns for the group table.
@@ -208,8 +208,8 @@ public class ListOfGroupsCompositeAD
             
             column.getColumn().setText("Group Name");
             column.getColumn().setMoveable(true);
-            column.setLabelProvider(new ListOfGroupsCompositeAD$9(this));
-            column.setEditingSupport(new ListOfGroupsCompositeAD$10(this, viewer));
+            column.setLabelProvider(new ListOfGroupsCompositeADGroupNameLabelProvider(this));
+            column.setEditingSupport(new ListOfGroupsCompositeADGroupNameEditingSupport(this, viewer));
         }
         {
             TableViewerColumn column=
@@ -217,16 +217,16 @@ public class ListOfGroupsCompositeAD
             column.getColumn().setText("DN");
             column.getColumn().setMoveable(true);
             
-            column.setLabelProvider(new ListOfGroupsCompositeAD$11(this));
-            column.setEditingSupport(new ListOfGroupsCompositeAD$12(this, viewer));
+            column.setLabelProvider(new ListOfGroupsCompositeADDnLabelProvider(this));
+            column.setEditingSupport(new ListOfGroupsCompositeADDnEditingSupport(this, viewer));
         }
         {
             // For the members Column
             TableViewerColumn column = new TableViewerColumn(viewer, SWT.NONE);
             // The flag picks both the remove or add icon and the direction of the membership
             // change.
-            column.setLabelProvider(new ListOfGroupsCompositeAD$13(this, removing));
-            column.setEditingSupport(new ListOfGroupsCompositeAD$14(this, viewer, removing));
+            column.setLabelProvider(new ListOfGroupsCompositeADAddRemoveLabelProvider(this, removing));
+            column.setEditingSupport(new ListOfGroupsCompositeADAddRemoveEditingSupport(this, viewer, removing));
         }
     }
 
@@ -238,7 +238,7 @@ public class ListOfGroupsCompositeAD
         final                    Composite composite,
         final                           Table groupsTable, final boolean wideColumn)
     {
-        composite.addControlListener(new ListOfGroupsCompositeAD$15(this, composite, groupsTable, wideColumn));
+        composite.addControlListener(new ListOfGroupsCompositeADColumnResizeListener(this, composite, groupsTable, wideColumn));
     }
 
     /**
@@ -306,11 +306,11 @@ static void access$900(ListOfGroupsCompositeAD owner, TableViewer viewer, Member
 {
     // Posts the results to the UI thread and always asks for the count to be updated, ignoring
     // updateCount.
-    owner.shell.getDisplay().asyncExec(new ListOfGroupsCompositeAD$8(owner, viewer, memberOfs, true));
+    owner.shell.getDisplay().asyncExec(new ListOfGroupsCompositeADSetTableInputRunnable(owner, viewer, memberOfs, true));
 }
 
 static void access$1000(ListOfGroupsCompositeAD owner)
 {
-    owner.shell.getDisplay().asyncExec(new ListOfGroupsCompositeAD$5(owner));
+    owner.shell.getDisplay().asyncExec(new ListOfGroupsCompositeADFetchDoneRunnable(owner));
 }
 }

@@ -221,7 +221,7 @@ public class ShowMultiDCAttributeValueDialog extends Dialog {
 		btnNewButton.setVisible(true);
 		// The load is queued asynchronously so the dialog can finish opening before the
 		// per-controller queries start.
-		shell.getDisplay().asyncExec(new ShowMultiDCAttributeValueDialogClosure2(this, btnNewButton));
+		shell.getDisplay().asyncExec(new ShowMultiDCAttributeValueDialogLoadValuesRunnable(this, btnNewButton));
 		
 	}
    
@@ -595,30 +595,30 @@ public class ShowMultiDCAttributeValueDialog extends Dialog {
 	 */
 	public void setTableColumnWidth(Composite composite, final Table mainEntryTable, final TableViewer v) {
 		
-		mainEntryTable.addKeyListener(new ShowMultiDCAttributeValueDialogClosure3(this));
+		mainEntryTable.addKeyListener(new ShowMultiDCAttributeValueDialogCopyKeyListener(this));
 		
 		final Menu menu = new Menu(mainEntryTable);
 		mainEntryTable.setMenu(menu);
 		
 		MenuItem copyValueItem = new MenuItem(menu, SWT.NONE);
-		copyValueItem.addSelectionListener(new ShowMultiDCAttributeValueDialogClosure4(this));
+		copyValueItem.addSelectionListener(new ShowMultiDCAttributeValueDialogCopyValueListener(this));
 		copyValueItem.setText(StaticVersion.copyValue);
 		
 	    new MenuItem(menu, SWT.SEPARATOR);
 	    
 		// Despite the variable name, this item copies the row text.
 		MenuItem deleteRowItem = new MenuItem(menu, SWT.NONE);
-		deleteRowItem.addSelectionListener(new ShowMultiDCAttributeValueDialogClosure5(this));
+		deleteRowItem.addSelectionListener(new ShowMultiDCAttributeValueDialogCopyRowTextListener(this));
 		deleteRowItem.setText("Copy Row Text\tCtrl+C");
 		
 		
 		AdvLdapBrowser.setTableViewerFocusStrategy(v);
-		composite.addControlListener(new ShowMultiDCAttributeValueDialogClosure6(this, composite, mainEntryTable));
+		composite.addControlListener(new ShowMultiDCAttributeValueDialogTableResizeListener(this, composite, mainEntryTable));
 	}
 	
     private void setTableViewer(final TableViewer viewer) {
 
-		viewer.getTable().addListener(SWT.MeasureItem, new ShowMultiDCAttributeValueDialogClosure7(this));		
+		viewer.getTable().addListener(SWT.MeasureItem, new ShowMultiDCAttributeValueDialogTableMeasureItemListener(this));		
 
 		viewer.setContentProvider(new MainContentProvider());
 		viewer.getTable().setHeaderVisible(true);
@@ -630,16 +630,16 @@ public class ShowMultiDCAttributeValueDialog extends Dialog {
 		col.getColumn().setText("Domain Controller");
 		col.getColumn().setMoveable(true);
 		
-		col.setLabelProvider(new ShowMultiDCAttributeValueDialogClosure8(this));
-		col.setEditingSupport(new ShowMultiDCAttributeValueDialogClosure9(this, viewer));
-		new ShowMultiDCAttributeValueDialogClosure10(this, viewer, col);
+		col.setLabelProvider(new ShowMultiDCAttributeValueDialogDomainControllerLabelProvider(this));
+		col.setEditingSupport(new ShowMultiDCAttributeValueDialogDomainControllerEditingSupport(this, viewer));
+		new ShowMultiDCAttributeValueDialogDomainControllerSorter(this, viewer, col);
 		
 		col = new TableViewerColumn(viewer, SWT.NONE);
 		col.getColumn().setText("Value");
 		col.getColumn().setMoveable(true);
-		col.setLabelProvider(new ShowMultiDCAttributeValueDialogClosure11(this));
-		col.setEditingSupport(new ShowMultiDCAttributeValueDialogClosure12(this, viewer));
-		new ShowMultiDCAttributeValueDialogClosure13(this, viewer, col);
+		col.setLabelProvider(new ShowMultiDCAttributeValueDialogValueLabelProvider(this));
+		col.setEditingSupport(new ShowMultiDCAttributeValueDialogValueEditingSupport(this, viewer));
+		new ShowMultiDCAttributeValueDialogValueSorter(this, viewer, col);
 
 	}
 

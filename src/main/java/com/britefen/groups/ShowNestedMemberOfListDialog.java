@@ -257,7 +257,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 		onePathButton = new Button(composite3, SWT.RADIO);
 		onePathButton.setToolTipText("If selected, inheritance from only one path is displayed. \n" +
 				"For e.g. if user is member of group A and group B and\nboth group A and group B are member of group C, it will \ndisplay group C once with inheritance from either group \nA or group B.");
-		onePathButton.addSelectionListener(new ShowNestedMemberOfListDialogClosure2(this));
+		onePathButton.addSelectionListener(new ShowNestedMemberOfListDialogOnePathListener(this));
 		// One-path mode is the default, so duplicate rows start hidden.
 		onePathButton.setSelection(true);
 		onePathButton.setText("Show Inheritance From One Path");
@@ -268,7 +268,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 				"both group A and group B are member of group C, it will \n" +
 				"display group C twice, one inherited from group A and \n" +
 				"other from group B.");
-		allPathsButton.addSelectionListener(new ShowNestedMemberOfListDialogClosure3(this));
+		allPathsButton.addSelectionListener(new ShowNestedMemberOfListDialogAllPathsListener(this));
 		allPathsButton.setText("Show Inheritance from All Paths");
 		
  		progressBar = new ProgressBar(mainComposite, SWT.NONE);
@@ -291,13 +291,13 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 		
 		stopButton = new Button(composite2, SWT.NONE);
    		stopButton.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false, 1,1));
-   		stopButton.addSelectionListener(new ShowNestedMemberOfListDialogClosure4(this));
+   		stopButton.addSelectionListener(new ShowNestedMemberOfListDialogStopListener(this));
 
    		stopButton.setText("Stop");
 		stopButton.setVisible(true);
 		
 		Link link_5 = new Link(composite2, SWT.NONE);
-		link_5.addSelectionListener(new ShowNestedMemberOfListDialogClosure5(this));
+		link_5.addSelectionListener(new ShowNestedMemberOfListDialogCopyAsCsvListener(this));
 		link_5.setText("<a>Click to copy as csv</a>");
 		
 		composite_8 = new Composite(mainComposite, SWT.NONE);
@@ -320,7 +320,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 		
 		// The filter must exist before the first load starts, because loading may end by applying
 		// it from the display thread.
-		memberFilter = new ShowNestedMemberOfListDialogClosure6(this);
+		memberFilter = new ShowNestedMemberOfListDialogDuplicateFilter(this);
 	    // initial load of the member-of list
     	loadMemberOfList();
     	startLoadThread();			
@@ -397,7 +397,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
       */
      private void startLoadThread() {
          // load the nested memberships in a background thread
-    	 Runnable loader = new ShowNestedMemberOfListDialogClosure7(this);
+    	 Runnable loader = new ShowNestedMemberOfListDialogLoadGroupsRunnable(this);
          Thread th =  new Thread(loader);
          		th.start();        
      }
@@ -464,7 +464,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
     final void setTableInput(final MemberOfDO[] memberDoEntries) {
         // Called from the loader thread, so the table update is queued onto the display thread;
         // the rows appear after this method returns.
-        this.shell.getDisplay().asyncExec(new ShowNestedMemberOfListDialogClosure8(this, memberDoEntries));
+        this.shell.getDisplay().asyncExec(new ShowNestedMemberOfListDialogSetTableInputRunnable(this, memberDoEntries));
     }
 
 
@@ -567,7 +567,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 		})	;
 		// Creating this object sets up behaviour on the column through its constructor, so the
 		// reference is not kept.
-		new ShowNestedMemberOfListDialogClosure15(this, tableViewer, col1);
+		new ShowNestedMemberOfListDialogGroupNameSorter(this, tableViewer, col1);
 		
 //		2nd column is for dn 
 		TableViewerColumn col2 = new TableViewerColumn(tableViewer, SWT.NONE);
@@ -575,19 +575,19 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 		column1.setText("DN");
 		column1.setMoveable(true);
 
-		col2.setLabelProvider(new ShowNestedMemberOfListDialogClosure16(this));	
-		col2.setEditingSupport(new ShowNestedMemberOfListDialogClosure17(this, tableViewer))	;
-		new ShowNestedMemberOfListDialogClosure18(this, tableViewer, col2);
+		col2.setLabelProvider(new ShowNestedMemberOfListDialogDnLabelProvider(this));	
+		col2.setEditingSupport(new ShowNestedMemberOfListDialogDnEditingSupport(this, tableViewer))	;
+		new ShowNestedMemberOfListDialogDnSorter(this, tableViewer, col2);
 
 //				Column 3 for "Inherited From"
 		TableViewerColumn col3 = new TableViewerColumn(tableViewer, SWT.NONE);		
 		TableColumn column2 = col3.getColumn();
 		column2.setText("Inherited From");
 		column2.setMoveable(true);
-		col3.setLabelProvider(new ShowNestedMemberOfListDialogClosure19(this));	
+		col3.setLabelProvider(new ShowNestedMemberOfListDialogInheritedFromLabelProvider(this));	
 		
-		col3.setEditingSupport(new ShowNestedMemberOfListDialogClosure20(this, tableViewer))	;
-		new ShowNestedMemberOfListDialogClosure21(this, tableViewer, col3);
+		col3.setEditingSupport(new ShowNestedMemberOfListDialogInheritedFromEditingSupport(this, tableViewer))	;
+		new ShowNestedMemberOfListDialogInheritedFromSorter(this, tableViewer, col3);
 	}
 
 	/**
@@ -670,7 +670,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 	 * SWT widgets may only be touched there.
 	 */
 	static void access$400(ShowNestedMemberOfListDialog dialog, int value) {
-		dialog.shell.getDisplay().asyncExec(new ShowNestedMemberOfListDialogClosure9(dialog, value));
+		dialog.shell.getDisplay().asyncExec(new ShowNestedMemberOfListDialogUpdateProgressRunnable(dialog, value));
 	}
 
 	static String access$600(ShowNestedMemberOfListDialog dialog, String path) {

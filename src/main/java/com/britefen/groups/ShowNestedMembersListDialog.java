@@ -280,7 +280,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 		onePathButton.setToolTipText("If selected, inheritance from only one path is displayed. \n" + 
 				"For e.g. if user is member of group A and group B and\nboth group A and group B are member of group C, it will \n" +
 				"display group C once with inheritance from either group \nA or group B.");
-		onePathButton.addSelectionListener(new ShowNestedMembersListDialogClosure2(this));
+		onePathButton.addSelectionListener(new ShowNestedMembersListDialogOnePathListener(this));
 		
 		// One-path is the default, matching the copy logic, which skips duplicates while this
 		// button is selected.
@@ -291,7 +291,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 		allPathsButton.setToolTipText("If selected, inheritance from all paths is displayed. \n" + 
 				"For e.g. if user is member of group A and group B and \nboth group A and group B are member of group C, it will \n" +
 				"display group C twice, one inherited from group A and \nother from group B.");
-		allPathsButton.addSelectionListener(new ShowNestedMembersListDialogClosure3(this));
+		allPathsButton.addSelectionListener(new ShowNestedMembersListDialogAllPathsListener(this));
 		
 		allPathsButton.setText("Show Inheritance from All Paths");
 		
@@ -308,14 +308,14 @@ public class ShowNestedMembersListDialog extends Dialog {
 		composite_5.setLayout(gridLayout);
 		
 		stopButton = new Button(composite_5, SWT.NONE);
-		stopButton.addSelectionListener(new ShowNestedMembersListDialogClosure4(this));
+		stopButton.addSelectionListener(new ShowNestedMembersListDialogStopListener(this));
 		stopButton.setText("Stop");
 		
 		stopButton.setVisible(true);
 		
 		Link copyTableLink = new Link(composite_5, SWT.NONE);		
 		
-		copyTableLink.addSelectionListener(new ShowNestedMembersListDialogClosure5(this));
+		copyTableLink.addSelectionListener(new ShowNestedMembersListDialogCopyAsCsvListener(this));
 		copyTableLink.setText("<a>Click to copy as csv</a>");
 		
 		composite_8 = new Composite(topComposite,SWT.NONE);
@@ -339,7 +339,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 		
 		// The filter is created here but only removed in refresh(); adding it is left to the
 		// radio-button listeners.
-		inheritanceFilter = new ShowNestedMembersListDialogClosure6(this);
+		inheritanceFilter = new ShowNestedMembersListDialogDuplicateFilter(this);
 		
 		// Loading starts as the area is built, so the table and progress bar must exist before
 		// this call.
@@ -395,7 +395,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 	private void loadMembers() {
 		
 		// members are collected on a background thread
-		ShowNestedMembersListDialogClosure7 runnable = new ShowNestedMembersListDialogClosure7(this);
+		ShowNestedMembersListDialogLoadMembersRunnable runnable = new ShowNestedMembersListDialogLoadMembersRunnable(this);
 		
 		Thread thread = new Thread(runnable);
 		thread.start();	
@@ -510,7 +510,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 	 */
 	final void setTableInput(final MemberOfDO[] toList) {
 
-		parentShell.getDisplay().asyncExec(new ShowNestedMembersListDialogClosure8(this, toList));
+		parentShell.getDisplay().asyncExec(new ShowNestedMembersListDialogSetTableInputRunnable(this, toList));
 		
 	}
 	
@@ -586,17 +586,17 @@ public class ShowNestedMembersListDialog extends Dialog {
 		
 		column1.setEditingSupport(new DnEditingSupport(this, viewer));
 		
-		new ShowNestedMembersListDialogClosure19(this, viewer, column1);
+		new ShowNestedMembersListDialogDnSorter(this, viewer, column1);
 		
 		TableViewerColumn column2 = new TableViewerColumn(viewer, SWT.NONE);
 		column2.getColumn().setText("Inherited From");
 		column2.getColumn().setMoveable(true);
 		
-		column2.setLabelProvider(new ShowNestedMembersListDialogClosure20(this));
+		column2.setLabelProvider(new ShowNestedMembersListDialogInheritedFromLabelProvider(this));
 		
-		column2.setEditingSupport(new ShowNestedMembersListDialogClosure21(this, viewer));
+		column2.setEditingSupport(new ShowNestedMembersListDialogInheritedFromEditingSupport(this, viewer));
 		
-		new ShowNestedMembersListDialogClosure22(this, viewer, column2);
+		new ShowNestedMembersListDialogInheritedFromSorter(this, viewer, column2);
 		
 	}
 	
@@ -700,7 +700,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 	 */
 	static void access$300(ShowNestedMembersListDialog dialog, int value) {
 		
-		dialog.parentShell.getDisplay().asyncExec(new ShowNestedMembersListDialogClosure9(dialog, value));
+		dialog.parentShell.getDisplay().asyncExec(new ShowNestedMembersListDialogSetProgressMaximumRunnable(dialog, value));
 		
 	}
 	

@@ -67,7 +67,7 @@ public class SpecifyGroupContainersDialog extends TitleAreaDialog {
 		final Button checkBox_SpecificContainer = new Button(containerComposite, SWT.CHECK);
 		// The checkbox state is written through to the per-connection setting immediately, so
 		// there is no OK button and closing keeps the change.
-		checkBox_SpecificContainer.addSelectionListener(new SpecifyGroupContainersDialog$1(this, checkBox_SpecificContainer));
+		checkBox_SpecificContainer.addSelectionListener(new SpecifyGroupContainersDialogSpecificContainerListener(this, checkBox_SpecificContainer));
 		checkBox_SpecificContainer.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		checkBox_SpecificContainer.setText("Search for groups in the following containers only");
 
@@ -81,7 +81,7 @@ public class SpecifyGroupContainersDialog extends TitleAreaDialog {
 		containerCombo.setLayoutData(gd_comboContainer);
 
 		Button addContainerButton = new Button(containerComposite, SWT.NONE);
-		addContainerButton.addSelectionListener(new SpecifyGroupContainersDialog$2(this));
+		addContainerButton.addSelectionListener(new SpecifyGroupContainersDialogAddContainerListener(this));
 		addContainerButton.setText("Add Group Containers");
 
 		tableComposite = new Composite(containerComposite, SWT.NONE);
@@ -122,7 +122,7 @@ public class SpecifyGroupContainersDialog extends TitleAreaDialog {
 				false);
 		// The table is filled asynchronously, after the dialog is built, so a failure can be
 		// reported without breaking dialog creation.
-		Display.getCurrent().asyncExec(new SpecifyGroupContainersDialog$3(this));
+		Display.getCurrent().asyncExec(new SpecifyGroupContainersDialogLoadContainersRunnable(this));
 	}
 
 	/**
@@ -148,30 +148,30 @@ public class SpecifyGroupContainersDialog extends TitleAreaDialog {
 		TableViewerColumn nameColumn = new TableViewerColumn(tableViewer, SWT.NONE);
 		nameColumn.getColumn().setText("Container Name");      
 		nameColumn.getColumn().setMoveable(true);
-		nameColumn.setLabelProvider(new SpecifyGroupContainersDialog$4(this));
+		nameColumn.setLabelProvider(new SpecifyGroupContainersDialogNameLabelProvider(this));
 		// Constructing the sorter is enough to attach it to the column; the instance is not kept.
-		new SpecifyGroupContainersDialog$5(this, tableViewer, nameColumn);
+		new SpecifyGroupContainersDialogNameSorter(this, tableViewer, nameColumn);
 
 		TableViewerColumn detailsColumn = new TableViewerColumn(tableViewer, SWT.NONE);
 		detailsColumn.getColumn().setText("DN");
 		detailsColumn.getColumn().setMoveable(true);
-		detailsColumn.setLabelProvider(new SpecifyGroupContainersDialog$6(this));		
-		new SpecifyGroupContainersDialog$7(this, tableViewer, detailsColumn);
+		detailsColumn.setLabelProvider(new SpecifyGroupContainersDialogDnLabelProvider(this));		
+		new SpecifyGroupContainersDialogDnSorter(this, tableViewer, detailsColumn);
 
 		// The third column has no header; its cells host a Delete link.
 		TableViewerColumn linkColumn = new TableViewerColumn(tableViewer, SWT.NONE);        
 		linkColumn.getColumn().setMoveable(true);
-		linkColumn.setLabelProvider(new SpecifyGroupContainersDialog$8(this));		
+		linkColumn.setLabelProvider(new SpecifyGroupContainersDialogDeleteLinkLabelProvider(this));		
 
 	}
 
 	public void setTableColumnWidth(final Composite tableComposite,final Table table,final TableViewer viewer){
 
-		table.addSelectionListener(new SpecifyGroupContainersDialog$9(this, table, viewer));
+		table.addSelectionListener(new SpecifyGroupContainersDialogRowHighlightListener(this, table, viewer));
 
 		AdvLdapBrowser.setTableViewerFocusStrategy(viewer);
 
-		ControlAdapter adapter=new SpecifyGroupContainersDialog$10(this, tableComposite, table);
+		ControlAdapter adapter=new SpecifyGroupContainersDialogTableResizeListener(this, tableComposite, table);
 
 		tableComposite.addControlListener(adapter);
 

@@ -257,7 +257,7 @@ public class UserAccountTest extends Dialog {
 		 Label cantModifyButtonGrid2=new Label(mustChangePasswordGroup,SWT.NULL);
 		 Label cantModifyButtonGrid3=new Label(mustChangePasswordGroup,SWT.NULL);
 		 Button saveMustChangePasswordButton=new Button(mustChangePasswordGroup,SWT.NULL);
-		 saveMustChangePasswordButton.addSelectionListener(new UserAccountTestClosure2(this));
+		 saveMustChangePasswordButton.addSelectionListener(new UserAccountTestSaveMustChangePasswordListener(this));
 		 saveMustChangePasswordButton.setText("Apply Must Change Password Value");
 		 
 	        
@@ -288,7 +288,7 @@ public class UserAccountTest extends Dialog {
 			    compositeScroll.setContent(composite1);
 			    
 			    Button saveAccountOptionsButton=new Button(accountOptionsGroup,SWT.NULL);
-			    saveAccountOptionsButton.addSelectionListener(new UserAccountTestClosure3(this));
+			    saveAccountOptionsButton.addSelectionListener(new UserAccountTestSaveAccountOptionsListener(this));
 	    GridData gridData1=new GridData(SWT.END, SWT.CENTER, false, false);
 			    saveAccountOptionsButton.setLayoutData(gridData1);
 			    saveAccountOptionsButton.setText("Apply Account Options");
@@ -309,13 +309,13 @@ public class UserAccountTest extends Dialog {
 	    accountOptionsComposite.setLayout(fillLayout);
 	    
 	    Button accountDisabledCheckBox=new Button(accountOptionsComposite, SWT.CHECK);
-	    accountDisabledCheckBox.addSelectionListener(new UserAccountTestClosure4(this, accountDisabledCheckBox));
+	    accountDisabledCheckBox.addSelectionListener(new UserAccountTestAccountDisabledListener(this, accountDisabledCheckBox));
 	    accountDisabledCheckBox.setToolTipText("When this flag is set, the user account is disabled.");
 	    accountDisabledCheckBox.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 	    accountDisabledCheckBox.setText("Account is disabled (ACCOUNTDISABLE)");
 	    
 	    Button passwdNotRequiredCheckBox=new Button(accountOptionsComposite, SWT.CHECK);
-	    passwdNotRequiredCheckBox.addSelectionListener(new UserAccountTestClosure5(this, passwdNotRequiredCheckBox));	    
+	    passwdNotRequiredCheckBox.addSelectionListener(new UserAccountTestPasswdNotRequiredListener(this, passwdNotRequiredCheckBox));	    
 	    passwdNotRequiredCheckBox.setToolTipText("When this flag is set, no password is required.");
 	    passwdNotRequiredCheckBox.setText("No Password is required (PASSWD_NOTREQD)");
 
@@ -323,23 +323,23 @@ public class UserAccountTest extends Dialog {
 	    // Password expired is shown but cannot be edited. Its field changes only through
 	    // setAccountFlags.
 	    passwordExpiredCheckBox.setEnabled(false);
-	    passwordExpiredCheckBox.addSelectionListener(new UserAccountTestClosure6(this, passwordExpiredCheckBox));	  
+	    passwordExpiredCheckBox.addSelectionListener(new UserAccountTestPasswordExpiredListener(this, passwordExpiredCheckBox));	  
 	    passwordExpiredCheckBox.setToolTipText("(Windows 2000/Windows Server 2003) When this flag is set, the user's password has expired.");
 	    passwordExpiredCheckBox.setText("Password is expired (PASSWORD_EXPIRED)");
 
 	    Button passwordNeverExpiresCheckBox=new Button(accountOptionsComposite, SWT.CHECK);
-	    passwordNeverExpiresCheckBox.addSelectionListener(new UserAccountTestClosure7(this, passwordNeverExpiresCheckBox));	  
+	    passwordNeverExpiresCheckBox.addSelectionListener(new UserAccountTestPasswordNeverExpiresListener(this, passwordNeverExpiresCheckBox));	  
 	    passwordNeverExpiresCheckBox.setToolTipText("Represents the password, which should never expire on the account. ");
 	    passwordNeverExpiresCheckBox.setText("Password never expires (DONT_EXPIRE_PASSWD)");	    
 	    
 	    Button smartCardRequiredCheckBox=new Button(accountOptionsComposite, SWT.CHECK);
-	    smartCardRequiredCheckBox.addSelectionListener(new UserAccountTestClosure8(this, smartCardRequiredCheckBox));	  
+	    smartCardRequiredCheckBox.addSelectionListener(new UserAccountTestSmartCardRequiredListener(this, smartCardRequiredCheckBox));	  
 	    smartCardRequiredCheckBox.setToolTipText("When this flag is set, it forces the user to log on by using a smart card. ");
 	    smartCardRequiredCheckBox.setText("Smart Card Required (SMARTCARD_REQUIRED)");	    
 
 
 	    Button homeDirRequiredCheckBox=new Button(accountOptionsComposite, SWT.CHECK);
-	    homeDirRequiredCheckBox.addSelectionListener(new UserAccountTestClosure9(this, homeDirRequiredCheckBox));	  
+	    homeDirRequiredCheckBox.addSelectionListener(new UserAccountTestHomeDirRequiredListener(this, homeDirRequiredCheckBox));	  
 	    homeDirRequiredCheckBox.setToolTipText("When this flag is set, the home folder is required.");
 	    homeDirRequiredCheckBox.setText("Home Folder is required (HOMEDIR_REQUIRED)");	    
 	    
@@ -423,42 +423,42 @@ public class UserAccountTest extends Dialog {
 	    interdomainTrustButton.setText("Interdomain trust account  (INTERDOMAIN_TRUST_ACCOUNT)");	
 	    
 	    workstationTrustButton=new Button(this.bottomPane, SWT.CHECK);
-	    workstationTrustButton.addSelectionListener(new UserAccountTestClosure15(this));	
+	    workstationTrustButton.addSelectionListener(new UserAccountTestWorkstationTrustListener(this));	
 	    workstationTrustButton.setToolTipText("When this flag is set, this is a computer account for a computer that is running Microsoft Windows NT 4.0 Workstation, \nMicrosoft Windows NT 4.0 Server, Microsoft Windows 2000 Professional, or \nWindows 2000 Server and is a member of this domain.");
 	    workstationTrustButton.setText("Workstation Trust Account (WORKSTATION_TRUST_ACCOUNT )");	
 	    
 	    serverTrustButton=new Button(this.bottomPane, SWT.CHECK);
-	    serverTrustButton.addSelectionListener(new UserAccountTestClosure16(this));	
+	    serverTrustButton.addSelectionListener(new UserAccountTestServerTrustListener(this));	
 	    serverTrustButton.setToolTipText("When this flag is set, this is a computer account for a domain controller that is a member of this domain. ");
 	    serverTrustButton.setText("Server Trust Account (SERVER_TRUST_ACCOUNT)");	
 	    
 	    mnsLogonButton=new Button(this.bottomPane, SWT.CHECK);
-	    mnsLogonButton.addSelectionListener(new UserAccountTestClosure17(this));	
+	    mnsLogonButton.addSelectionListener(new UserAccountTestMnsLogonListener(this));	
 	    mnsLogonButton.setToolTipText("When this flag is set, this is an MNS logon account. ");
 	    mnsLogonButton.setText("Mns logon account (MNS_LOGON_ACCOUNT)");	
 	    
 	    trustedForDelegationButton=new Button(this.bottomPane, SWT.CHECK);
-	    trustedForDelegationButton.addSelectionListener(new UserAccountTestClosure18(this));	
+	    trustedForDelegationButton.addSelectionListener(new UserAccountTestTrustedForDelegationListener(this));	
 	    trustedForDelegationButton.setToolTipText("When this flag is set, the service account (the user or computer account) \nunder which a service runs is trusted for Kerberos delegation. Any such service \ncan impersonate a client requesting the service. To enable a service for \nKerberos delegation, you must set this flag on the \n userAccountControl property of the service account. ");
 	    trustedForDelegationButton.setText("Trusted for Delegation (TRUSTED_FOR_DELEGATION)");	
 	    
 	    notDelegatedButton=new Button(this.bottomPane, SWT.CHECK);
-	    notDelegatedButton.addSelectionListener(new UserAccountTestClosure19(this));	
+	    notDelegatedButton.addSelectionListener(new UserAccountTestNotDelegatedListener(this));	
 	    notDelegatedButton.setToolTipText("When this flag is set, the security context of the user is not delegated \nto a service even if the service account is set as trusted for Kerberos delegation.");
 	    notDelegatedButton.setText("Not Delegated (NOT_DELEGATED)");	
 	    
 	    useDesKeyOnlyButton=new Button(this.bottomPane, SWT.CHECK);
-	    useDesKeyOnlyButton.addSelectionListener(new UserAccountTestClosure20(this));	
+	    useDesKeyOnlyButton.addSelectionListener(new UserAccountTestUseDesKeyOnlyListener(this));	
 	    useDesKeyOnlyButton.setToolTipText(" (Windows 2000/Windows Server 2003) Restrict this principal to use only Data Encryption Standard (DES) encryption types for keys. ");
 	    useDesKeyOnlyButton.setText("Use DES Key only (USE_DES_KEY_ONLY)");	
 	    
 	    dontRequirePreauthButton=new Button(this.bottomPane, SWT.CHECK);
-	    dontRequirePreauthButton.addSelectionListener(new UserAccountTestClosure21(this));	
+	    dontRequirePreauthButton.addSelectionListener(new UserAccountTestDontRequirePreauthListener(this));	
 	    dontRequirePreauthButton.setToolTipText("(Windows 2000/Windows Server 2003) \nWhen this flag is set, this account  \ndoes not require Kerberos pre-authentication  \nfor logging on.");
 	    dontRequirePreauthButton.setText("Don't require preauth (DONT_REQUIRE_PREAUTH)");	
 	    
 	    trustedToAuthForDelegationButton=new Button(this.bottomPane, SWT.CHECK);
-	    trustedToAuthForDelegationButton.addSelectionListener(new UserAccountTestClosure22(this));	
+	    trustedToAuthForDelegationButton.addSelectionListener(new UserAccountTestTrustedToAuthForDelegationListener(this));	
 	    trustedToAuthForDelegationButton.setToolTipText("(Windows 2000/Windows Server 2003) \nWhen this flag is set,the account is enabled for delegation.  \nThis is a security-sensitive setting. Accounts with this option  \nenabled should be tightly controlled. This setting allows  \na service that runs under the account to assume  \na client's identity and authenticate as that user  \nto other remote servers on the network. ");
 	    trustedToAuthForDelegationButton.setText("Trusted to Auth for Delegation (TRUSTED_TO_AUTH_FOR_DELEGATION)");	
 	    	    	   

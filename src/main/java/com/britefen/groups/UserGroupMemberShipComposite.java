@@ -380,7 +380,7 @@ public class UserGroupMemberShipComposite {
 	 * UI through the display's asyncExec and syncExec calls below.
 	 */
 	final void startGroupLoad(){
-		UserGroupMemberShipCompositeClosure5 fillTableInBackground = new UserGroupMemberShipCompositeClosure5(this);
+		UserGroupMemberShipCompositeLoadGroupsRunnable fillTableInBackground = new UserGroupMemberShipCompositeLoadGroupsRunnable(this);
 		
 		// create and start thread
 	    Thread thread = new Thread(fillTableInBackground);
@@ -401,7 +401,7 @@ public class UserGroupMemberShipComposite {
     	final TableColumn tbclmnSearhBase = ttvViewerColumn.getColumn();
     	tbclmnSearhBase.setText("Group Name");
     	tbclmnSearhBase.setMoveable(true);  
-    	ttvViewerColumn.setLabelProvider(new UserGroupMemberShipCompositeClosure9(this));
+    	ttvViewerColumn.setLabelProvider(new UserGroupMemberShipCompositeGroupNameLabelProvider(this));
     	ttvViewerColumn.setEditingSupport(new AbstractEditingSupportMain(_viewerObject) {
 			
 			@Override
@@ -612,17 +612,17 @@ public class UserGroupMemberShipComposite {
 
 	static void access$1200(UserGroupMemberShipComposite composite, TableViewer viewer, MemberOfDO[] groups, boolean removing) {
 		// Posts the fetched groups to the UI thread without waiting for them to be shown.
-		composite.shell.getDisplay().asyncExec(new UserGroupMemberShipCompositeClosure8(composite, viewer, groups, removing));
+		composite.shell.getDisplay().asyncExec(new UserGroupMemberShipCompositeSetTableInputRunnable(composite, viewer, groups, removing));
 	}
 
 	static void access$1300(UserGroupMemberShipComposite composite, ProgressBar bar, Button button, Exception exception) {
 		// Reports an error on the UI thread and waits until it has been handled.
-		composite.shell.getDisplay().syncExec(new UserGroupMemberShipCompositeClosure7(composite, bar, button, exception));
+		composite.shell.getDisplay().syncExec(new UserGroupMemberShipCompositeLoadErrorRunnable(composite, bar, button, exception));
 	}
 
 	static void access$1400(UserGroupMemberShipComposite composite, ProgressBar bar, Button button) {
 		// Updates the progress bar and button on the UI thread without waiting.
-		composite.shell.getDisplay().asyncExec(new UserGroupMemberShipCompositeClosure6(composite, bar, button));
+		composite.shell.getDisplay().asyncExec(new UserGroupMemberShipCompositeLoadDoneRunnable(composite, bar, button));
 	}
 
 }

@@ -269,7 +269,7 @@ public class UserGroupMemberShipCompositeAD {
          getNameColumn.getColumn().setText("Group Name");
          getNameColumn.getColumn().setMoveable(true);
          getNameColumn.setLabelProvider(getNameColumnLabelProviderClass());
-         getNameColumn.setEditingSupport(new UserGroupMemberShipCompositeADClosure9(this, tableViewer));
+         getNameColumn.setEditingSupport(new UserGroupMemberShipCompositeADGroupNameEditingSupport(this, tableViewer));
        
          TableViewerColumn getDnColumn=new  TableViewerColumn(tableViewer, SWT.NONE);
          getDnColumn.getColumn().setText("DN");

@@ -533,13 +533,13 @@ public class UserGroupMemberShipTest extends Dialog {
 		nameCol.getColumn().setMoveable(true);
 		// The DN column's editing support only returns the DN. doSetValue stores nothing, so any
 		// edits in the cell are discarded.
-		nameCol.setLabelProvider(new UserGroupMemberShipTestClosure7(this));
-		nameCol.setEditingSupport(new UserGroupMemberShipTestClosure8(this, tv));
+		nameCol.setLabelProvider(new UserGroupMemberShipTestGroupNameLabelProvider(this));
+		nameCol.setEditingSupport(new UserGroupMemberShipTestGroupNameEditingSupport(this, tv));
 		
 		TableViewerColumn attribute1Col = new TableViewerColumn(tv, SWT.NONE);
 		attribute1Col.getColumn().setText("DN");
 		attribute1Col.getColumn().setMoveable(true);
-		attribute1Col.setLabelProvider(new UserGroupMemberShipTestClosure9(this));
+		attribute1Col.setLabelProvider(new UserGroupMemberShipTestDnLabelProvider(this));
 		attribute1Col.setEditingSupport(new AbstractEditingSupportMain(tv){
 	    	
 			@Override

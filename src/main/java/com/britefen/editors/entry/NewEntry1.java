@@ -418,7 +418,7 @@ public class NewEntry1 {
 		backButton.addSelectionListener(new NewEntry1Closure(this));
 
 		nextButton = new Button(buttonComposite, SWT.NONE);
-		nextButton.addSelectionListener(new NewEntry1Closure2(this));
+		nextButton.addSelectionListener(new NewEntry1FirstPageNextListener(this));
 		nextButton.setText("   Next >   ");
 
 		finishButton = new Button(buttonComposite, SWT.NONE);
@@ -427,7 +427,7 @@ public class NewEntry1 {
 
 		cancelButton = new Button(buttonComposite, SWT.NONE);
 		cancelButton.setText("   Cancel   ");
-		cancelButton.addSelectionListener(new NewEntry1Closure3(this));
+		cancelButton.addSelectionListener(new NewEntry1FirstPageCancelListener(this));
 
 		// ---------------------------Create the Pane / Container
 
@@ -449,7 +449,7 @@ public class NewEntry1 {
 		// Use an existing entry as a template
 		useExistingButton = new Button(childComposite1, SWT.RADIO);
 
-		useExistingButton.addSelectionListener(new NewEntry1Closure4(this));
+		useExistingButton.addSelectionListener(new NewEntry1UseExistingButtonListener(this));
 
 		useExistingButton.setText("Use existing Entry as template");
 
@@ -461,7 +461,7 @@ public class NewEntry1 {
 
 		templateEntryCombo.setLayoutData(gridData3);
 
-		templateEntryCombo.addModifyListener(new NewEntry1Closure5(this));
+		templateEntryCombo.addModifyListener(new NewEntry1TemplateEntryModifyListener(this));
 
 		String[] searchBases = ReadWriteFileSingleton
 				.getSearchBase(currentAdvLdapBrowser.connectionName);
@@ -472,20 +472,20 @@ public class NewEntry1 {
 		Button browseButton = new Button(childComposite1, SWT.NONE);
 		GridData gd_browseButton = new GridData(SWT.DEFAULT, 23);
 		browseButton.setLayoutData(gd_browseButton);
-		browseButton.addSelectionListener(new NewEntry1Closure6(this));
+		browseButton.addSelectionListener(new NewEntry1BrowseTemplateEntryListener(this));
 
 		browseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Search_16x16.gif"));
 
 		scratchButton = new Button(childComposite1, SWT.RADIO);
-		scratchButton.addSelectionListener(new NewEntry1Closure7(this));
+		scratchButton.addSelectionListener(new NewEntry1ScratchButtonListener(this));
 		scratchButton.setText("Create an Entry from scratch");
 
 		// blank label for the second column
 		new Label(childComposite1, SWT.NONE);
 
 		userButton = new Button(childComposite1, SWT.RADIO);
-		userButton.addSelectionListener(new NewEntry1Closure8(this));
+		userButton.addSelectionListener(new NewEntry1UserButtonListener(this));
 
 		userButton.setText("Create a User");
 
@@ -493,7 +493,7 @@ public class NewEntry1 {
 
 		groupButton = new Button(childComposite1, SWT.RADIO);
 		groupButton.setLayoutData(new GridData());
-		groupButton.addSelectionListener(new NewEntry1Closure9(this));
+		groupButton.addSelectionListener(new NewEntry1GroupButtonListener(this));
 
 		groupButton.setText("Create a Group");
 
@@ -502,7 +502,7 @@ public class NewEntry1 {
 		/** **************Add dynamic Group button ************************* */
 		dynamicGroupButton = new Button(childComposite1, SWT.RADIO);
 		dynamicGroupButton.setLayoutData(new GridData());
-		dynamicGroupButton.addSelectionListener(new NewEntry1Closure10(this));
+		dynamicGroupButton.addSelectionListener(new NewEntry1DynamicGroupButtonListener(this));
 
 		dynamicGroupButton.setText("Create a Dynamic Group");
 		// The dynamic group option is built but hidden, so its selection state, preset from
@@ -525,7 +525,7 @@ public class NewEntry1 {
 		/** **** This is the button for person(LDAP Person object) */
 		personButton = new Button(childComposite1, SWT.RADIO);
 		personButton.setLayoutData(new GridData());
-		personButton.addSelectionListener(new NewEntry1Closure11(this));
+		personButton.addSelectionListener(new NewEntry1PersonButtonListener(this));
 
 		personButton.setText("Create a Person (LDAP Person Object)");
 
@@ -533,7 +533,7 @@ public class NewEntry1 {
 
 		orgPersonButton = new Button(childComposite1, SWT.RADIO);
 		orgPersonButton.setLayoutData(new GridData());
-		orgPersonButton.addSelectionListener(new NewEntry1Closure12(this));
+		orgPersonButton.addSelectionListener(new NewEntry1OrgPersonButtonListener(this));
 
 		orgPersonButton
 				.setText("Create an Organizational Person (LDAP Organizational Person Object)");
@@ -543,7 +543,7 @@ public class NewEntry1 {
 		/** ************* Internet Org Person **************************** */
 		internetOrgPersonButton = new Button(childComposite1, SWT.RADIO);
 		internetOrgPersonButton.setLayoutData(new GridData());
-		internetOrgPersonButton.addSelectionListener(new NewEntry1Closure13(this));
+		internetOrgPersonButton.addSelectionListener(new NewEntry1InternetOrgPersonButtonListener(this));
 
 		internetOrgPersonButton
 				.setText("Address Book Entry (LDAP Internet Organizational Person Object)");
@@ -557,7 +557,7 @@ public class NewEntry1 {
 
 		organizationButton.setLayoutData(new GridData());
 
-		organizationButton.addSelectionListener(new NewEntry1Closure14(this));
+		organizationButton.addSelectionListener(new NewEntry1OrganizationButtonListener(this));
 
 		organizationButton.setText("Organization (LDAP Organization Object)");
 
@@ -567,7 +567,7 @@ public class NewEntry1 {
 
 		organizationalUnitButton = new Button(childComposite1, SWT.RADIO);
 		organizationalUnitButton.setLayoutData(new GridData());
-		organizationalUnitButton.addSelectionListener(new NewEntry1Closure15(this));
+		organizationalUnitButton.addSelectionListener(new NewEntry1OrganizationalUnitButtonListener(this));
 
 		organizationalUnitButton
 				.setText("Organizational Unit (LDAP Organizational Unit Object)");
@@ -577,7 +577,7 @@ public class NewEntry1 {
 		/** ************* Unique Group **************************** */
 		uniqueGroupButton = new Button(childComposite1, SWT.RADIO);
 		uniqueGroupButton.setLayoutData(new GridData());
-		uniqueGroupButton.addSelectionListener(new NewEntry1Closure16(this));
+		uniqueGroupButton.addSelectionListener(new NewEntry1UniqueGroupButtonListener(this));
 
 		uniqueGroupButton
 				.setText("Unique Group (LDAP Group of Unique Names Object)");
@@ -587,7 +587,7 @@ public class NewEntry1 {
 		/** ************* Container **************************** */
 		containerButton = new Button(childComposite1, SWT.RADIO);
 		containerButton.setLayoutData(new GridData());
-		containerButton.addSelectionListener(new NewEntry1Closure17(this));
+		containerButton.addSelectionListener(new NewEntry1ContainerButtonListener(this));
 
 		containerButton
 				.setText("Container (Active Directory Container Object)");
@@ -597,7 +597,7 @@ public class NewEntry1 {
 		/** ************* Computer **************************** */
 		computerButton = new Button(childComposite1, SWT.RADIO);
 		computerButton.setLayoutData(new GridData());
-		computerButton.addSelectionListener(new NewEntry1Closure18(this));
+		computerButton.addSelectionListener(new NewEntry1ComputerButtonListener(this));
 
 		computerButton
 				.setText("Computer (Active Directory Computer Object)");
@@ -698,12 +698,12 @@ public class NewEntry1 {
 
 			backButton = new Button(buttonComposite, SWT.NONE);
 			backButton.setText("   < Back   ");
-			backButton.addSelectionListener(new NewEntry1Closure19(this));
+			backButton.addSelectionListener(new NewEntry1DnPageBackListener(this));
 			backButton.setEnabled(firstPageBackEnabled);
 
 			nextButton = new Button(buttonComposite, SWT.NONE);
 			nextButton.setText("   Next >   ");
-			nextButton.addSelectionListener(new NewEntry1Closure20(this));
+			nextButton.addSelectionListener(new NewEntry1DnPageNextListener(this));
 
 			// ----------- Finish Button
 			finishButton = new Button(buttonComposite, SWT.NONE);
@@ -714,7 +714,7 @@ public class NewEntry1 {
 			cancelButton = new Button(buttonComposite, SWT.NONE);
 
 			cancelButton.setText("   Cancel   ");
-			cancelButton.addSelectionListener(new NewEntry1Closure21(this));
+			cancelButton.addSelectionListener(new NewEntry1DnPageCancelListener(this));
 
 			// --------------------------- Distinguished Name Label
 			Label distinguishedNameLabel = new Label(pageComposite, SWT.WRAP);
@@ -754,11 +754,11 @@ public class NewEntry1 {
 			rdnGridLayout1.heightHint = 16;
 			parentCombo.setLayoutData(rdnGridLayout1);
 
-			parentCombo.addModifyListener(new NewEntry1Closure22(this));
+			parentCombo.addModifyListener(new NewEntry1ParentModifyListener(this));
 
 			Button browseButton = new Button(composite_4, SWT.NONE);
 			browseButton.setText("Browse");
-			browseButton.addSelectionListener(new NewEntry1Closure23(this));
+			browseButton.addSelectionListener(new NewEntry1BrowseParentListener(this));
 			GridData gridData5 = new GridData(SWT.LEFT, SWT.CENTER, false,
 					false, 2, 1);
 			gridData5.heightHint = 20;
@@ -773,7 +773,7 @@ public class NewEntry1 {
 			createMultipleLink = new Link(pageComposite, SWT.NONE);
 			createMultipleLink.setText("<a href=\"\">Create Multiple Entries"
 					+ " like This Entry</a>");
-			createMultipleLink.addSelectionListener(new NewEntry1Closure24(this));
+			createMultipleLink.addSelectionListener(new NewEntry1CreateMultipleListener(this));
 
 			// getAttributeListForExisting reads existingAttributes, so that field must be set
 			// before this page is shown. It also sets defaultRdnAttribute, which createRDNRows
@@ -897,7 +897,7 @@ public class NewEntry1 {
 			}
 		}
 
-		rdnCombos[rdnCount].addModifyListener(new NewEntry1Closure25(this));
+		rdnCombos[rdnCount].addModifyListener(new NewEntry1RdnAttributeModifyListener(this));
 
 		// create the equalsLabel
 		equalsLabels[rdnCount] = new Label(composite_4, SWT.CENTER);
@@ -912,11 +912,11 @@ public class NewEntry1 {
 				false, 1, 1);
 		rdnValueTexts[rdnCount].setLayoutData(rdnValueTextData);
 
-		rdnValueTexts[rdnCount].addModifyListener(new NewEntry1Closure26(this));
+		rdnValueTexts[rdnCount].addModifyListener(new NewEntry1RdnValueModifyListener(this));
 
 		addRdnLinks[rdnCount] = new Link(composite_4, SWT.NONE);
 
-		addRdnLinks[rdnCount].addSelectionListener(new NewEntry1Closure27(this,
+		addRdnLinks[rdnCount].addSelectionListener(new NewEntry1AddRdnListener(this,
 				RDNAttributeList));
 
 		GridData addRdnData = new GridData(SWT.RIGHT, SWT.CENTER, false, false,
@@ -931,7 +931,7 @@ public class NewEntry1 {
 
 		removeRdnLinks[rdnCount] = new Link(composite_4, SWT.NONE);
 		removeRdnLinks[rdnCount].setText("<a href=\"\">Remove</a>");
-		removeRdnLinks[rdnCount].addSelectionListener(new NewEntry1Closure28(this));
+		removeRdnLinks[rdnCount].addSelectionListener(new NewEntry1RemoveRdnListener(this));
 
 		removeRdnLinks[rdnCount].setLayoutData(removeRdnData);
 
@@ -1213,7 +1213,7 @@ public class NewEntry1 {
 				false, false, 1, 1);
 		removeMultipleLink.setLayoutData(removeMultipleData);
 		removeMultipleLink.setText("<a href=\"\">Remove</a>");
-		removeMultipleLink.addSelectionListener(new NewEntry1Closure29(this));
+		removeMultipleLink.addSelectionListener(new NewEntry1RemoveMultipleListener(this));
 
 		composite_4.layout();
 		multipleMode = true;
@@ -1596,26 +1596,26 @@ public class NewEntry1 {
 		horizontalButtonParent.setLayout(horizontalButtonParentLayout);
 
 		final Button backButton1 = new Button(horizontalButtonParent, SWT.NONE);
-		backButton1.addSelectionListener(new NewEntry1Closure30(this));
+		backButton1.addSelectionListener(new NewEntry1ClassPageBackListener(this));
 		backButton1.setText("   < Back   ");
 		backButton1.setEnabled(customPageBackEnabled);
 
 		final Button nextButton1 = new Button(horizontalButtonParent, SWT.NONE);
-		nextButton1.addSelectionListener(new NewEntry1Closure31(this));
+		nextButton1.addSelectionListener(new NewEntry1ClassPageNextListener(this));
 		nextButton1.setText("   Next >   ");
 
 		final Button finishButton1 = new Button(horizontalButtonParent,
 				SWT.NONE);
-		finishButton1.addSelectionListener(new NewEntry1Closure32(this));
+		finishButton1.addSelectionListener(new NewEntry1ClassPageFinishListener(this));
 		finishButton1.setText("   Finish   ");
 		finishButton1.setEnabled(false);
 
 		final Button cancelButton1 = new Button(horizontalButtonParent,
 				SWT.NONE);
-		cancelButton1.addSelectionListener(new NewEntry1Closure33(this));
+		cancelButton1.addSelectionListener(new NewEntry1ClassPageCancelListener(this));
 		cancelButton1.setText("   Cancel   ");
 		// Cancel gets two listeners, and both run on each click in the order they were added.
-		cancelButton1.addSelectionListener(new NewEntry1Closure34(this));
+		cancelButton1.addSelectionListener(new NewEntry1ClassPageSecondCancelListener(this));
 
 		// *********** Create the 'available Classes'
 		Label availableClasses = new Label(childComposite2, SWT.NONE);
@@ -1641,7 +1641,7 @@ public class NewEntry1 {
 				true, false);
 		availableFilterText.setLayoutData(availableFilterTextData);
 
-		availableFilterText.addModifyListener(new NewEntry1Closure35(this));
+		availableFilterText.addModifyListener(new NewEntry1AvailableClassFilterListener(this));
 
 		Label imageLabelFilter1 = new Label(childComposite2, SWT.NONE);
 		imageLabelFilter1.setToolTipText("Filter the available classes");
@@ -1659,7 +1659,7 @@ public class NewEntry1 {
 		selectedFilterTextData.widthHint = 186;
 		selectedFilterText.setLayoutData(selectedFilterTextData);
 
-		selectedFilterText.addModifyListener(new NewEntry1Closure36(this));
+		selectedFilterText.addModifyListener(new NewEntry1SelectedClassFilterListener(this));
 
 		Label imageLabelFilter2 = new Label(childComposite2, SWT.NONE);
 		imageLabelFilter2.setToolTipText("Filter the selected classes");
@@ -1686,7 +1686,7 @@ public class NewEntry1 {
 		// Create the button to add >> classes
 		Button addButton = new Button(compositeButton, SWT.NONE);
 
-		addButton.addSelectionListener(new NewEntry1Closure37(this, nextButton1,
+		addButton.addSelectionListener(new NewEntry1AddClassListener(this, nextButton1,
 				availableClasses, selectedClasses));
 
 		addButton.setText(">>");
@@ -1694,7 +1694,7 @@ public class NewEntry1 {
 		// Create the remove button for class objects
 		Button removeButton = new Button(compositeButton, SWT.NONE);
 
-		removeButton.addSelectionListener(new NewEntry1Closure38(this,
+		removeButton.addSelectionListener(new NewEntry1RemoveClassListener(this,
 				availableClasses, selectedClasses, nextButton1));
 
 		removeButton.setText("<<");
@@ -1741,12 +1741,12 @@ public class NewEntry1 {
 		secondaryAttributeList.setLayoutData(secondaryAttributeListdata);
 		new Label(childComposite2, SWT.NONE);
 
-		availableClassList.addSelectionListener(new NewEntry1Closure39(this));
+		availableClassList.addSelectionListener(new NewEntry1AvailableClassSelectionListener(this));
 
 		NewEntry1.this.secondaryAttributeList.setBackground(NewEntry1.this.childShell.getDisplay()
 				.getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
 
-		NewEntry1.this.selectedClassList.addSelectionListener(new NewEntry1Closure40(this));
+		NewEntry1.this.selectedClassList.addSelectionListener(new NewEntry1SelectedClassSelectionListener(this));
 
 		availableClasses.setText("Available Classes ("
 				+ availableClassList.getItemCount() + ") :");
@@ -1842,11 +1842,11 @@ public class NewEntry1 {
 		buttonComposite2.setLayout(gridLayout2);
 
 		backButton = new Button(buttonComposite2, SWT.NONE);
-		backButton.addSelectionListener(new NewEntry1Closure41(this));
+		backButton.addSelectionListener(new NewEntry1AttributePageBackListener(this));
 		backButton.setText("   < Back   ");
 
 		nextButton = new Button(buttonComposite2, SWT.NONE);
-		nextButton.addSelectionListener(new NewEntry1Closure42(this));
+		nextButton.addSelectionListener(new NewEntry1AttributePageNextListener(this));
 		nextButton.setText("   Next >   ");
 		nextButton.setEnabled(false);
 
@@ -1854,12 +1854,12 @@ public class NewEntry1 {
 		finishButton.setText("   Finish   ");
 
 		cancelButton = new Button(buttonComposite2, SWT.NONE);
-		cancelButton.addSelectionListener(new NewEntry1Closure43(this));
+		cancelButton.addSelectionListener(new NewEntry1AttributePageCancelListener(this));
 		cancelButton.setText("   Cancel   ");
 
 		// Cancel gets two listeners here as well, and both run on each click in the order they
 		// were added.
-		cancelButton.addSelectionListener(new NewEntry1Closure44(this));
+		cancelButton.addSelectionListener(new NewEntry1AttributePageSecondCancelListener(this));
 
 		dnLabel = new Label(pageComposite, SWT.WRAP);
 		dnLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
@@ -1929,7 +1929,7 @@ public class NewEntry1 {
 
 		// A new listener is added each time the page is built. That is only one per button because
 		// the button bar, and this finishButton with it, is disposed and recreated above.
-		finishButton.addSelectionListener(new NewEntry1Closure45(this));
+		finishButton.addSelectionListener(new NewEntry1AttributePageFinishListener(this));
 
 	}
 
@@ -1952,7 +1952,7 @@ public class NewEntry1 {
 
 		// The MeasureItem listener lets rows be sized per item. An SWT table otherwise uses one
 		// fixed row height.
-		tb.addListener(SWT.MeasureItem, new NewEntry1Closure46(this));
+		tb.addListener(SWT.MeasureItem, new NewEntry1TableMeasureItemListener(this));
 
 		AddRemoveObjectClassesDialog.createMainTable(tableViewer, childShell,
 				currentAdvLdapBrowser, nullList);

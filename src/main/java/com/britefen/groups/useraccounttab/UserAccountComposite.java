@@ -377,14 +377,14 @@ public class UserAccountComposite extends PropertiesSuper{
 	{
 		// syncExec runs the UI update on the display thread and waits for it, because the progress
 		// callback may come from another thread.
-		Display.getDefault().syncExec(new UserAccountCompositeClosure3(this));
+		Display.getDefault().syncExec(new UserAccountCompositeResetValuesAfterApplyRunnable(this));
 		
 	}
 	
 	@Override
 	public void resetValuesAfterException()
 	{
-		Display.getDefault().syncExec(new UserAccountCompositeClosure4(this));
+		Display.getDefault().syncExec(new UserAccountCompositeResetValuesAfterExceptionRunnable(this));
 		
 	}
 
@@ -404,7 +404,7 @@ public class UserAccountComposite extends PropertiesSuper{
 		
 		
 		accountDisabledButton = new Button(compositeUp, SWT.CHECK);
-		accountDisabledButton.addSelectionListener(new UserAccountCompositeClosure5(this));
+		accountDisabledButton.addSelectionListener(new UserAccountCompositeAccountDisabledListener(this));
 		accountDisabledButton.setToolTipText("When this flag is set, the user account is disabled.");
 		GridData gridData = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		accountDisabledButton.setLayoutData(gridData);
@@ -412,24 +412,24 @@ public class UserAccountComposite extends PropertiesSuper{
 		
 		
 		passwdNotReqdButton = new Button(compositeUp,SWT.CHECK);
-		passwdNotReqdButton.addSelectionListener(new UserAccountCompositeClosure6(this));
+		passwdNotReqdButton.addSelectionListener(new UserAccountCompositePasswdNotRequiredListener(this));
 		passwdNotReqdButton.setToolTipText("When this flag is set, no password is required.");
 		passwdNotReqdButton.setText("No Password is required (PASSWD_NOTREQD)");
 		
 		passwordExpiredButton = new Button(compositeUp, SWT.CHECK);
 		// Shown read-only. Its field still goes into generateLdapAccountInt unchanged.
 		passwordExpiredButton.setEnabled(false);
-		passwordExpiredButton.addSelectionListener(new UserAccountCompositeClosure7(this));
+		passwordExpiredButton.addSelectionListener(new UserAccountCompositePasswordExpiredListener(this));
 		passwordExpiredButton.setToolTipText("(Windows 2000/Windows Server 2003) When this flag is set, the user's password has expired.");
 		passwordExpiredButton.setText("Password is expired (PASSWORD_EXPIRED)");
 		
 		dontExpirePwdButton = new Button(compositeUp, SWT.CHECK);
-		dontExpirePwdButton.addSelectionListener(new UserAccountCompositeClosure8(this));
+		dontExpirePwdButton.addSelectionListener(new UserAccountCompositeDontExpirePasswordListener(this));
 		dontExpirePwdButton.setToolTipText("Represents the password, which should never expire on the account. ");
 		dontExpirePwdButton.setText("Password never expires (DONT_EXPIRE_PASSWD)");
 		
 		smartCardButton = new Button(compositeUp, SWT.CHECK);
-		smartCardButton.addSelectionListener(new UserAccountCompositeClosure9(this));
+		smartCardButton.addSelectionListener(new UserAccountCompositeSmartCardListener(this));
 		smartCardButton.setToolTipText("When this flag is set, it forces the user to log on by using a smart card. ");
 		smartCardButton.setText("Smart Card is required for interactive login (SMARTCARD_REQUIRED)");
 		

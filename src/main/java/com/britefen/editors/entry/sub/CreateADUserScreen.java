@@ -316,7 +316,7 @@ public class CreateADUserScreen
     });
     // The name row is hidden, but it still takes up grid cells and keeps its listener, so the
     // columns of the later rows still line up.
-    this.nameText.addModifyListener(new CreateADUserScreenClosure6(this));
+    this.nameText.addModifyListener(new CreateADUserScreenNameModifyListener(this));
     Label userLogonNameLabel = new Label(composite, 0);
     userLogonNameLabel.setLayoutData(new GridData(16384, 16777216, false, false, 3, 1));
     
@@ -326,7 +326,7 @@ public class CreateADUserScreen
     // boxes instead of under the labels.
     new Label(composite, 0);
     this.logonNameText = new Text(composite, 2048);
-    this.logonNameText.addModifyListener(new CreateADUserScreenClosure7(this));
+    this.logonNameText.addModifyListener(new CreateADUserScreenLogonNameModifyListener(this));
     GridData gd_logonNameText = new GridData(4, 16777216, true, false, 2, 1);
     
     this.logonNameText.setLayoutData(gd_logonNameText);
@@ -334,12 +334,12 @@ public class CreateADUserScreen
     
     // The second layout data object replaces the first. Both of them span two columns.
     this.logonNameText.setLayoutData(gd_logonNameText2);
-    this.logonNameText.addModifyListener(new CreateADUserScreenClosure8(this));
+    this.logonNameText.addModifyListener(new CreateADUserScreenLogonNameSecondModifyListener(this));
     this.domainCombo = new Combo(composite, 0);
     GridData gd_domainCombo = new GridData(4, 16777216, false, false, 2, 1);
     
     this.domainCombo.setLayoutData(gd_domainCombo);
-    this.domainCombo.addModifyListener(new CreateADUserScreenClosure9(this));
+    this.domainCombo.addModifyListener(new CreateADUserScreenDomainModifyListener(this));
     Label preWin2000NameLabel = new Label(composite, 0);
     preWin2000NameLabel.setLayoutData(new GridData(4, 16777216, true, false, 3, 1));
     

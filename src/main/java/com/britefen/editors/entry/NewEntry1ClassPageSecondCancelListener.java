@@ -1,0 +1,19 @@
+package com.britefen.editors.entry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class NewEntry1ClassPageSecondCancelListener extends SelectionAdapter {
+    private NewEntry1 owner;
+
+    NewEntry1ClassPageSecondCancelListener(final NewEntry1 owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public void widgetSelected(final SelectionEvent event) {
+        // Closes the owner dialog.
+        this.owner.close();
+    }
+}

@@ -1,0 +1,19 @@
+package com.britefen.editors.entry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class NewEntry1UserButtonListener extends SelectionAdapter {
+
+	private NewEntry1 editor;
+
+	NewEntry1UserButtonListener(NewEntry1 ednew) {
+		this.editor = ednew;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		// Runs access$500 with true before the check, so the check sees its result.
+		NewEntry1.access$500(editor, true);
+		editor.getFirstPageError();
+	}
+}

@@ -1,0 +1,24 @@
+package com.britefen.groups.useraccounttab;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * 
+ * Stores the selection state of the smart card button
+ *
+ */
+class UserAccountCompositeSmartCardListener extends SelectionAdapter {
+	private UserAccountComposite owner;
+	
+	UserAccountCompositeSmartCardListener(UserAccountComposite parent) {
+		this.owner = parent;
+	}
+	
+	public void widgetSelected(SelectionEvent e) {
+		// The flag is only stored here; nothing is written to the directory until the owner
+		// applies it.
+		this.owner.smartCardRequired = this.owner.smartCardButton.getSelection();
+	}
+
+}
