@@ -15,6 +15,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerCell;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.ControlAdapter;
@@ -172,7 +173,7 @@ public class GroupMemberShipTabItem {
 					// A return of 0 from open() is treated as confirmation. Null or empty DNs in
 					// dnList are skipped, and every other DN starts its own modification with mode
 					// 0, while Delete uses mode 1.
-					if(bf.open()==0 && bf.dnList != null){
+					if(bf.open()==Window.OK && bf.dnList != null){
 						for (int i = 0; i < bf.dnList.length; i++) {
 							String user=bf.dnList[i];
 							if (user!=null && !user.equals("")) {
@@ -331,27 +332,26 @@ public class GroupMemberShipTabItem {
 		tableviewer.getTable().setHeaderVisible(true);
 		tableviewer.getTable().setLinesVisible(true);
 		tableviewer.setContentProvider(new MembersContentProvider());
-		final TableViewerColumn nameumn = new TableViewerColumn(tableviewer, SWT.NONE);
-		nameumn.getColumn().setText("Entry Name");
-		nameumn.getColumn().setMoveable(true);
+		final TableViewerColumn nameColumn = new TableViewerColumn(tableviewer, SWT.NONE);
+		nameColumn.getColumn().setText("Entry Name");
+		nameColumn.getColumn().setMoveable(true);
 
-		nameumn.setLabelProvider(new ColumnLabelProvider() {
+		nameColumn.setLabelProvider(new ColumnLabelProvider() {
 			public String getText(Object element) {
 				MembersDO memberdo = (MembersDO)element;
 				return memberdo.name;
 			}
 			public Image getImage(Object element) {
 
-				Image image = SWTResourceManager.getImage(AdvLdapMainApp.class, "images/UserGroupUnkown_16x16.gif");
 
 
-				return image;
+				return SWTResourceManager.getImage(AdvLdapMainApp.class, "images/UserGroupUnkown_16x16.gif");
 
 			}
 		});
 
 		// Constructed for its effect on the name column. The returned object is not kept.
-		new GroupMemberShipTabItemNameSorter(this, tableviewer, nameumn);
+		new GroupMemberShipTabItemNameSorter(this, tableviewer, nameColumn);
 
 		final TableViewerColumn dnColumn = new TableViewerColumn(tableviewer, SWT.NONE);
 		dnColumn.getColumn().setText("DN");
@@ -370,8 +370,7 @@ public class GroupMemberShipTabItem {
 					Object e2) {
 				MembersDO p1=(MembersDO)e1;
 				MembersDO p2=(MembersDO)e2;
-				int rc = p1.dn.compareToIgnoreCase(p2.dn);
-				return rc;
+				return p1.dn.compareToIgnoreCase(p2.dn);
 			}
 		};
 

@@ -128,7 +128,7 @@ public class ListOfGroupsCompositeAD
         filterCombo.setLayoutData(gd_comboData);
         
         progressBar = new ProgressBar(composite_1, SWT.NONE);
-        progressBar.setLayoutData(new GridData(40, -1));
+        progressBar.setLayoutData(new GridData(40, SWT.DEFAULT));
         // The progress runs in steps 1 to 5, and the fetch thread reports steps 2 to 5.
         progressBar.setMaximum(5);
         fetchButton = new Button(composite_1,SWT.NONE); 
@@ -152,7 +152,7 @@ public class ListOfGroupsCompositeAD
         composite_2.setLayout(groupLayout);
         
         // Uses the same style value that the Refresh handler uses when it rebuilds the viewer.
-        groupsViewer = new TableViewer(composite_2, 100352);
+        groupsViewer = new TableViewer(composite_2, SWT.BORDER | SWT.FULL_SELECTION | SWT.HIDE_SELECTION);
         
         tabItem.bottomTableViewer = groupsViewer;
         groupsTable = groupsViewer.getTable(); 

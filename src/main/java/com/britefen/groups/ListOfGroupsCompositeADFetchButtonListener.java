@@ -57,7 +57,7 @@ class ListOfGroupsCompositeADFetchButtonListener extends SelectionAdapter
             // again from scratch.
             owner.groupsViewer.getTable().dispose();
             owner.groupsViewer = null;
-            owner.groupsViewer = new TableViewer(owner.composite_2, 100352);
+            owner.groupsViewer = new TableViewer(owner.composite_2, SWT.BORDER | SWT.FULL_SELECTION | SWT.HIDE_SELECTION);
             
             owner.tabItem.bottomTableViewer = owner.groupsViewer;
             owner.groupsTable = owner.groupsViewer.getTable(); 

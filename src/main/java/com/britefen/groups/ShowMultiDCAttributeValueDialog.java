@@ -254,7 +254,7 @@ public class ShowMultiDCAttributeValueDialog extends Dialog {
             // The browser's ConnectionDO is swapped for a clone because setHostName below changes
             // it per controller; the original object is put back afterwards and never has its host
             // name changed.
-            AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = (ConnectionDO) connectionDOTemp.clone();
+            AdvLdapMainApp.currentAdvLdapBrowser.connectionDO = connectionDOTemp.clone();
             
             if(AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null && AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 1)
             {

@@ -21,7 +21,6 @@ class ShowMultiDCAttributeValueDialogDomainControllerSorter extends ColumnViewer
 		AdvLdapAttribute secondAttribute = (AdvLdapAttribute)second;
 		// The result is the raw compareToIgnoreCase difference, so only its sign matters, not its
 		// size.
-		int returnCode = firstAttribute.reportingAttribute.compareToIgnoreCase(secondAttribute.reportingAttribute);
-		return returnCode;
+		return firstAttribute.reportingAttribute.compareToIgnoreCase(secondAttribute.reportingAttribute);
 	}
 }

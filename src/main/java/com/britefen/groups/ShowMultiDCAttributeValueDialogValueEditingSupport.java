@@ -28,7 +28,6 @@ class ShowMultiDCAttributeValueDialogValueEditingSupport extends AbstractEditing
 			try {
 				returnValue = new String((byte[])attribute.binaryValue, "utf-8");
 			} catch (Exception e) {
-				Exception exception = e;
 				e.printStackTrace();
 				// Any decode failure or non-byte[] binary value gives an empty string instead of
 				// an exception.

@@ -26,7 +26,6 @@ class ShowMultiDCAttributeValueDialogValueLabelProvider extends ColumnLabelProvi
 			try {
 				returnValue = new String((byte[])attribute.binaryValue, "utf-8");
 			} catch (Exception e) {
-				Exception exception = e;
 				e.printStackTrace();
 				// A failed decode shows an empty cell rather than stopping the table from
 				// rendering.

@@ -23,7 +23,6 @@ class ShowMultiDCAttributeValueDialogValueSorter extends ColumnViewerSorter {
 		// valueEditors is looked up here but has no effect on the order.
 		String valueEditors = AdvLdapMainApp.currentAdvLdapBrowser.getValueEditors(firstAttribute.attribute, AdvLdapMainApp.currentAdvLdapBrowser.connectionName);
 		// Throws if either value is null.
-		int returnCode = firstAttribute.value.compareToIgnoreCase(secondAttribute.value);
-		return returnCode;
+		return firstAttribute.value.compareToIgnoreCase(secondAttribute.value);
 	}
 }

@@ -22,7 +22,6 @@ class ShowNestedMemberOfListDialogDnSorter extends ColumnViewerSorter
 	              Object e1, Object e2) {
 		MemberOfDO p1 = (MemberOfDO) e1;
 		MemberOfDO p2 = (MemberOfDO) e2;
-		int rc = p1.dn.compareToIgnoreCase(p2.dn);
-		return rc;
+		return p1.dn.compareToIgnoreCase(p2.dn);
 	}
 }

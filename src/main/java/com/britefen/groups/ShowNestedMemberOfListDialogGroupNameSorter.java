@@ -22,8 +22,7 @@ class ShowNestedMemberOfListDialogGroupNameSorter extends ColumnViewerSorter
 	              Object e1, Object e2) {
 		MemberOfDO p1 = (MemberOfDO) e1;
 		MemberOfDO p2 = (MemberOfDO) e2;
-		int rc = p1.groupName.compareToIgnoreCase(p2.groupName);
+		return p1.groupName.compareToIgnoreCase(p2.groupName);
 
-		return rc;
 	}
 }

@@ -22,8 +22,7 @@ class ShowNestedMemberOfListDialogInheritedFromSorter extends ColumnViewerSorter
 	              Object e1, Object e2) {
 		MemberOfDO p1 = (MemberOfDO) e1;
 		MemberOfDO p2 = (MemberOfDO) e2;
-		int rc = p1.inheritedFrom.compareToIgnoreCase(p2.inheritedFrom);
+		return p1.inheritedFrom.compareToIgnoreCase(p2.inheritedFrom);
 
-		return rc;
 	}
 }

@@ -23,7 +23,7 @@ class ShowNestedMemberOfListDialogStopListener extends SelectionAdapter
 	public void widgetSelected(SelectionEvent e) 
 	{
 		AdvLdapMainApp.currentAdvLdapBrowser.cancelGroupWorker();
-		// The loading loop in Closure7 reads this flag and returns early.
+		// The loading loop in ShowNestedMemberOfListDialogLoadGroupsRunnable reads this flag and returns early.
 		dialog.stopped = true;
 		dialog.progressBar.setVisible(false);
 		dialog.stopButton.setVisible(false);

@@ -19,9 +19,7 @@ class ShowNestedMembersListDialogDnSorter extends ColumnViewerSorter {
 		// Both elements must be MemberOfDO, or the cast throws ClassCastException.
 		final MemberOfDO p1 = (MemberOfDO) e1;
 		final MemberOfDO p2 = (MemberOfDO) e2;
-		int rc = 0;
-			rc = p1.dn.compareToIgnoreCase(p2.dn);
 		
-		return rc;
+		return p1.dn.compareToIgnoreCase(p2.dn);
 	}
 }

@@ -18,9 +18,7 @@ class ShowNestedMembersListDialogInheritedFromSorter extends ColumnViewerSorter 
 	protected int doCompare(final Viewer viewer, final Object e1, final Object e2) {
 		final MemberOfDO p1 = (MemberOfDO) e1;
 		final MemberOfDO p2 = (MemberOfDO) e2;
-		int rc = 0;
-			rc = p1.inheritedFrom.compareToIgnoreCase(p2.inheritedFrom);
 		
-		return rc;
+		return p1.inheritedFrom.compareToIgnoreCase(p2.inheritedFrom);
 	}
 }

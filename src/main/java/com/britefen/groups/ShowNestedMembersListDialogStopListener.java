@@ -14,7 +14,7 @@ class ShowNestedMembersListDialogStopListener extends SelectionAdapter {
 
 	@Override
 	public void widgetSelected(final SelectionEvent e) {
-		// Cancels the background worker and raises the stop flag. The loop in Closure7 checks that
+		// Cancels the background worker and raises the stop flag. The loop in ShowNestedMembersListDialogLoadMembersRunnable checks that
 		// flag before each top-level member and returns early when it is set.
 		AdvLdapMainApp.currentAdvLdapBrowser.cancelGroupWorker();
 		this.dialog.stopped = true;

@@ -6,6 +6,7 @@ import com.britefen.groups.util.MembersDO;
 import com.britefen.search.BrowseSearchBase;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Display;
@@ -23,7 +24,7 @@ class SpecifyGroupContainersDialogAddContainerListener extends SelectionAdapter 
     */
    public void widgetSelected(SelectionEvent e) {
       BrowseSearchBase dialog = new BrowseSearchBase(this.dialog.containerCombo, Display.getCurrent().getActiveShell(), AdvLdapMainApp.currentAdvLdapBrowser);
-      if(dialog.open() == 0) {
+      if(dialog.open() == Window.OK) {
          String selectedDN = this.dialog.containerCombo.getText();
          // An empty or null selection adds nothing.
          if(selectedDN != null && !selectedDN.equals("")) {

@@ -4,6 +4,7 @@ import com.britefen.AdvLdapMainApp;
 
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.ViewerCell;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -37,17 +38,17 @@ class SpecifyGroupContainersDialogDeleteLinkLabelProvider extends ColumnLabelPro
       // The new editor is stored under "EDITOR" so the check above finds it on the next refresh.
       TableEditor editor = new TableEditor(item.getParent());
       item.setData("EDITOR", editor);
-      Composite parent = new Composite(item.getParent(), 0);
+      Composite parent = new Composite(item.getParent(), SWT.NONE);
       parent.setBackground(item.getParent().getBackground());
       // Mode 1 lets child widgets inherit the composite's background so the link blends into the
       // row.
-      parent.setBackgroundMode(1);
+      parent.setBackgroundMode(SWT.INHERIT_DEFAULT);
       FillLayout fl = new FillLayout();
       fl.marginWidth = 5;
       parent.setLayout(fl);
-      GridData data1 = new GridData(16777216, 16777216, true, false);
+      GridData data1 = new GridData(SWT.CENTER, SWT.CENTER, true, false);
       parent.setLayoutData(data1);
-      Link deleteLink = new Link(parent, 0);
+      Link deleteLink = new Link(parent, SWT.NONE);
       deleteLink.setData("Element", element);
       deleteLink.setData("composite", parent);
       deleteLink.addSelectionListener(new SpecifyGroupContainersDialogDeleteLinkListener(this, parent));

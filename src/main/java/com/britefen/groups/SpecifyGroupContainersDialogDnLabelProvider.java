@@ -13,7 +13,6 @@ class SpecifyGroupContainersDialogDnLabelProvider extends ColumnLabelProvider {
 
    public String getText(Object element) {
       MembersDO mdo = (MembersDO)element;
-      String dn = mdo.dn;
-      return dn;
+      return mdo.dn;
    }
 }

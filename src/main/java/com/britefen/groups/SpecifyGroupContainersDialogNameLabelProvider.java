@@ -16,8 +16,7 @@ class SpecifyGroupContainersDialogNameLabelProvider extends ColumnLabelProvider 
 
    public String getText(Object element) {
       MembersDO mdo = (MembersDO)element;
-      String name = mdo.name;
-      return name;
+      return mdo.name;
    }
 
    public Image getImage(Object element) {

@@ -1,6 +1,7 @@
 package com.britefen.groups;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Display;
@@ -26,8 +27,7 @@ class SpecifyGroupContainersDialogRowHighlightListener extends SelectionAdapter 
       // getSelection() returns an empty array when nothing is selected, so indexing [0] assumes a
       // selection exists when the event fires.
       if(this.viewer != null && this.viewer.getTable() != null && this.viewer.getTable().getSelection() != null && this.viewer.getTable().getSelection()[0] != null) {
-         // System colour 22 is passed straight to getSystemColor.
-         this.viewer.getTable().getSelection()[0].setBackground(Display.getCurrent().getSystemColor(22));
+         this.viewer.getTable().getSelection()[0].setBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
       }
 
    }

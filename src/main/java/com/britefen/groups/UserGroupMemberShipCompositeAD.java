@@ -277,8 +277,7 @@ public class UserGroupMemberShipCompositeAD {
          getDnColumn.setLabelProvider(getDnColumnLabelProviderClass());
          getDnColumn.setEditingSupport(new AbstractEditingSupportMain(tableViewer) {
    		   protected Object getValue(Object element) {
-   		    String v=((MemberOfDO)element).dn;
-   		    return v;
+   		    return ((MemberOfDO)element).dn;
    		  }
    		  protected void doSetValue(Object element, Object value) {
    		    

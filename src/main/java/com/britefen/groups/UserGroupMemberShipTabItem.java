@@ -37,7 +37,7 @@ public class UserGroupMemberShipTabItem {
 	 * Active Directory.
 	 */
 	public void createTabItem(TabFolder tabFolder, Shell shell, AdvLdapAttribute[] attrs) {
-		TabItem tbtmNewUserMemberShipItem = new TabItem(tabFolder, 0);
+		TabItem tbtmNewUserMemberShipItem = new TabItem(tabFolder, SWT.NONE);
 		tbtmNewUserMemberShipItem.setText("Member of");
 		// The tab's control must be a child of the TabFolder itself, so the composite is parented
 		// to tabFolder.

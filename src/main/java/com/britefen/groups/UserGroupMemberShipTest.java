@@ -554,7 +554,7 @@ public class UserGroupMemberShipTest extends Dialog {
 	    });
 		
 		// "Delete" or "Add to Entry" link column
-		TableViewerColumn attribute2Col = new TableViewerColumn(tv,0);
+		TableViewerColumn attribute2Col = new TableViewerColumn(tv,SWT.NONE);
 		attribute2Col.setLabelProvider(new ColumnLabelProvider(){
 
 			public void update(ViewerCell cell) {

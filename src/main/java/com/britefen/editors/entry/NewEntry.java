@@ -716,7 +716,7 @@ public class NewEntry
 		// In scratch mode the incoming attributes are cloned into fieldsAttributeArray, which
 		// supplies the RDN choices. attributeArray is then cleared, because it is rebuilt from the
 		// chosen object classes when Next is pressed.
-		fieldsAttributeArray = (AdvLdapAttribute[])attributeArray.clone();
+		fieldsAttributeArray = attributeArray.clone();
 		attributeArray = null;
 		createAnEntryFromScratch = true;
 		enableCustonBackButton = false;

@@ -3,6 +3,7 @@ package com.britefen.editors.entry;
 import com.britefen.editors.add.util.CreateAttributeList;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -36,7 +37,7 @@ class NewEntry1AttributePageFinishListener extends SelectionAdapter {
         } catch (final LDAPException ex) {
             ex.printStackTrace();
             // Severity 4 is the error level; the LDAP result code becomes the status code.
-            final Status status = new Status(4, "Plug12", ex.getResultCode(), ex.getLocalizedMessage(), new Exception(ex.toString()));
+            final Status status = new Status(IStatus.ERROR, "Plug12", ex.getResultCode(), ex.getLocalizedMessage(), new Exception(ex.toString()));
             // The dialog is parented to the active shell at the moment of selection.
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", 
             		ex.toString(), status);

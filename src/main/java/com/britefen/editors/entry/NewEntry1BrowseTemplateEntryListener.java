@@ -9,8 +9,8 @@ class NewEntry1BrowseTemplateEntryListener extends SelectionAdapter {
 
 	private NewEntry1 editor;
 
-	NewEntry1BrowseTemplateEntryListener(NewEntry1 b) {
-		this.editor = b;
+	NewEntry1BrowseTemplateEntryListener(NewEntry1 editor) {
+		this.editor = editor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

@@ -6,6 +6,7 @@ import com.britefen.editors.add.util.CreateAttributeList;
 import com.britefen.maintable.AdvLdapAttribute;
 import com.novell.ldap.LDAPException;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -64,7 +65,7 @@ class NewEntry1FirstPageNextListener extends SelectionAdapter {
         }
         catch (Exception error) {
             error.printStackTrace();
-            final Status myStatus = new Status(4, "Plug12", (error instanceof LDAPException ? ((LDAPException) error).getResultCode() : 0), error.getLocalizedMessage(), new Exception(error.toString()));
+            final Status myStatus = new Status(IStatus.ERROR, "Plug12", (error instanceof LDAPException ? ((LDAPException) error).getResultCode() : 0), error.getLocalizedMessage(), new Exception(error.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", error.toString(), myStatus);
         }
     }

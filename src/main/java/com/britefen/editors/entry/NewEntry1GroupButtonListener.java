@@ -7,8 +7,8 @@ class NewEntry1GroupButtonListener extends SelectionAdapter {
 
 	private NewEntry1 editor;
 
-	NewEntry1GroupButtonListener(NewEntry1 ednew) {
-		this.editor = ednew;
+	NewEntry1GroupButtonListener(NewEntry1 editor) {
+		this.editor = editor;
 	}
 	
 	public void widgetSelected(SelectionEvent e) {

@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 class NewEntry1ScratchButtonListener extends SelectionAdapter {
 
 	private NewEntry1 editor;
-	NewEntry1ScratchButtonListener(NewEntry1 ednew) {
-		this.editor=ednew;
+	NewEntry1ScratchButtonListener(NewEntry1 editor) {
+		this.editor=editor;
 	}
 	public void widgetSelected(SelectionEvent e) {
 		// Runs access$500 with true before the check, so the check sees its result.

@@ -7,8 +7,8 @@ class NewEntry1UserButtonListener extends SelectionAdapter {
 
 	private NewEntry1 editor;
 
-	NewEntry1UserButtonListener(NewEntry1 ednew) {
-		this.editor = ednew;
+	NewEntry1UserButtonListener(NewEntry1 editor) {
+		this.editor = editor;
 	}
 
 	public void widgetSelected(SelectionEvent e) {

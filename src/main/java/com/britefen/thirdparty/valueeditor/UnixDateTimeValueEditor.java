@@ -71,8 +71,7 @@ public class UnixDateTimeValueEditor extends DialogCellEditor {
 			long temp = Long.parseLong(value);
 			temp = temp * 1000;
 			
-			Date date = new Date(temp);
-			return date;
+			return new Date(temp);
 			
 		} catch (Exception e) {		
 			return null;

@@ -88,22 +88,22 @@ public class CreateADContainerScreen {
     	 */
     	private void loadContainerName() {
     		for (int i=0; i<entry.latestAttributeArray.length; i++) {
-    			if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("cn")) {
-    				String existingFirstName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value; 
+    			if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("cn")) {
+    				String existingFirstName=entry.latestAttributeArray[i].value; 
     				if (existingFirstName!=null && !existingFirstName.equals("")) {
-    					this.containerName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value;
+    					this.containerName=entry.latestAttributeArray[i].value;
     				}
     			}
-    			if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("dc")) {
-    				String existingFirstName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value; 
+    			if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("dc")) {
+    				String existingFirstName=entry.latestAttributeArray[i].value; 
     				if (existingFirstName!=null && !existingFirstName.equals("")) {
-    					this.containerName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value;
+    					this.containerName=entry.latestAttributeArray[i].value;
     				}
     			}
-    			if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("ou")) {
-    				String existingFirstName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value; 
+    			if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("ou")) {
+    				String existingFirstName=entry.latestAttributeArray[i].value; 
     				if (existingFirstName!=null && !existingFirstName.equals("")) {
-    					this.containerName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value;
+    					this.containerName=entry.latestAttributeArray[i].value;
     				}
     			}
 
@@ -125,8 +125,8 @@ public class CreateADContainerScreen {
 		    
         public void printAttributes() {
         	for (int i=0; i<entry.latestAttributeArray.length; i++) {
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).value!=null) {
-        			System.out.println("Attribute Name: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute+" Value is: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).value);
+        		if (entry.latestAttributeArray[i].value!=null) {
+        			System.out.println("Attribute Name: "+entry.latestAttributeArray[i].attribute+" Value is: "+entry.latestAttributeArray[i].value);
         		}
         	}
         }    	
@@ -138,8 +138,8 @@ public class CreateADContainerScreen {
 		public void copyUserAttributeToLatestAttribute() {
 			for (int i=0; i<entry.latestAttributeArray.length; i++) {
         	  	
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("Name:")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=this.containerName;
+        		if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("Name:")) {
+        			entry.latestAttributeArray[i].value=this.containerName;
         		}
         			
         	}	

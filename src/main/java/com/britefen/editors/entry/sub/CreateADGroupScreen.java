@@ -262,13 +262,13 @@ public class CreateADGroupScreen {
     	boolean samNameFound=false;
     	
     	for (int i=0; i<entry.latestAttributeArray.length; i++) {
-			if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("cn")) {
-				this.groupName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value;            
+			if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("cn")) {
+				this.groupName=entry.latestAttributeArray[i].value;            
 				// The pre-Windows 2000 name starts out as the same value as the cn.
-				this.samAccountName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value;
+				this.samAccountName=entry.latestAttributeArray[i].value;
 			}
 			
-		  if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sAMAccountName")) {
+		  if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sAMAccountName")) {
     			samNameFound=true;
     		}
 		}
@@ -330,8 +330,8 @@ public class CreateADGroupScreen {
 	    
         public void printAttributes() {
         	for (int i=0; i<entry.latestAttributeArray.length; i++) {
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).value!=null) {
-        			System.out.println("Attribute Name: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute+" Value is: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).value);
+        		if (entry.latestAttributeArray[i].value!=null) {
+        			System.out.println("Attribute Name: "+entry.latestAttributeArray[i].attribute+" Value is: "+entry.latestAttributeArray[i].value);
         		}
         	}
         }    	
@@ -343,16 +343,16 @@ public class CreateADGroupScreen {
 		public void copyUserAttributeToLatestAttribute() {
 			for (int i=0; i<entry.latestAttributeArray.length; i++) {
         	  	
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("group")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=this.groupNameText.getText();
+        		if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("group")) {
+        			entry.latestAttributeArray[i].value=this.groupNameText.getText();
         		}
-        		else if (!AdvLdapMainApp.currentAdvLdapBrowser.adamDirectoryFlag  && ((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sAMAccountName")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=this.preWin2000NameText.getText();
+        		else if (!AdvLdapMainApp.currentAdvLdapBrowser.adamDirectoryFlag  && entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sAMAccountName")) {
+        			entry.latestAttributeArray[i].value=this.preWin2000NameText.getText();
         		
         		}
 	    	
-        		else if (!AdvLdapMainApp.currentAdvLdapBrowser.adamDirectoryFlag  && ((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("groupType")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=Integer.toString(generateLdapAccountInt());
+        		else if (!AdvLdapMainApp.currentAdvLdapBrowser.adamDirectoryFlag  && entry.latestAttributeArray[i].attribute.equalsIgnoreCase("groupType")) {
+        			entry.latestAttributeArray[i].value=Integer.toString(generateLdapAccountInt());
         		}
 
 			}

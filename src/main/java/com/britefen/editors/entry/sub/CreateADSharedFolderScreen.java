@@ -108,8 +108,8 @@ public class CreateADSharedFolderScreen {
     	 */
     	private void loadFolderName() {
     		for (int i=0; i<entry.latestAttributeArray.length; i++) {
-    			if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("cn")) {
-    				this.folderName=((AdvLdapAttribute) entry.latestAttributeArray[i]).value; 
+    			if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("cn")) {
+    				this.folderName=entry.latestAttributeArray[i].value; 
     			}    			
     		}
     	}
@@ -155,8 +155,8 @@ public class CreateADSharedFolderScreen {
 		    
         public void printAttributes() {
         	for (int i=0; i<entry.latestAttributeArray.length; i++) {
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).value!=null) {
-        			System.out.println("Attribute Name: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute+" Value is: "+((AdvLdapAttribute) entry.latestAttributeArray[i]).value);
+        		if (entry.latestAttributeArray[i].value!=null) {
+        			System.out.println("Attribute Name: "+entry.latestAttributeArray[i].attribute+" Value is: "+entry.latestAttributeArray[i].value);
         		}
         	}
         }    	
@@ -168,11 +168,11 @@ public class CreateADSharedFolderScreen {
 		public void copyUserAttributeToLatestAttribute() {
 			for (int i=0; i<entry.latestAttributeArray.length; i++) {
         	  	
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("Name:")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=this.nameText.getText();
+        		if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("Name:")) {
+        			entry.latestAttributeArray[i].value=this.nameText.getText();
         		}
-        		if (((AdvLdapAttribute) entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("uNCName")) {
-        			((AdvLdapAttribute) entry.latestAttributeArray[i]).value=this.pathText.getText();
+        		if (entry.latestAttributeArray[i].attribute.equalsIgnoreCase("uNCName")) {
+        			entry.latestAttributeArray[i].value=this.pathText.getText();
         		}
 			}	
 			

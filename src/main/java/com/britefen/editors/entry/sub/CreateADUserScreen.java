@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.ModifyEvent;
@@ -110,15 +111,15 @@ public class CreateADUserScreen
     // A cn attribute becomes the starting value for both the logon name and the sAMAccountName. If
     // several cn entries exist, the last one wins.
     for (int i = 0; i < this.entry.latestAttributeArray.length; i++) {
-      if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("cn"))
+      if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("cn"))
       {
-        this.logonName = ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value;
-        this.samAccountName = ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value;
+        this.logonName = this.entry.latestAttributeArray[i].value;
+        this.samAccountName = this.entry.latestAttributeArray[i].value;
       }
-      if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sAMAccountName")) {
+      if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sAMAccountName")) {
         containsSamAccount = true;
       }
-      if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("userAccountControl")) {
+      if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("userAccountControl")) {
         containsUSerAccount = true;
       }
     }
@@ -155,8 +156,8 @@ public class CreateADUserScreen
    */
   public void createUserComposite(Composite topComposite)
   {
-    Composite composite = new Composite(topComposite, 0);
-    composite.setLayoutData(new GridData(4, 4, true, true));
+    Composite composite = new Composite(topComposite, SWT.NONE);
+    composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     GridLayout layout = new GridLayout();
     layout.horizontalSpacing = 7;
     layout.marginWidth = 10;
@@ -166,7 +167,7 @@ public class CreateADUserScreen
     layout.numColumns = 4;
     composite.setLayout(layout);
     
-    Label firstNameLabel = new Label(composite, 0);
+    Label firstNameLabel = new Label(composite, SWT.NONE);
     firstNameLabel.setText("First name:");
     if (this.firstNameText != null) {
       this.firstNameText.dispose();
@@ -227,18 +228,18 @@ public class CreateADUserScreen
     
     // The first name is optional, so this box has no modify listener and typing in it does not
     // re-run validation.
-    this.firstNameText = new Text(composite, 2048);
-    GridData gd_firstNameText = new GridData(4, 16777216, true, false);
+    this.firstNameText = new Text(composite, SWT.BORDER);
+    GridData gd_firstNameText = new GridData(SWT.FILL, SWT.CENTER, true, false);
     
     this.firstNameText.setLayoutData(gd_firstNameText);
     
-    Label initialsNameLabel = new Label(composite, 0);
-    GridData gd_initialsNameLabel = new GridData(131072, 16777216, false, false);
+    Label initialsNameLabel = new Label(composite, SWT.NONE);
+    GridData gd_initialsNameLabel = new GridData(SWT.RIGHT, SWT.CENTER, false, false);
     
     initialsNameLabel.setLayoutData(gd_initialsNameLabel);
     initialsNameLabel.setText("Initials:");
     
-    this.initialsText = new Text(composite, 2048);
+    this.initialsText = new Text(composite, SWT.BORDER);
     this.initialsText.addModifyListener(new ModifyListener()
     {
       public void modifyText(ModifyEvent arg0)
@@ -246,14 +247,14 @@ public class CreateADUserScreen
         CreateADUserScreen.this.userDialogChanged();
       }
     });
-    GridData gd_initialsNameText = new GridData(40, -1);
+    GridData gd_initialsNameText = new GridData(40, SWT.DEFAULT);
     
     this.initialsText.setLayoutData(gd_initialsNameText);
     
-    Label lastNameLabel = new Label(composite, 0);
+    Label lastNameLabel = new Label(composite, SWT.NONE);
     lastNameLabel.setText("Last name:*");
     
-    this.lastNameText = new Text(composite, 2048);
+    this.lastNameText = new Text(composite, SWT.BORDER);
     this.lastNameText.addModifyListener(new ModifyListener()
     {
       public void modifyText(ModifyEvent arg0)
@@ -261,15 +262,15 @@ public class CreateADUserScreen
         CreateADUserScreen.this.userDialogChanged();
       }
     });
-    GridData gd_lastNameText = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_lastNameText = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     
     this.lastNameText.setLayoutData(gd_lastNameText);
     
-    Label nameLabel = new Label(composite, 0);
+    Label nameLabel = new Label(composite, SWT.NONE);
     nameLabel.setLayoutData(new GridData());
     nameLabel.setText("Password:*");
-    // 4196352 combines the SWT BORDER and PASSWORD styles, so the typed characters are masked.
-    this.passwordText = new Text(composite, 4196352);
+    // The PASSWORD style masks the typed characters.
+    this.passwordText = new Text(composite, SWT.BORDER | SWT.PASSWORD);
     this.passwordText.setToolTipText("You must supply a password that conforms to the policy defined by your Active Directory for example:\n1. Password must be at least 8 characters long and a maximum of 32 characters.\n2. Must contain a mixture of alphabetic and numeric characters with atleast one uppercase character.\n3. Do not include empty spaces in your password.");
     this.passwordText.addModifyListener(new ModifyListener()
     {
@@ -278,14 +279,14 @@ public class CreateADUserScreen
         CreateADUserScreen.this.userDialogChanged();
       }
     });
-    GridData gd_PasswordText = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_PasswordText = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     
     this.passwordText.setLayoutData(gd_PasswordText);
     
-    Label confirmPasswordLabel = new Label(composite, 0);
+    Label confirmPasswordLabel = new Label(composite, SWT.NONE);
     confirmPasswordLabel.setLayoutData(new GridData());
     confirmPasswordLabel.setText("Confirm Password:*");
-    this.confirmPasswordText = new Text(composite, 4196352);
+    this.confirmPasswordText = new Text(composite, SWT.BORDER | SWT.PASSWORD);
     this.confirmPasswordText.addModifyListener(new ModifyListener()
     {
       public void modifyText(ModifyEvent arg0)
@@ -293,19 +294,19 @@ public class CreateADUserScreen
         CreateADUserScreen.this.userDialogChanged();
       }
     });
-    GridData gd_confirmPasswordText = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_confirmPasswordText = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     
     this.confirmPasswordText.setLayoutData(gd_confirmPasswordText);
     
     // The full name row is created but kept hidden
-    Label fullNameLabel = new Label(composite, 0);
+    Label fullNameLabel = new Label(composite, SWT.NONE);
     fullNameLabel.setVisible(false);
     fullNameLabel.setLayoutData(new GridData());
     fullNameLabel.setText("Name:");
     
-    this.nameText = new Text(composite, 2048);
+    this.nameText = new Text(composite, SWT.BORDER);
     this.nameText.setVisible(false);
-    GridData gd_fullNameText = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_fullNameText = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     
     this.nameText.setLayoutData(gd_fullNameText);
     this.nameText.addKeyListener(new KeyAdapter()
@@ -317,42 +318,42 @@ public class CreateADUserScreen
     // The name row is hidden, but it still takes up grid cells and keeps its listener, so the
     // columns of the later rows still line up.
     this.nameText.addModifyListener(new CreateADUserScreenNameModifyListener(this));
-    Label userLogonNameLabel = new Label(composite, 0);
-    userLogonNameLabel.setLayoutData(new GridData(16384, 16777216, false, false, 3, 1));
+    Label userLogonNameLabel = new Label(composite, SWT.NONE);
+    userLogonNameLabel.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false, 3, 1));
     
     userLogonNameLabel.setText("User logon name:*");
     
     // This empty label fills the first column, so the logon name box lines up under the input
     // boxes instead of under the labels.
-    new Label(composite, 0);
-    this.logonNameText = new Text(composite, 2048);
+    new Label(composite, SWT.NONE);
+    this.logonNameText = new Text(composite, SWT.BORDER);
     this.logonNameText.addModifyListener(new CreateADUserScreenLogonNameModifyListener(this));
-    GridData gd_logonNameText = new GridData(4, 16777216, true, false, 2, 1);
+    GridData gd_logonNameText = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
     
     this.logonNameText.setLayoutData(gd_logonNameText);
-    GridData gd_logonNameText2 = new GridData(4, 16777216, true, false, 2, 1);
+    GridData gd_logonNameText2 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
     
     // The second layout data object replaces the first. Both of them span two columns.
     this.logonNameText.setLayoutData(gd_logonNameText2);
     this.logonNameText.addModifyListener(new CreateADUserScreenLogonNameSecondModifyListener(this));
-    this.domainCombo = new Combo(composite, 0);
-    GridData gd_domainCombo = new GridData(4, 16777216, false, false, 2, 1);
+    this.domainCombo = new Combo(composite, SWT.NONE);
+    GridData gd_domainCombo = new GridData(SWT.FILL, SWT.CENTER, false, false, 2, 1);
     
     this.domainCombo.setLayoutData(gd_domainCombo);
     this.domainCombo.addModifyListener(new CreateADUserScreenDomainModifyListener(this));
-    Label preWin2000NameLabel = new Label(composite, 0);
-    preWin2000NameLabel.setLayoutData(new GridData(4, 16777216, true, false, 3, 1));
+    Label preWin2000NameLabel = new Label(composite, SWT.NONE);
+    preWin2000NameLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1));
     
     preWin2000NameLabel.setText("User logon name (pre-Windows 2000):");
     
-    new Label(composite, 0);
-    this.preWin2000NameText = new Text(composite, 2048);
+    new Label(composite, SWT.NONE);
+    this.preWin2000NameText = new Text(composite, SWT.BORDER);
     this.preWin2000NameText.setEditable(false);
-    this.preWin2000NameText.setLayoutData(new GridData(4, 16777216, true, false, 2, 1));
+    this.preWin2000NameText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
     
     // The sAMAccountName box sits in the same row as the read-only pre-Windows 2000 prefix box,
     // filling the remaining two columns.
-    this.samAccountNameText = new Text(composite, 2048);
+    this.samAccountNameText = new Text(composite, SWT.BORDER);
     this.samAccountNameText.addModifyListener(new ModifyListener()
     {
       public void modifyText(ModifyEvent arg0)
@@ -360,14 +361,14 @@ public class CreateADUserScreen
         CreateADUserScreen.this.userDialogChanged();
       }
     });
-    GridData gd_preWin2000NameText = new GridData(4, 16777216, true, false, 2, 1);
+    GridData gd_preWin2000NameText = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);
     
     this.samAccountNameText.setLayoutData(gd_preWin2000NameText);
     // ADAM gets no "must change" or "cannot change" checkboxes. Code that uses these two buttons
     // has to check adamDirectoryFlag first, because they stay null in that case.
     if (!AdvLdapMainApp.currentAdvLdapBrowser.adamDirectoryFlag)
     {
-      this.mustChangePasswordButton = new Button(composite, 32);
+      this.mustChangePasswordButton = new Button(composite, SWT.CHECK);
       this.mustChangePasswordButton.addSelectionListener(new SelectionAdapter()
       {
         public void widgetSelected(SelectionEvent e)
@@ -375,11 +376,11 @@ public class CreateADUserScreen
           CreateADUserScreen.this.mustChangePassword = CreateADUserScreen.this.mustChangePasswordButton.getSelection();
         }
       });
-      GridData gd_mustChangePasswordButton = new GridData(4, 16777216, true, false, 3, 1);
+      GridData gd_mustChangePasswordButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
       this.mustChangePasswordButton.setLayoutData(gd_mustChangePasswordButton);
       this.mustChangePasswordButton.setText("User must change password at next logon");
-      new Label(composite, 0);
-      this.cannotChangePasswordButton = new Button(composite, 32);
+      new Label(composite, SWT.NONE);
+      this.cannotChangePasswordButton = new Button(composite, SWT.CHECK);
       this.cannotChangePasswordButton.addSelectionListener(new SelectionAdapter()
       {
         public void widgetSelected(SelectionEvent e)
@@ -387,13 +388,13 @@ public class CreateADUserScreen
           CreateADUserScreen.this.cannotChangePassword = CreateADUserScreen.this.cannotChangePasswordButton.getSelection();
         }
       });
-      GridData gd_cannotChangePasswordButton = new GridData(4, 16777216, true, false, 3, 1);
+      GridData gd_cannotChangePasswordButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
       this.cannotChangePasswordButton.setLayoutData(gd_cannotChangePasswordButton);
       
       this.cannotChangePasswordButton.setText("User cannot change password");
-      new Label(composite, 0);
+      new Label(composite, SWT.NONE);
     }
-    this.passwordNeverExpiresButton = new Button(composite, 32);
+    this.passwordNeverExpiresButton = new Button(composite, SWT.CHECK);
     this.passwordNeverExpiresButton.addSelectionListener(new SelectionAdapter()
     {
       public void widgetSelected(SelectionEvent e)
@@ -401,11 +402,11 @@ public class CreateADUserScreen
         CreateADUserScreen.this.passwordNeverExpires = CreateADUserScreen.this.passwordNeverExpiresButton.getSelection();
       }
     });
-    GridData gd_passwordNeverExpiresButton = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_passwordNeverExpiresButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     this.passwordNeverExpiresButton.setLayoutData(gd_passwordNeverExpiresButton);
     this.passwordNeverExpiresButton.setText("Password never expires");
-    new Label(composite, 0);
-    this.accountDisabledButton = new Button(composite, 32);
+    new Label(composite, SWT.NONE);
+    this.accountDisabledButton = new Button(composite, SWT.CHECK);
     this.accountDisabledButton.addSelectionListener(new SelectionAdapter()
     {
       public void widgetSelected(SelectionEvent e)
@@ -413,7 +414,7 @@ public class CreateADUserScreen
         CreateADUserScreen.this.accountDisabled = CreateADUserScreen.this.accountDisabledButton.getSelection();
       }
     });
-    GridData gd_accountDisabledButton = new GridData(4, 16777216, true, false, 3, 1);
+    GridData gd_accountDisabledButton = new GridData(SWT.FILL, SWT.CENTER, true, false, 3, 1);
     this.accountDisabledButton.setLayoutData(gd_accountDisabledButton);
     this.accountDisabledButton.setText("Account is disabled");
     
@@ -481,7 +482,7 @@ public class CreateADUserScreen
     if ((this.passwordText.getText().length() > 0) && (this.confirmPasswordText.getText().length() > 0) && (!this.passwordText.getText().equals(this.confirmPasswordText.getText())))
     {
       showMessage("New Password and retypePassword must match", true);
-      this.messageLabel.setForeground(Display.getDefault().getSystemColor(3));
+      this.messageLabel.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_RED));
       return;
     }
     if (this.logonNameText.getText().length() == 0)
@@ -508,7 +509,7 @@ public class CreateADUserScreen
     this.messageLabel.setForeground(null);
     if (isError)
     {
-      this.messageLabel.setForeground(Display.getDefault().getSystemColor(3));
+      this.messageLabel.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_RED));
       if ((this.finishButton != null) && (!this.finishButton.isDisposed())) {
         this.finishButton.setEnabled(false);
       }
@@ -529,48 +530,48 @@ public class CreateADUserScreen
   public void copyUserAttributeToLatestAttribute()
   {
     for (int i = 0; i < this.entry.latestAttributeArray.length; i++) {
-      if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("givenName"))
+      if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("givenName"))
       {
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = this.firstNameText.getText();
+        this.entry.latestAttributeArray[i].value = this.firstNameText.getText();
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sn"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sn"))
       {
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = this.lastNameText.getText();
+        this.entry.latestAttributeArray[i].value = this.lastNameText.getText();
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("initials"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("initials"))
       {
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = this.initialsText.getText();
+        this.entry.latestAttributeArray[i].value = this.initialsText.getText();
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("unicodePwd"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("unicodePwd"))
       {
         // The password is copied only when both boxes match and are not empty. If they don't,
         // unicodePwd keeps its earlier value.
         if ((this.passwordText.getText().length() > 0) && (this.confirmPasswordText.getText().length() > 0) && (this.passwordText.getText().equals(this.confirmPasswordText.getText()))) {
-          ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = this.passwordText.getText();
+          this.entry.latestAttributeArray[i].value = this.passwordText.getText();
         }
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("pwdLastSet"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("pwdLastSet"))
       {
         // A value of "0" is written only when the box is ticked. If it is unticked, pwdLastSet
         // keeps its earlier value rather than being cleared.
         if (this.mustChangePassword) {
-          ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = "0";
+          this.entry.latestAttributeArray[i].value = "0";
         }
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("userPrincipalName"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("userPrincipalName"))
       {
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = generatePrinicipalName();
+        this.entry.latestAttributeArray[i].value = generatePrinicipalName();
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sAMAccountName"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sAMAccountName"))
       {
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = this.samAccountNameText.getText();
+        this.entry.latestAttributeArray[i].value = this.samAccountNameText.getText();
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("userAccountControl"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("userAccountControl"))
       {
         // The flags are recalculated from the current checkbox states. The value stored in the
         // mustChangePassword field does not take part in this.
         int createInt = generateLdapAccountInt();
-        ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value = Integer.toString(createInt);
+        this.entry.latestAttributeArray[i].value = Integer.toString(createInt);
       }
     }
   }
@@ -583,20 +584,20 @@ public class CreateADUserScreen
   public void setFieldsForSameEntry()
   {
     for (int i = 0; i < this.entry.latestAttributeArray.length; i++) {
-      if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("givenName"))
+      if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("givenName"))
       {
-        this.firstName = ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value;
+        this.firstName = this.entry.latestAttributeArray[i].value;
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("sn"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("sn"))
       {
-        this.lastName = ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value;
+        this.lastName = this.entry.latestAttributeArray[i].value;
       }
-      else if (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("initials"))
+      else if (this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("initials"))
       {
-        this.initials = ((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value;
+        this.initials = this.entry.latestAttributeArray[i].value;
       }
-      else if ((((AdvLdapAttribute)this.entry.latestAttributeArray[i]).attribute.equalsIgnoreCase("pwdLastSet")) && 
-        (((AdvLdapAttribute)this.entry.latestAttributeArray[i]).value.equals("0")))
+      else if ((this.entry.latestAttributeArray[i].attribute.equalsIgnoreCase("pwdLastSet")) && 
+        (this.entry.latestAttributeArray[i].value.equals("0")))
       {
         this.mustChangePassword = true;
       }
@@ -758,22 +759,19 @@ public class CreateADUserScreen
    */
   public static int generateDisabledUserInt()
   {
-    int createInt = UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.PASSWD_NOTREQD_INT + UserAccountControlDialog.PASSWORD_EXPIRED_INT + UserAccountControlDialog.ACCOUNTDISABLE_INT;
     
-    return createInt;
+    return UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.PASSWD_NOTREQD_INT + UserAccountControlDialog.PASSWORD_EXPIRED_INT + UserAccountControlDialog.ACCOUNTDISABLE_INT;
   }
   
   public static int generatePassswordExpired()
   {
-    int createInt = UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.PASSWORD_EXPIRED_INT;
     
-    return createInt;
+    return UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.PASSWORD_EXPIRED_INT;
   }
   
   public static int generatePassswordMustChange()
   {
-    int createInt = UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.DONT_EXPIRE_PASSWORD_INT;
     
-    return createInt;
+    return UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.DONT_EXPIRE_PASSWORD_INT;
   }
 }
