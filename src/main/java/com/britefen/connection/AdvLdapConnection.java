@@ -614,7 +614,7 @@ public class AdvLdapConnection implements LDAPOIDs {
 		// disposed.
 		if (!connectOnly && tobeDisposed)
 		updateProgressBar(4, false, true, "Certificate Stored in the SSL Store ...",  connectOnly);
-		Display.getCurrent().asyncExec(new AdvLdapConnectionClosure2(this, connectOnly, shell, tobeDisposed, retainConnection));
+		Display.getCurrent().asyncExec(new AdvLdapConnectionReconnectAlwaysRunnable(this, connectOnly, shell, tobeDisposed, retainConnection));
 		
 	}
 		
@@ -632,7 +632,7 @@ public class AdvLdapConnection implements LDAPOIDs {
 		// Without bindOnly, the UI is updated asynchronously. The shared connection state is
 		// cleared in either case.
 		if (!bindOnly)
-			Display.getDefault().asyncExec(new AdvLdapConnectionClosure3(this));
+			Display.getDefault().asyncExec(new AdvLdapConnectionClearProgressRunnable(this));
 		
 			
 		ConnectionDialog.currenConnection = null ;
@@ -673,7 +673,7 @@ public void setConnectionConstraintsOneTime(final String bindName, final char[] 
 			updateProgressBar(4, false, true, "Certificate Accepted For This Session only ...",  connectOnly);
 			// The connection is redone asynchronously with the certificate accepted only for this
 			// session; the store path, alias and password are passed on.
-			Display.getCurrent().asyncExec(new AdvLdapConnectionClosure4(this, connectOnly, shell, tobeDisposed, retainConnection, bindName, rp, capath, alias));
+			Display.getCurrent().asyncExec(new AdvLdapConnectionReconnectOneTimeRunnable(this, connectOnly, shell, tobeDisposed, retainConnection, bindName, rp, capath, alias));
 				
 		}
 		

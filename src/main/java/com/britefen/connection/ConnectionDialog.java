@@ -97,15 +97,15 @@ public class ConnectionDialog {
 		shell.setMenuBar(menu);
 
 		final MenuItem newConnectionItem = new MenuItem(menu, SWT.NONE);
-		newConnectionItem.addSelectionListener(new ConnectionDialogClosure2(this));
+		newConnectionItem.addSelectionListener(new ConnectionDialogNewConnectionMenuListener(this));
 		newConnectionItem.setText("New Connection");
 
 		final MenuItem connectionCloseItem = new MenuItem(menu, SWT.NONE);
-		connectionCloseItem.addSelectionListener(new ConnectionDialogClosure3(this));
+		connectionCloseItem.addSelectionListener(new ConnectionDialogCloseListener(this));
 		connectionCloseItem.setText("Close");
 
 		final MenuItem helpitem = new MenuItem(menu, SWT.NONE);
-		helpitem.addSelectionListener(new ConnectionDialogClosure4(this));
+		helpitem.addSelectionListener(new ConnectionDialogHelpListener(this));
 		helpitem.setText("Help");
 		final Composite composite = new Composite(shell, SWT.NONE);
 		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -136,22 +136,22 @@ public class ConnectionDialog {
 		Composite composite_4 = new Composite(tableComposite, SWT.NONE);
 		composite_4.setLayout(new FillLayout());
 		composite_4.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-		composite_4.addControlListener(new ConnectionDialogClosure5(this, composite_4));
+		composite_4.addControlListener(new ConnectionDialogTableResizeListener(this, composite_4));
 
 		tableviewer = new TableViewer(composite_4, SWT.BORDER
 				| SWT.FULL_SELECTION);
 		table = tableviewer.getTable();
 		table.setHeaderVisible(true);
-		table.addListener(SWT.MeasureItem, new ConnectionDialogClosure6(this));
+		table.addListener(SWT.MeasureItem, new ConnectionDialogMeasureItemListener(this));
 		createConnectionTable(tableviewer);
 		// The table content comes from the shared connection list in ReadWriteFileSingleton, so
 		// Refresh shows changes made to that list elsewhere.
 		tableviewer.setInput(ReadWriteFileSingleton.getConnectionList());
 
-		tableviewer.addDoubleClickListener(new ConnectionDialogClosure7(this));
+		tableviewer.addDoubleClickListener(new ConnectionDialogConnectListener(this));
 
 		tableviewer
-		.addSelectionChangedListener(new ConnectionDialogClosure8(this));
+		.addSelectionChangedListener(new ConnectionDialogConnectionSelectionListener(this));
 
 
 		Composite composite_5 = new Composite(tableComposite, SWT.NONE);
@@ -165,7 +165,7 @@ public class ConnectionDialog {
 
 		Button newButton = new Button(composite_5, SWT.NONE);
 		newButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true));
-		newButton.addSelectionListener(new ConnectionDialogClosure9(this));
+		newButton.addSelectionListener(new ConnectionDialogNewButtonListener(this));
 		newButton.setText("New");
 
 		Button connectButton = new Button(composite_5, SWT.NONE);
@@ -445,19 +445,19 @@ public class ConnectionDialog {
 				return ((ConnectionDO) element).connectionName;
 			}
 		});
-		new ConnectionDialogClosure18(this, viewer, tvc);
+		new ConnectionDialogConnectionNameSorter(this, viewer, tvc);
 		tvc = new TableViewerColumn(viewer,SWT.NONE);
 		tvc.getColumn().setText("Hostname");
 		tvc.getColumn().setMoveable(true);
-		tvc.setLabelProvider(new ConnectionDialogClosure19(this));
+		tvc.setLabelProvider(new ConnectionDialogHostnameLabelProvider(this));
 
-		new ConnectionDialogClosure20(this, viewer, tvc);
+		new ConnectionDialogHostnameSorter(this, viewer, tvc);
 
 		tvc = new TableViewerColumn(viewer,SWT.NONE);
 		tvc.getColumn().setText("Port");
 		tvc.getColumn().setMoveable(true);
-		tvc.setLabelProvider(new ConnectionDialogClosure21(this));
-		new ConnectionDialogClosure22(this, viewer, tvc);
+		tvc.setLabelProvider(new ConnectionDialogPortLabelProvider(this));
+		new ConnectionDialogPortSorter(this, viewer, tvc);
 
 
 	}
@@ -467,7 +467,7 @@ public class ConnectionDialog {
 	 */
 	public void displayError(Exception e, String message, String title) {
 		e.printStackTrace();
-		Display.getCurrent().asyncExec(new ConnectionDialogClosure23(this, message, e, title));
+		Display.getCurrent().asyncExec(new ConnectionDialogShowErrorRunnable(this, message, e, title));
 	}
 	/**
 	 * Fills the form from connectionDO; a null argument does nothing. The password field is left

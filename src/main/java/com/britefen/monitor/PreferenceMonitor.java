@@ -124,7 +124,7 @@ public class PreferenceMonitor extends TitleAreaDialog {
 		final Button searchButton = new Button(filterComp, SWT.NONE);
 		searchButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
 
-		searchButton.addSelectionListener(new PreferenceMonitor$1(this));
+		searchButton.addSelectionListener(new PreferenceMonitorRefreshListener(this));
 
 		searchButton.setImage(com.swtdesigner.SWTResourceManager.getImage(PreferenceMonitor.class, "/com/britefen/images/Referesh_16x16.gif"));
 		searchButton.setText("Refresh");
@@ -173,7 +173,7 @@ public class PreferenceMonitor extends TitleAreaDialog {
 	final void setTableInput(final AttributeDO[] results){
 		// May be called from the search thread; SWT widgets must be touched only on the display
 		// thread, hence asyncExec.
-		Display.getDefault().asyncExec(new PreferenceMonitor$2(this, results));
+		Display.getDefault().asyncExec(new PreferenceMonitorShowResultsRunnable(this, results));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class PreferenceMonitor extends TitleAreaDialog {
 	final void startSearch(final String searchFilter){
 		// The search thread appends to attributes, and the Refresh button replaces that list on
 		// the UI thread; there is no locking between them.
-		Runnable runnable = new PreferenceMonitor$3(this, searchFilter);
+		Runnable runnable = new PreferenceMonitorSearchRunnable(this, searchFilter);
 		Thread searchThread = new Thread(runnable);
 		searchThread.start();	
 
@@ -277,7 +277,7 @@ public class PreferenceMonitor extends TitleAreaDialog {
 	public void showErrorOrMessage(final String message,boolean isError){
 		// Safe to call from any thread, because the title-area message is set on the display
 		// thread.
-		Display.getDefault().asyncExec(new PreferenceMonitor$4(this, isError, message));
+		Display.getDefault().asyncExec(new PreferenceMonitorShowMessageRunnable(this, isError, message));
 
 
 	}
@@ -290,36 +290,36 @@ public class PreferenceMonitor extends TitleAreaDialog {
 	protected void setTable(TableViewer tableViewer) {
 
 		final Table table = tableViewer.getTable();
-		// Row height is adjusted for each item measured; see PreferenceMonitor$5.
-		table.addListener(SWT.MeasureItem, new PreferenceMonitor$5(this));
+		// Row height is adjusted for each item measured; see PreferenceMonitorMeasureItemListener.
+		table.addListener(SWT.MeasureItem, new PreferenceMonitorMeasureItemListener(this));
 
 		// First column
 		tableViewer.setContentProvider(new AttributeContentProvider());
 		TableViewerColumn tableViewerColumn = new TableViewerColumn(tableViewer,SWT.NONE);
 		tableViewerColumn.getColumn().setText("Attribute Name");
 		tableViewerColumn.getColumn().setMoveable(true);
-		tableViewerColumn.setLabelProvider(new PreferenceMonitor$6(this));
+		tableViewerColumn.setLabelProvider(new PreferenceMonitorAttributeNameLabelProvider(this));
 
 		// The sorter hooks itself onto the column in its constructor, so the instance does not
 		// need to be kept.
-		new PreferenceMonitor$7(this, tableViewer, tableViewerColumn);
-		tableViewerColumn.setEditingSupport(new PreferenceMonitor$8(this, tableViewer));
+		new PreferenceMonitorAttributeNameSorter(this, tableViewer, tableViewerColumn);
+		tableViewerColumn.setEditingSupport(new PreferenceMonitorAttributeNameEditingSupport(this, tableViewer));
 
 		// Second column
 		tableViewer.setContentProvider(new AttributeContentProvider());
 		tableViewerColumn = new TableViewerColumn(tableViewer,SWT.NONE);
 		tableViewerColumn.getColumn().setText("Value");
 		tableViewerColumn.getColumn().setMoveable(true);
-		tableViewerColumn.setLabelProvider(new PreferenceMonitor$9(this));
+		tableViewerColumn.setLabelProvider(new PreferenceMonitorValueLabelProvider(this));
 
-		new PreferenceMonitor$10(this, tableViewer, tableViewerColumn);
-		tableViewerColumn.setEditingSupport(new PreferenceMonitor$11(this, tableViewer));
+		new PreferenceMonitorValueSorter(this, tableViewer, tableViewerColumn);
+		tableViewerColumn.setEditingSupport(new PreferenceMonitorValueEditingSupport(this, tableViewer));
 
 	}
 	public void setTableColumnWidth(Composite composite, final Table table){
 		final Composite resizeComposite = composite;
 		final Table resizeTable = table;
-		resizeComposite.addControlListener(new PreferenceMonitor$12(this, resizeComposite, resizeTable));
+		resizeComposite.addControlListener(new PreferenceMonitorTableResizeListener(this, resizeComposite, resizeTable));
 	}
 	public void controlResized2(Composite resizeComposite, Table resizeTable){
 		Rectangle area = resizeComposite.getClientArea();

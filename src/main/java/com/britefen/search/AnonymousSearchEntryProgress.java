@@ -168,7 +168,7 @@ public class AnonymousSearchEntryProgress{
         GridLayout theLayout2 = new GridLayout();
         composite2.setLayout(theLayout2);
         final Button button = new Button(composite2, 0);
-        button.addSelectionListener(new AnonymousSearchEntryProgress$1(this, button));
+        button.addSelectionListener(new AnonymousSearchEntryProgressCancelListener(this, button));
         button.setText("   Cancel   ");
         // The close box cancels like the button, unless the search has already finished or closed.
         progressShell.addListener(SWT.Close, event -> {
@@ -196,11 +196,11 @@ public class AnonymousSearchEntryProgress{
 	   treeItem.setExpanded(false);
         treeItem.setData("HasEmptyChilds",new Boolean(false));
 	   // Search runs in the background; the dialog is shown after a short delay
-	   Runnable r = new AnonymousSearchEntryProgress$2(this);
+	   Runnable r = new AnonymousSearchEntryProgressSearchRunnable(this);
 	   Thread t = new Thread(r);
 	   t.start();
 	   
-	   Runnable rl = new AnonymousSearchEntryProgress$3(this);
+	   Runnable rl = new AnonymousSearchEntryProgressDelayedOpenRunnable(this);
 	   Thread tL = new Thread(rl);
 	   tL.start();
   
@@ -213,7 +213,7 @@ public class AnonymousSearchEntryProgress{
   {
    if (progressShell != null && !progressShell.isDisposed())
    {
-    progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgress$4(this, ldape, i));
+    progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressSizeLimitTextRunnable(this, ldape, i));
    }
   }
 
@@ -222,7 +222,7 @@ public class AnonymousSearchEntryProgress{
   {
    if (progressShell != null && !progressShell.isDisposed())
    {
-    progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgress$5(this));
+    progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressOpenShellRunnable(this));
    }
   }
 
@@ -232,7 +232,7 @@ public class AnonymousSearchEntryProgress{
   */
  public void updateTreeItem(final ArrayList arr)
  {
-  progressShell.getDisplay().syncExec(new AnonymousSearchEntryProgressClosure6(this, arr));
+  progressShell.getDisplay().syncExec(new AnonymousSearchEntryProgressUpdateTreeItemRunnable(this, arr));
  }
 
  /**
@@ -240,11 +240,11 @@ public class AnonymousSearchEntryProgress{
   */
  public void updateProgressBar(final int step,final String dn,final int i)
  {
-	   progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressClosure7(this, step, dn, i));
+	   progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressUpdateProgressBarRunnable(this, step, dn, i));
  }
 
  public void closeThis(){
-  progressShell.getDisplay().syncExec(new AnonymousSearchEntryProgressClosure8(this));
+  progressShell.getDisplay().syncExec(new AnonymousSearchEntryProgressCloseRunnable(this));
  }
 
  /**
@@ -372,7 +372,7 @@ public void setConnectionConstraint()
 public void displayError(final LDAPException ldape,String where){
 	ldape.printStackTrace();
 
-	progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressClosure9(this, ldape));
+	progressShell.getDisplay().asyncExec(new AnonymousSearchEntryProgressShowErrorRunnable(this, ldape));
 	
 }
 }

@@ -90,12 +90,12 @@ public class BrowseAttributeList2 {
 	    ok.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
 	    // The listener is given styledText, browser and combo. It writes the result to styledText
 	    // when one is passed, otherwise to the combo.
-	    ok.addSelectionListener(new BrowseAttributeList2$1(this, styledText, browser, combo));
+	    ok.addSelectionListener(new BrowseAttributeList2OkListener(this, styledText, browser, combo));
 
 	    ok.setText("   OK   ");
 
 	    Button cancel = new Button(composite_1, SWT.NONE);
-	    cancel.addSelectionListener(new BrowseAttributeList2$2(this));
+	    cancel.addSelectionListener(new BrowseAttributeList2CancelListener(this));
 
 	    cancel.setText("   Cancel   ");
 
@@ -111,7 +111,7 @@ public class BrowseAttributeList2 {
 	    composite.setLayoutData("Center");
 	   		Button button = new Button(composite, SWT.CHECK);
 	   		button.setToolTipText("Select All");
-	    	button.addSelectionListener(new BrowseAttributeList2$3(this));
+	    	button.addSelectionListener(new BrowseAttributeList2SelectAllListener(this));
 	    button.setText("Select All");
 
 	    Label lblNewLabel = new Label(composite, SWT.NONE);
@@ -119,11 +119,11 @@ public class BrowseAttributeList2 {
 	    lblNewLabel.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Filter_16x16.gif"));
 
 	    // The prefix filter is installed only while filterText holds text.
-	    ViewerFilter textFilter = new BrowseAttributeList2$4(this);
+	    ViewerFilter textFilter = new BrowseAttributeList2TextFilter(this);
 
 	    // The checked-only filter is shared by Show All, which removes it, and Open, which
 	    // receives it.
-	    ViewerFilter checkedFilter = new BrowseAttributeList2$5(this);
+	    ViewerFilter checkedFilter = new BrowseAttributeList2CheckedFilter(this);
 
 	    filterText = new Text(composite, SWT.BORDER);
 	    filterText.setToolTipText("Type here to filter the attribute list");
@@ -131,7 +131,7 @@ public class BrowseAttributeList2 {
 	    	gd_filterText.widthHint = 139;
 
 	    filterText.setLayoutData(gd_filterText);
-	    filterText.addModifyListener(new BrowseAttributeList2$6(this, textFilter));
+	    filterText.addModifyListener(new BrowseAttributeList2FilterTextListener(this, textFilter));
 
 	    ToolBar toolBar = new ToolBar(composite, SWT.FLAT | SWT.RIGHT);
 	    toolBar.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false));
@@ -139,20 +139,20 @@ public class BrowseAttributeList2 {
 	    ToolItem showAllItem = new ToolItem(toolBar, SWT.PUSH);
 	    this.showAllItem = showAllItem;
 	   
-	    showAllItem.addSelectionListener(new BrowseAttributeList2$7(this, textFilter, checkedFilter));
+	    showAllItem.addSelectionListener(new BrowseAttributeList2ShowAllListener(this, textFilter, checkedFilter));
 
 	    showAllItem.setText("Show All");
 	    // Disabled until a filter is applied; the modify listener turns it on.
 	    showAllItem.setEnabled(false);
 
 	    ToolItem toolItem_2 = new ToolItem(toolBar, SWT.NONE);
-	    toolItem_2.addSelectionListener(new BrowseAttributeList2$8(this));
+	    toolItem_2.addSelectionListener(new BrowseAttributeList2SaveAttributeListListener(this));
 
 	    toolItem_2.setToolTipText("Save Attribute List");
 	    toolItem_2.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/SaveAs_16x16.gif"));
 
 	    ToolItem tltmNewItem = new ToolItem(toolBar, SWT.PUSH);
-	    tltmNewItem.addSelectionListener(new BrowseAttributeList2Closure9(this, checkedFilter));
+	    tltmNewItem.addSelectionListener(new BrowseAttributeList2OpenAttributeListListener(this, checkedFilter));
 
 	    tltmNewItem.setToolTipText("Open Attribute List");
 	    tltmNewItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
@@ -168,7 +168,7 @@ public class BrowseAttributeList2 {
 	    table.setVisible(true);
 	    table.setLinesVisible(true);
 	    // Column widths are recalculated on every resize of the table's container.
-	    composite_2.addControlListener(new BrowseAttributeList2$10(this, composite_2));
+	    composite_2.addControlListener(new BrowseAttributeList2TableResizeListener(this, composite_2));
 	    
 	    attributeTaskList = new AttributeTaskList(browser);
 	    attributeViewer.setContentProvider(new AttributeListContentProvider(attributeViewer, attributeTaskList)); 
@@ -176,20 +176,20 @@ public class BrowseAttributeList2 {
 	    final TableViewerColumn column = new TableViewerColumn(attributeViewer, SWT.CENTER);
 	    column.getColumn().setText(ATTRIBUTE_PROPS[0]);
 	    column.getColumn().setMoveable(true);
-	    column.setLabelProvider(new BrowseAttributeList2$11(this));
+	    column.setLabelProvider(new BrowseAttributeList2SelectLabelProvider(this));
 	    
 	    // A sorter on the Select column. The constructed object is not kept; passing the viewer
 	    // and column is all that is needed.
-	    new BrowseAttributeList2$12(this, attributeViewer, column);
+	    new BrowseAttributeList2SelectSorter(this, attributeViewer, column);
 	    
-	    column.setEditingSupport(new BrowseAttributeList2$13(this, attributeViewer));
+	    column.setEditingSupport(new BrowseAttributeList2SelectEditingSupport(this, attributeViewer));
 	  
 	    final TableViewerColumn attributeNameColum = new TableViewerColumn(attributeViewer, SWT.NONE);
 	    attributeNameColum.getColumn().setText(ATTRIBUTE_PROPS[1]);
 	    attributeNameColum.getColumn().setMoveable(true);
-	    attributeNameColum.setLabelProvider(new BrowseAttributeList2$14(this));
+	    attributeNameColum.setLabelProvider(new BrowseAttributeList2AttributeNameLabelProvider(this));
 	      
-	    new BrowseAttributeList2$15(this, attributeViewer, attributeNameColum);
+	    new BrowseAttributeList2AttributeNameSorter(this, attributeViewer, attributeNameColum);
 	      
 	    // Set only after both columns and the content provider are in place, so the first fill has
 	    // labels and sorters.

@@ -435,7 +435,7 @@ public class InitializeTreeForAnonymous {
     }
     
     public void updateTreeItem() {
-        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousClosure6(this));
+        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousUpdateTreeItemRunnable(this));
     }
     
     /**
@@ -464,7 +464,7 @@ public class InitializeTreeForAnonymous {
     }
 
     public void updateCount() {
-        progressShell.getDisplay().syncExec(new InitializeTreeForAnonymousClosure7(this));
+        progressShell.getDisplay().syncExec(new InitializeTreeForAnonymousUpdateCountRunnable(this));
     }
     
     /**
@@ -473,13 +473,13 @@ public class InitializeTreeForAnonymous {
      */
     public void updateProgressBar(final int progress, final String displayString) {
     	if (tree != null) {
-	        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousClosure8(this, progress, displayString));
+	        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousUpdateProgressBarRunnable(this, progress, displayString));
     	}
     }
 
 	public void displayError(final Exception e) {
         e.printStackTrace();
-        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousClosure9(this, e));
+        progressShell.getDisplay().asyncExec(new InitializeTreeForAnonymousShowErrorRunnable(this, e));
     }
     
     /**

@@ -297,7 +297,7 @@ public class SearchDialog {
 
 		populateTable(table, schemaSingleton);
 
-		tableComposite.addControlListener(new SearchDialogClosure2(this, table));
+		tableComposite.addControlListener(new SearchDialogTableResizeListener(this, table));
 
 		// The orientation is set to vertical before the weights, so the table gets most of the
 		// height and the filter text shows below it.
@@ -309,7 +309,7 @@ public class SearchDialog {
 		andOrcomposite.setLayoutData(BorderLayout.NORTH);
 
 		notButton = new Button(andOrcomposite, SWT.CHECK);
-		notButton.addSelectionListener(new SearchDialogClosure3(this, table));
+		notButton.addSelectionListener(new SearchDialogNotListener(this, table));
 		final FormData formData_17 = new FormData();
 		formData_17.bottom = new FormAttachment(0, 20);
 		formData_17.top = new FormAttachment(0, 4);
@@ -329,19 +329,19 @@ public class SearchDialog {
 
 		final ToolItem joinToolItem = new ToolItem(toolBar, SWT.PUSH);
 		joinToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Join_16x16.gif"));
-		joinToolItem.addSelectionListener(new SearchDialogClosure4(this, schemaSingleton, table));
+		joinToolItem.addSelectionListener(new SearchDialogAddJoinListener(this, schemaSingleton, table));
 		joinToolItem.setText("Add Join");
 
 		new ToolItem(toolBar, SWT.SEPARATOR);
 
 		final ToolItem divdeToolItem = new ToolItem(toolBar, SWT.PUSH);
-		divdeToolItem.addSelectionListener(new SearchDialogClosure5(this, schemaSingleton, table));
+		divdeToolItem.addSelectionListener(new SearchDialogOpenFilterListener(this, schemaSingleton, table));
 		divdeToolItem.setToolTipText("Filter History");
 		divdeToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/OpenFolder_12x11.gif"));
 		divdeToolItem.setText("Open");
 
 		final ToolItem saveToolItem = new ToolItem(toolBar, SWT.PUSH);
-		saveToolItem.addSelectionListener(new SearchDialogClosure6(this, table));
+		saveToolItem.addSelectionListener(new SearchDialogSaveFilterListener(this, table));
 		saveToolItem.setText("Save");
 		saveToolItem.setToolTipText("Save");
 		saveToolItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Saveas_11x10LB.gif"));
@@ -411,7 +411,7 @@ public class SearchDialog {
 		referralHandlerGroup.setText("Referral Handler");
 
 		defaultReferralButton = new Button(referralHandlerGroup, SWT.RADIO);
-		defaultReferralButton.addSelectionListener(new SearchDialogClosure7(this));
+		defaultReferralButton.addSelectionListener(new SearchDialogDefaultReferralListener(this));
 
 		defaultReferralButton.setSelection(true);
 		defaultReferralButton.setBounds(10, 15, 77, 16);
@@ -455,7 +455,7 @@ public class SearchDialog {
 		timeLimitText.setBounds(81, 36, 65, 18);
 
 		final Button enableReferralsButton = new Button(browserBackgroundComposite, SWT.CHECK);
-		enableReferralsButton.addSelectionListener(new SearchDialogClosure8(this));
+		enableReferralsButton.addSelectionListener(new SearchDialogEnableReferralsListener(this));
 		enableReferralsButton.setSelection(true);
 		final FormData formData_46 = new FormData();
 		formData_46.top = new FormAttachment(searchScopeGroup, -21, SWT.TOP);
@@ -478,8 +478,8 @@ public class SearchDialog {
 			searchScope = 1;
 		}
 
-		searchButton.addSelectionListener(new SearchDialogClosure9(this, searchBaseCombo, ldapBrowser, table));
-		resoreDefaultsButton.addSelectionListener(new SearchDialogClosure10(this, table, schemaSingleton, enableReferralsButton, searchBaseCombo, ldapBrowser));
+		searchButton.addSelectionListener(new SearchDialogSearchListener(this, searchBaseCombo, ldapBrowser, table));
+		resoreDefaultsButton.addSelectionListener(new SearchDialogRestoreDefaultsListener(this, table, schemaSingleton, enableReferralsButton, searchBaseCombo, ldapBrowser));
 
 		// The first saved raw filter for this connection, if present and not empty, rebuilds the
 		// table when the dialog opens.
@@ -556,7 +556,7 @@ public class SearchDialog {
 
 		editor.setEditor(combo, childItem, 4);
 		joinComboList.add(combo);
-		combo.addSelectionListener(new SearchDialogClosure11(this, table));
+		combo.addSelectionListener(new SearchDialogJoinOperatorListener(this, table));
 
 		TableItem childItem2 = new TableItem(table, SWT.NULL);
 		childItem2.setData("Empty", "Yes");
@@ -575,7 +575,7 @@ public class SearchDialog {
 		button.setData("joinRow", new Integer(joinRowNumber));
 		joinButtonList.add(button);
 		button.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Minus_8x8.gif"));
-		button.addSelectionListener(new SearchDialogClosure12(this, table));
+		button.addSelectionListener(new SearchDialogRemoveJoinListener(this, table));
 
 		button.pack();
 
@@ -686,7 +686,7 @@ public class SearchDialog {
 				joinRowCombos.put(i, arrayList);
 			}
 			childItem.setText(combo.getText());
-			combo.addSelectionListener(new SearchDialogClosure13(this, table));
+			combo.addSelectionListener(new SearchDialogRowOperatorListener(this, table));
 		}
 
 		TableEditor editor1 = new TableEditor(table);
@@ -715,7 +715,7 @@ public class SearchDialog {
 		// item text, not the controls.
 		childItem.setText(2, combo_1.getText());
 
-		combo_1.addSelectionListener(new SearchDialogClosure14(this, table));
+		combo_1.addSelectionListener(new SearchDialogRowAttributeListener(this, table));
 
 		if (attributeString != null) {
 			combo_1.setText(attributeString);
@@ -737,7 +737,7 @@ public class SearchDialog {
 		combo_2.select(0);
 		combo_2.setData("item", childItem);
 
-		combo_2.addSelectionListener(new SearchDialogClosure15(this, table));
+		combo_2.addSelectionListener(new SearchDialogRowSearchTypeListener(this, table));
 
 		if (searchTypeString != null) {
 			combo_2.setText(searchTypeString);
@@ -757,7 +757,7 @@ public class SearchDialog {
 		editor6.grabHorizontal = true;
 		editor6.setEditor(text, childItem, 6);
 
-		text.addModifyListener(new SearchDialogClosure16(this, table));
+		text.addModifyListener(new SearchDialogRowValueListener(this, table));
 		if (valueString != null) {
 			text.setText(valueString);
 		}
@@ -774,7 +774,7 @@ public class SearchDialog {
 		addButton.setData("joinRow", i);
 		addButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Add_8x8.gif"));
 
-		addButton.addSelectionListener(new SearchDialogClosure17(this, table, schemaSingleton));
+		addButton.addSelectionListener(new SearchDialogAddRowListener(this, table, schemaSingleton));
 		addButton.pack();
 		editor8.minimumWidth = addButton.getSize().x;
 		editor8.horizontalAlignment = SWT.RIGHT;
@@ -809,7 +809,7 @@ public class SearchDialog {
 			rows.add(deleteButton);
 			joinRowButtons.put(i, rows);
 		}
-		deleteButton.addSelectionListener(new SearchDialogClosure18(this, table));
+		deleteButton.addSelectionListener(new SearchDialogRemoveRowListener(this, table));
 		deleteButton.pack();
 		editor9.minimumWidth = deleteButton.getSize().x;
 		editor9.horizontalAlignment = SWT.LEFT;

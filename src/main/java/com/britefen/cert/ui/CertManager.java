@@ -224,17 +224,17 @@ public class CertManager extends ApplicationWindow {
 		compositeSetPasswords.setLayout(gridlayout);
 
 		Link linkSetPassword = new Link(compositeSetPasswords, SWT.NONE);
-		linkSetPassword.addSelectionListener(new CertManagerClosure2(this));
+		linkSetPassword.addSelectionListener(new CertManagerSetServerKeystorePasswordListener(this));
 		linkSetPassword.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		linkSetPassword.setText("<a href=\"\">Set Keystore password</a>");
 
 		Link ManageClient = new Link(composite9, SWT.NONE);
 		ManageClient.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
-		ManageClient.addSelectionListener(new CertManagerClosure3(this));
+		ManageClient.addSelectionListener(new CertManagerManageTrustedServerCertificatesListener(this));
 
 		ManageClient.setText("<a href=\"\">Manage Trusted Server Certificates</a>");
 
-		serverTypeCombo.addSelectionListener(new CertManagerClosure4(this, linkSetPassword));
+		serverTypeCombo.addSelectionListener(new CertManagerServerKeystoreTypeListener(this, linkSetPassword));
 
 		Composite clientComposite = new Composite(composite, SWT.NONE);
 		clientComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -263,7 +263,7 @@ public class CertManager extends ApplicationWindow {
 		clientKeystoreText.setLayoutData(gd);
 
 		Button button1 = new Button(clientGroup, SWT.NONE);
-		button1.addSelectionListener(new CertManagerClosure5(this));
+		button1.addSelectionListener(new CertManagerBrowseClientKeystoreListener(this));
 		button1.setLayoutData(new GridData(SWT.LEFT, SWT.FILL, false, false));
 		button1.setText("Browse..");
 
@@ -292,17 +292,17 @@ public class CertManager extends ApplicationWindow {
 		composite2.setLayout(gridlayout);
 
 		Link linkSetPassword2 = new Link(composite2, SWT.NONE);
-		linkSetPassword2.addSelectionListener(new CertManagerClosure6(this));
+		linkSetPassword2.addSelectionListener(new CertManagerSetClientKeystorePasswordListener(this));
 		linkSetPassword2.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		linkSetPassword2.setText("<a href=\"\">Set Keystore password</a>");
 
 		Link ManageClient1 = new Link(composite1, SWT.NONE);
-		ManageClient1.addSelectionListener(new CertManagerClosure7(this));
+		ManageClient1.addSelectionListener(new CertManagerManagePrivateKeysListener(this));
 
 		ManageClient1.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
 		ManageClient1.setText("<a href=\"\">Manage Your Own Private Keys and Certificates</a>");
 
-		clientTypeCombo.addSelectionListener(new CertManagerClosure8(this, linkSetPassword2));
+		clientTypeCombo.addSelectionListener(new CertManagerClientKeystoreTypeListener(this, linkSetPassword2));
 
 		Composite composite3 = new Composite(composite, SWT.NONE);
 		gd = new GridData(4, 4, true, true);
@@ -323,7 +323,7 @@ public class CertManager extends ApplicationWindow {
 
 		Button button2 = new Button(composite3, SWT.NONE);
 		button2.setLayoutData(new GridData(SWT.DEFAULT, SWT.DEFAULT));
-		button2.addSelectionListener(new CertManagerClosure9(this));
+		button2.addSelectionListener(new CertManagerOkListener(this));
 
 		button2.setText("    OK    ");
 
@@ -727,11 +727,11 @@ public KeyStore readKeyStore(char[] password,String keystoreType ,String caLocat
 			}
 		};
 
-		closeAction = new CertManagerClosure14(this, "Close");
+		closeAction = new CertManagerCloseAction(this, "Close");
 
-		serverCertsAction = new CertManagerClosure15(this, "Manage Server Certificates");
+		serverCertsAction = new CertManagerManageServerCertificatesAction(this, "Manage Server Certificates");
 
-		clientCertsAction = new CertManagerClosure16(this, "Manage Client Certificates");
+		clientCertsAction = new CertManagerManageClientCertificatesAction(this, "Manage Client Certificates");
 	}
 
 	protected MenuManager createMenuManager() {

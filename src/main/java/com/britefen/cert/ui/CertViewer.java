@@ -197,11 +197,11 @@ public class CertViewer extends Dialog {
 			}
 		};
 		
-		final ViewerFilter extensionsFilter = new CertViewerClosure2(this);
+		final ViewerFilter extensionsFilter = new CertViewerExtensionsFilter(this);
 		
-		final ViewerFilter criticalExtensionsFilter = new CertViewerClosure3(this);
+		final ViewerFilter criticalExtensionsFilter = new CertViewerCriticalExtensionsFilter(this);
 		
-		final ViewerFilter propertiesFilter = new CertViewerClosure4(this);
+		final ViewerFilter propertiesFilter = new CertViewerPropertiesFilter(this);
 		
 		Map subjectHashMap = parseDistinguishedName(certificate.getSubjectX500Principal());
 		Map issuerHashMap = parseDistinguishedName(certificate.getIssuerX500Principal());
@@ -298,7 +298,7 @@ public class CertViewer extends Dialog {
 		showCombo.setBackground(SWTResourceManager.getColor(255, 255, 255));
 		showCombo.setEditable(false);
 		showCombo.setEditable(false);
-		showCombo.addSelectionListener(new CertViewerClosure5(this, version1Filter, extensionsFilter, criticalExtensionsFilter, propertiesFilter));
+		showCombo.addSelectionListener(new CertViewerShowComboListener(this, version1Filter, extensionsFilter, criticalExtensionsFilter, propertiesFilter));
 		showCombo.setData("newKey", null);
 		showCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));
 		showCombo.setItems(showOptions);
@@ -313,7 +313,7 @@ public class CertViewer extends Dialog {
 		composite_14_2.setLayoutData(gd_composite_14_2);
 		composite_14_2.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 		detailsViewer = new TableViewer(composite_14_2, SWT.FULL_SELECTION | SWT.BORDER);
-		detailsViewer.addSelectionChangedListener(new CertViewerClosure6(this));
+		detailsViewer.addSelectionChangedListener(new CertViewerDetailsSelectionListener(this));
 		setTableViewer(detailsViewer);
 		setTableColumnWidth(composite_14_2, detailsViewer.getTable());
 		
@@ -465,7 +465,7 @@ public class CertViewer extends Dialog {
 	public void setTableColumnWidth(final Composite parent, final Table table) {
 		// Column widths are recomputed on every resize of the parent so the two columns keep
 		// splitting the width evenly.
-		parent.addControlListener(new CertViewerClosure7(this, parent, table));
+		parent.addControlListener(new CertViewerTableResizeListener(this, parent, table));
 	}
 
 	public void controlResized2(Composite parent, Table table) {
@@ -496,9 +496,9 @@ public class CertViewer extends Dialog {
 		fieldTableViewerColumn.getColumn().setText("Field");
 		fieldTableViewerColumn.getColumn().setMoveable(true);
 		
-		fieldTableViewerColumn.setLabelProvider(new CertViewerClosure8(this));
+		fieldTableViewerColumn.setLabelProvider(new CertViewerFieldLabelProvider(this));
 		
-		new CertViewerClosure9(this, viewer, fieldTableViewerColumn);
+		new CertViewerFieldSorter(this, viewer, fieldTableViewerColumn);
 		
 		TableViewerColumn tableViewerColumn = new TableViewerColumn(viewer, SWT.NONE);
 		tableViewerColumn.getColumn().setText("Value");

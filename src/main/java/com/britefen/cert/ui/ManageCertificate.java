@@ -108,9 +108,9 @@ public class ManageCertificate extends Dialog {
 		certTableViewer.setContentProvider(new ArrayContentProvider());
 		TableViewerColumn column = new TableViewerColumn(certTableViewer, SWT.NONE);
 		column.getColumn().setText("Alias");
-		column.setLabelProvider(new ManageCertificateClosure6(this));
-		new ManageCertificateClosure7(this, certTableViewer, column);
-		tableComposite.addControlListener(new ManageCertificateClosure8(this, tableComposite, table));
+		column.setLabelProvider(new ManageCertificateAliasLabelProvider(this));
+		new ManageCertificateAliasSorter(this, certTableViewer, column);
+		tableComposite.addControlListener(new ManageCertificateTableResizeListener(this, tableComposite, table));
 
 		Composite buttons = new Composite(container, SWT.NONE);
 		buttons.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false));
@@ -148,7 +148,7 @@ public class ManageCertificate extends Dialog {
 		});
 
 		Button exportKeyButton = createSideButton(buttons, "Export Key");
-		exportKeyButton.addSelectionListener(new ManageCertificateClosure5(this));
+		exportKeyButton.addSelectionListener(new ManageCertificateExportKeyListener(this));
 
 		refreshList();
 		return container;
@@ -263,7 +263,7 @@ public class ManageCertificate extends Dialog {
 
 	public void displayError(Exception e, String title, String message) {
 		if (parentShell != null && !parentShell.isDisposed()) {
-			parentShell.getDisplay().syncExec(new ManageCertificateClosure9(this, e, title, message));
+			parentShell.getDisplay().syncExec(new ManageCertificateShowErrorRunnable(this, e, title, message));
 		}
 	}
 

@@ -294,7 +294,7 @@ public class SQLExportPage extends WizardPage	{
 
 		insertStatementsButton.setText("Insert Statements"); 
 
-		insertStatementsButton.addSelectionListener(new SQLExportPageClosure2(this));
+		insertStatementsButton.addSelectionListener(new SQLExportPageInsertStatementsListener(this));
 
 
 		//Delete Statement
@@ -304,7 +304,7 @@ public class SQLExportPage extends WizardPage	{
 		// filler cell for the grid
 		new Label(exportFormatComposite, SWT.NONE);
 
-		deleteStatementsButton.addSelectionListener(new SQLExportPageClosure3(this));
+		deleteStatementsButton.addSelectionListener(new SQLExportPageDeleteStatementsListener(this));
 
 		// in browser mode only LDIF export is available
 		if(AdvLdapMainApp.browserFlag) {
@@ -325,13 +325,13 @@ public class SQLExportPage extends WizardPage	{
 			pdfFormatButton.setEnabled(true);
 		}
 
-		excelFormatButton.addSelectionListener(new SQLExportPageClosure4(this));
+		excelFormatButton.addSelectionListener(new SQLExportPageExcelFormatListener(this));
 
-		csvFormatButton.addSelectionListener(new SQLExportPageClosure5(this));
+		csvFormatButton.addSelectionListener(new SQLExportPageCsvFormatListener(this));
 
-		ldifFormatButton.addSelectionListener(new SQLExportPageClosure6(this));
+		ldifFormatButton.addSelectionListener(new SQLExportPageLdifFormatListener(this));
 
-		pdfFormatButton.addSelectionListener(new SQLExportPageClosure7(this));
+		pdfFormatButton.addSelectionListener(new SQLExportPagePdfFormatListener(this));
 
 		// File Format
 		fileFormatGroup = new Group (innerComposite2, SWT.NULL);
@@ -354,7 +354,7 @@ public class SQLExportPage extends WizardPage	{
 		fileNameCombo.setLayoutData(gridData5);
 
 		Button fileNameButton = new Button(fileFormatGroup, SWT.NONE);
-		fileNameButton.addSelectionListener(new SQLExportPageClosure8(this));
+		fileNameButton.addSelectionListener(new SQLExportPageBrowseFileNameListener(this));
 		fileNameButton.setText("Browse..");
 		
 		replaceFileButton = new Button(fileFormatGroup, SWT.CHECK);
@@ -450,7 +450,7 @@ public class SQLExportPage extends WizardPage	{
 		formatDateTimeButton.setText("Format DateTime");
 		
 		dateTimeFormatLink = new Link(datetimeComp, SWT.NONE);
-		dateTimeFormatLink.addSelectionListener(new SQLExportPageClosure9(this));
+		dateTimeFormatLink.addSelectionListener(new SQLExportPageDateTimeFormatLinkListener(this));
         dateTimeFormatLink.setText("<a href=\"\">DateTime Format</a>");
 		
 		
@@ -471,10 +471,10 @@ public class SQLExportPage extends WizardPage	{
 
 		Menu popUpMenu = new Menu(page.sqlText);
 		page.sqlText.setMenu(popUpMenu);
-		popUpMenu.addListener(SWT.Show, new SQLExportPageClosure21(page, popUpMenu));
+		popUpMenu.addListener(SWT.Show, new SQLExportPagePopUpMenuShowListener(page, popUpMenu));
 
 		MenuItem cut = new MenuItem(popUpMenu, SWT.NONE);
-		cut.addSelectionListener(new SQLExportPageClosure22(page));
+		cut.addSelectionListener(new SQLExportPageCutListener(page));
 		cut.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Cut_16x16.gif"));
 		cut.setText("Cut");
@@ -483,13 +483,13 @@ public class SQLExportPage extends WizardPage	{
 		copy
 				.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/Copy_16x16.gif"));
-		copy.addSelectionListener(new SQLExportPageClosure23(page));
+		copy.addSelectionListener(new SQLExportPageCopyListener(page));
 		copy.setText("Copy");
 
 		MenuItem paste = new MenuItem(popUpMenu, SWT.NONE);
 		paste.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Paste_16x16.gif"));
-		paste.addSelectionListener(new SQLExportPageClosure24(page));
+		paste.addSelectionListener(new SQLExportPagePasteListener(page));
 		paste.setText("Paste");
 
 		@SuppressWarnings("unused")
@@ -497,7 +497,7 @@ public class SQLExportPage extends WizardPage	{
 				SWT.SEPARATOR);
 
 		MenuItem selectAll = new MenuItem(popUpMenu, SWT.NONE);
-		selectAll.addSelectionListener(new SQLExportPageClosure25(page));
+		selectAll.addSelectionListener(new SQLExportPageSelectAllListener(page));
 		selectAll.setText("Select All");
 
 		// This rebuilds the file list and the format-specific composites for the chosen radio,
@@ -548,7 +548,7 @@ public class SQLExportPage extends WizardPage	{
 
         //View Savd Exports
         viewSavedExportsLink = new Link(linkComposite, SWT.NONE);
-        viewSavedExportsLink.addSelectionListener(new SQLExportPageClosure10(this));
+        viewSavedExportsLink.addSelectionListener(new SQLExportPageViewSavedExportsListener(this));
         viewSavedExportsLink.setText("<a href=\"http://www.eclipse.org\">View Saved for Scheduling</a>");
         
 		// Runs only when a saved export's connectionDO is present. It overrides the defaults above
@@ -558,19 +558,19 @@ public class SQLExportPage extends WizardPage	{
 		
 		//Add Listeners
 		
-		fileNameCombo.addModifyListener(new SQLExportPageClosure11(this)); 
+		fileNameCombo.addModifyListener(new SQLExportPageFileNameListener(this)); 
 		
-		sqlText.addModifyListener(new SQLExportPageClosure12(this)); 
+		sqlText.addModifyListener(new SQLExportPageSqlTextListener(this)); 
 		
-		formatDateTimeButton.addSelectionListener(new SQLExportPageClosure13(this));  
+		formatDateTimeButton.addSelectionListener(new SQLExportPageFormatDateTimeListener(this));  
 		
-		replaceFileButton.addSelectionListener(new SQLExportPageClosure14(this));  
+		replaceFileButton.addSelectionListener(new SQLExportPageReplaceFileListener(this));  
 		
-		exportDnButton.addSelectionListener(new SQLExportPageClosure15(this));   
+		exportDnButton.addSelectionListener(new SQLExportPageExportDnListener(this));   
 		
-		operationalAttributesButton.addSelectionListener(new SQLExportPageClosure16(this));
+		operationalAttributesButton.addSelectionListener(new SQLExportPageOperationalAttributesListener(this));
 		
-		scheduleExportLink.addSelectionListener(new SQLExportPageClosure17(this));
+		scheduleExportLink.addSelectionListener(new SQLExportPageScheduleExportListener(this));
 		
 		
 		// Only has an effect in scheduling mode, where unAttendedExportDO is set.
@@ -640,7 +640,7 @@ public class SQLExportPage extends WizardPage	{
 			delimiterText.setText(",");
 		}
 
-		delimitQuotesButton.addSelectionListener(new SQLExportPageClosure18(this));
+		delimitQuotesButton.addSelectionListener(new SQLExportPageDelimitQuotesListener(this));
 
 		// Installs the shared CSV delimiter handling on the text box with "," as the default
 		// character.
@@ -669,12 +669,12 @@ public class SQLExportPage extends WizardPage	{
 		label.setText("Seperate Multiple Attribute Values With:    ");
 		
 		newLineDelimiterButton = new Button(multiLineComposite, SWT.RADIO);
-		newLineDelimiterButton.addSelectionListener(new SQLExportPageClosure19(this));
+		newLineDelimiterButton.addSelectionListener(new SQLExportPageNewLineDelimiterListener(this));
 		
 		newLineDelimiterButton.setText("New Line Delimiter");
 
 		pipeDelimiterButton = new Button(multiLineComposite, SWT.RADIO);
-		pipeDelimiterButton.addSelectionListener(new SQLExportPageClosure20(this));
+		pipeDelimiterButton.addSelectionListener(new SQLExportPagePipeDelimiterListener(this));
 		pipeDelimiterButton.setSelection(true);
 		pipeDelimiterButton.setText("Pipe Delimiter ( | )"); 
 		

@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class ScheduleJobsWizardDialog extends WizardDialog {
 	
-	    ScheduleJobsWizardDialog( SQLExportPageClosure17 closure, Shell shell, IWizard jobs)
+	    ScheduleJobsWizardDialog( SQLExportPageScheduleExportListener closure, Shell shell, IWizard jobs)
 	    {
 	    	super(shell, jobs);
 	    }

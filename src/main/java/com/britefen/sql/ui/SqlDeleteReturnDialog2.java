@@ -157,7 +157,7 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         selectCombo.select(0);
         // The combo's items come from StaticText.selectArray, and the first entry is selected
         // initially.
-        selectCombo.addSelectionListener(new SqlDeleteReturnDialog2Closure3(this, errorFilter, workingFilter));
+        selectCombo.addSelectionListener(new SqlDeleteReturnDialog2SelectComboListener(this, errorFilter, workingFilter));
          
         
         
@@ -206,32 +206,32 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         
         // The MeasureItem listener is added before the columns are created, so it applies to every
         // row.
-        table.addListener(SWT.MeasureItem, new SqlDeleteReturnDialog2Closure4(this));
+        table.addListener(SWT.MeasureItem, new SqlDeleteReturnDialog2MeasureItemListener(this));
         
         viewer.setContentProvider(new AttributeContentProvider());
 
         TableViewerColumn statusColumn = new TableViewerColumn (viewer, SWT.NONE);
         statusColumn.getColumn ().setText ("Status");
         statusColumn.getColumn ().setMoveable (true);
-        statusColumn.setLabelProvider(new SqlDeleteReturnDialog2Closure5(this));
+        statusColumn.setLabelProvider(new SqlDeleteReturnDialog2StatusLabelProvider(this));
           
         
-        new SqlDeleteReturnDialog2Closure6(this, viewer, statusColumn);
+        new SqlDeleteReturnDialog2StatusSorter(this, viewer, statusColumn);
         
         viewer.setContentProvider(new AttributeContentProvider());
         
         TableViewerColumn dnColumn = new TableViewerColumn (viewer, SWT.NONE);
         dnColumn.getColumn ().setText ("DN");
         dnColumn.getColumn ().setMoveable (true);
-        dnColumn.setLabelProvider(new SqlDeleteReturnDialog2Closure7(this));
+        dnColumn.setLabelProvider(new SqlDeleteReturnDialog2DnLabelProvider(this));
 
-        new SqlDeleteReturnDialog2Closure8(this, viewer, dnColumn);
+        new SqlDeleteReturnDialog2DnSorter(this, viewer, dnColumn);
         
     }
     
     public void setTableColumnWidth(final Composite composite, final Table table)
     {
-        composite.addControlListener(new SqlDeleteReturnDialog2Closure9(this, composite, table));
+        composite.addControlListener(new SqlDeleteReturnDialog2TableResizeListener(this, composite, table));
         
 
         

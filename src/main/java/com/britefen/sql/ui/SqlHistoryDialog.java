@@ -240,7 +240,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		});
 		// This attaches the sorter for the Connection Name column. The other columns use inline
 		// ColumnViewerSorter subclasses.
-		new SqlHistoryDialogClosure9(this, viewer, connTypeCol);
+		new SqlHistoryDialogConnectionNameSorter(this, viewer, connTypeCol);
 		viewer.setContentProvider(new HistoryContentProvider());
 
 		TableViewerColumn hostNameCol = new TableViewerColumn(viewer, 0);

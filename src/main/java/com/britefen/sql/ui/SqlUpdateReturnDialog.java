@@ -211,7 +211,7 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
 		selectCombo.select(0);
 		// The combo switches the table between all rows, rows in "Error" and rows in "Working"
 		// (success), through these two filters.
-		selectCombo.addSelectionListener(new SqlUpdateReturnDialogClosure3(this,new ViewerFilter(){
+		selectCombo.addSelectionListener(new SqlUpdateReturnDialogSelectComboListener(this,new ViewerFilter(){
 			public boolean select(Viewer viewer, Object parentElement, Object element) {
 				if (((AttributeDO)element).status.equals("Error"))
 					return true;
@@ -283,26 +283,26 @@ public class SqlUpdateReturnDialog extends TitleAreaDialog {
     }
 
 	public void setClose() {
-    	shell.getDisplay().syncExec(new SqlUpdateReturnDialogClosure4(this));
+    	shell.getDisplay().syncExec(new SqlUpdateReturnDialogSetCloseRunnable(this));
 	}
 	
 	protected void setTable(TableViewer tableViewer) {
 		final Table table = tableViewer.getTable();
-		table.addListener(SWT.MeasureItem,  new SqlUpdateReturnDialogClosure5(this));
+		table.addListener(SWT.MeasureItem,  new SqlUpdateReturnDialogMeasureItemListener(this));
 		tableViewer.setContentProvider(new AttributeContentProvider());
 		TableViewerColumn viewerColumn = new TableViewerColumn(tableViewer, SWT.NONE);
 		TableColumn column = viewerColumn.getColumn();
 		column.setText("Status");
 		column.setMoveable(true);
-		viewerColumn.setLabelProvider(new SqlUpdateReturnDialogClosure6(this));
-		new SqlUpdateReturnDialogClosure7(this, tableViewer, viewerColumn);
+		viewerColumn.setLabelProvider(new SqlUpdateReturnDialogStatusLabelProvider(this));
+		new SqlUpdateReturnDialogStatusSorter(this, tableViewer, viewerColumn);
 		tableViewer.setContentProvider(new AttributeContentProvider());
 		viewerColumn = new TableViewerColumn(tableViewer, SWT.NONE);
 		column = viewerColumn.getColumn();
 		column.setText("DN");
 		column.setMoveable(true);
-		viewerColumn.setLabelProvider(new SqlUpdateReturnDialogClosure8(this));
-		new SqlUpdateReturnDialogClosure9(this, tableViewer, viewerColumn);
+		viewerColumn.setLabelProvider(new SqlUpdateReturnDialogDnLabelProvider(this));
+		new SqlUpdateReturnDialogDnSorter(this, tableViewer, viewerColumn);
 	}
 	
 	public void setTableColumnWidth(final Composite composite, final Table table) {

@@ -167,10 +167,10 @@ public class Nano100NumberDialog extends Dialog
 
         // Each listener copies its spinner into the matching field, then rebuilds ticks and
         // refreshes the preview.
-        spDay.addSelectionListener( new Nano100NumberDialog$1( this, spDay ) );
-        spHours.addSelectionListener( new Nano100NumberDialog$2( this, spHours ) );
-        spMinutes.addSelectionListener( new Nano100NumberDialog$3( this, spMinutes ) );
-        spSeconds.addSelectionListener( new Nano100NumberDialog$4( this, spSeconds ) );
+        spDay.addSelectionListener( new Nano100NumberDialogDaysListener( this, spDay ) );
+        spHours.addSelectionListener( new Nano100NumberDialogHoursListener( this, spHours ) );
+        spMinutes.addSelectionListener( new Nano100NumberDialogMinutesListener( this, spMinutes ) );
+        spSeconds.addSelectionListener( new Nano100NumberDialogSecondsListener( this, spSeconds ) );
         return container;
     }
 

@@ -135,42 +135,42 @@ public class UserAccountControlDialog extends Dialog {
 	    // incoming value can set them.
 	    final Button lockedoutButton = new Button(optionsCheckBoxPane, SWT.CHECK);
 	    lockedoutButton.setEnabled(false);
-	    lockedoutButton.addSelectionListener(new UserAccountControlDialog$1(this, lockedoutButton));
+	    lockedoutButton.addSelectionListener(new UserAccountControlDialogLockedOutListener(this, lockedoutButton));
 	    lockedoutButton.setText("Account is Locked (LOCKOUT)");
 	    lockedoutButton.setToolTipText("When this flag is set, the user account is locked.");
 	    final Button accountDisabledButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    accountDisabledButton.addSelectionListener(new UserAccountControlDialogClosure2(this, accountDisabledButton));
+	    accountDisabledButton.addSelectionListener(new UserAccountControlDialogAccountDisabledListener(this, accountDisabledButton));
 	    accountDisabledButton.setToolTipText("When this flag is set, the user account is disabled.");
 	    accountDisabledButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 	    accountDisabledButton.setText("Account is disabled (ACCOUNTDISABLE)");
 	    
 	    final Button passwordNotRequiredButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    passwordNotRequiredButton.addSelectionListener(new UserAccountControlDialogClosure3(this, passwordNotRequiredButton));
+	    passwordNotRequiredButton.addSelectionListener(new UserAccountControlDialogPasswordNotRequiredListener(this, passwordNotRequiredButton));
 	    passwordNotRequiredButton.setToolTipText("When this flag is set, no password is required.");
 	    passwordNotRequiredButton.setText("No Password is required (PASSWD_NOTREQD)");
 	    final Button passwordExpiredButton = new Button(optionsCheckBoxPane, SWT.CHECK);
 	    passwordExpiredButton.setEnabled(false);
-	    passwordExpiredButton.addSelectionListener(new UserAccountControlDialogClosure4(this, passwordExpiredButton));
+	    passwordExpiredButton.addSelectionListener(new UserAccountControlDialogPasswordExpiredListener(this, passwordExpiredButton));
 	    passwordExpiredButton.setToolTipText("(Windows 2000/Windows Server 2003) When this flag is set, the user's password has expired.");
 	    passwordExpiredButton.setText("Password is expired (PASSWORD_EXPIRED)");
 
 	    final Button passwordNeverExpiresButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    passwordNeverExpiresButton.addSelectionListener(new UserAccountControlDialogClosure5(this, passwordNeverExpiresButton));
+	    passwordNeverExpiresButton.addSelectionListener(new UserAccountControlDialogPasswordNeverExpiresListener(this, passwordNeverExpiresButton));
 	    passwordNeverExpiresButton.setToolTipText("Represents the password, which should never expire on the account. ");
 	    passwordNeverExpiresButton.setText("Password never expires (DONT_EXPIRE_PASSWD)");
 	    
 	    final Button smartCardIsRequiredButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    smartCardIsRequiredButton.addSelectionListener(new UserAccountControlDialogClosure6(this, smartCardIsRequiredButton));
+	    smartCardIsRequiredButton.addSelectionListener(new UserAccountControlDialogSmartCardRequiredListener(this, smartCardIsRequiredButton));
 	    smartCardIsRequiredButton.setToolTipText("When this flag is set, it forces the user to log on by using a smart card. ");
 	    smartCardIsRequiredButton.setText("Smart Card Required (SMARTCARD_REQUIRED)");
 	
 	    final Button homeFolderRequiredButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    homeFolderRequiredButton.addSelectionListener(new UserAccountControlDialogClosure7(this, homeFolderRequiredButton));
+	    homeFolderRequiredButton.addSelectionListener(new UserAccountControlDialogHomeFolderRequiredListener(this, homeFolderRequiredButton));
 	    homeFolderRequiredButton.setToolTipText("When this flag is set, the home folder is required.");
 	    homeFolderRequiredButton.setText("Home Folder is required (HOMEDIR_REQUIRED)");
 
 	    final Button logonScriptButton = new Button(optionsCheckBoxPane, SWT.CHECK);
-	    logonScriptButton.addSelectionListener(new UserAccountControlDialogClosure8(this, logonScriptButton));
+	    logonScriptButton.addSelectionListener(new UserAccountControlDialogLogonScriptListener(this, logonScriptButton));
 	    logonScriptButton.setToolTipText("When this flag is set, the logon script will be run.");
 	    logonScriptButton.setText("Logon script will be run (SCRIPT)");
 
@@ -203,7 +203,7 @@ public class UserAccountControlDialog extends Dialog {
 	    toggleAreaPane.setLayout(toggleAreaLayout);
 	    final Button toggleButton = new Button(toggleAreaPane, SWT.NONE);
 	    toggleButton.setText(moreOptionsLabel);
-	    toggleButton.addSelectionListener(new UserAccountControlDialogClosure9(this, toggleButton, optionsPane, toggleAreaPane));
+	    toggleButton.addSelectionListener(new UserAccountControlDialogToggleOptionsListener(this, toggleButton, optionsPane, toggleAreaPane));
 	    
 	    Label separatingLabel = new Label(container, SWT.SEPARATOR | SWT.HORIZONTAL);
 	    separatingLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
@@ -363,12 +363,12 @@ public class UserAccountControlDialog extends Dialog {
 	 */
 	public void createBottomPane(Composite container) {
 	    encryptedTextPasswordButton = new Button(bottomPane, SWT.CHECK);
-	    encryptedTextPasswordButton.addSelectionListener(new UserAccountControlDialog$10(this));
+	    encryptedTextPasswordButton.addSelectionListener(new UserAccountControlDialogEncryptedTextPasswordListener(this));
 	    encryptedTextPasswordButton.setToolTipText("When this flag is set, the user can send an encrypted password. ");
 	    encryptedTextPasswordButton.setText("User can send an encrypted password (ENCRYPTED_TEXT_PASSWORD_ALLOWED)");
 	    
 	    tempDuplicateAccountButton = new Button(bottomPane, SWT.CHECK);
-	    tempDuplicateAccountButton.addSelectionListener(new UserAccountControlDialog$11(this));
+	    tempDuplicateAccountButton.addSelectionListener(new UserAccountControlDialogTempDuplicateAccountListener(this));
 	    tempDuplicateAccountButton.setToolTipText("This is an account for users whose primary account is in another domain. \n"
 			+ "This account provides user access to this domain, \n"
 			+ "but not to any domain that trusts this domain. \n"
@@ -376,35 +376,35 @@ public class UserAccountControlDialog extends Dialog {
 	    tempDuplicateAccountButton.setText("Temporary duplicate Account (TEMP_DUPLICATE_ACCOUNT_FLAG)");
 
 	    normalAccountButton = new Button(bottomPane, SWT.CHECK);
-	    normalAccountButton.addSelectionListener(new UserAccountControlDialog$12(this));
+	    normalAccountButton.addSelectionListener(new UserAccountControlDialogNormalAccountListener(this));
 	    normalAccountButton.setToolTipText("When this flag is set, this is a default account type that represents a typical user. ");
 	    normalAccountButton.setText("Typical User Account (NORMAL_ACCOUNT)");
 
 	    interdomainTrustButton = new Button(bottomPane, SWT.CHECK);
-	    interdomainTrustButton.addSelectionListener(new UserAccountControlDialog$13(this));
+	    interdomainTrustButton.addSelectionListener(new UserAccountControlDialogInterdomainTrustListener(this));
 	    interdomainTrustButton.setToolTipText("When this flag is set, this is a permit to trust an account for a system domain that trusts other domains. ");
 	    interdomainTrustButton.setText("Interdomain trust account  (INTERDOMAIN_TRUST_ACCOUNT)");
 
 	    workstationTrustButton = new Button(bottomPane, SWT.CHECK);
-	    workstationTrustButton.addSelectionListener(new UserAccountControlDialog$14(this));
+	    workstationTrustButton.addSelectionListener(new UserAccountControlDialogWorkstationTrustListener(this));
 	    workstationTrustButton.setToolTipText("When this flag is set, this is a computer account for a computer that is running Microsoft Windows NT 4.0 Workstation, \n"
 			+ "Microsoft Windows NT 4.0 Server, Microsoft Windows 2000 Professional, or \n"
 			+ "Windows 2000 Server and is a member of this domain.");
 	    workstationTrustButton.setText("Workstation Trust Account (WORKSTATION_TRUST_ACCOUNT )");
 	    
 	    serverTrustButton = new Button(bottomPane, SWT.CHECK);
-	    serverTrustButton.addSelectionListener(new UserAccountControlDialog$15(this));
+	    serverTrustButton.addSelectionListener(new UserAccountControlDialogServerTrustListener(this));
 	    serverTrustButton.setToolTipText("When this flag is set, this is a computer account for a domain controller that is a member of this domain. ");
 	    
 	    serverTrustButton.setText("Server Trust Account (SERVER_TRUST_ACCOUNT)");
 
 	    mnsLogonButton = new Button(bottomPane, SWT.CHECK);
-	    mnsLogonButton.addSelectionListener(new UserAccountControlDialog$16(this));
+	    mnsLogonButton.addSelectionListener(new UserAccountControlDialogMnsLogonListener(this));
 	    mnsLogonButton.setToolTipText("When this flag is set, this is an MNS logon account. ");
 	    mnsLogonButton.setText("Mns logon account (MNS_LOGON_ACCOUNT)");
 
 	    trustedForDelegationButton = new Button(bottomPane, SWT.CHECK);
-	    trustedForDelegationButton.addSelectionListener(new UserAccountControlDialog$17(this));
+	    trustedForDelegationButton.addSelectionListener(new UserAccountControlDialogTrustedForDelegationListener(this));
 	    trustedForDelegationButton.setToolTipText("When this flag is set, the service account (the user or computer account) \n"
 			+ "under which a service runs is trusted for Kerberos delegation. Any such service \n"
 			+ "can impersonate a client requesting the service. To enable a service for \n"
@@ -413,18 +413,18 @@ public class UserAccountControlDialog extends Dialog {
 	    trustedForDelegationButton.setText("Trusted for Delegation (TRUSTED_FOR_DELEGATION)");
 	 
 	    notDelegatedButton = new Button(bottomPane, SWT.CHECK);
-	    notDelegatedButton.addSelectionListener(new UserAccountControlDialog$18(this));
+	    notDelegatedButton.addSelectionListener(new UserAccountControlDialogNotDelegatedListener(this));
 	    notDelegatedButton.setToolTipText("When this flag is set, the security context of the user is not delegated \n"
 			+ "to a service even if the service account is set as trusted for Kerberos delegation.");
 	    notDelegatedButton.setText("Not Delegated (NOT_DELEGATED)");
 	    
 	    useDesKeyOnlyButton = new Button(bottomPane, SWT.CHECK);
-	    useDesKeyOnlyButton.addSelectionListener(new UserAccountControlDialog$19(this));
+	    useDesKeyOnlyButton.addSelectionListener(new UserAccountControlDialogUseDesKeyOnlyListener(this));
 	    useDesKeyOnlyButton.setToolTipText(" (Windows 2000/Windows Server 2003) Restrict this principal to use only Data Encryption Standard (DES) encryption types for keys. ");
 	    useDesKeyOnlyButton.setText("Use DES Key only (USE_DES_KEY_ONLY)");
 
 	    dontRequirePreauthButton = new Button(bottomPane, SWT.CHECK);
-	    dontRequirePreauthButton.addSelectionListener(new UserAccountControlDialogClosure20(this));
+	    dontRequirePreauthButton.addSelectionListener(new UserAccountControlDialogDontRequirePreauthListener(this));
 	    dontRequirePreauthButton.setToolTipText("(Windows 2000/Windows Server 2003) \n"
 			+ "When this flag is set, this account  \n"
 			+ "does not require Kerberos pre-authentication  \n"
@@ -432,7 +432,7 @@ public class UserAccountControlDialog extends Dialog {
 	    dontRequirePreauthButton.setText("Don't require preauth (DONT_REQUIRE_PREAUTH)");
 
 	    trustedToAuthButton = new Button(bottomPane, SWT.CHECK);
-	    trustedToAuthButton.addSelectionListener(new UserAccountControlDialogClosure21(this));
+	    trustedToAuthButton.addSelectionListener(new UserAccountControlDialogTrustedToAuthListener(this));
 	    trustedToAuthButton.setToolTipText("(Windows 2000/Windows Server 2003) \n"
 			+ "When this flag is set,the account is enabled for delegation.  \n"
 			+ "This is a security-sensitive setting. Accounts with this option  \n"

@@ -1,0 +1,33 @@
+package com.britefen.search;
+
+import org.eclipse.core.runtime.Status;
+
+class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnable
+{
+
+	private final com.novell.ldap.LDAPException exception;
+	
+	AnonymousSearchEntryProgressShowErrorRunnable(AnonymousSearchEntryProgress anonymousSearchEntryProgress, com.novell.ldap.LDAPException e)
+	{
+		this.exception = e;
+	}
+
+	public void run()
+	{
+		if(!org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().isDisposed())
+			org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().close();
+		String errMessage;
+		// LDAP result code 68 means the entry already exists.
+		if(exception.getResultCode() == 68)
+		{
+			errMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";
+		} else
+		{
+			errMessage = exception.getLocalizedMessage();
+		}
+		// Severity 4 is IStatus.ERROR. The details keep the exception message even when errMessage
+		// was replaced.
+		org.eclipse.core.runtime.Status errStatus = new Status(4, "Plug12", 0,exception.getLocalizedMessage(), new Exception(exception.toString()));
+		org.eclipse.jface.dialogs.ErrorDialog.openError(org.eclipse.swt.widgets.Display.getCurrent().getActiveShell(), "Error occured while creating entry", errMessage, errStatus);
+	}
+}

@@ -1,0 +1,19 @@
+package com.britefen.sql.ui;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class SQLExportPagePdfFormatListener extends SelectionAdapter {
+	private SQLExportPage page;
+	
+	SQLExportPagePdfFormatListener(SQLExportPage page)
+	{
+		this.page = page;
+	}
+	public void widgetSelected(SelectionEvent event)
+	{
+		// Re-applies the chosen export format, then refreshes the wizard buttons.
+		page.applyExportFormatSelection();
+	    page.getContainer().updateButtons();
+	}
+}

@@ -1,0 +1,19 @@
+package com.britefen.thirdparty.dialog;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Button;
+
+final class UserAccountControlDialogSmartCardRequiredListener extends SelectionAdapter {
+	private final UserAccountControlDialog dialog;
+	private final Button button;
+
+	UserAccountControlDialogSmartCardRequiredListener(UserAccountControlDialog dialog, Button button) {
+		this.dialog = dialog;
+		this.button = button;
+	}
+
+	public void widgetSelected(SelectionEvent event) {
+		dialog.smartCardRequiredFlag = button.getSelection();
+	}
+}
