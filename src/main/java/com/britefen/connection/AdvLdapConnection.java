@@ -425,9 +425,7 @@ public class AdvLdapConnection implements LDAPOIDs {
 		// Sorting relies on LdapItem being Comparable; otherwise ClassCastException is thrown.
 		Collections.sort(alist);
 		
-		Object[] objArray = alist.toArray();
-		
-		return objArray ;
+		return alist.toArray() ;
 		
 }
 

@@ -1,5 +1,6 @@
 package com.britefen.connection;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
@@ -33,7 +34,7 @@ class AdvLdapConnectionClosure implements Runnable
     }
     // Severity 4 is IStatus.ERROR; the wrapped exception carries the error's toString so the
     // dialog's details show its class and message.
-    Status status = new Status(4, "Plug12", 0, this.connectionError.getLocalizedMessage(), new Exception(this.connectionError.toString()));
+    Status status = new Status(IStatus.ERROR, "Plug12", 0, this.connectionError.getLocalizedMessage(), new Exception(this.connectionError.toString()));
     
 
     // Display.getCurrent() is null off the UI thread, so this must run on the display thread.

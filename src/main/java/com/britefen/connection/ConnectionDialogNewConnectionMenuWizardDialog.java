@@ -2,6 +2,7 @@ package com.britefen.connection;
 
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -14,8 +15,8 @@ class ConnectionDialogNewConnectionMenuWizardDialog extends WizardDialog {
 
    // title, close button and border
    public int getShellStyle() {
-      // 2144 is SWT.TITLE | SWT.CLOSE | SWT.BORDER, so the shell has no resize handle or min/max
+      // SWT.DIALOG_TRIM is SWT.TITLE | SWT.CLOSE | SWT.BORDER, so the shell has no resize handle or min/max
       // buttons.
-      return 2144;
+      return SWT.DIALOG_TRIM;
    }
 }

@@ -1,5 +1,6 @@
 package com.britefen.connection;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 
@@ -26,7 +27,7 @@ class ConnectionDialogShowErrorRunnable implements Runnable {
       String message = this.message;
       // Severity 4 is IStatus.ERROR; the details pane shows the exception text, and a null
       // exception throws here.
-      Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+      Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
       ErrorDialog.openError(ConnectionDialog.childShell, this.title, message, status);
    }
 }

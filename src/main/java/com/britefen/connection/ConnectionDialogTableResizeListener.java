@@ -1,5 +1,6 @@
 package com.britefen.connection;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.graphics.Point;
@@ -21,7 +22,7 @@ class ConnectionDialogTableResizeListener extends ControlAdapter {
    public void controlResized(ControlEvent event) {
       Rectangle clientArea = this.composite.getClientArea();
       // -1 is SWT.DEFAULT, so this asks the table for its unconstrained preferred size.
-      Point preferredSize = this.dialog.table.computeSize(-1, -1);
+      Point preferredSize = this.dialog.table.computeSize(SWT.DEFAULT, SWT.DEFAULT);
       // Trim (borders, scroll bar) is subtracted so the columns fit without a horizontal scroll
       // bar.
       int width = clientArea.width - this.dialog.table.computeTrim(0, 0, 0, 0).width;

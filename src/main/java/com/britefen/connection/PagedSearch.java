@@ -51,15 +51,15 @@ public class PagedSearch {
             connection.setConstraints(constraints);
             // Scope 2 is subtree search; null asks for all attributes, and false returns values as
             // well as names.
-            LDAPSearchResults results = connection.search(searchBase, 2, searchFilter, null, false);
+            LDAPSearchResults results = connection.search(searchBase, LDAPConnection.SCOPE_SUB, searchFilter, null, false);
             while (results.hasMore()) {
                LDAPEntry entry;
                try {
                   entry = results.next();
                } catch (LDAPException e) {
-                  // Result codes 85 and 91 end this page's loop; any other error skips only the
+                  // A time-out or a lost connection ends this page's loop; any other error skips only the
                   // failing entry.
-                  if (e.getResultCode() != 85 && e.getResultCode() != 91) {
+                  if (e.getResultCode() != LDAPException.LDAP_TIMEOUT && e.getResultCode() != LDAPException.CONNECT_ERROR) {
                      continue;
                   }
                   break;

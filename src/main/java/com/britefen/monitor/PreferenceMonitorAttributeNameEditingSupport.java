@@ -29,8 +29,7 @@ class PreferenceMonitorAttributeNameEditingSupport extends AbstractEditingSuppor
 	protected Object getValue(Object element) {
 
 		// Returns the displayed name so the editor matches the label.
-		String content = ((AttributeDO) element).attributeName;  
-		return content;
+		return ((AttributeDO) element).attributeName;
 	}
 
 	/* (non-Javadoc)

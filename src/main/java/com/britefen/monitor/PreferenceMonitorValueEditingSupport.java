@@ -30,8 +30,7 @@ class PreferenceMonitorValueEditingSupport extends AbstractEditingSupportMain {
 
 		// Returns the displayed value so the cell editor shows the same text as the label
 		// provider.
-		String content = ((AttributeDO) element).modificationType;  
-		return content;
+		return ((AttributeDO) element).modificationType;
 	}
 
 	/* (non-Javadoc)

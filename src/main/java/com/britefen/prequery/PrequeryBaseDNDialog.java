@@ -55,9 +55,9 @@ public class PrequeryBaseDNDialog extends TitleAreaDialog
 		gridLayout.numColumns = 3;
 		composite.setLayout(gridLayout);
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
-		Label lblSearchBase = new Label(composite, 0);
+		Label lblSearchBase = new Label(composite, SWT.NONE);
 		lblSearchBase.setText("Search Base:");
-		searchBaseCombo = new Combo(composite, 0);
+		searchBaseCombo = new Combo(composite, SWT.NONE);
 		// select(0) runs while the combo is still empty, so it selects nothing; the text is set
 		// from the stored value further down.
 		searchBaseCombo.select(0);
@@ -66,7 +66,7 @@ public class PrequeryBaseDNDialog extends TitleAreaDialog
 		searchBaseCombo.setItems(items);
 		GridData gd_searchBaseCombo = new GridData(SWT.FILL, SWT.CENTER, true, false);
 		searchBaseCombo.setLayoutData(gd_searchBaseCombo);
-		Button btnSearch = new Button(composite, 0);
+		Button btnSearch = new Button(composite, SWT.NONE);
 		btnSearch.addSelectionListener(new SelectionAdapter()
 		{
 			@Override

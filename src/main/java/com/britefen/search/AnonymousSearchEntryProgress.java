@@ -130,44 +130,44 @@ public class AnonymousSearchEntryProgress{
    protected void createContents(final Shell shell)
    {	   
 	   shell.setText("Reading Entries..");
-	   Composite caboose = new Composite(shell, 0);
-	   caboose.setLayoutData(new GridData(4, GridData.FILL, true, true));
+	   Composite caboose = new Composite(shell, SWT.NONE);
+	   caboose.setLayoutData(new GridData(SWT.FILL, GridData.FILL, true, true));
 	   GridLayout theLayout = new GridLayout();
 	   theLayout.verticalSpacing = 0;
 	   theLayout.marginWidth = 0;
 	   theLayout.marginHeight = 0;
 	   theLayout.horizontalSpacing = 0;
 	   caboose.setLayout(theLayout);
-        final Composite cabooseComp = new Composite(caboose, 0);
-	   cabooseComp.setLayoutData(new GridData(4, GridData.FILL, true, true));
+        final Composite cabooseComp = new Composite(caboose, SWT.NONE);
+	   cabooseComp.setLayoutData(new GridData(SWT.FILL, GridData.FILL, true, true));
         GridLayout cabooseLayout = new GridLayout();
         cabooseLayout.marginWidth = 8;
         cabooseLayout.marginHeight = 8;
         cabooseComp.setLayout(cabooseLayout);
-        waitLabel = new Label(cabooseComp, 64);
+        waitLabel = new Label(cabooseComp, SWT.WRAP);
         waitLabel.setText("Operation in progress, please wait.....");
-        GridData pleaseWaitLabelLayoutData = new GridData(4, 16777216, true, true);
+        GridData pleaseWaitLabelLayoutData = new GridData(SWT.FILL, SWT.CENTER, true, true);
         pleaseWaitLabelLayoutData.widthHint = 456;
         waitLabel.setLayoutData(pleaseWaitLabelLayoutData);
-        progressBar = new ProgressBar(cabooseComp, 0);
-        GridData progressBarLayoutData = new GridData(4, 16777216, true, false);
+        progressBar = new ProgressBar(cabooseComp, SWT.NONE);
+        GridData progressBarLayoutData = new GridData(SWT.FILL, SWT.CENTER, true, false);
         progressBarLayoutData.widthHint = 456;
         progressBar.setLayoutData(progressBarLayoutData);
         // Five steps in all: search, sort, tree update, finish, plus the first step counted when
         // the worker starts.
         progressBar.setMaximum(5);
-        statusLabel = new CLabel(cabooseComp, 0);
-        GridData statusLabelLayoutData = new GridData(4, 16777216, true, true);
+        statusLabel = new CLabel(cabooseComp, SWT.NONE);
+        GridData statusLabelLayoutData = new GridData(SWT.FILL, SWT.CENTER, true, true);
         statusLabelLayoutData.widthHint = 456;
         statusLabel.setLayoutData(statusLabelLayoutData);
         statusLabel.setText("");
-        Label label = new Label(caboose, 258);
-        label.setLayoutData(new GridData(4, 16777216, true, false));
-        Composite composite2 = new Composite(caboose, 0);
-        composite2.setLayoutData(new GridData(131072, 16777216, true, false));
+        Label label = new Label(caboose, SWT.SEPARATOR | SWT.HORIZONTAL);
+        label.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        Composite composite2 = new Composite(caboose, SWT.NONE);
+        composite2.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false));
         GridLayout theLayout2 = new GridLayout();
         composite2.setLayout(theLayout2);
-        final Button button = new Button(composite2, 0);
+        final Button button = new Button(composite2, SWT.NONE);
         button.addSelectionListener(new AnonymousSearchEntryProgressCancelListener(this, button));
         button.setText("   Cancel   ");
         // The close box cancels like the button, unless the search has already finished or closed.

@@ -5,6 +5,7 @@ import com.britefen.misc.LdapItem;
 import com.britefen.novell.DCEUtil;
 import com.novell.ldap.LDAPAttribute;
 import com.novell.ldap.LDAPAttributeSet;
+import com.novell.ldap.LDAPConnection;
 import com.novell.ldap.LDAPControl;
 import com.novell.ldap.LDAPEntry;
 import com.novell.ldap.LDAPException;
@@ -43,7 +44,7 @@ class AnonymousSearchEntryProgressSearchRunnable implements Runnable
 	    progress.setConnectionConstraint(progress.pagedControl);	    	   
 	    // Base-scope read of the root DSE with all user and operational attributes; each
 	    // namingContexts value becomes a top-level container.
-	    progress.searchResults = progress.connection.search("", 0, "(objectclass=*)", new String[] { "*", "+" }, false); 
+	    progress.searchResults = progress.connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", new String[] { "*", "+" }, false); 
 	    while (progress.searchResults.hasMore() && !progress.progressBar.isDisposed() && !progress.closeRequested)
 	    {    
 	     nextEntry =null;

@@ -1,5 +1,6 @@
 package com.britefen.search;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
 class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnable
@@ -18,7 +19,7 @@ class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnabl
 			org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().close();
 		String errMessage;
 		// LDAP result code 68 means the entry already exists.
-		if(exception.getResultCode() == 68)
+		if(exception.getResultCode() == com.novell.ldap.LDAPException.ENTRY_ALREADY_EXISTS)
 		{
 			errMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";
 		} else
@@ -27,7 +28,7 @@ class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnabl
 		}
 		// Severity 4 is IStatus.ERROR. The details keep the exception message even when errMessage
 		// was replaced.
-		org.eclipse.core.runtime.Status errStatus = new Status(4, "Plug12", 0,exception.getLocalizedMessage(), new Exception(exception.toString()));
+		org.eclipse.core.runtime.Status errStatus = new Status(IStatus.ERROR, "Plug12", 0,exception.getLocalizedMessage(), new Exception(exception.toString()));
 		org.eclipse.jface.dialogs.ErrorDialog.openError(org.eclipse.swt.widgets.Display.getCurrent().getActiveShell(), "Error occured while creating entry", errMessage, errStatus);
 	}
 }

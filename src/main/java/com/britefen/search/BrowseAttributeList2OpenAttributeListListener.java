@@ -5,6 +5,7 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import java.io.File;
 
 import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
@@ -30,9 +31,9 @@ class BrowseAttributeList2OpenAttributeListListener extends SelectionAdapter {
 		this.filter = filter;
 	}
 	public void widgetSelected(SelectionEvent event) {
-		// 4096 is the value of SWT.OPEN, so the dialog opens an existing file instead of saving
+		// With SWT.OPEN the dialog opens an existing file instead of saving
 		// one.
-		FileDialog dialog = new FileDialog(this.list.childShell, 4096);
+		FileDialog dialog = new FileDialog(this.list.childShell, SWT.OPEN);
 		dialog.setText("Open");
 		dialog.setFilterPath(ReadWriteFileSingleton.preferences.saveDialog);
 		dialog.setFilterExtensions(new String[]{"*.txt", "*.*"});

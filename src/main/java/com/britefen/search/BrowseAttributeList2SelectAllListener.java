@@ -24,7 +24,7 @@ class BrowseAttributeList2SelectAllListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent event) {
-		Shell shell = (Shell)browseList.childShell.getDisplay().getActiveShell();
+		Shell shell = browseList.childShell.getDisplay().getActiveShell();
 		// Shows a wait cursor during the loop and restores the arrow at the end. Both calls go to
 		// the display's active shell.
 		shell.setCursor(browseList.iconCache.stockCursors[SWT.CURSOR_WAIT]);
@@ -58,7 +58,7 @@ class BrowseAttributeList2SelectAllListener extends SelectionAdapter {
 		}
 		
 		browseList.attributeViewer.refresh();
-		Shell shell2 = (Shell)browseList.childShell.getDisplay().getActiveShell();
+		Shell shell2 = browseList.childShell.getDisplay().getActiveShell();
 		shell2.setCursor(browseList.iconCache.stockCursors[SWT.CURSOR_ARROW]);
 	}
 }

@@ -7,6 +7,7 @@ import com.britefen.singletons.ReadWriteFileSingleton;
 import com.swtdesigner.SWTResourceManager;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -208,7 +209,7 @@ public class BrowseSearchBase extends Dialog {
 		composite_9.setLayout(gridLayout_4);
 
 		Label lblSearch = new Label(composite_9, SWT.NONE);
-		GridData gd_lblSearch = new GridData(45, -1);
+		GridData gd_lblSearch = new GridData(45, SWT.DEFAULT);
 		gd_lblSearch.grabExcessVerticalSpace = true;
 		gd_lblSearch.verticalAlignment = SWT.CENTER;
 		gd_lblSearch.horizontalAlignment = SWT.FILL;
@@ -482,7 +483,7 @@ public class BrowseSearchBase extends Dialog {
 					try {
 						// textData holds the DN of the selected item. The OK button copies it into
 						// the search-base combo.
-						textData = (String) item.getData("childDn").toString();
+						textData = item.getData("childDn").toString();
 					} catch (Exception e5) {
 						e5.printStackTrace();
 					}
@@ -522,8 +523,8 @@ public class BrowseSearchBase extends Dialog {
 	 *            Object of Composite.
 	 */
 	protected void createButtonsForButtonBar(Composite parent) {
-		createButton(parent, 0, "OK", false);
-		createButton(parent, 1, "Cancel", false);
+		createButton(parent, IDialogConstants.OK_ID, "OK", false);
+		createButton(parent, IDialogConstants.CANCEL_ID, "Cancel", false);
 	}
 
 	/**
@@ -572,7 +573,7 @@ public class BrowseSearchBase extends Dialog {
 	protected void buttonPressed(int buttonId) {
 
 		// Id 0 is the OK button created in createButtonsForButtonBar.
-		if (buttonId == 0) {
+		if (buttonId == IDialogConstants.OK_ID) {
 
 			// The combo's items are reloaded from the saved search bases before the new text is
 			// set. textData is set by a tree selection or by the Up button.

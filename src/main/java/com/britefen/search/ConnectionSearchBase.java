@@ -334,7 +334,7 @@ public class ConnectionSearchBase extends TitleAreaDialog {
 
 	protected void buttonPressed(int buttonId) {
 		// Button id 0 is OK; the target field is left alone if nothing was selected.
-		if (buttonId == 0 && textData != null) {
+		if (buttonId == IDialogConstants.OK_ID && textData != null) {
 
 			targetText.setText(textData);
 		}

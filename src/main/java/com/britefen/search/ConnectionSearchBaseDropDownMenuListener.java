@@ -1,5 +1,6 @@
 package com.britefen.search;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Event;
@@ -15,9 +16,9 @@ class ConnectionSearchBaseDropDownMenuListener implements Listener {
     private Menu menu;
 
     public void handleEvent(Event event) {
-        // Detail 4 equals SWT.ARROW, meaning the drop-down arrow of the item was pressed rather
+        // SWT.ARROW means the drop-down arrow of the item was pressed rather
         // than its body.
-        if (event.detail == 4) {
+        if (event.detail == SWT.ARROW) {
             Rectangle bounds = this.toolItem.getBounds();
             Point point = new Point(bounds.x, bounds.y + bounds.height);
             // Item bounds are relative to the toolbar and are converted to screen coordinates for

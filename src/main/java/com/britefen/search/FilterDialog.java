@@ -461,10 +461,10 @@ public class FilterDialog {
 	private void createJoinRows(final SchemaSingleton schemaSingleton, final Table table, final boolean bottomFlag) {
 		joinInt++;
 		joinRowNumber++;
-		TableItem empty1 = new TableItem(table, 0);
+		TableItem empty1 = new TableItem(table, SWT.NONE);
 		empty1.setData("Empty","Yes");
 
-		final TableItem item = new TableItem(table, 0);
+		final TableItem item = new TableItem(table, SWT.NONE);
 		item.setData("Empty","Join");
 		TableEditor editor = new TableEditor (table);
 		final CCombo combo = new CCombo(table,SWT.READ_ONLY | SWT.BORDER) ;
@@ -514,7 +514,7 @@ public class FilterDialog {
 			 
 		});
 		
-		TableItem empty2 = new TableItem(table, 0);
+		TableItem empty2 = new TableItem(table, SWT.NONE);
 		empty2.setData("Empty","Yes");
 		
 		item.setText(4, joinOperation);
@@ -572,7 +572,7 @@ public class FilterDialog {
 		editor.setEditor (button1, item, 6);
 		
 		if(bottomFlag){
-			createTableRow(table, schemaSingleton, new TableItem(table, 0),false,new Integer(joinRowNumber), null, null, null, null, bottomFlag);
+			createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,new Integer(joinRowNumber), null, null, null, null, bottomFlag);
 			}
 	}
 
@@ -816,7 +816,7 @@ public class FilterDialog {
 		    	// it inherits that row's join group.
 		    	int newIndex = table.indexOf((TableItem)buttonA.getData("item"));
 		    	//create table item puts the new row in the correct place
-		    	createTableRow(table,schemaSingleton,new TableItem(table, 0,newIndex+1), true,(Integer)buttonA.getData("joinRow"), null, null, null, null, true);
+		    	createTableRow(table,schemaSingleton,new TableItem(table, SWT.NONE,newIndex+1), true,(Integer)buttonA.getData("joinRow"), null, null, null, null, true);
 		    	noOfTableItems = table.getItemCount();
 		    	// The second filter row is where operators start to matter, so the first add
 		    	// widens the operator and remove columns once.
@@ -1036,17 +1036,17 @@ public class FilterDialog {
     	        		// operator literal instead.
     	        		String[] result = thisLine.split("\\#42");
     	        		
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), !createTableFirstRow, joinRow,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), !createTableFirstRow, joinRow,
     	        				"And", result[2], result[4], result[6], false);
     	        		createTableFirstRow = false;
     	        	}else if(thisLine.startsWith("Or")){
     	        		String[] result = thisLine.split("\\#42");
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), !createTableFirstRow, joinRow,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), !createTableFirstRow, joinRow,
     	        				"Or", result[2], result[4], result[6],  false);
     	        		createTableFirstRow = false;
     	        	}else{
     	        		String[] result = thisLine.split("\\#42");
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), false, joinRow, null,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), false, joinRow, null,
     	        				result[2], result[4], result[6], false);
     	        		createTableFirstRow = false;
     	        	}
@@ -1095,17 +1095,17 @@ public class FilterDialog {
     	        	}else if(thisLine.startsWith("And")){
     	        		String[] result = thisLine.split("\\#42");
     	        		
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), !createTableFirstRow, joinRow,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), !createTableFirstRow, joinRow,
     	        				"And", result[2], result[4], result[6], false);
     	        		createTableFirstRow = false;
     	        	}else if(thisLine.startsWith("Or")){
     	        		String[] result = thisLine.split("\\#42");
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), !createTableFirstRow, joinRow,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), !createTableFirstRow, joinRow,
     	        				"Or", result[2], result[4], result[6], false);
     	        		createTableFirstRow = false;
     	        	}else{
     	        		String[] result = thisLine.split("\\#42");
-    	        		createTableRow(table, schemaSingleton, new TableItem(table, 0), false, joinRow, null,
+    	        		createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE), false, joinRow, null,
     	        				result[2], result[4], result[6], false);
     	        		createTableFirstRow = false;
     	        	}
@@ -1119,7 +1119,7 @@ public class FilterDialog {
     }
 
 	private void createEmptyTableItem(Table table) {
-		TableItem item = new TableItem(table, 0);
+		TableItem item = new TableItem(table, SWT.NONE);
 		item.setData("Empty","Yes");
 	}
 	

@@ -2,6 +2,7 @@ package com.britefen.search;
 
 import com.britefen.singletons.SchemaSingleton;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -27,7 +28,7 @@ class FilterDialogClosure17 extends SelectionAdapter {
 		// The new row goes directly below the row holding the button, so it stays inside the same
 		// join group.
 		int rowIndex = table.indexOf((TableItem)button.getData("item"))+1;
-		TableItem item = new TableItem(table, 0, rowIndex);
+		TableItem item = new TableItem(table, SWT.NONE, rowIndex);
 		FilterDialog.access$1400(dialog, table, schema, item, true, (Integer) button.getData("joinRow"), null, null, null, null, true);
 		dialog.itemCount = table.getItemCount();
 		// Expands the list only the first time rows appear; later adds skip the relayout.

@@ -430,8 +430,7 @@ public class InitializeTreeForAnonymous {
         searchResults = null;
         // Sorted so the naming contexts appear in a stable order under the root.
         Collections.sort(returnedList);
-        Object[] chField = returnedList.toArray();
-        return chField;        
+        return returnedList.toArray();        
     }
     
     public void updateTreeItem() {
@@ -452,13 +451,13 @@ public class InitializeTreeForAnonymous {
         if ((item.getHasChild() != null) && (item.getHasChild().equalsIgnoreCase("TRUE"))) {
         	rootItem.setData("HasEmptyChilds", Boolean.valueOf(StaticText.trueBoolean));
             if (subAddFlag == false) {
-                new TreeItem(rootItem, 0);
+                new TreeItem(rootItem, SWT.NONE);
             }
         }
         if (item.getHasChild() == null) {
         	rootItem.setData("HasEmptyChilds", Boolean.valueOf(StaticText.trueBoolean));
             if (subAddFlag == false) {
-                new TreeItem(rootItem, 0);
+                new TreeItem(rootItem, SWT.NONE);
             }
         }
     }
@@ -565,7 +564,7 @@ public class InitializeTreeForAnonymous {
             rootDn1 = "RootDSE";
             localRootDn = "";
         }
-        TreeItem rootItem = new TreeItem(tree1, 0);
+        TreeItem rootItem = new TreeItem(tree1, SWT.NONE);
         rootItem.setText(rootDn1);
         rootItem.setImage(iconCache.stockImages[IconCache.iconClosedFolder.intValue()]);
         rootItem.setData(TREEITEMDATA_IMAGEEXPANDED, IconCache.iconOpenFolder);
@@ -584,7 +583,7 @@ public class InitializeTreeForAnonymous {
             rootDn1 = "RootDSE";
             localRootDn = "RootDSE";
         }
-        final TreeItem rootItem = new TreeItem(tree1, 0);
+        final TreeItem rootItem = new TreeItem(tree1, SWT.NONE);
         rootItem.setText(rootDn1);
         rootItem.setImage(iconCache.stockImages[IconCache.iconClosedFolder.intValue()]);
         rootItem.setData(TREEITEMDATA_IMAGEEXPANDED, IconCache.iconOpenFolder);

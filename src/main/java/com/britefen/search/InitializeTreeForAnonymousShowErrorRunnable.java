@@ -1,5 +1,6 @@
 package com.britefen.search;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.ErrorDialog;
 
@@ -25,7 +26,7 @@ class InitializeTreeForAnonymousShowErrorRunnable
         }
         String errorMsg = this.error.getLocalizedMessage();
         // Severity 4 is IStatus.ERROR; the error's toString text becomes the detail exception.
-        Status status = new Status(4, "Plug12", 0, errorMsg, new Exception(this.error.toString()));
+        Status status = new Status(IStatus.ERROR, "Plug12", 0, errorMsg, new Exception(this.error.toString()));
         ErrorDialog.openError(this.outer.parentShell, "Error Occured", errorMsg, status);
     }
 }

@@ -47,13 +47,13 @@ class InitializeTreeForAnonymousTreeUpdater implements Runnable{
 				if(((LdapItem)examinerObj.results[i]).getHasChild() != null){ 
 					if(((LdapItem)examinerObj.results[i]).getHasChild().equalsIgnoreCase("TRUE")){
 						tmp1.setData("HasEmptyChilds",Boolean.valueOf(StaticText.trueBoolean)); //$NON-NLS-1$
-						new TreeItem(tmp1,0);
+						new TreeItem(tmp1,SWT.NONE);
 					}
 				}
 				
 				if(((LdapItem)examinerObj.results[i]).getHasChild() == null){
 					tmp1.setData("HasEmptyChilds",Boolean.valueOf(StaticText.trueBoolean)); //$NON-NLS-1$
-					new TreeItem(tmp1,0);
+					new TreeItem(tmp1,SWT.NONE);
 			    }
 			}
 			examinerObj.rootItem.setExpanded(true);

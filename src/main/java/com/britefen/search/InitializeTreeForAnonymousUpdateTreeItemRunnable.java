@@ -6,6 +6,7 @@ import com.britefen.IconCache;
 import com.britefen.misc.LdapItem;
 import com.britefen.statics.StaticText;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.TreeItem;
 
 /**
@@ -25,7 +26,7 @@ class InitializeTreeForAnonymousUpdateTreeItemRunnable
         this.outer.busy = true;
 
         for (int i = 0; i < this.outer.rootChildren.length; i++) {
-            TreeItem child = new TreeItem(this.outer.rootItem, 0);
+            TreeItem child = new TreeItem(this.outer.rootItem, SWT.NONE);
             // rootListed selects the full DN as the label; otherwise the label is whatever
             // subStringDn returns for the DN.
             if (this.outer.rootListed) {
@@ -56,14 +57,14 @@ class InitializeTreeForAnonymousUpdateTreeItemRunnable
                     (((LdapItem) this.outer.rootChildren[i]).getHasChild()
                             .equalsIgnoreCase("TRUE"))) {
                 child.setData("HasEmptyChilds", Boolean.valueOf(StaticText.trueBoolean));
-                new TreeItem(child, 0);
+                new TreeItem(child, SWT.NONE);
             }
 
             // When hasChild is unknown (null) a placeholder is also added, so only an explicit
             // non-TRUE value leaves the node without an expander.
             if (((LdapItem) this.outer.rootChildren[i]).getHasChild() == null) {
                 child.setData("HasEmptyChilds", Boolean.valueOf(StaticText.trueBoolean));
-                new TreeItem(child, 0);
+                new TreeItem(child, SWT.NONE);
             }
 
         }

@@ -764,7 +764,7 @@ public class QuickSearchDialog {
 		editor.setEditor(removeJoinButton, item, 6);
 
 		if(bottomFlag)
-			createTableRow(table, schemaSingleton, new TableItem(table, 0),false,new Integer(joinInt),null,null,null,null,bottomFlag);
+			createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,new Integer(joinInt),null,null,null,null,bottomFlag);
 
 	}
 
@@ -777,7 +777,7 @@ public class QuickSearchDialog {
 		CCombo cccombo = (CCombo) button.getData("index1");
 		if(cccombo!=null && !cccombo.isDisposed() && cccombo.getData("joinRow")!=null){
 			ArrayList comboList =  (ArrayList) joinComboMap.get((Integer) cccombo.getData("joinRow"));
-			comboList.remove((CCombo)cccombo);
+			comboList.remove(cccombo);
 			if(comboList.size()==0)
 				joinComboMap.remove((Integer) cccombo.getData("joinRow"));
 		}
@@ -993,7 +993,7 @@ public class QuickSearchDialog {
 			public void widgetSelected(SelectionEvent e) {
 				Button buttonA = (Button) e.widget;
 				int newIndex = table.indexOf((TableItem)buttonA.getData("item"));
-				createTableRow(table, schemaSingleton, new TableItem(table, 0,newIndex+1),true,(Integer)buttonA.getData("joinRow"),null,null,null,null,true);
+				createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE,newIndex+1),true,(Integer)buttonA.getData("joinRow"),null,null,null,null,true);
 				noOfTableItems = table.getItemCount();
 
 				// The first added row switches on the wide layout that shows the operator and
@@ -1208,17 +1208,17 @@ public class QuickSearchDialog {
 					// !createTableFirstRow puts an operator combo on every loaded row except the
 					// first one loaded in the dialog's lifetime. The flag is never set back to
 					// true, so a second load gives its first row an operator too.
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),!createTableFirstRow,joinRow,"And",result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),!createTableFirstRow,joinRow,"And",result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}else if(thisLine.startsWith("Or")){
 					result = thisLine.split("\\#42");
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),!createTableFirstRow,joinRow,"Or",result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),!createTableFirstRow,joinRow,"Or",result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}else{
 					result = thisLine.split("\\#42");
 					// A line without an operator prefix becomes the leading row, which has no
 					// operator combo and a hidden remove button.
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),false,joinRow,null,result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,joinRow,null,result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}
 			}
@@ -1265,15 +1265,15 @@ public class QuickSearchDialog {
 				}
 				else if(thisLine.startsWith("And")){
 					result = thisLine.split("\\#42");
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),!createTableFirstRow,joinRow,"And",result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),!createTableFirstRow,joinRow,"And",result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}else if(thisLine.startsWith("Or")){
 					result = thisLine.split("\\#42");
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),!createTableFirstRow,joinRow,"Or",result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),!createTableFirstRow,joinRow,"Or",result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}else{
 					result = thisLine.split("\\#42");
-					createTableRow(table, schemaSingleton, new TableItem(table, 0),false,joinRow,null,result[2],result[4],result[6],false);
+					createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,joinRow,null,result[2],result[4],result[6],false);
 					createTableFirstRow = false;
 				}
 			}

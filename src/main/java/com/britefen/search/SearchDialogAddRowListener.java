@@ -28,7 +28,7 @@ class SearchDialogAddRowListener extends SelectionAdapter {
 		Button tempButton = (Button) e.widget;
 		int index = table.indexOf((TableItem) tempButton.getData("item"));
 
-		SearchDialog.access$2600(dialog, table, singleton, new TableItem((Table) table, SWT.NONE, index+1), true, (Integer)tempButton.getData("joinRow"), null, null, null,
+		SearchDialog.access$2600(dialog, table, singleton, new TableItem(table, SWT.NONE, index+1), true, (Integer)tempButton.getData("joinRow"), null, null, null,
 				null, true);
 		
 		// unusedCounter holds the table's row count, which is then used to decide whether the

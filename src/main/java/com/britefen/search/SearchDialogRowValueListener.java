@@ -21,9 +21,9 @@ class SearchDialogRowValueListener implements ModifyListener {
 	 * filter text from the table.
 	 */
 	public void modifyText(ModifyEvent e) {
-		Text tempCombo = (Text) e.widget;
-		TableItem tableItem = (TableItem) tempCombo.getData("item");
-		tableItem.setText(6, tempCombo.getText());
+		Text tempText = (Text) e.widget;
+		TableItem tableItem = (TableItem) tempText.getData("item");
+		tableItem.setText(6, tempText.getText());
 
 		SearchDialog.access$200(dialog, table, dialog.filterText);
 	}

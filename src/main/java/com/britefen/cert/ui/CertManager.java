@@ -305,7 +305,7 @@ public class CertManager extends ApplicationWindow {
 		clientTypeCombo.addSelectionListener(new CertManagerClientKeystoreTypeListener(this, linkSetPassword2));
 
 		Composite composite3 = new Composite(composite, SWT.NONE);
-		gd = new GridData(4, 4, true, true);
+		gd = new GridData(SWT.FILL, SWT.FILL, true, true);
 		gd.heightHint = 40;
 		composite3.setLayoutData(gd);
 		gridlayout = new GridLayout();

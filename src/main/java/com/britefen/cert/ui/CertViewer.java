@@ -381,10 +381,10 @@ public class CertViewer extends Dialog {
 		 
 		certPathTree = new Tree(composite_8, SWT.BORDER);
 		
-		TreeItem currentPathItem = new TreeItem(certPathTree, 0);
+		TreeItem currentPathItem = new TreeItem(certPathTree, SWT.NONE);
 		currentPathItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Certificate_16x16.gif"));
 		
-		TreeItem treeItem_1 = new TreeItem(currentPathItem, 0);
+		TreeItem treeItem_1 = new TreeItem(currentPathItem, SWT.NONE);
 		treeItem_1.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Certificate_16x16.gif"));
 		
 		currentPathItem.setExpanded(true);

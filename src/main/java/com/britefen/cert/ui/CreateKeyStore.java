@@ -371,9 +371,9 @@ public class CreateKeyStore extends Dialog {
 				messageBox.setText("Confirm Create Directory");
 				messageBox.setMessage("Location does not exist, do you want to create it");
 				int response = messageBox.open();
-				// 64 is compared against the YES/NO answer to decide on creating the folder; the
+				// The YES/NO answer decides on creating the folder; the
 				// mkdirs result is not checked, so a failure shows up as an IOException on write.
-				if (response == 64) {
+				if (response == SWT.YES) {
 					file.mkdirs();
 				} else if (response == SWT.NO || response == SWT.CANCEL) {
 					return;
@@ -466,7 +466,6 @@ public class CreateKeyStore extends Dialog {
 	 */
 	@Override
 	public boolean close() {
-		boolean isclosed = super.close();
-		return isclosed;
+		return super.close();
 	}
 }

@@ -110,8 +110,8 @@ public class PasswordChangeDialog extends Dialog {
 	 * exists, so it must not be called earlier.
 	 */
 	protected void createButtonsForButtonBar(Composite parent) {
-		okButton = createButton(parent, 0, IDialogConstants.OK_LABEL, true);
-		createButton(parent, 1, IDialogConstants.CANCEL_LABEL, false);
+		okButton = createButton(parent, IDialogConstants.OK_ID, IDialogConstants.OK_LABEL, true);
+		createButton(parent, IDialogConstants.CANCEL_ID, IDialogConstants.CANCEL_LABEL, false);
 
 		validateInput();
 	}
@@ -136,7 +136,7 @@ public class PasswordChangeDialog extends Dialog {
 	protected void buttonPressed(int buttonId) {
 		// Id 0 is the OK button; the texts are copied before super closes the dialog and disposes
 		// the widgets.
-		if (buttonId == 0) {
+		if (buttonId == IDialogConstants.OK_ID) {
 			newPasswordString = newPassword.getText();
 			oldPasswordString = oldPassword.getText();
 		}

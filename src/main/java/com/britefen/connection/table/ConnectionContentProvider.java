@@ -16,8 +16,7 @@ public class ConnectionContentProvider implements
 	}
 
 	public Object[] getElements(Object inputElement) {
-		ConnectionDO[] connections = (ConnectionDO[]) inputElement;
-		return connections;
+		return (ConnectionDO[]) inputElement;
 	}
 
 	public void dispose() {}

@@ -31,7 +31,7 @@ class SQLExportPageScheduleExportListener extends SelectionAdapter {
 		if( ( UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList != null ) && ( UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() > 0 ) )
 		{
 			// Takes the last element, for example index 2 of a list of size 3.
-			uaedo = (UnAttendedExportDO) UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1 );
+			uaedo = UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.get(UnattendedExportSingleton.instance().scheduleJobsDO.unattendedExportDOList.size() - 1 );
 		}
 		
 		ScheduleJobs jobs = new ScheduleJobs(page.fileNameCombo.getText(), uaedo, false, page.createConnectionDOForSchedule(),page.getExportFormat() );

@@ -46,9 +46,7 @@ private String tableName;
 		
 		try
 		{
-			boolean flag = addedPage.finishPressed();
-				
-			return flag;
+			return addedPage.finishPressed();
 		}
 		catch (Exception exception)
 		{

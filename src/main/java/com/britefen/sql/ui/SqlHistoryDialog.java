@@ -11,6 +11,8 @@ import java.util.Iterator;
 
 import org.dworks.bbcdt.internal.ui.text.CSourceViewerConfiguration;
 import org.dworks.bbcdt.internal.ui.text.CTextTools;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.text.source.SourceViewer;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
@@ -22,6 +24,7 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.dnd.Clipboard;
@@ -60,7 +63,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 	public SqlHistoryDialog(Shell shell, HistoryDO[] history, SourceViewer sqlEditor) {
 		super(shell);
 		Object localObject = new Object();
-		setShellStyle(2160);
+		setShellStyle(SWT.DIALOG_TRIM | SWT.RESIZE);
 		this.shell = shell;
 		this.sqlEditor = sqlEditor;
 		this.history = history;
@@ -72,27 +75,27 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		dialog.setCursor(AdvLdapMainApp.iconCache.stockCursors[0]);
 
 		Composite area = (Composite) super.createDialogArea(parent);
-		Composite containerTop = new Composite(area, 0);
+		Composite containerTop = new Composite(area, SWT.NONE);
 		containerTop.setLayout(new FillLayout());
-		containerTop.setLayoutData(new GridData(1808));
+		containerTop.setLayoutData(new GridData(GridData.FILL_BOTH));
 
-		Composite container = new Composite(containerTop, 0);
+		Composite container = new Composite(containerTop, SWT.NONE);
 		container.setLayout(new GridLayout());
 
-		setMessage("Displaying " + (this.history == null ? 0 : this.history.length) + " statements", 1);
+		setMessage("Displaying " + (this.history == null ? 0 : this.history.length) + " statements", IMessageProvider.INFORMATION);
 		setTitle("SQL History");
 
-		Composite tableComposite = new Composite(container, 0);
-		GridData data1 = new GridData(4, 4, true, true);
+		Composite tableComposite = new Composite(container, SWT.NONE);
+		GridData data1 = new GridData(SWT.FILL, SWT.FILL, true, true);
 		tableComposite.setLayoutData(data1);
 		tableComposite.setLayout(new FillLayout());
 
-		SashForm sashForm = new SashForm(tableComposite, 512);
+		SashForm sashForm = new SashForm(tableComposite, SWT.VERTICAL);
 
-		Composite tableBorder = new Composite(sashForm, 0);
+		Composite tableBorder = new Composite(sashForm, SWT.NONE);
 		tableBorder.setLayout(new FillLayout());
 
-		this.tableViewer = new TableViewer(tableBorder, 100352);
+		this.tableViewer = new TableViewer(tableBorder, SWT.BORDER | SWT.HIDE_SELECTION | SWT.FULL_SELECTION);
 		this.tableViewer.addDoubleClickListener(new IDoubleClickListener() {
 			@SuppressWarnings("unchecked")
 			public void doubleClick(DoubleClickEvent event) {
@@ -120,7 +123,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 
 		Menu tableMenu = new Menu(this.table);
 		this.table.setMenu(tableMenu);
-		MenuItem copySql = new MenuItem(tableMenu, 0);
+		MenuItem copySql = new MenuItem(tableMenu, SWT.NONE);
 		copySql.addSelectionListener(new SelectionAdapter() {
 			@SuppressWarnings("unchecked")
 			public void widgetSelected(SelectionEvent e) {
@@ -143,8 +146,8 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 			}
 		});
 		copySql.setText("Copy SQL");
-		new MenuItem(tableMenu, 2);
-		MenuItem addSql = new MenuItem(tableMenu, 0);
+		new MenuItem(tableMenu, SWT.SEPARATOR);
+		MenuItem addSql = new MenuItem(tableMenu, SWT.NONE);
 		addSql.addSelectionListener(new SelectionAdapter() {
 			@SuppressWarnings("unchecked")
 			public void widgetSelected(SelectionEvent e) {
@@ -181,10 +184,10 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 				SqlHistoryDialog.this.sqlViewer.getTextWidget().setText(historyDo.sqlText);
 			}
 		});
-		Composite sqlBorder = new Composite(sashForm, 0);
+		Composite sqlBorder = new Composite(sashForm, SWT.NONE);
 		sqlBorder.setLayout(new FillLayout());
 
-		this.sqlViewer = new SourceViewer(sqlBorder, null, 2624);
+		this.sqlViewer = new SourceViewer(sqlBorder, null, SWT.BORDER | SWT.V_SCROLL | SWT.WRAP);
 		setTextViewer(this.sqlViewer);
 
 		// The table gets three quarters of the sash height and the SQL preview gets the rest.
@@ -200,7 +203,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		Table table = viewer.getTable();
 
 		// Row height is 4/3 of the font height
-		table.addListener(41, new Listener() {
+		table.addListener(SWT.MeasureItem, new Listener() {
 			public void handleEvent(Event event) {
 				// For example, a font height of 15 gives 120 / 6 = 20 pixels.
 				event.height = (event.gc.getFontMetrics().getHeight() << 3) / 6;
@@ -209,10 +212,10 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		// Each call replaces the previous provider, so the last one set is the one in effect.
 		viewer.setContentProvider(new HistoryContentProvider());
 
-		TableViewerColumn connNameCol = new TableViewerColumn(viewer, 0);
-		connNameCol.getColumn().setText("Time");
-		connNameCol.getColumn().setMoveable(true);
-		connNameCol.setLabelProvider(new ColumnLabelProvider() {
+		TableViewerColumn timeCol = new TableViewerColumn(viewer, SWT.NONE);
+		timeCol.getColumn().setText("Time");
+		timeCol.getColumn().setMoveable(true);
+		timeCol.setLabelProvider(new ColumnLabelProvider() {
 			public String getText(Object element) {
 				HistoryDO p = (HistoryDO) element;
 				return p.dateAndTime;
@@ -220,7 +223,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		});
 		// The Time column sorts by the text of dateAndTime, ignoring case, not by a parsed time.
 		// It follows chronological order only when the text format itself sorts that way.
-		new ColumnViewerSorter(viewer, connNameCol) {
+		new ColumnViewerSorter(viewer, timeCol) {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				HistoryDO p1 = (HistoryDO) e1;
 				HistoryDO p2 = (HistoryDO) e2;
@@ -229,10 +232,10 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		};
 		viewer.setContentProvider(new HistoryContentProvider());
 
-		TableViewerColumn connTypeCol = new TableViewerColumn(viewer, 0);
-		connTypeCol.getColumn().setText("Connection Name");
-		connTypeCol.getColumn().setMoveable(true);
-		connTypeCol.setLabelProvider(new ColumnLabelProvider() {
+		TableViewerColumn connNameCol = new TableViewerColumn(viewer, SWT.NONE);
+		connNameCol.getColumn().setText("Connection Name");
+		connNameCol.getColumn().setMoveable(true);
+		connNameCol.setLabelProvider(new ColumnLabelProvider() {
 			public String getText(Object element) {
 				HistoryDO p = (HistoryDO) element;
 				return p.connectionName;
@@ -240,19 +243,19 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		});
 		// This attaches the sorter for the Connection Name column. The other columns use inline
 		// ColumnViewerSorter subclasses.
-		new SqlHistoryDialogConnectionNameSorter(this, viewer, connTypeCol);
+		new SqlHistoryDialogConnectionNameSorter(this, viewer, connNameCol);
 		viewer.setContentProvider(new HistoryContentProvider());
 
-		TableViewerColumn hostNameCol = new TableViewerColumn(viewer, 0);
-		hostNameCol.getColumn().setText("SQL Text");
-		hostNameCol.getColumn().setMoveable(true);
-		hostNameCol.setLabelProvider(new ColumnLabelProvider() {
+		TableViewerColumn sqlTextCol = new TableViewerColumn(viewer, SWT.NONE);
+		sqlTextCol.getColumn().setText("SQL Text");
+		sqlTextCol.getColumn().setMoveable(true);
+		sqlTextCol.setLabelProvider(new ColumnLabelProvider() {
 			public String getText(Object element) {
 				HistoryDO p = (HistoryDO) element;
 				return p.sqlText;
 			}
 		});
-		new ColumnViewerSorter(viewer, hostNameCol) {
+		new ColumnViewerSorter(viewer, sqlTextCol) {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				HistoryDO p1 = (HistoryDO) e1;
 				HistoryDO p2 = (HistoryDO) e2;
@@ -261,16 +264,16 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		};
 		viewer.setContentProvider(new HistoryContentProvider());
 
-		TableViewerColumn portCol = new TableViewerColumn(viewer, 0);
-		portCol.getColumn().setText("Results");
-		portCol.getColumn().setMoveable(true);
-		portCol.setLabelProvider(new ColumnLabelProvider() {
+		TableViewerColumn resultsCol = new TableViewerColumn(viewer, SWT.NONE);
+		resultsCol.getColumn().setText("Results");
+		resultsCol.getColumn().setMoveable(true);
+		resultsCol.setLabelProvider(new ColumnLabelProvider() {
 			public String getText(Object element) {
 				HistoryDO p = (HistoryDO) element;
 				return p.results;
 			}
 		});
-		new ColumnViewerSorter(viewer, portCol) {
+		new ColumnViewerSorter(viewer, resultsCol) {
 			protected int doCompare(Viewer viewer, Object e1, Object e2) {
 				HistoryDO p1 = (HistoryDO) e1;
 				HistoryDO p2 = (HistoryDO) e2;
@@ -295,7 +298,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 	 */
 	public void controlResized2(Composite parent, Table table) {
 		Rectangle area = parent.getClientArea();
-		Point preferredSize = table.computeSize(-1, -1);
+		Point preferredSize = table.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		ScrollBar vBar = table.getVerticalBar();
 		int width = area.width - table.computeTrim(0, 0, 0, 0).width;
 		// The vertical bar width is taken off only when the rows need more height than the client
@@ -323,7 +326,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 
 	protected void createButtonsForButtonBar(Composite parent) {
 		createButton(parent, 10980, "Copy SQL", true);
-		createButton(parent, 12, "Close", false);
+		createButton(parent, IDialogConstants.CLOSE_ID, "Close", false);
 	}
 
 	/**
@@ -346,7 +349,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 	 * the superclass is never reached for it.
 	 */
 	protected void buttonPressed(int buttonId) {
-		if (buttonId == 12) {
+		if (buttonId == IDialogConstants.CLOSE_ID) {
 			// The table and preview widgets are disposed and the fields cleared before close.
 			// Handlers that read these fields must not run afterwards.
 			disposeAll();
@@ -386,7 +389,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 
 		final Menu menu = new Menu(textArea);
 		textArea.setMenu(menu);
-		menu.addListener(22, new Listener() {
+		menu.addListener(SWT.Show, new Listener() {
 			public void handleEvent(Event e) {
 				MenuItem[] menuItems = menu.getItems();
 				for (int i = 0; i < menuItems.length; i++) {
@@ -428,7 +431,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 				}
 			}
 		});
-		MenuItem cutItem = new MenuItem(menu, 0);
+		MenuItem cutItem = new MenuItem(menu, SWT.NONE);
 		cutItem.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				viewer.getTextWidget().cut();
@@ -439,7 +442,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 
 		cutItem.setText("Cut");
 
-		MenuItem copyItem = new MenuItem(menu, 0);
+		MenuItem copyItem = new MenuItem(menu, SWT.NONE);
 
 		copyItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Copy_16x16.gif"));
@@ -450,7 +453,7 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		});
 		copyItem.setText("Copy");
 
-		MenuItem pasteItem = new MenuItem(menu, 0);
+		MenuItem pasteItem = new MenuItem(menu, SWT.NONE);
 		pasteItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Paste_16x16.gif"));
 		pasteItem.addSelectionListener(new SelectionAdapter() {
@@ -460,9 +463,9 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 		});
 		pasteItem.setText("Paste");
 
-		new MenuItem(menu, 2);
+		new MenuItem(menu, SWT.SEPARATOR);
 
-		MenuItem selectAllItem = new MenuItem(menu, 0);
+		MenuItem selectAllItem = new MenuItem(menu, SWT.NONE);
 		selectAllItem.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				viewer.getTextWidget().selectAll();
