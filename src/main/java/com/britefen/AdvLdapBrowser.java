@@ -513,18 +513,18 @@ public class AdvLdapBrowser
         if(!AdvLdapMainApp.macOSPlatform) {
             tabFolder.setMenu(menu);
         }
-        tabFolder.addMouseListener(new AdvLdapBrowserClosure2(this));
+        tabFolder.addMouseListener(new AdvLdapBrowserTabFolderClickListener(this));
         final MenuItem closeSelectedItem = new MenuItem(menu, SWT.NONE);
-        closeSelectedItem.addSelectionListener(new AdvLdapBrowserClosure3(this));
+        closeSelectedItem.addSelectionListener(new AdvLdapBrowserCloseSelectedTabListener(this));
         closeSelectedItem.setText("Close Selected Tab");
         new MenuItem(menu, SWT.SEPARATOR);
         final MenuItem closeAllItem = new MenuItem(menu, SWT.NONE);
-        closeAllItem.addSelectionListener(new AdvLdapBrowserClosure4(this));
+        closeAllItem.addSelectionListener(new AdvLdapBrowserCloseAllSearchTabsListener(this));
         closeAllItem.setText("Close All Search Tabs");
         // The schema tree takes one quarter of the width and the table takes three quarters.
         schemaSashForm.setWeights(new int[] {1, 3});
-        schemaTree.addSelectionListener(new AdvLdapBrowserClosure5(this, viewer1));
-        schemaTree.addTreeListener(new AdvLdapBrowserClosure6(this));
+        schemaTree.addSelectionListener(new AdvLdapBrowserSchemaTreeSelectionListener(this, viewer1));
+        schemaTree.addTreeListener(new AdvLdapBrowserSchemaTreeExpandListener(this));
         Composite outerComposite = new Composite(sashForm_2, SWT.NONE);
         GridLayout outerCompositeLayout = new GridLayout();
         outerCompositeLayout.marginTop = 1;
@@ -550,9 +550,9 @@ public class AdvLdapBrowser
         TableViewer viewer2 = new TableViewer(tabFolder_1,SWT.MULTI | SWT.BORDER | SWT.FULL_SELECTION);
         errorLogsTable =viewer2.getTable();
         tabFolder_1.setSelection(0);
-        tabFolder_1.addCTabFolder2Listener(new AdvLdapBrowserClosure7(this, tableSideComposite));
-        tabFolder.addSelectionListener(new AdvLdapBrowserClosure8(this));
-        tabFolder.addCTabFolder2Listener(new AdvLdapBrowserClosure9(this));
+        tabFolder_1.addCTabFolder2Listener(new AdvLdapBrowserBottomTabFolderMinimizeListener(this, tableSideComposite));
+        tabFolder.addSelectionListener(new AdvLdapBrowserTabFolderSelectionListener(this));
+        tabFolder.addCTabFolder2Listener(new AdvLdapBrowserTabFolderCloseListener(this));
         
         // The upper table area gets five sixths of the height and the log area gets one sixth.
         sashForm_2.setWeights(new int[] {5, 1});
@@ -626,7 +626,7 @@ public class AdvLdapBrowser
         if(activeDirectoryFlag && AdvLdapMainApp.domainControllerCombo!=null && !AdvLdapMainApp.domainControllerCombo.isDisposed()){
             // The combo is filled through asyncExec so that a call from a worker thread touches
             // SWT widgets only on the UI thread.
-            this.shell.getDisplay().asyncExec(new AdvLdapBrowserClosure10(this));
+            this.shell.getDisplay().asyncExec(new AdvLdapBrowserSetDomainControllerComboRunnable(this));
         }
    }
     
@@ -703,9 +703,9 @@ public class AdvLdapBrowser
 	private Text searchBaseLabel;
 
 	public void setListenerToText(final Text text) {
-		AdvLdapBrowserClosure34 reportUpdater = new AdvLdapBrowserClosure34(this);
-		text.addMouseListener(new AdvLdapBrowserClosure35(this, text));
-		text.addModifyListener(new AdvLdapBrowserClosure36(this, text, tableTextTableViewer, reportUpdater));
+		AdvLdapBrowserReportTableDnFilter reportUpdater = new AdvLdapBrowserReportTableDnFilter(this);
+		text.addMouseListener(new AdvLdapBrowserDnFilterTextClearListener(this, text));
+		text.addModifyListener(new AdvLdapBrowserDnFilterTextModifyListener(this, text, tableTextTableViewer, reportUpdater));
 	}
 
 	public void setInputToMainTable(String dn) {
@@ -934,7 +934,7 @@ public class AdvLdapBrowser
 
 	public void createSchemaTable(TableViewer schemaTableViewer) {
 		Table table = schemaTableViewer.getTable();
-		table.addListener(SWT.MeasureItem, new AdvLdapBrowserClosure11(this));
+		table.addListener(SWT.MeasureItem, new AdvLdapBrowserSchemaTableRowHeightListener(this));
 		schemaTableViewer.setContentProvider(new SchemaAttributeContentProvider());
 		TableViewerColumn attribNameColumn = new TableViewerColumn(
 				schemaTableViewer, SWT.NONE);
@@ -942,10 +942,10 @@ public class AdvLdapBrowser
 		attribNameColumn.getColumn().setText("Attribute Name");
 		attribNameColumn.getColumn().setMoveable(true);
 		attribNameColumn
-				.setLabelProvider(new AdvLdapBrowserClosure12(this));
-		new AdvLdapBrowserClosure13(this, schemaTableViewer, attribNameColumn);
+				.setLabelProvider(new AdvLdapBrowserSchemaAttributeNameLabelProvider(this));
+		new AdvLdapBrowserSchemaAttributeNameSorter(this, schemaTableViewer, attribNameColumn);
 		attribNameColumn
-				.setEditingSupport(new AdvLdapBrowserClosure14(this,
+				.setEditingSupport(new AdvLdapBrowserSchemaAttributeNameEditingSupport(this,
 						schemaTableViewer));
 
 		TableViewerColumn valueColumn = new TableViewerColumn(schemaTableViewer,
@@ -954,10 +954,10 @@ public class AdvLdapBrowser
 		valueColumn.getColumn().setText("Value");
 		valueColumn.getColumn().setMoveable(true);
 		valueColumn
-				.setLabelProvider(new AdvLdapBrowserClosure15(this));
-		new AdvLdapBrowserClosure16(this, schemaTableViewer, valueColumn);
+				.setLabelProvider(new AdvLdapBrowserSchemaValueLabelProvider(this));
+		new AdvLdapBrowserSchemaValueSorter(this, schemaTableViewer, valueColumn);
 		valueColumn
-				.setEditingSupport(new AdvLdapBrowserClosure17(this,
+				.setEditingSupport(new AdvLdapBrowserSchemaValueEditingSupport(this,
 						schemaTableViewer));
 
 	}
@@ -981,7 +981,7 @@ public class AdvLdapBrowser
 
 		// The row height is taken from the first font data of the table font, in points.
 		rowHeight = table.getFont().getFontData()[0].getHeight();
-		table.addListener(SWT.MeasureItem, new AdvLdapBrowserClosure18(this));
+		table.addListener(SWT.MeasureItem, new AdvLdapBrowserMainTableRowHeightListener(this));
 
 		tableViewer.setContentProvider(new MainContentProvider());
 		TableViewerColumn attributeNameColumnn = new TableViewerColumn(
@@ -989,49 +989,49 @@ public class AdvLdapBrowser
 		attributeNameColumnn.getColumn().setText("Attribute Name");
 		attributeNameColumnn.getColumn().setMoveable(true);
 		attributeNameColumnn
-				.setLabelProvider(new AdvLdapBrowserClosure19(this));
-		new AdvLdapBrowserClosure20(this, tableViewer, attributeNameColumnn);
+				.setLabelProvider(new AdvLdapBrowserMainTableAttributeNameLabelProvider(this));
+		new AdvLdapBrowserMainTableAttributeNameSorter(this, tableViewer, attributeNameColumnn);
 
 		TableViewerColumn valueColumn = new TableViewerColumn(tableViewer,
 				SWT.NONE);
 		valueColumn.getColumn().setText("Value");
 		valueColumn.getColumn().setMoveable(true);
 
-		valueColumn.setLabelProvider(new AdvLdapBrowserClosure21(this));
+		valueColumn.setLabelProvider(new AdvLdapBrowserMainTableValueLabelProvider(this));
 
 		// In browser mode the value column gets no editing support, so values are read-only.
 		if (!AdvLdapMainApp.browserFlag) {
 
-			valueColumn.setEditingSupport(new AdvLdapBrowserClosure22(this,
+			valueColumn.setEditingSupport(new AdvLdapBrowserMainTableValueEditingSupport(this,
 					tableViewer, this, tableViewer, fromReport));
 		}
 
-		new AdvLdapBrowserClosure23(this, tableViewer, valueColumn);
+		new AdvLdapBrowserMainTableValueSorter(this, tableViewer, valueColumn);
 
 		TableViewerColumn sizeColumn = new TableViewerColumn(tableViewer,
 				SWT.NONE);
 		sizeColumn.getColumn().setText("Size");
 		sizeColumn.getColumn().setMoveable(true);
 
-		sizeColumn.setLabelProvider(new AdvLdapBrowserClosure24(this));
-		new AdvLdapBrowserClosure25(this, tableViewer, sizeColumn);
+		sizeColumn.setLabelProvider(new AdvLdapBrowserMainTableSizeLabelProvider(this));
+		new AdvLdapBrowserMainTableSizeSorter(this, tableViewer, sizeColumn);
 
 		TableViewerColumn editorColumn = new TableViewerColumn(tableViewer,
 				SWT.NONE);
 		editorColumn.getColumn().setText("Type/Editor");
 		editorColumn.getColumn().setMoveable(true);
 
-		editorColumn.setLabelProvider(new AdvLdapBrowserClosure26(this));
-		new AdvLdapBrowserClosure27(this, tableViewer, editorColumn);
+		editorColumn.setLabelProvider(new AdvLdapBrowserMainTableTypeEditorLabelProvider(this));
+		new AdvLdapBrowserMainTableTypeEditorSorter(this, tableViewer, editorColumn);
 
 		TableViewerColumn requirementColumn = new TableViewerColumn(
 				tableViewer, SWT.NONE);
 		requirementColumn.getColumn().setText("Required");
 		requirementColumn.getColumn().setMoveable(true);
 
-		requirementColumn.setLabelProvider(new AdvLdapBrowserClosure28(this));
+		requirementColumn.setLabelProvider(new AdvLdapBrowserMainTableRequiredLabelProvider(this));
 
-		new AdvLdapBrowserClosure29(this, tableViewer, requirementColumn);
+		new AdvLdapBrowserMainTableRequiredSorter(this, tableViewer, requirementColumn);
 
 	}
 
@@ -1066,8 +1066,8 @@ public class AdvLdapBrowser
 					.toString());
 		}
 
-		table.addListener(SWT.MeasureItem, new AdvLdapBrowserClosure30(this));
-		tableTextTableViewer.addDoubleClickListener(new AdvLdapBrowserClosure31(
+		table.addListener(SWT.MeasureItem, new AdvLdapBrowserReportTableRowHeightListener(this));
+		tableTextTableViewer.addDoubleClickListener(new AdvLdapBrowserReportTableEditEntryListener(
 				this, tableColumn));
 		tableTextTableViewer.setContentProvider(new ReportingContentProvider());
 
@@ -1150,10 +1150,10 @@ public class AdvLdapBrowser
 						new ColumnWeightData(columnWidth, columnWidth));
 			}
 
-			columnViewer.setLabelProvider(new AdvLdapBrowserClosure32(this,
+			columnViewer.setLabelProvider(new AdvLdapBrowserReportTableColumnLabelProvider(this,
 					columnName, columnViewer));
 
-			new AdvLdapBrowserClosure33(this, tableTextTableViewer, columnViewer, columnName);
+			new AdvLdapBrowserReportTableColumnSorter(this, tableTextTableViewer, columnViewer, columnName);
 		}
 
 		this.tableTextTableViewer = tableTextTableViewer;
@@ -1321,27 +1321,27 @@ public class AdvLdapBrowser
 	public void displayError(final Exception clientException,
 			final String tableColumn, final String title) {
 		clientException.printStackTrace();
-		shell.getDisplay().asyncExec(new AdvLdapBrowserClosure37(this,
+		shell.getDisplay().asyncExec(new AdvLdapBrowserDisplayExceptionRunnable(this,
 				clientException, tableColumn, title));
 	}
 
 	public void displayError(final LDAPException ldapException, final String dn) {
 		ldapException.printStackTrace();
-		shell.getDisplay().asyncExec(new AdvLdapBrowserClosure38(this,
+		shell.getDisplay().asyncExec(new AdvLdapBrowserDisplayLdapExceptionRunnable(this,
 				ldapException));
 	}
 
 	public void displayErrorNoClose(final LDAPException ldapException,
 			final String dn, final SuperProgressBar superProgressBar) {
 		ldapException.printStackTrace();
-		shell.getDisplay().syncExec(new AdvLdapBrowserClosure39(this,
+		shell.getDisplay().syncExec(new AdvLdapBrowserDisplayErrorNoCloseRunnable(this,
 				ldapException, superProgressBar));
 	}
 
 	public void displayError1(final LDAPException ldapException,
 			final String dn) {
 		ldapException.printStackTrace();
-		shell.getDisplay().syncExec(new AdvLdapBrowserClosure40(this,
+		shell.getDisplay().syncExec(new AdvLdapBrowserDisplayError1Runnable(this,
 				ldapException, dn));
 	}
 
@@ -1511,7 +1511,7 @@ public class AdvLdapBrowser
 		//Edit current entry
 		MenuItem menuItemEditEntry = new MenuItem(menu, SWT.NONE);
 		// groupsearchAttrs is passed only to the edit, show-in-layout and refresh handlers.
-		menuItemEditEntry.addSelectionListener(new AdvLdapBrowserClosure41(this, groupsearchAttrs));
+		menuItemEditEntry.addSelectionListener(new AdvLdapBrowserReportEntryMenuEditEntryListener(this, groupsearchAttrs));
 		menuItemEditEntry.setText("Edit this entry");
 		menuItemEditEntry.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/EditorArea_16x16.gif"));
 		
@@ -1520,7 +1520,7 @@ public class AdvLdapBrowser
 
 		//Display current entry in layout (table/tree)
 		MenuItem menuItemShowEntryInLayout = new MenuItem(menu, SWT.NONE);
-		menuItemShowEntryInLayout.addSelectionListener(new AdvLdapBrowserClosure42(this, groupsearchAttrs));
+		menuItemShowEntryInLayout.addSelectionListener(new AdvLdapBrowserReportEntryMenuShowInLayoutListener(this, groupsearchAttrs));
         menuItemShowEntryInLayout.setText("Show Entry in Ldap Layout (TreeTable)");	
         
 		new MenuItem(menu, SWT.SEPARATOR);	
@@ -1531,7 +1531,7 @@ public class AdvLdapBrowser
 		if(activeDirectoryFlag || adamDirectoryFlag) {	
 			//Change/reset password - Active Directory and ADAM only
 			MenuItem menuItemChangePassword = new MenuItem(menu, SWT.NONE);
-			menuItemChangePassword.addSelectionListener(new AdvLdapBrowserClosure43(this));
+			menuItemChangePassword.addSelectionListener(new AdvLdapBrowserReportEntryMenuResetPasswordListener(this));
 			// Both flags cannot be false here, because the enclosing condition already requires
 			// one of them; "Edit Password.." is never shown from this method.
 			if(!activeDirectoryFlag && !adamDirectoryFlag) {
@@ -1549,7 +1549,7 @@ public class AdvLdapBrowser
 		
 		//Run/Define query on current entry
     	MenuItem menuItemSearch = new MenuItem(menu, SWT.NONE);
-    	menuItemSearch.addSelectionListener(new AdvLdapBrowserClosure44(this));
+    	menuItemSearch.addSelectionListener(new AdvLdapBrowserReportEntryMenuSearchListener(this));
 		menuItemSearch.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
     	menuItemSearch.setText("Searc&h");
     	
@@ -1559,19 +1559,19 @@ public class AdvLdapBrowser
     	
     	//Copy DN
 		MenuItem menuItemCopyDN = new MenuItem(menu, SWT.NONE);
-		menuItemCopyDN.addSelectionListener(new AdvLdapBrowserClosure45(this));
+		menuItemCopyDN.addSelectionListener(new AdvLdapBrowserReportEntryMenuCopyDnListener(this));
 		menuItemCopyDN.setText("Copy DN");
     			
         
 		//Copy Entry as LDIF
 		MenuItem menuItemCopyEntryAsLDIF = new MenuItem(menu, SWT.NONE);
-		menuItemCopyEntryAsLDIF.addSelectionListener(new AdvLdapBrowserClosure46(this));
+		menuItemCopyEntryAsLDIF.addSelectionListener(new AdvLdapBrowserReportEntryMenuCopyAsLdifListener(this));
 		menuItemCopyEntryAsLDIF.setText("Copy Entry as Ldif");
     	
         
         //Copy Text
         MenuItem menuItemCopyEntry = new MenuItem(menu, SWT.NONE);
-        menuItemCopyEntry.addSelectionListener(new AdvLdapBrowserClosure47(this));
+        menuItemCopyEntry.addSelectionListener(new AdvLdapBrowserReportEntryMenuCopyTextListener(this));
 	 	menuItemCopyEntry.setText("Copy Text");
 		 
 	 	new MenuItem(menu, SWT.SEPARATOR);
@@ -1580,7 +1580,7 @@ public class AdvLdapBrowser
 
 		//Delete current entry
 		MenuItem menuItemDeleteEntry = new MenuItem(menu, SWT.NONE);
-		menuItemDeleteEntry.addSelectionListener(new AdvLdapBrowserClosure48(this));
+		menuItemDeleteEntry.addSelectionListener(new AdvLdapBrowserReportEntryMenuDeleteEntryListener(this));
 
 		menuItemDeleteEntry.setText("Delete This Entry");
 		menuItemDeleteEntry.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
@@ -1591,7 +1591,7 @@ public class AdvLdapBrowser
     	
 		//Refresh DN
     	MenuItem menuItemRefresh = new MenuItem(menu, SWT.NONE);
-    	menuItemRefresh.addSelectionListener(new AdvLdapBrowserClosure49(this, groupsearchAttrs));
+    	menuItemRefresh.addSelectionListener(new AdvLdapBrowserReportEntryMenuRefreshListener(this, groupsearchAttrs));
     	menuItemRefresh.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
     	menuItemRefresh.setText("Refresh");
     	
@@ -1600,7 +1600,7 @@ public class AdvLdapBrowser
     	
 	 	//Export current entry to LDIF/CSV/XLS
 		MenuItem menuItemExport = new MenuItem(menu, SWT.CASCADE);
-		menuItemExport.addSelectionListener(new AdvLdapBrowserClosure50(this));
+		menuItemExport.addSelectionListener(new AdvLdapBrowserReportEntryMenuExportCascadeListener(this));
 		menuItemExport.setText("Export Selected Entry in");
         
 		
@@ -1614,7 +1614,7 @@ public class AdvLdapBrowser
         {
         	//Export current search to LDIF
     		MenuItem menuItemExportAsLDIF = new MenuItem(menuExportSearchResults, SWT.NONE);
-        	menuItemExportAsLDIF.addSelectionListener(new AdvLdapBrowserClosure51(this));
+        	menuItemExportAsLDIF.addSelectionListener(new AdvLdapBrowserReportEntryMenuLdifExportListener(this));
         	menuItemExportAsLDIF.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Ldif_16x16.gif"));        
 
         	menuItemExportAsLDIF.setText("LDIF Format");
@@ -1622,7 +1622,7 @@ public class AdvLdapBrowser
         	
         	//Export current search to CSV
         	MenuItem menuItemExportAsCSV = new MenuItem(menuExportSearchResults, SWT.NONE);
-        	menuItemExportAsCSV.addSelectionListener(new AdvLdapBrowserClosure52(this));
+        	menuItemExportAsCSV.addSelectionListener(new AdvLdapBrowserReportEntryMenuCsvExportListener(this));
           
         	menuItemExportAsCSV.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Csv_16x16.gif"));        
         	menuItemExportAsCSV.setText("CSV Format");	
@@ -1631,7 +1631,7 @@ public class AdvLdapBrowser
         	
     		//Export selected search Excel spreadsheet
 		MenuItem menuItemExportAsXLS = new MenuItem(menuExportSearchResults, SWT.NONE);
-    		menuItemExportAsXLS.addSelectionListener(new AdvLdapBrowserClosure53(this));
+    		menuItemExportAsXLS.addSelectionListener(new AdvLdapBrowserReportEntryMenuExcelExportListener(this));
             
 
     		menuItemExportAsXLS.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Xls_16x16.gif"));        
@@ -1639,7 +1639,7 @@ public class AdvLdapBrowser
     		
     		//Import
     		MenuItem menuItemImport = new MenuItem(menu, SWT.CASCADE);
-    		menuItemImport.addSelectionListener(new AdvLdapBrowserClosure54(this));
+    		menuItemImport.addSelectionListener(new AdvLdapBrowserReportEntryMenuImportCascadeListener(this));
     		menuItemImport.setText("Import");
             
     		Menu menuImport = new Menu(menuItemImport);
@@ -1647,7 +1647,7 @@ public class AdvLdapBrowser
            	
             //Initialize the LDIF import dialog
         	MenuItem menuItemLDIFImport = new MenuItem(menuImport, SWT.NONE);
-        	menuItemLDIFImport.addSelectionListener(new AdvLdapBrowserClosure55(this));
+        	menuItemLDIFImport.addSelectionListener(new AdvLdapBrowserReportEntryMenuLdifImportListener(this));
         	menuItemLDIFImport.setText("LDIF Import");
         	menuItemLDIFImport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/LdifImport_16x16.gif"));        
       		
@@ -1662,7 +1662,7 @@ public class AdvLdapBrowser
     	if(!AdvLdapMainApp.browserFlag)
     	{
     		MenuItem menuItemAllGroupsEntryMemberOf = new MenuItem(menu, SWT.NONE);
-    		menuItemAllGroupsEntryMemberOf.addSelectionListener(new AdvLdapBrowserClosure56(this));
+    		menuItemAllGroupsEntryMemberOf.addSelectionListener(new AdvLdapBrowserReportEntryMenuGroupMembershipListener(this));
 
     		// Only the label depends on activeDirectoryFlag; the same listener handles both the
     		// "Member Of" and the "Group Membership" wording.
@@ -1674,7 +1674,7 @@ public class AdvLdapBrowser
     		menuItemAllGroupsEntryMemberOf.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/allgroupsentrymemberof.gif"));
 
     		MenuItem menuItemGroupsEntryMembers = new MenuItem(menu, SWT.NONE);
-    		menuItemGroupsEntryMembers.addSelectionListener(new AdvLdapBrowserClosure57(this));
+    		menuItemGroupsEntryMembers.addSelectionListener(new AdvLdapBrowserReportEntryMenuMembersListener(this));
     		menuItemGroupsEntryMembers.setText("View/Edit Members");
     		menuItemGroupsEntryMembers.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Groupmanagement_24x32.gif"));
 
@@ -1684,7 +1684,7 @@ public class AdvLdapBrowser
     		//Nested "member of" list - Active Directory only
     		if(activeDirectoryFlag){
     			MenuItem menuItemAllGroupsMembersNested = new MenuItem(menu, SWT.NONE);
-    			menuItemAllGroupsMembersNested.addSelectionListener(new AdvLdapBrowserClosure58(this));
+    			menuItemAllGroupsMembersNested.addSelectionListener(new AdvLdapBrowserReportEntryMenuNestedMemberOfListener(this));
     			menuItemAllGroupsMembersNested.setText(StaticVersion.showNestedMemberOfList);
     			menuItemAllGroupsMembersNested.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/groupnested.gif"));
     		}
@@ -1694,7 +1694,7 @@ public class AdvLdapBrowser
     		if(!eDirectoryFlag){
     			//Show Nested Members
     			MenuItem menuItemAllGroupsMembersNested = new MenuItem(menu, SWT.NONE);
-    			menuItemAllGroupsMembersNested.addSelectionListener(new AdvLdapBrowserClosure59(this));
+    			menuItemAllGroupsMembersNested.addSelectionListener(new AdvLdapBrowserReportEntryMenuNestedMembersListener(this));
     			menuItemAllGroupsMembersNested.setText(StaticVersion.showNestedMemberList);
     			menuItemAllGroupsMembersNested.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/AllMembers_Nested.gif"));
 
@@ -1703,11 +1703,11 @@ public class AdvLdapBrowser
 
             //Right Click Properties for current entry
     		MenuItem menuItemRightClickProperties = new MenuItem(menu, SWT.NONE);
-        	menuItemRightClickProperties.addSelectionListener(new AdvLdapBrowserClosure60(this));
+        	menuItemRightClickProperties.addSelectionListener(new AdvLdapBrowserReportEntryMenuPropertiesListener(this));
     		menuItemRightClickProperties.setText("Prop&erties");
         	// The menu listener is registered only outside the browser version, so a
         	// browser-version menu gets no listener from this method.
-        	menu.addMenuListener(new AdvLdapBrowserClosure61(this));
+        	menu.addMenuListener(new AdvLdapBrowserReportEntryMenuShownListener(this));
     	}
     	return menu;
 	}
@@ -1736,7 +1736,7 @@ public class AdvLdapBrowser
 			MenuItem newEntry = new MenuItem(rootMenu, SWT.CASCADE);
 			// A CASCADE item only opens the submenu set on it below. The Menu must be created with
 			// the item as parent before setMenu accepts it.
-			newEntry.addSelectionListener(new AdvLdapBrowserClosure62(this));
+			newEntry.addSelectionListener(new AdvLdapBrowserTreeMenuNewEntryCascadeListener(this));
 			newEntry.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/New_Entry_16x16.gif"));
 			newEntry.setText("New Entry");
@@ -1753,7 +1753,7 @@ public class AdvLdapBrowser
 				// ----------------------------------
 
 				MenuItem newWizardItem = new MenuItem(newEntryMenu, SWT.NONE);
-				newWizardItem.addSelectionListener(new AdvLdapBrowserClosure63(this));
+				newWizardItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewEntryWizardListener(this));
 				newWizardItem.setImage(SWTResourceManager.getImage(
 						AdvLdapMainApp.class,
 						"images/New_Entry_Wizard_16x16.gif"));
@@ -1766,7 +1766,7 @@ public class AdvLdapBrowser
 			// ----------------------------------
 
 			MenuItem newUserItem = new MenuItem(newEntryMenu, SWT.NONE);
-			newUserItem.addSelectionListener(new AdvLdapBrowserClosure64(this));
+			newUserItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewUserListener(this));
 			newUserItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/User_16x16.gif"));
 			newUserItem.setText("New User");
@@ -1775,7 +1775,7 @@ public class AdvLdapBrowser
 			// New Group
 			// ----------------------------------
 			MenuItem newGroupItem = new MenuItem(newEntryMenu, SWT.NONE);
-			newGroupItem.addSelectionListener(new AdvLdapBrowserClosure65(this));
+			newGroupItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewGroupListener(this));
 			newGroupItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Group_16x16.gif"));
 			newGroupItem.setText("New Group");
@@ -1784,14 +1784,14 @@ public class AdvLdapBrowser
 			// New Entry like this entry...
 			// ----------------------------------
 			MenuItem newLikeItem = new MenuItem(newEntryMenu, SWT.NONE);
-			newLikeItem.addSelectionListener(new AdvLdapBrowserClosure66(this));
+			newLikeItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewEntryLikeThisListener(this));
 			newLikeItem.setText("New Entry like this entry");
 
 			// ----------------------------------
 			// New Entry from scratch
 			// ----------------------------------
 			MenuItem newFromScratchItem = new MenuItem(newEntryMenu, SWT.NONE);
-			newFromScratchItem.addSelectionListener(new AdvLdapBrowserClosure67(this));
+			newFromScratchItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewEntryFromScratchListener(this));
 			newFromScratchItem.setText("New Entry from scratch");
 
 			new MenuItem(newEntryMenu, SWT.SEPARATOR);
@@ -1800,20 +1800,20 @@ public class AdvLdapBrowser
 			// dropped for ADAM.
 			if (!activeDirectoryFlag) {
 				MenuItem newLdapPersonItem = new MenuItem(newEntryMenu, SWT.NONE);
-				newLdapPersonItem.addSelectionListener(new AdvLdapBrowserClosure68(this));
+				newLdapPersonItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewLdapPersonListener(this));
 				newLdapPersonItem.setText("New LDAP Person");
 				newLdapPersonItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/User_16x16.gif"));
 
 				MenuItem newOrgPersonItem = new MenuItem(newEntryMenu, SWT.NONE);
-				newOrgPersonItem.addSelectionListener(new AdvLdapBrowserClosure69(this));
+				newOrgPersonItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewOrganizationalPersonListener(this));
 				newOrgPersonItem.setText("New Organizational Person");
 				newOrgPersonItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/User_16x16.gif"));
 
 				if (!adamDirectoryFlag) {
 					MenuItem newAddressEntryItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newAddressEntryItem.addSelectionListener(new AdvLdapBrowserClosure70(this));
+					newAddressEntryItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewAddressBookEntryListener(this));
 					newAddressEntryItem.setText("New Address Book Entry");
 					newAddressEntryItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/User_16x16.gif"));
@@ -1824,20 +1824,20 @@ public class AdvLdapBrowser
 					// ----------------------------------
 					MenuItem newOrganizationItem = new MenuItem(newEntryMenu, SWT.NONE);
 
-					newOrganizationItem.addSelectionListener(new AdvLdapBrowserClosure71(this));
+					newOrganizationItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewOrganizationListener(this));
 					newOrganizationItem.setText("New Organization");
 					// ----------------------------------
 					// New Organizational Unit
 					// ----------------------------------
 					MenuItem newOrgUnitItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newOrgUnitItem.addSelectionListener(new AdvLdapBrowserClosure72(this));
+					newOrgUnitItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewOrganizationalUnitListener(this));
 					newOrgUnitItem.setText("New Organizational Unit");
 					new MenuItem(newEntryMenu, SWT.SEPARATOR);
 					// ----------------------------------
 					// New Unique Group
 					// ----------------------------------
 					MenuItem newUniqueGroupItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newUniqueGroupItem.addSelectionListener(new AdvLdapBrowserClosure73(this));
+					newUniqueGroupItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewUniqueGroupListener(this));
 					newUniqueGroupItem.setText("New Unique Group");
 					newUniqueGroupItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/Group_16x16.gif"));
@@ -1849,7 +1849,7 @@ public class AdvLdapBrowser
 						// New Nested Group
 						// ----------------------------------
 						MenuItem newNestedGroupItem = new MenuItem(newEntryMenu, SWT.NONE);
-						newNestedGroupItem.addSelectionListener(new AdvLdapBrowserClosure74(this));
+						newNestedGroupItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewNestedGroupListener(this));
 						newNestedGroupItem.setText("New Nested Group");
 						newNestedGroupItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 								"images/Group_16x16.gif"));
@@ -1859,7 +1859,7 @@ public class AdvLdapBrowser
 					// New Group of URLs
 					// ----------------------------------
 					MenuItem newGroupofURLsItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newGroupofURLsItem.addSelectionListener(new AdvLdapBrowserClosure75(this));
+					newGroupofURLsItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewGroupOfUrlsListener(this));
 					newGroupofURLsItem.setText("New Group Of URLs");
 					newGroupofURLsItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/Group_16x16.gif"));
@@ -1874,7 +1874,7 @@ public class AdvLdapBrowser
 				// New Container
 				// ----------------------------------
 				MenuItem newContainerItem = new MenuItem(newEntryMenu, SWT.NONE);
-				newContainerItem.addSelectionListener(new AdvLdapBrowserClosure76(this));
+				newContainerItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewContainerListener(this));
 				newContainerItem.setText("New Container");
 				newContainerItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/Icon_ClosedFolder_16x16.gif"));
@@ -1884,7 +1884,7 @@ public class AdvLdapBrowser
 				// ----------------------------------
 				if (!adamDirectoryFlag) {
 					MenuItem newComputerItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newComputerItem.addSelectionListener(new AdvLdapBrowserClosure77(this));
+					newComputerItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewComputerListener(this));
 					newComputerItem.setText("New Computer");
 					newComputerItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/Computer_16x16.gif"));
@@ -1892,7 +1892,7 @@ public class AdvLdapBrowser
 					// New Shared Folder
 					// ----------------------------------
 					MenuItem newSharedFolderItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newSharedFolderItem.addSelectionListener(new AdvLdapBrowserClosure78(this));
+					newSharedFolderItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewSharedFolderListener(this));
 					newSharedFolderItem.setText("New Shared Folder");
 					newSharedFolderItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/Shared_Folder_16x16.gif"));
@@ -1901,13 +1901,13 @@ public class AdvLdapBrowser
 				// New InetOrgPerson
 				// ----------------------------------
 				MenuItem newInetOrgPersonItem = new MenuItem(newEntryMenu, SWT.NONE);
-				newInetOrgPersonItem.addSelectionListener(new AdvLdapBrowserClosure79(this));
+				newInetOrgPersonItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewInetOrgPersonListener(this));
 				newInetOrgPersonItem.setText("New InetOrgPerson");
 				newInetOrgPersonItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/User_16x16.gif"));
 				if (!adamDirectoryFlag) {
 					MenuItem newContactItem = new MenuItem(newEntryMenu, SWT.NONE);
-					newContactItem.addSelectionListener(new AdvLdapBrowserClosure80(this));
+					newContactItem.addSelectionListener(new AdvLdapBrowserTreeMenuNewContactListener(this));
 					newContactItem.setText("New Contact");
 					newContactItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 							"images/Contact_16x16.gif"));
@@ -1924,7 +1924,7 @@ public class AdvLdapBrowser
 		// ----------------------------------
 		if (!AdvLdapMainApp.browserFlag && !alreadyExisted) {
 			MenuItem searchItem = new MenuItem(rootMenu, SWT.NONE);
-			searchItem.addSelectionListener(new AdvLdapBrowserClosure81(this));
+			searchItem.addSelectionListener(new AdvLdapBrowserTreeMenuSearchListener(this));
 			searchItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Search_16x16.gif"));
 			// The ampersand marks the following letter as the keyboard mnemonic and is not shown.
@@ -1938,17 +1938,17 @@ public class AdvLdapBrowser
 		}
 		if (!AdvLdapMainApp.browserFlag) {
 			MenuItem cutItem = new MenuItem(rootMenu, SWT.NONE);
-			cutItem.addSelectionListener(new AdvLdapBrowserClosure82(this));
+			cutItem.addSelectionListener(new AdvLdapBrowserTreeMenuCutListener(this));
 			cutItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Cut_16x16.gif"));
 			cutItem.setText("Cut");
 			MenuItem copyItem = new MenuItem(rootMenu, SWT.NONE);
-			copyItem.addSelectionListener(new AdvLdapBrowserClosure83(this));
+			copyItem.addSelectionListener(new AdvLdapBrowserTreeMenuCopyListener(this));
 			copyItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Copy_16x16.gif"));
 			copyItem.setText("&Copy");
 			MenuItem pasteItem = new MenuItem(rootMenu, SWT.NONE);
-			pasteItem.addSelectionListener(new AdvLdapBrowserClosure84(this));
+			pasteItem.addSelectionListener(new AdvLdapBrowserTreeMenuPasteListener(this));
 			pasteItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Paste_16x16.gif"));
 			pasteItem.setText("Paste");
@@ -1958,14 +1958,14 @@ public class AdvLdapBrowser
 		// Copy DN
 		// ----------------------------------
 		MenuItem copyDnItem = new MenuItem(rootMenu, SWT.NONE);
-		copyDnItem.addSelectionListener(new AdvLdapBrowserClosure85(this));
+		copyDnItem.addSelectionListener(new AdvLdapBrowserTreeMenuCopyDnListener(this));
 		copyDnItem.setText("Copy DN");
 		// ----------------------------------
 		// Copy Entry as Ldif
 		// ----------------------------------
 		if (!AdvLdapMainApp.browserFlag) {
 			MenuItem copyAsLdifItem = new MenuItem(rootMenu, SWT.NONE);
-			copyAsLdifItem.addSelectionListener(new AdvLdapBrowserClosure86(this));
+			copyAsLdifItem.addSelectionListener(new AdvLdapBrowserTreeMenuCopyAsLdifListener(this));
 			copyAsLdifItem.setText("Copy Entry as Ldif");
 		}
 		new MenuItem(rootMenu, SWT.SEPARATOR);
@@ -1974,7 +1974,7 @@ public class AdvLdapBrowser
 		// Up Menu Item..
 		// ----------------------------------
 		MenuItem upItem = new MenuItem(rootMenu, SWT.NONE);
-		upItem.addSelectionListener(new AdvLdapBrowserClosure87(this));
+		upItem.addSelectionListener(new AdvLdapBrowserTreeMenuUpListener(this));
 		upItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Upl_16x16.gif"));
 		upItem.setText("Up");
 		// ----------------------------------
@@ -1983,16 +1983,16 @@ public class AdvLdapBrowser
 		MenuItem expandItem = new MenuItem(rootMenu, SWT.NONE);
 		// Expand and Refresh are the only entries that receive rdnString. They work from the array
 		// passed in to this call.
-		expandItem.addSelectionListener(new AdvLdapBrowserClosure88(this, rdnString));
+		expandItem.addSelectionListener(new AdvLdapBrowserTreeMenuExpandListener(this, rdnString));
 		expandItem.setText("Expand");
 
 		new MenuItem(rootMenu, SWT.SEPARATOR);
 		if (!AdvLdapMainApp.browserFlag) {
 			MenuItem renameItem = new MenuItem(rootMenu, SWT.NONE);
-			renameItem.addSelectionListener(new AdvLdapBrowserClosure89(this));
+			renameItem.addSelectionListener(new AdvLdapBrowserTreeMenuRenameListener(this));
 			renameItem.setText("Rename");
 			MenuItem deleteItem = new MenuItem(rootMenu, SWT.NONE);
-			deleteItem.addSelectionListener(new AdvLdapBrowserClosure90(this));
+			deleteItem.addSelectionListener(new AdvLdapBrowserTreeMenuDeleteListener(this));
 			deleteItem.setText("Delete");
 			deleteItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Delete_16x16.gif"));
@@ -2000,7 +2000,7 @@ public class AdvLdapBrowser
 		}
 
 		MenuItem refreshItem = new MenuItem(rootMenu, SWT.NONE);
-		refreshItem.addSelectionListener(new AdvLdapBrowserClosure91(this, rdnString));
+		refreshItem.addSelectionListener(new AdvLdapBrowserTreeMenuRefreshListener(this, rdnString));
 		refreshItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 		refreshItem.setText("Refresh");
 		new MenuItem(rootMenu, SWT.SEPARATOR);
@@ -2010,7 +2010,7 @@ public class AdvLdapBrowser
 			// View/Edit/ Group Membership
 			// ------------------------------------
 			MenuItem menuGroupMembershipItem = new MenuItem(rootMenu, SWT.NONE);
-			menuGroupMembershipItem.addSelectionListener(new AdvLdapBrowserClosure92(this));
+			menuGroupMembershipItem.addSelectionListener(new AdvLdapBrowserTreeMenuGroupMembershipListener(this));
 			// Only the label changes with the Active Directory flag. The same listener is attached
 			// either way.
 			if (activeDirectoryFlag) {
@@ -2025,7 +2025,7 @@ public class AdvLdapBrowser
 			// View/Edit/Group Members
 			// ------------------------------------
 			MenuItem viewMembersItem = new MenuItem(rootMenu, SWT.NONE);
-			viewMembersItem.addSelectionListener(new AdvLdapBrowserClosure93(this));
+			viewMembersItem.addSelectionListener(new AdvLdapBrowserTreeMenuMembersListener(this));
 			viewMembersItem.setText("View/Edit Members");
 			viewMembersItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Groupmanagement_24x32.gif"));
@@ -2037,7 +2037,7 @@ public class AdvLdapBrowser
 			// ------------------------------------
 			if (activeDirectoryFlag) {
 				MenuItem viewNestedMemberOfItem = new MenuItem(rootMenu, SWT.NONE);
-				viewNestedMemberOfItem.addSelectionListener(new AdvLdapBrowserClosure94(this));
+				viewNestedMemberOfItem.addSelectionListener(new AdvLdapBrowserTreeMenuNestedMemberOfListener(this));
 				viewNestedMemberOfItem.setText(StaticVersion.showNestedMemberOfList);
 				viewNestedMemberOfItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/groupnested.gif"));
@@ -2047,7 +2047,7 @@ public class AdvLdapBrowser
 			// ------------------------------------
 			if (!eDirectoryFlag) {
 				MenuItem viewNestedMembersItem = new MenuItem(rootMenu, SWT.NONE);
-				viewNestedMembersItem.addSelectionListener(new AdvLdapBrowserClosure95(this));
+				viewNestedMembersItem.addSelectionListener(new AdvLdapBrowserTreeMenuNestedMembersListener(this));
 				viewNestedMembersItem.setText(StaticVersion.showNestedMemberList);
 				viewNestedMembersItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 						"images/AllMembers_Nested.gif"));
@@ -2058,7 +2058,7 @@ public class AdvLdapBrowser
 			// Edit Password...
 			// ------------------------------------
 			MenuItem menuPasswordItem = new MenuItem(rootMenu, SWT.NONE);
-			menuPasswordItem.addSelectionListener(new AdvLdapBrowserClosure96(this));
+			menuPasswordItem.addSelectionListener(new AdvLdapBrowserTreeMenuEditPasswordListener(this));
 			// Active Directory and ADAM get the "Reset" label and others get "Edit". The listener
 			// is the same.
 			if (activeDirectoryFlag || adamDirectoryFlag) {
@@ -2076,7 +2076,7 @@ public class AdvLdapBrowser
 		// mode.
 		if (adamDirectoryFlag) {
 			MenuItem menuAdamPasswordItem = new MenuItem(rootMenu, SWT.NONE);
-			menuAdamPasswordItem.addSelectionListener(new AdvLdapBrowserClosure97(this));
+			menuAdamPasswordItem.addSelectionListener(new AdvLdapBrowserTreeMenuEditUserPasswordListener(this));
 			menuAdamPasswordItem.setText("Edit LDAP userPassword..");
 
 			new MenuItem(rootMenu, SWT.SEPARATOR);
@@ -2087,45 +2087,45 @@ public class AdvLdapBrowser
 		// ----------------------------------
 		if (!AdvLdapMainApp.browserFlag && !alreadyExisted) {
 			MenuItem exportItem = new MenuItem(rootMenu, SWT.CASCADE);
-			exportItem.addSelectionListener(new AdvLdapBrowserClosure98(this));
+			exportItem.addSelectionListener(new AdvLdapBrowserTreeMenuExportCascadeListener(this));
 			exportItem.setText("Export");
 			Menu exportMenu = new Menu(exportItem);
 			exportItem.setMenu(exportMenu);
 
 			MenuItem exportLdifItem = new MenuItem(exportMenu, SWT.NONE);
-			exportLdifItem.addSelectionListener(new AdvLdapBrowserClosure99(this));
+			exportLdifItem.addSelectionListener(new AdvLdapBrowserTreeMenuLdifExportListener(this));
 			exportLdifItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Ldif_16x16.gif"));
 			exportLdifItem.setText("LDIF Export");
 			MenuItem exportCsvItem = new MenuItem(exportMenu, SWT.NONE);
-			exportCsvItem.addSelectionListener(new AdvLdapBrowserClosure100(this));
+			exportCsvItem.addSelectionListener(new AdvLdapBrowserTreeMenuCsvExportListener(this));
 			exportCsvItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Csv_16x16.gif"));
 			exportCsvItem.setText("CSV Export");
 			MenuItem exportExcelItem = new MenuItem(exportMenu, SWT.NONE);
-			exportExcelItem.addSelectionListener(new AdvLdapBrowserClosure101(this));
+			exportExcelItem.addSelectionListener(new AdvLdapBrowserTreeMenuExcelExportListener(this));
 			exportExcelItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Xls_16x16.gif"));
 			exportExcelItem.setText("Excel Export");
 			MenuItem exportPdfItem = new MenuItem(exportMenu, SWT.NONE);
-			exportPdfItem.addSelectionListener(new AdvLdapBrowserClosure102(this));
+			exportPdfItem.addSelectionListener(new AdvLdapBrowserTreeMenuPdfExportListener(this));
 			exportPdfItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/Export_pdf_16x16.gif"));
 			exportPdfItem.setText("Pdf Export");
 
 			new MenuItem(exportMenu, SWT.SEPARATOR);
 			MenuItem sqlUpdateExport = new MenuItem(exportMenu, SWT.NONE);
-			sqlUpdateExport.addSelectionListener(new AdvLdapBrowserClosure103(this));
+			sqlUpdateExport.addSelectionListener(new AdvLdapBrowserTreeMenuSqlUpdateExportListener(this));
 			sqlUpdateExport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/SQLUpdate_16x16.gif"));
 			sqlUpdateExport.setText(StaticVersion.updateExport);
 			MenuItem sqlInsertExport = new MenuItem(exportMenu, SWT.NONE);
-			sqlInsertExport.addSelectionListener(new AdvLdapBrowserClosure104(this));
+			sqlInsertExport.addSelectionListener(new AdvLdapBrowserTreeMenuSqlInsertExportListener(this));
 			sqlInsertExport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/SQLInsert_16x16.gif"));
 			sqlInsertExport.setText(StaticVersion.insertExport);
 			MenuItem sqlDeleteExport = new MenuItem(exportMenu, SWT.NONE);
-			sqlDeleteExport.addSelectionListener(new AdvLdapBrowserClosure105(this));
+			sqlDeleteExport.addSelectionListener(new AdvLdapBrowserTreeMenuSqlDeleteExportListener(this));
 			sqlDeleteExport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/SQLDelete_16x16.gif"));
 			sqlDeleteExport.setText(StaticVersion.deleteExport);
@@ -2133,17 +2133,17 @@ public class AdvLdapBrowser
 			// Import
 			// ----------------------------------
 			MenuItem importItem = new MenuItem(rootMenu, SWT.CASCADE);
-			importItem.addSelectionListener(new AdvLdapBrowserClosure106(this));
+			importItem.addSelectionListener(new AdvLdapBrowserTreeMenuImportCascadeListener(this));
 			importItem.setText("Import");
 			Menu importMenu = new Menu(importItem);
 			importItem.setMenu(importMenu);
 			MenuItem ldifImport = new MenuItem(importMenu, SWT.NONE);
-			ldifImport.addSelectionListener(new AdvLdapBrowserClosure107(this));
+			ldifImport.addSelectionListener(new AdvLdapBrowserTreeMenuLdifImportListener(this));
 			ldifImport.setText("LDIF Import");
 			ldifImport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/LdifImport_16x16.gif"));
 			MenuItem sqlImport = new MenuItem(importMenu, SWT.NONE);
-			sqlImport.addSelectionListener(new AdvLdapBrowserClosure108(this));
+			sqlImport.addSelectionListener(new AdvLdapBrowserTreeMenuSqlImportListener(this));
 			sqlImport.setText("SQL Import");
 			sqlImport.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 					"images/SqlImport_16x16.gif"));
@@ -2159,7 +2159,7 @@ public class AdvLdapBrowser
 		// ----------------------------------
 		if (!AdvLdapMainApp.browserFlag) {
 			MenuItem tableItem = new MenuItem(rootMenu, SWT.CASCADE);
-			tableItem.addSelectionListener(new AdvLdapBrowserClosure109(this));
+			tableItem.addSelectionListener(new AdvLdapBrowserTreeMenuSpreadsheetLayoutCascadeListener(this));
 			tableItem.setText("Show in Spreadsheet Layout  ");
 			Menu tableMenu = new Menu(tableItem);
 			tableItem.setMenu(tableMenu);
@@ -2174,7 +2174,7 @@ public class AdvLdapBrowser
 		// Advanced Menu Item...
 		// ----------------------------------
 		MenuItem sqlMaintanceMenu = new MenuItem(rootMenu, SWT.CASCADE);
-		sqlMaintanceMenu.addSelectionListener(new AdvLdapBrowserClosure110(this));
+		sqlMaintanceMenu.addSelectionListener(new AdvLdapBrowserTreeMenuAdvancedCascadeListener(this));
 		sqlMaintanceMenu.setText("Advanced");
 		Menu sqlMaintanceSubMenu = new Menu(sqlMaintanceMenu);
 		sqlMaintanceMenu.setMenu(sqlMaintanceSubMenu);
@@ -2184,18 +2184,18 @@ public class AdvLdapBrowser
 
 		new MenuItem(rootMenu, SWT.SEPARATOR);
 		MenuItem rebindUsingEntryItem = new MenuItem(rootMenu, SWT.NONE);
-		rebindUsingEntryItem.addSelectionListener(new AdvLdapBrowserClosure111(this));
+		rebindUsingEntryItem.addSelectionListener(new AdvLdapBrowserTreeMenuRebindListener(this));
 
 		rebindUsingEntryItem.setText("Rebind using this Entry");
 		rebindUsingEntryItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/Bind_16x16.gif"));
 
 		MenuItem connectionSettings = new MenuItem(rootMenu, SWT.NONE);
-		connectionSettings.addSelectionListener(new AdvLdapBrowserClosure112(this));
+		connectionSettings.addSelectionListener(new AdvLdapBrowserTreeMenuConnectionSettingsListener(this));
 		connectionSettings.setText("Connection Settings...");
 
 		MenuItem operationalAttributes = new MenuItem(rootMenu, SWT.NONE);
-		operationalAttributes.addSelectionListener(new AdvLdapBrowserClosure113(this));
+		operationalAttributes.addSelectionListener(new AdvLdapBrowserTreeMenuOperationalAttributesListener(this));
 		operationalAttributes.setText("Configure Operational Attributes");
 		operationalAttributes.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class,
 				"images/operational_16x16.gif"));
@@ -2203,13 +2203,13 @@ public class AdvLdapBrowser
 		if (!AdvLdapMainApp.browserFlag) {
 			new MenuItem(rootMenu, SWT.SEPARATOR);
 			MenuItem menuPropertiesItem = new MenuItem(rootMenu, SWT.NONE);
-			menuPropertiesItem.addSelectionListener(new AdvLdapBrowserClosure114(this));
+			menuPropertiesItem.addSelectionListener(new AdvLdapBrowserTreeMenuPropertiesListener(this));
 			menuPropertiesItem.setText("Prop&erties");
 		}
 
 		// Registered after all items exist, so the listener holds the Expand item built in this
 		// call. A new listener is added on every call, including with a reused menu.
-		rootMenu.addMenuListener(new AdvLdapBrowserClosure115(this, expandItem));
+		rootMenu.addMenuListener(new AdvLdapBrowserTreeMenuShownListener(this, expandItem));
 
 	}
 
@@ -2246,25 +2246,25 @@ public class AdvLdapBrowser
 		menu.setData("tableviewer", propertyTableViewer);
 
 		// Keyboard and double click handling for the table
-		propertyTable.addKeyListener(new AdvLdapBrowserClosure116(this, propertyTableViewer));
-		propertyTableViewer.addDoubleClickListener(new AdvLdapBrowserClosure117(this));
+		propertyTable.addKeyListener(new AdvLdapBrowserAttributeTableCopyKeyListener(this, propertyTableViewer));
+		propertyTableViewer.addDoubleClickListener(new AdvLdapBrowserAttributeTableDoubleClickListener(this));
 
 		// Editing items are built only when the browser flag is off.
 		if (!AdvLdapMainApp.browserFlag) {
 
 			// Add value
 			final MenuItem addValue = new MenuItem(menu, SWT.NONE);
-			addValue.addSelectionListener(new AdvLdapBrowserClosure118(this));
+			addValue.addSelectionListener(new AdvLdapBrowserAttributeMenuAddAnotherValueListener(this));
 			addValue.setText("Add Another Value");
 
 			// Add Attribute
 			final MenuItem addAttribute = new MenuItem(menu, SWT.NONE);
-			addAttribute.addSelectionListener(new AdvLdapBrowserClosure119(this));
+			addAttribute.addSelectionListener(new AdvLdapBrowserAttributeMenuAddAttributeListener(this));
 			addAttribute.setText("Add Attribute");
 
 			// Add/Remove Classes
 			final MenuItem addObjectClasses = new MenuItem(menu, SWT.NONE);
-			addObjectClasses.addSelectionListener(new AdvLdapBrowserClosure120(this));
+			addObjectClasses.addSelectionListener(new AdvLdapBrowserAttributeMenuAddRemoveObjectClassListener(this));
 			addObjectClasses.setText("Add/Remove objectClass");
 
 			// Separator
@@ -2272,18 +2272,18 @@ public class AdvLdapBrowser
 
 			// Edit attribute
 			final MenuItem editAttribute = new MenuItem(menu, SWT.NONE);
-			editAttribute.addSelectionListener(new AdvLdapBrowserClosure121(this));
+			editAttribute.addSelectionListener(new AdvLdapBrowserAttributeMenuEditListener(this));
 			editAttribute.setText("Edit");
 
 			// Delete Attribute Value
 			final MenuItem deleteAttribute = new MenuItem(menu, SWT.NONE);
-			deleteAttribute.addSelectionListener(new AdvLdapBrowserClosure122(this));
+			deleteAttribute.addSelectionListener(new AdvLdapBrowserAttributeMenuDeleteValueListener(this));
 			deleteAttribute.setText("Delete This Value");
 			deleteAttribute.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Delete_16x16.gif"));
 
 			// Edit With
 			final MenuItem editWithMenu = new MenuItem(menu, SWT.CASCADE);
-			editWithMenu.addSelectionListener(new AdvLdapBrowserClosure123(this));
+			editWithMenu.addSelectionListener(new AdvLdapBrowserAttributeMenuEditWithCascadeListener(this));
 			editWithMenu.setText("Edit Value With .....");
 
 			// The submenu stores the same "tableviewer" key because its items' parent is this
@@ -2294,87 +2294,87 @@ public class AdvLdapBrowser
 
 			final MenuItem textEditor = new MenuItem(editMenu, SWT.CHECK);
 			textEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/TextEditor_16x16.gif"));
-			textEditor.addSelectionListener(new AdvLdapBrowserClosure124(this));
+			textEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuTextEditorListener(this));
 			textEditor.setText("Text Editor");
 
 			new MenuItem(editMenu, SWT.SEPARATOR);
 
 			final MenuItem booleanEditor = new MenuItem(editMenu, SWT.CHECK);
 			booleanEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/BooleanEditor_16x16.gif"));
-			booleanEditor.addSelectionListener(new AdvLdapBrowserClosure125(this));
+			booleanEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuBooleanEditorListener(this));
 			booleanEditor.setText("Boolean Editor");
 
 			final MenuItem dnEditor = new MenuItem(editMenu, SWT.CHECK);
-			dnEditor.addSelectionListener(new AdvLdapBrowserClosure126(this));
+			dnEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuDnEditorListener(this));
 			dnEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/DnEditor_16x16.gif"));
 			dnEditor.setText("DN Editor");
 
 			final MenuItem fileEditor = new MenuItem(editMenu, SWT.CHECK);
-			fileEditor.addSelectionListener(new AdvLdapBrowserClosure127(this));
+			fileEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuFileHexDialogListener(this));
 			fileEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/FileEditor_16x16.gif"));
 			fileEditor.setText("File/Hex Dialog");
 
 			final MenuItem imageEditor = new MenuItem(editMenu, SWT.CHECK);
-			imageEditor.addSelectionListener(new AdvLdapBrowserClosure128(this));
+			imageEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuImageEditorListener(this));
 			imageEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ImageEditor_16x16.gif"));
 			imageEditor.setText("Image Editor");
 
 			final MenuItem integerEditor = new MenuItem(editMenu, SWT.CHECK);
-			integerEditor.addSelectionListener(new AdvLdapBrowserClosure129(this));
+			integerEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuIntegerEditorListener(this));
 			integerEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/NumberEditor_16x16.gif"));
 			integerEditor.setText("Integer Editor");
 
 			final MenuItem passwordEditor = new MenuItem(editMenu, SWT.CHECK);
-			passwordEditor.addSelectionListener(new AdvLdapBrowserClosure130(this));
+			passwordEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuPasswordEditorListener(this));
 			passwordEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/PasswordEditor_16x16.gif"));
 			passwordEditor.setText("Password Editor");
 
 			final MenuItem generalizedTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-			generalizedTimeEditor.addSelectionListener(new AdvLdapBrowserClosure131(this));
+			generalizedTimeEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuGeneralizedTimeEditorListener(this));
 			generalizedTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/GeneralizedTimeEditor_16x16.gif"));
 			generalizedTimeEditor.setText("Generalized Time Editor");
 
 			final MenuItem adTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-			adTimeEditor.addSelectionListener(new AdvLdapBrowserClosure132(this));
+			adTimeEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuAdTimeEditorListener(this));
 			adTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ADTimeEditor_16x16.gif"));
 			adTimeEditor.setText("AD Time Editor");
 
 			final MenuItem nano100Editor = new MenuItem(editMenu, SWT.CHECK);
-			nano100Editor.addSelectionListener(new AdvLdapBrowserClosure133(this));
+			nano100Editor.addSelectionListener(new AdvLdapBrowserAttributeMenuNano100EditorListener(this));
 			nano100Editor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/100NanoSecond_16x16.gif"));
 			nano100Editor.setText("Nano 100 Editor");
 
 			final MenuItem unixTimeEditor = new MenuItem(editMenu, SWT.CHECK);
-			unixTimeEditor.addSelectionListener(new AdvLdapBrowserClosure134(this));
+			unixTimeEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuUnixTimeEditorListener(this));
 			unixTimeEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/UnixTimeEditor_16x16.gif"));
 			unixTimeEditor.setText("Unix Time Editor");
 
 			final MenuItem activeDirectorySIDEditor = new MenuItem(editMenu, SWT.CHECK);
-			activeDirectorySIDEditor.addSelectionListener(new AdvLdapBrowserClosure135(this));
+			activeDirectorySIDEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuAdSidEditorListener(this));
 			activeDirectorySIDEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, StaticVersion.sidImage));
 			activeDirectorySIDEditor.setText("AD SID Editor");
 
 			final MenuItem activeDirectoryGUIDEditor = new MenuItem(editMenu, SWT.CHECK);
-			activeDirectoryGUIDEditor.addSelectionListener(new AdvLdapBrowserClosure136(this));
+			activeDirectoryGUIDEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuAdGuidEditorListener(this));
 			activeDirectoryGUIDEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, StaticVersion.guidImage));
 			activeDirectoryGUIDEditor.setText("AD GUID Editor");
 
 			final MenuItem certificateEditor = new MenuItem(editMenu, SWT.CHECK);
-			certificateEditor.addSelectionListener(new AdvLdapBrowserClosure137(this));
+			certificateEditor.addSelectionListener(new AdvLdapBrowserAttributeMenuCertificateEditorListener(this));
 			certificateEditor.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Certificate_16x16.gif"));
 			certificateEditor.setText("Certificate Editor");
 
 			/*
 			 * Depending on the selection, show the appropriate editors in menu
 			 */
-			editMenu.addMenuListener(new AdvLdapBrowserClosure138(this, booleanEditor, dnEditor, fileEditor, imageEditor, generalizedTimeEditor, adTimeEditor, textEditor, integerEditor, passwordEditor, nano100Editor, unixTimeEditor));
+			editMenu.addMenuListener(new AdvLdapBrowserAttributeMenuEditWithMenuShownListener(this, booleanEditor, dnEditor, fileEditor, imageEditor, generalizedTimeEditor, adTimeEditor, textEditor, integerEditor, passwordEditor, nano100Editor, unixTimeEditor));
 
 			// Separator
 			new MenuItem(editMenu, SWT.SEPARATOR);
 
 			// Restore default editor
 			final MenuItem restoreDefault = new MenuItem(editMenu, SWT.NONE);
-			restoreDefault.addSelectionListener(new AdvLdapBrowserClosure139(this));
+			restoreDefault.addSelectionListener(new AdvLdapBrowserAttributeMenuRestoreDefaultEditorListener(this));
 			restoreDefault.setText("Restore Default Editor");
 
 			// Separator
@@ -2388,7 +2388,7 @@ public class AdvLdapBrowser
 
 			// Locate attribute schema tree
 			final MenuItem locateAttributeInSchemaTree = new MenuItem(menu, SWT.NONE);
-			locateAttributeInSchemaTree.addSelectionListener(new AdvLdapBrowserClosure140(this));
+			locateAttributeInSchemaTree.addSelectionListener(new AdvLdapBrowserAttributeMenuLocateInSchemaTreeListener(this));
 			locateAttributeInSchemaTree.setText("Locate Attribute in Schema Tree");
 
 			// Separator
@@ -2397,7 +2397,7 @@ public class AdvLdapBrowser
 			// Show values from all DCs if Active Directory is selected during connect
 			if ((AdvLdapMainApp.currentAdvLdapBrowser != null) && (AdvLdapMainApp.currentAdvLdapBrowser.activeDirectoryFlag) && (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD != null) && (AdvLdapMainApp.currentAdvLdapBrowser.dcListForAD.length > 2)) {
 				final MenuItem locateAttributeFromAllDCs = new MenuItem(menu, SWT.NONE);
-				locateAttributeFromAllDCs.addSelectionListener(new AdvLdapBrowserClosure141(this));
+				locateAttributeFromAllDCs.addSelectionListener(new AdvLdapBrowserAttributeMenuShowValuesFromAllDcsListener(this));
 				locateAttributeFromAllDCs.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/AllDCList_16x16.gif"));
 				locateAttributeFromAllDCs.setText("Show Values from All DC's");
 

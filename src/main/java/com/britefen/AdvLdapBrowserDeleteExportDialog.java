@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class AdvLdapBrowserDeleteExportDialog extends WizardDialog
 {
-    AdvLdapBrowserDeleteExportDialog(final AdvLdapBrowserClosure105 owner, final Shell shell, final IWizard wizard) {
+    AdvLdapBrowserDeleteExportDialog(final AdvLdapBrowserTreeMenuSqlDeleteExportListener owner, final Shell shell, final IWizard wizard) {
         super(shell, wizard);
     }
     

@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class AdvLdapBrowserOperationalAttributesDialog extends OperationalAttributesDialog
 {
-    AdvLdapBrowserOperationalAttributesDialog(final AdvLdapBrowserClosure113 owner, final Shell shell) {
+    AdvLdapBrowserOperationalAttributesDialog(final AdvLdapBrowserTreeMenuOperationalAttributesListener owner, final Shell shell) {
         super(shell);
     }
     

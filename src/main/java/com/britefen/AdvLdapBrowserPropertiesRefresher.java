@@ -5,9 +5,9 @@ package com.britefen;
  */
 class AdvLdapBrowserPropertiesRefresher implements Runnable
 {
-    private AdvLdapBrowserClosure115 owner;
+    private AdvLdapBrowserTreeMenuShownListener owner;
     
-    AdvLdapBrowserPropertiesRefresher(final AdvLdapBrowserClosure115 owner) {
+    AdvLdapBrowserPropertiesRefresher(final AdvLdapBrowserTreeMenuShownListener owner) {
         this.owner = owner;
     }
     

@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class AdvLdapBrowserSearchDeleteExportDialog extends WizardDialog
 {
-    AdvLdapBrowserSearchDeleteExportDialog(final AdvLdapBrowserClosure105 owner, final Shell shell, final IWizard wizard) {
+    AdvLdapBrowserSearchDeleteExportDialog(final AdvLdapBrowserTreeMenuSqlDeleteExportListener owner, final Shell shell, final IWizard wizard) {
         super(shell, wizard);
     }
     

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class AdvLdapBrowserSqlExportDialog extends WizardDialog
 {
-    AdvLdapBrowserSqlExportDialog(final AdvLdapBrowserClosure105 owner, final Shell shell, final IWizard wizard) {
+    AdvLdapBrowserSqlExportDialog(final AdvLdapBrowserTreeMenuSqlDeleteExportListener owner, final Shell shell, final IWizard wizard) {
         super(shell, wizard);
     }
     

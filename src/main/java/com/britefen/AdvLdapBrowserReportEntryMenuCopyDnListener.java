@@ -1,0 +1,40 @@
+package com.britefen;
+
+import com.britefen.reports.ReportsDO;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+
+/**
+ * Context-menu action that copies the DN of the first selected report entry to the clipboard.
+ */
+class AdvLdapBrowserReportEntryMenuCopyDnListener extends SelectionAdapter {
+	AdvLdapBrowserReportEntryMenuCopyDnListener(AdvLdapBrowser browser) {
+		this.browser = browser;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		MenuItem item = (MenuItem) e.widget;
+		Menu tableMenu = item.getParent();
+		TableViewer reportTableViewer = (TableViewer) tableMenu
+				.getData("TableViewer");
+
+		IStructuredSelection selection = (IStructuredSelection) reportTableViewer
+				.getSelection();
+		ReportsDO rdo = (ReportsDO) selection.getFirstElement();
+		if (rdo == null) {
+			return;
+		}
+		browser.currentReportsDO = rdo;
+		// No row selected returns above, so nothing is copied.
+		browser.currentDn = browser.currentReportsDO.getDn();
+		AdvLdapMainApp.copyToClipBoard(browser.currentDn);
+
+	}
+
+	private AdvLdapBrowser browser;
+}

@@ -1,0 +1,25 @@
+package com.britefen;
+
+import com.britefen.editors.entry.NewEntry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Opens the new-entry editor on the container screen, seeded with the browser's current
+ * attributes, entry DN and parent DN.
+ */
+class AdvLdapBrowserTreeMenuNewContainerListener extends SelectionAdapter {
+	private AdvLdapBrowser browser;
+	AdvLdapBrowserTreeMenuNewContainerListener(AdvLdapBrowser browser){
+		this.browser = browser;
+	}
+
+	public void widgetSelected(SelectionEvent event) {
+		new NewEntry(browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, 
+				browser.attributeArray, 
+				browser.currentDn, 
+				browser.parentDn,
+				NewEntry.container_screen);
+	}
+}

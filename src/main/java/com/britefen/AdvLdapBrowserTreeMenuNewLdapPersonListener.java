@@ -1,0 +1,24 @@
+package com.britefen;
+
+import com.britefen.editors.entry.NewEntry;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class AdvLdapBrowserTreeMenuNewLdapPersonListener extends SelectionAdapter {
+    private AdvLdapBrowser               browser;
+
+    AdvLdapBrowserTreeMenuNewLdapPersonListener(AdvLdapBrowser browser) {
+        super();
+        this.browser = browser;
+    }
+
+    /**
+     * Opens the new-entry flow directly on the person screen with the browser's current DN and
+     * parent DN.
+     */
+    @Override
+    public void widgetSelected(SelectionEvent e) {
+        new NewEntry(this.browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, this.browser.attributeArray, this.browser.currentDn, this.browser.parentDn, NewEntry.person_screen);
+    }
+}

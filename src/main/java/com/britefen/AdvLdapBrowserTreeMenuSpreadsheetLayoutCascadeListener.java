@@ -1,0 +1,17 @@
+package com.britefen;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Selection handler with no behaviour.
+ */
+class AdvLdapBrowserTreeMenuSpreadsheetLayoutCascadeListener extends SelectionAdapter
+{
+    AdvLdapBrowserTreeMenuSpreadsheetLayoutCascadeListener(final AdvLdapBrowser advLdapBrowser) {
+    }
+    
+    @Override
+    public void widgetSelected(final SelectionEvent selectionEvent) {
+    }
+}
