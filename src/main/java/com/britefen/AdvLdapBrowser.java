@@ -115,6 +115,7 @@ import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.TableViewerEditor;
 import org.eclipse.jface.viewers.TableViewerFocusCellManager;
 import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -124,6 +125,7 @@ import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.custom.TreeEditor;
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DragSource;
 import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.dnd.TextTransfer;
@@ -419,7 +421,7 @@ public class AdvLdapBrowser
         AdvLdapMainApp.enablePrintAndOthers(true);
         topTabFolder.setVisible(true);
         AdvLdapMainApp.composite_1.setBackground(topTabFolder.getBackground());
-        final CTabItem tabItem = new CTabItem(topTabFolder, 0);
+        final CTabItem tabItem = new CTabItem(topTabFolder, SWT.NONE);
         AdvLdapMainApp.resetLabels();
         AdvLdapMainApp.rightLabel.setForeground(null);
         tabItem.setText(connectionDO.getConnectionName());
@@ -2644,7 +2646,7 @@ public class AdvLdapBrowser
 		// The viewer is read back from the "tableviewer" data stored on the parent menu, so this
 		// works for both the main menu and the "Edit Value With" submenu, which each carry that
 		// key; the propertyTableViewer argument is only passed on to the progress runner.
-		final TableViewer tableViewer = (TableViewer) ((Menu) ((MenuItem) event.widget).getParent()).getData("tableviewer");
+		final TableViewer tableViewer = (TableViewer) ((MenuItem) event.widget).getParent().getData("tableviewer");
 
 		final ArrayList objectClassValues = new ArrayList(); // objectClass values to remove
 		final ArrayList deleteAttributes = new ArrayList(); // Attribute delete modifications
@@ -3593,7 +3595,7 @@ public class AdvLdapBrowser
 			parentBrowser.setConnectionConstraint();
 			// Result code 53 is unwillingToPerform; the connection is refreshed first so a retry
 			// runs on a fresh connection.
-			if (e.getResultCode() == 53) { 
+			if (e.getResultCode() == LDAPException.UNWILLING_TO_PERFORM) { 
 				AdvLdapMainApp.forceRefreshConnection();
 				if (!showErrors) {
 					e.printStackTrace();
@@ -3610,7 +3612,7 @@ public class AdvLdapBrowser
 			}
 			// Other codes are shown only when the caller asks for errors; a lost connection (91)
 			// still offers to reconnect.
-			else if (showErrors || e.getResultCode() == 91)
+			else if (showErrors || e.getResultCode() == LDAPException.CONNECT_ERROR)
 				displayError(e, "Error Occured", "Error Occured");
 			else
 				e.printStackTrace();
@@ -4626,9 +4628,7 @@ parent.setConnectionConstraint();
 
 MembersDO[] finalMemberList 	= new MembersDO[memberList.size()];
 
-Object[] objFinalMemberList 	= memberList.toArray(finalMemberList);
-
-return objFinalMemberList;	
+return memberList.toArray(finalMemberList);
 }
 
 /**
@@ -4680,9 +4680,7 @@ LDAPSearchResults res = AdvLdapMainApp.getCurrentConnection().search	 (base,
 
 	MembersDO[] finalMemberList = new MembersDO[memberList.size()];
 
-	Object[] objFinalMemberList = memberList.toArray(finalMemberList);
-
-	return objFinalMemberList;	
+	return memberList.toArray(finalMemberList);
  }
 
 /**
@@ -4812,9 +4810,7 @@ parent.setConnectionConstraint();
 
 MembersDO[] finalMemberList 	= new MembersDO[memberList.size()];
 
-Object[] objFinalMemberList 	= memberList.toArray(finalMemberList);
-
-return objFinalMemberList;	
+return memberList.toArray(finalMemberList);
 }
 
 
@@ -4866,9 +4862,7 @@ LDAPSearchResults res = AdvLdapMainApp.getCurrentConnection().search	 (base,
 
 	MembersDO[] finalMemberList = new MembersDO[memberList.size()];
 
-	Object[] objFinalMemberList = memberList.toArray(finalMemberList);
-
-	return objFinalMemberList;	
+	return memberList.toArray(finalMemberList);
 }
 
 /**
@@ -4891,9 +4885,7 @@ String[] specContList						= ReadWriteFileSingleton.getSpecificGroupContainers(c
 
 MembersDO[] finalContList 	= new MembersDO[continerList.size()];
 
-Object[] objFinalContList 	= continerList.toArray(finalContList);
-
-return objFinalContList;
+return continerList.toArray(finalContList);
 }
 
 /**
@@ -4990,9 +4982,7 @@ searchGroupList = null;
 
 		GroupsDO[] finalGroups = new GroupsDO[groupList.size()];
 				
-		Object[] objFinalGroups = groupList.toArray(finalGroups);
-
-		return objFinalGroups;
+		return groupList.toArray(finalGroups);
 }
 
 public void setGroupWorkderCancelled(boolean groupWorkderCancelled)
@@ -5059,7 +5049,7 @@ Object[] rootDSEList 	= ChildListForRootDSE();
 			// Result code 4 is LDAP sizeLimitExceeded. The error is rethrown with a hint and the
 			// cache is dropped. Any other per-context error is only printed, and the loop
 			// continues.
-			if (e.getResultCode() == 4)
+			if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
 			{
 			searchGroupList = null;
 			throw new LDAPException(e.getMessage() + " -  Please login with an admin account to view members and groups", e.getResultCode(), e.getLDAPErrorMessage());
@@ -5731,7 +5721,7 @@ return (dn.substring(0, dn.indexOf('=')));
 	 */
 	public void initializeSchemaTree()
 	{
-		TreeItem schemaItem = new TreeItem(schemaTree, 0);
+		TreeItem schemaItem = new TreeItem(schemaTree, SWT.NONE);
 		schemaItem.setText("Schema");
 		schemaItem.setData("RootElement", StaticText.trueBoolean);
 		schemaItem.setData("WhatItem", "Schema");
@@ -5742,49 +5732,49 @@ return (dn.substring(0, dn.indexOf('=')));
 		schemaItem.setData("TreeItem.imageExpanded", IconCache.iconOpenFolderEmpty);
 		schemaItem.setData("TreeItem.imageCollapsed", IconCache.iconClosedFolderEmpty);
 
-		attributeTypesItem = new TreeItem(schemaItem, 0);
+		attributeTypesItem = new TreeItem(schemaItem, SWT.NONE);
 		attributeTypesItem.setText("attributeTypes");
 		attributeTypesItem.setData("HasEmptyChilds", StaticText.trueBoolean);
 		attributeTypesItem.setData("AlreadyExpanded", StaticText.falseBoolean);
 		attributeTypesItem.setData("RootElement", StaticText.trueBoolean);
-		new TreeItem(attributeTypesItem, 0);
+		new TreeItem(attributeTypesItem, SWT.NONE);
 
 		attributeTypesItem.setData("WhatItem", "Schema");
 		attributeTypesItem.setImage(iconCache.stockImages[IconCache.iconClosedFolderEmpty]);
 		attributeTypesItem.setData("TreeItem.imageExpanded", IconCache.iconOpenFolderEmpty);
 		attributeTypesItem.setData("TreeItem.imageCollapsed", IconCache.iconClosedFolderEmpty);
 
-		TreeItem objectClasses = new TreeItem(schemaItem, 0);
+		TreeItem objectClasses = new TreeItem(schemaItem, SWT.NONE);
 		objectClasses.setText("objectClasses");
 		objectClasses.setData("HasEmptyChilds", StaticText.trueBoolean);
 		objectClasses.setData("AlreadyExpanded", StaticText.falseBoolean);
 		objectClasses.setData("RootElement", StaticText.trueBoolean);
-		new TreeItem(objectClasses, 0);
+		new TreeItem(objectClasses, SWT.NONE);
 
 		objectClasses.setData("WhatItem", "Schema");
 		objectClasses.setImage(iconCache.stockImages[IconCache.iconClosedFolderEmpty]);
 		objectClasses.setData("TreeItem.imageExpanded", IconCache.iconOpenFolderEmpty);
 		objectClasses.setData("TreeItem.imageCollapsed", IconCache.iconClosedFolderEmpty);
 
-		TreeItem matchingRules = new TreeItem(schemaItem, 0);
+		TreeItem matchingRules = new TreeItem(schemaItem, SWT.NONE);
 		matchingRules.setText("matchingRules");
 		matchingRules.setData("HasEmptyChilds", StaticText.trueBoolean);
 		matchingRules.setData("AlreadyExpanded", StaticText.falseBoolean);
 		matchingRules.setData("RootElement", StaticText.trueBoolean);
-		new TreeItem(matchingRules, 0);
+		new TreeItem(matchingRules, SWT.NONE);
 
 		matchingRules.setData("WhatItem", "Schema");
 		matchingRules.setImage(iconCache.stockImages[IconCache.iconClosedFolderEmpty]);
 		matchingRules.setData("TreeItem.imageExpanded", IconCache.iconOpenFolderEmpty);
 		matchingRules.setData("TreeItem.imageCollapsed", IconCache.iconClosedFolderEmpty);
 
-		TreeItem syntax = new TreeItem(schemaItem, 0);
+		TreeItem syntax = new TreeItem(schemaItem, SWT.NONE);
 		syntax.setText("Syntax");
 		syntax.setData("HasEmptyChilds", StaticText.trueBoolean);
 		syntax.setData("AlreadyExpanded", StaticText.falseBoolean);
 		syntax.setData("RootElement", StaticText.trueBoolean);
 		syntax.setData("WhatItem", "Schema");
-		new TreeItem(syntax, 0);
+		new TreeItem(syntax, SWT.NONE);
 		syntax.setImage(iconCache.stockImages[IconCache.iconClosedFolderEmpty]);
 		syntax.setData("TreeItem.imageExpanded", IconCache.iconOpenFolderEmpty);
 		syntax.setData("TreeItem.imageCollapsed", IconCache.iconClosedFolderEmpty);
@@ -6161,7 +6151,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			// though HasEmptyChilds is true.
 			if (!add)
 			{
-				new TreeItem(newItem, 0);
+				new TreeItem(newItem, SWT.NONE);
 			}
 		}
 		else if (ldapItem.getHasChild() != null && ldapItem.getHasChild().equalsIgnoreCase("FALSE"))
@@ -6181,7 +6171,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			newItem.setData("ItemType", "container");
 			if (!add)
 			{
-				new TreeItem(newItem, 0);
+				new TreeItem(newItem, SWT.NONE);
 			}
 		}
 
@@ -6203,7 +6193,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			newItem.setData("HasEmptyChilds", StaticText.trueBoolean);
 			if (!add)
 			{
-				new TreeItem(newItem, 0);
+				new TreeItem(newItem, SWT.NONE);
 			}
 		}
 		// An unknown child state counts as having children, so the item stays expandable and is
@@ -6213,7 +6203,7 @@ return (dn.substring(0, dn.indexOf('=')));
 			newItem.setData("HasEmptyChilds", StaticText.trueBoolean);
 			if (!add)
 			{
-				new TreeItem(newItem, 0);
+				new TreeItem(newItem, SWT.NONE);
 			}
 		}
 	}
@@ -6234,17 +6224,17 @@ return (dn.substring(0, dn.indexOf('=')));
         if (searchFlag) {
             tabItem.addDisposeListener(new AdvLdapBrowserSearchTabDisposeListener(this));
         }
-        Composite tabComposite = new Composite(tabFolder, 0);
+        Composite tabComposite = new Composite(tabFolder, SWT.NONE);
         tabComposite.setLayout(new FillLayout());
         tabItem.setControl(tabComposite);
-        SashForm sashForm = new SashForm(tabComposite, 0);
-        Tree tree = new Tree(sashForm, 2050);
-        Composite tableComposite = new Composite(sashForm, 0);
+        SashForm sashForm = new SashForm(tabComposite, SWT.NONE);
+        Tree tree = new Tree(sashForm, SWT.MULTI | SWT.BORDER);
+        Composite tableComposite = new Composite(sashForm, SWT.NONE);
         // Every table composite is kept in compositeList, so a tab's composite stays listed after
         // the tab itself is closed.
         compositeList.add(tableComposite);
         tableComposite.setLayout(new BorderLayout(0, 0));
-        TableViewer tableviewer = new TableViewer(tableComposite, 67588);
+        TableViewer tableviewer = new TableViewer(tableComposite, SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION);
         // The search flag is stored on the viewer so listeners holding only the viewer can tell a
         // search tab from a browse tab.
         tableviewer.setData("SearchFlag", new Boolean(searchFlag));
@@ -6385,7 +6375,7 @@ return (dn.substring(0, dn.indexOf('=')));
 
     public void showSelectAnEntryBox() {
         // Style 32 is SWT.OK, a box with only an OK button.
-        MessageBox messageBox = new MessageBox(AdvLdapMainApp.shell, 32);
+        MessageBox messageBox = new MessageBox(AdvLdapMainApp.shell, SWT.OK);
         messageBox.setMessage("Please select an Entry");
         messageBox.setText("Select an Entry");
         messageBox.open();
@@ -6445,7 +6435,7 @@ return (dn.substring(0, dn.indexOf('=')));
             if (ReadWriteFileSingleton.getConfirmElementDelete()) {
                 CopyCutDeleteConfirmDialog deleteDlg = new CopyCutDeleteConfirmDialog(shell,
                         "Are you sure you want to delete the selected entry(ies) and all its contents? ");
-                if (deleteDlg.open() == 0) {
+                if (deleteDlg.open() == Window.OK) {
                     new LdapDeleteEntryProgress(shell, AdvLdapMainApp.currentAdvLdapBrowser, "Delete Entry",
                             "Delete Operation in progress, please wait...", "Error occured while deleting entry(es)",
                             tree, selectedEntries);
@@ -6595,7 +6585,7 @@ return (dn.substring(0, dn.indexOf('=')));
                 AdvLdapAttribute[] attributearray = (AdvLdapAttribute[]) tableviewer.getInput();
                 AdvLdapAttribute pwdAttribute = null;
                 for (int i = 0; i < attributearray.length; i++) {
-                    if (((AdvLdapAttribute) attributearray[i]).attribute.equals("userPassword")) {
+                    if (attributearray[i].attribute.equals("userPassword")) {
                         pwdAttribute = attributearray[i];
                         break;
                     }
@@ -7428,7 +7418,7 @@ return (dn.substring(0, dn.indexOf('=')));
         for (int in = 0; in < listItem.length; in++) {
             listItem[in].dispose();
         }
-        errorLogsTabItem = new CTabItem(tabFolder_1, 0);
+        errorLogsTabItem = new CTabItem(tabFolder_1, SWT.NONE);
         errorLogsTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Console_14x14.gif"));
         errorLogsTabItem.setText(" Messages  ");
         // This index is taken right after the item is added. Because the folder was cleared first,
@@ -7437,18 +7427,18 @@ return (dn.substring(0, dn.indexOf('=')));
         TableViewer tableViewer_1 = new TableViewer(tabFolder_1, SWT.BORDER);
         errorLogsTable = tableViewer_1.getTable();
         errorLogsTabItem.setControl(errorLogsTable);
-        CTabItem modificationLogsTabItem = new CTabItem(tabFolder_1, 0);
+        CTabItem modificationLogsTabItem = new CTabItem(tabFolder_1, SWT.NONE);
         modificationLogsTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ModificationLogs14x14.gif"));
         modificationLogsTabItem.setText(" Modifications Log  ");
         modificationLogsTab = tabFolder_1.indexOf(modificationLogsTabItem);
         TableViewer tableViewer_3 = new TableViewer(tabFolder_1, SWT.BORDER);
         modificationLogsTabItem.setControl(tableViewer_3.getTable());
         // The quick-search tab is given no control here.
-        CTabItem quickLdapSearchTabItem = new CTabItem(tabFolder_1, 0);
+        CTabItem quickLdapSearchTabItem = new CTabItem(tabFolder_1, SWT.NONE);
         quickLdapSearchTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Ldap_14x14.gif"));
         quickLdapSearchTabItem.setText(" Quick Ldap Search  ");
         quickLdapSearchTab = tabFolder_1.indexOf(quickLdapSearchTabItem);
-        CTabItem item = new CTabItem(tabFolder_1, 0);
+        CTabItem item = new CTabItem(tabFolder_1, SWT.NONE);
         item.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Connections_14x14.gif"));
         item.setText(" Connections  ");
         connectionsTab = tabFolder_1.indexOf(item);
@@ -7474,25 +7464,25 @@ return (dn.substring(0, dn.indexOf('=')));
         text.setMenu(contextMenu);
         contextMenu.addListener(SWT.Show, new AdvLdapBrowserTextViewerMenuShowListener(this, contextMenu, textViewer));
         // add menu items
-        MenuItem cutItem = new MenuItem(contextMenu, 0);
+        MenuItem cutItem = new MenuItem(contextMenu, SWT.NONE);
         cutItem.addSelectionListener(new AdvLdapBrowserTextViewerCutListener(this, textViewer));
         cutItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Cut_16x16.gif"));
         cutItem.setText("Cut");
-        MenuItem copyItem = new MenuItem(contextMenu, 0);
+        MenuItem copyItem = new MenuItem(contextMenu, SWT.NONE);
         copyItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Copy_16x16.gif"));
         copyItem.addSelectionListener(new AdvLdapBrowserTextViewerCopyListener(this, textViewer));
         copyItem.setText("Copy");
-        MenuItem pasteItem = new MenuItem(contextMenu, 0);
+        MenuItem pasteItem = new MenuItem(contextMenu, SWT.NONE);
         pasteItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Paste_16x16.gif"));
         pasteItem.addSelectionListener(new AdvLdapBrowserTextViewerPasteListener(this, textViewer));
         pasteItem.setText("Paste");
         new MenuItem(contextMenu, SWT.SEPARATOR);
-        MenuItem selectAllItem = new MenuItem(contextMenu, 0);
+        MenuItem selectAllItem = new MenuItem(contextMenu, SWT.NONE);
         selectAllItem.addSelectionListener(new AdvLdapBrowserTextViewerSelectAllListener(this, textViewer));
         selectAllItem.setText("Select All");
         text.addKeyListener(new AdvLdapBrowserTextViewerSelectAllKeyListener(this, textViewer));
         new MenuItem(contextMenu, SWT.SEPARATOR);
-        MenuItem copyLogFileItem = new MenuItem(contextMenu, 0);
+        MenuItem copyLogFileItem = new MenuItem(contextMenu, SWT.NONE);
         copyLogFileItem.addSelectionListener(new AdvLdapBrowserTextViewerCopyLogFilenameListener(this));
         copyLogFileItem.setText("Copy Log Filename");
     }
@@ -7505,7 +7495,7 @@ return (dn.substring(0, dn.indexOf('=')));
         for (int in = 0; in < listItem1.length; in++) {
             listItem1[in].dispose();
         }
-        CTabItem modificationLogsTabItem = new CTabItem(tabFolder_1, 0);
+        CTabItem modificationLogsTabItem = new CTabItem(tabFolder_1, SWT.NONE);
         modificationLogsTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/ModificationLogs14x14.gif"));
         modificationLogsTabItem.setText(" Modifications Log  ");
         modificationLogsTab = tabFolder_1.indexOf(modificationLogsTabItem);
@@ -7521,7 +7511,7 @@ return (dn.substring(0, dn.indexOf('=')));
         for (int in = 0; in < listItem2.length; in++) {
             listItem2[in].dispose();
         }
-        CTabItem quickLdapSearchTabItem = new CTabItem(tabFolder_1, 0);
+        CTabItem quickLdapSearchTabItem = new CTabItem(tabFolder_1, SWT.NONE);
         quickLdapSearchTabItem.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Ldap_14x14.gif"));
         quickLdapSearchTabItem.setText(" Quick Ldap Search  ");
         quickLdapSearchTab = tabFolder_1.indexOf(quickLdapSearchTabItem);
@@ -7529,19 +7519,19 @@ return (dn.substring(0, dn.indexOf('=')));
     }
 
     public void showSubmitBar(Composite addItemToTableComposite) {
-        composite_9 = new Composite(addItemToTableComposite, 0);
+        composite_9 = new Composite(addItemToTableComposite, SWT.NONE);
         FormLayout formLayout2 = new FormLayout();
         formLayout2.marginHeight = 3;
         composite_9.setLayout(formLayout2);
         composite_9.setLayoutData("South");
-        Button submitButton = new Button(composite_9, 0);
+        Button submitButton = new Button(composite_9, SWT.NONE);
         FormData formData = new FormData();
         formData.left = new FormAttachment(42, 0);
         formData.bottom = new FormAttachment(0, 27);
         formData.top = new FormAttachment(0, 5);
         submitButton.setLayoutData(formData);
         submitButton.setText("   Submit   ");
-        Label showReadReplicaLabel = new Label(composite_9, 0);
+        Label showReadReplicaLabel = new Label(composite_9, SWT.NONE);
         showReadReplicaLabel.setForeground(SWTResourceManager.getColor(255, 0, 0));
         FormData formData11 = new FormData();
         formData11.bottom = new FormAttachment(0, 30);
@@ -7550,7 +7540,7 @@ return (dn.substring(0, dn.indexOf('=')));
         formData11.right = new FormAttachment(0, 185);
         showReadReplicaLabel.setLayoutData(formData11);
         showReadReplicaLabel.setText("");
-        Button resetButton = new Button(composite_9, 0);
+        Button resetButton = new Button(composite_9, SWT.NONE);
         FormData formData1 = new FormData();
         formData1.left = new FormAttachment(submitButton, 12, -1);
         formData1.bottom = new FormAttachment(0, 27);
@@ -7648,7 +7638,7 @@ return (dn.substring(0, dn.indexOf('=')));
         // The new entry is marked as having no children, so it shows no expand arrow until it is
         // refreshed.
         LdapItem ldapItem = new LdapItem(parentDn, dn, "FALSE", connectionName);
-        TreeItem treeItem = new TreeItem(item, 0);
+        TreeItem treeItem = new TreeItem(item, SWT.NONE);
         treeItem.setText(subStringDn(ldapItem.getDn()));
         treeItem.setData("HasEmptyChilds", Boolean.valueOf(StaticText.falseBoolean));
         treeItem.setData("childDn", ldapItem.getDn());
@@ -7699,7 +7689,7 @@ return (dn.substring(0, dn.indexOf('=')));
             // Inserting at index i before disposing the old item means each new item lands ahead
             // of all the old items not yet handled. So when the loop ends, the children are in
             // sorted order.
-            TreeItem newItem = new TreeItem(node, 0, i);
+            TreeItem newItem = new TreeItem(node, SWT.NONE, i);
             newItem.setData("childDn", item1.getData("childDn"));
             newItem.setData("parentDn", item1.getData("parentDn"));
             // Recreated items lose their loaded children, so they are marked as not yet expanded
@@ -7716,7 +7706,7 @@ return (dn.substring(0, dn.indexOf('=')));
             // expanded state is not restored.
             if (item1.getExpanded() || ((Boolean) item1.getData("HasEmptyChilds")).booleanValue()) {
                 newItem.setData("HasEmptyChilds", Boolean.valueOf(StaticText.trueBoolean));
-                new TreeItem(newItem, 0);
+                new TreeItem(newItem, SWT.NONE);
             }
             item1.dispose();
         }
@@ -7818,11 +7808,11 @@ return (dn.substring(0, dn.indexOf('=')));
             // On Carbon the black frame and the 1-pixel inset are left out. Elsewhere the inset
             // shows the black background as a border around the text field.
             boolean isCarbon = SWT.getPlatform().equals("carbon");
-            final Composite editBox = new Composite(tree, 0);
+            final Composite editBox = new Composite(tree, SWT.NONE);
             if (!isCarbon) {
                 editBox.setBackground(black);
             }
-            final Text text = new Text(editBox, 0);
+            final Text text = new Text(editBox, SWT.NONE);
             final int inset = isCarbon ? 0 : 1;
             editBox.addListener(SWT.Resize, new AdvLdapBrowserRenameEditBoxResizeListener(this, editBox, text, inset));
             AdvLdapBrowserRenameTextListener textListener = new AdvLdapBrowserRenameTextListener(this, editBox, text, treeEditor, item, tree, inset);
@@ -7841,13 +7831,13 @@ return (dn.substring(0, dn.indexOf('=')));
     private void setupDragAndDrop(Tree tree) {
         Transfer types[] = new Transfer[]{TextTransfer.getInstance()};
         // Style 3 is DND.DROP_COPY | DND.DROP_MOVE.
-        final DragSource source = new DragSource(tree, 3);
+        final DragSource source = new DragSource(tree, DND.DROP_COPY | DND.DROP_MOVE);
         source.setTransfer(types);
         // This single-element array lets the drag listener keep the item being dragged between
         // drag events.
         final TreeItem[] dragSourceItem = new TreeItem[1];
         source.addDragListener(new AdvLdapBrowserTreeDragListener(this, tree, dragSourceItem));
-        final DropTarget target = new DropTarget(tree, 3);
+        final DropTarget target = new DropTarget(tree, DND.DROP_COPY | DND.DROP_MOVE);
         target.setTransfer(types);
         target.addDropListener(new AdvLdapBrowserTreeDropListener(this, tree));
     }
@@ -8267,7 +8257,7 @@ else{
 				exportSQLButton.setEnabled(false);
 			}
 			
-			Composite composite_5 = new Composite(composite_3, 67108864);
+			Composite composite_5 = new Composite(composite_3, SWT.RIGHT_TO_LEFT);
 			composite_5.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 			GridLayout gl_composite_5 = new GridLayout();
 			
@@ -8284,7 +8274,7 @@ else{
 			new Label(composite_3, SWT.NONE);
 			showHistoryButton.addSelectionListener(new AdvLdapBrowserSqlShowHistoryWindowsListener(this));
 			
-			Composite composite_4_1 = new Composite(composite_3, 67108864);
+			Composite composite_4_1 = new Composite(composite_3, SWT.RIGHT_TO_LEFT);
 			composite_4_1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 			composite_4_1.setLayout(new GridLayout());
 			Link addSelectedTextToSQLPane = new Link(composite_4_1, SWT.NONE);
@@ -8333,7 +8323,7 @@ else{
 			showHistoryButton.addSelectionListener(new AdvLdapBrowserSqlShowHistoryNonWindowsListener(this));		
 
 			
-			Composite composite_4_1 = new Composite(composite_7, 67108864);
+			Composite composite_4_1 = new Composite(composite_7, SWT.RIGHT_TO_LEFT);
 			composite_4_1.setLayoutData(new GridData(SWT.RIGHT, SWT.BOTTOM, true, true));
 			composite_4_1.setLayout(new GridLayout());
 			Link addSelectedTextToSQLPane = new Link(composite_4_1, SWT.NONE);
@@ -8590,7 +8580,7 @@ else{
  public void dragAndDropFromListToPane(final List list) {
 
     final Transfer[] types = new Transfer[] { TextTransfer.getInstance() };
-    final DragSource source = new DragSource(list, 21);
+    final DragSource source = new DragSource(list, DND.DROP_COPY | DND.DROP_LINK | DND.DROP_DEFAULT);
     // What we're dragging
     source.setTransfer(types);
     // holds the dragged text between drag start and set data
@@ -8602,7 +8592,7 @@ else{
  public void dragAndDropFromTreeToPane(final Tree tree) {
 
 	    final Transfer[] types = new Transfer[] { TextTransfer.getInstance() };
-	    final DragSource source = new DragSource(tree, 21);
+	    final DragSource source = new DragSource(tree, DND.DROP_COPY | DND.DROP_LINK | DND.DROP_DEFAULT);
 	    // What we're dragging
 	    source.setTransfer(types);
 	    // holds the dragged text between drag start and set data
@@ -8613,7 +8603,7 @@ else{
 
  public void setDropTargetOnStyledText(){
 	    // Drop target on the SQL editor.
-	    final DropTarget target = new DropTarget(styledText_1, 23);
+	    final DropTarget target = new DropTarget(styledText_1, DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_LINK | DND.DROP_DEFAULT);
 	    // Only plain text is accepted, which matches the text type offered by the drag sources.
 	    target.setTransfer(new Transfer[] { TextTransfer.getInstance() });
 	    target.addDropListener(new AdvLdapBrowserSqlPaneDropListener(this));
@@ -8863,10 +8853,10 @@ else{
 			tabFolder.setTabHeight(AdvLdapMainApp.tabFolder_2.getTabHeight()+4);
 			tabFolder.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 			// The gradient uses four colors with three percentages: 10, 50 and 75.
-			tabFolder.setSelectionBackground(new Color[] {Display.getCurrent().getSystemColor(20),
-	                Display.getCurrent().getSystemColor(20),composite_99.getDisplay().getSystemColor(19), Display.getCurrent().getSystemColor(
-	                        19)}, new int[] {10, 50, 75}, true);
-			tabFolder.setSelectionBackground(Display.getCurrent().getSystemColor(19));
+			tabFolder.setSelectionBackground(new Color[] {Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW),
+	                Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_HIGHLIGHT_SHADOW),composite_99.getDisplay().getSystemColor(SWT.COLOR_WIDGET_LIGHT_SHADOW), Display.getCurrent().getSystemColor(
+	                        SWT.COLOR_WIDGET_LIGHT_SHADOW)}, new int[] {10, 50, 75}, true);
+			tabFolder.setSelectionBackground(Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_LIGHT_SHADOW));
 
 			// fontData must already be set before this point. Only the name and height of the
 			// folder's current font are copied into it.
@@ -9073,7 +9063,7 @@ else{
 		java.util.List<AdvLdapAttribute> advLdapAttributeList = new ArrayList<AdvLdapAttribute>();
 		for(int i=0;i<unFilteredAttributes.length;i++) {
 			for (int j=0;j<filteredAttributes.length;j++) {
-				advAttribute = (AdvLdapAttribute)unFilteredAttributes[i];
+				advAttribute = unFilteredAttributes[i];
 				// The name match here is case-sensitive, unlike the ObjectClass test above. The
 				// break keeps an attribute from being added twice when a name appears twice in the
 				// filter.

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -55,7 +56,7 @@ class AdvLdapBrowserAttributeMenuAddAnotherValueListener extends SelectionAdapte
 		if(tableViewer==null || tableViewer.getTable()==null || tableViewer.getTable().getSelection()==null || tableViewer.getTable().getSelection().length==0 || tableViewer.getTable().getSelection()[0]==null) {
 			return;
 		}
-		Color color=browser.shell.getDisplay().getSystemColor(22);
+		Color color=browser.shell.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
 		tableViewer.getTable().getSelection()[0].setBackground(color);
 	}
 }

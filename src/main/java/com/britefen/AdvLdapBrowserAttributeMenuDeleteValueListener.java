@@ -4,6 +4,7 @@ import com.britefen.messagebox.CopyCutDeleteConfirmDialog;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MenuItem;
@@ -24,7 +25,7 @@ class AdvLdapBrowserAttributeMenuDeleteValueListener extends SelectionAdapter {
         if (ReadWriteFileSingleton.getConfirmAttributeDelete()) {
             final CopyCutDeleteConfirmDialog copyCutDeleteConfirmDialog = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to delete the selected attribute?");
             // Any result other than 0 cancels, so closing the dialog does not delete.
-            if (copyCutDeleteConfirmDialog.open() != 0) {
+            if (copyCutDeleteConfirmDialog.open() != Window.OK) {
                 return;
             }
         }

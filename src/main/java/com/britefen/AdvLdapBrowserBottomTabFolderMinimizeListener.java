@@ -14,7 +14,7 @@ class AdvLdapBrowserBottomTabFolderMinimizeListener implements CTabFolder2Listen
     }
 
     @Override
-    public void close(CTabFolderEvent arg0) {
+    public void close(CTabFolderEvent event) {
     }
 
     @Override

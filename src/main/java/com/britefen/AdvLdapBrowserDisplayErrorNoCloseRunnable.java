@@ -7,6 +7,7 @@ import com.britefen.util.ReconnectDialog;
 import com.novell.ldap.LDAPException;
 
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -30,14 +31,14 @@ class AdvLdapBrowserDisplayErrorNoCloseRunnable implements Runnable {
 		// Result code 91 offers to reconnect; other codes are logged and reported in a dialog that
 		// can cancel the running worker.
 		if (exception instanceof com.novell.ldap.LDAPException
-				&& exception.getResultCode() == 91) {
+				&& exception.getResultCode() == LDAPException.CONNECT_ERROR) {
 			final ReconnectDialog dialog = new ReconnectDialog(
 					Display.getCurrent().getActiveShell());
 			dialog.open();
 		} else {
 			String errorMessage = "";
 
-			if (exception.getResultCode() == 68) {
+			if (exception.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS) {
 				errorMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";
 
 			} else {
@@ -59,7 +60,7 @@ class AdvLdapBrowserDisplayErrorNoCloseRunnable implements Runnable {
 
 			// A return value of 7 from the extended error dialog cancels the progress bar's
 			// worker.
-			if (errorPressed == 7) {
+			if (errorPressed == IDialogConstants.ABORT_ID) {
 				progressBar.setWorkerCancelled();
 			}
 		}

@@ -32,7 +32,7 @@ class AdvLdapBrowserDisplayExceptionRunnable implements Runnable {
 		// is logged and shown like any other error.
 		if (exception instanceof com.novell.ldap.LDAPException) {
 			LDAPException laexc= (LDAPException) exception;
-			if(laexc.getResultCode()==91 ){
+			if(laexc.getResultCode()==LDAPException.CONNECT_ERROR ){
 	    		
 	    		ReconnectDialog dialog = new ReconnectDialog(Display.getCurrent().getActiveShell());
 	    		

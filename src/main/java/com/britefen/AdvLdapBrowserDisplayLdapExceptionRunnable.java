@@ -22,7 +22,7 @@ class AdvLdapBrowserDisplayLdapExceptionRunnable implements Runnable {
 		// Result code 91 offers to reconnect. Every other code closes the active shell and then
 		// reports the error.
 		if (exception instanceof com.novell.ldap.LDAPException
-				&& ((LDAPException) exception).getResultCode() == 91) {
+				&& exception.getResultCode() == LDAPException.CONNECT_ERROR) {
 			com.britefen.util.ReconnectDialog dialog = new ReconnectDialog(
 					Display.getCurrent().getActiveShell());
 			dialog.open();
@@ -38,7 +38,7 @@ class AdvLdapBrowserDisplayLdapExceptionRunnable implements Runnable {
 
 			// Result code 68 gets a fixed hint to change the DN; other codes show the exception's
 			// localized message.
-			if (exception.getResultCode() == 68) {
+			if (exception.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS) {
 				errorMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";
 				
 			} else {

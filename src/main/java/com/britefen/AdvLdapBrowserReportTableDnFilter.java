@@ -17,8 +17,8 @@ class AdvLdapBrowserReportTableDnFilter extends ViewerFilter {
 	}
 
 	@Override
-	public boolean select(final Viewer arg0, final Object arg1, final Object arg2) {
-		final AdvLdapAttribute[] advLdapAttributeArray = ((ReportsDO) arg2)
+	public boolean select(final Viewer viewer, final Object parentElement, final Object element) {
+		final AdvLdapAttribute[] advLdapAttributeArray = ((ReportsDO) element)
 				.getAdvLdapAttributeArray();
 
 		for (int i = 0; i < advLdapAttributeArray.length; i++) {

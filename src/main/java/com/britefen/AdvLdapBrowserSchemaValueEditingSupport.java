@@ -11,18 +11,18 @@ import org.eclipse.jface.viewers.TableViewer;
 class AdvLdapBrowserSchemaValueEditingSupport
   extends AbstractEditingSupportMain
 {
-  AdvLdapBrowserSchemaValueEditingSupport(AdvLdapBrowser paramAdvLdapBrowser, TableViewer paramTableViewer)
+  AdvLdapBrowserSchemaValueEditingSupport(AdvLdapBrowser browser, TableViewer viewer)
   {
-    super(paramTableViewer);
+    super(viewer);
   }
   
   @Override
-  protected Object getValue(Object paramObject)
+  protected Object getValue(Object element)
   {
-    SchemaAttribute localSchemaAttribute = (SchemaAttribute)paramObject;
-    return localSchemaAttribute.value;
+    SchemaAttribute schemaAttribute = (SchemaAttribute)element;
+    return schemaAttribute.value;
   }
   
   @Override
-  protected void doSetValue(Object paramObject1, Object paramObject2) {}
+  protected void doSetValue(Object element, Object value) {}
 }

@@ -17,8 +17,7 @@ class AdvLdapBrowserTabFolderCloseListener implements CTabFolder2Listener {
 		AdvLdapMainApp.resetLabels();
 		CTabItem tabsItem = (CTabItem)event.item;
 		if (tabsItem.getText().equals("   SQL   ")) { 
-			boolean ans = browser.checkOverwrite();
-			if (!ans) {
+			if (!browser.checkOverwrite()) {
 				event.doit = false;
 				return;
 			}

@@ -4,6 +4,7 @@ import com.britefen.sql.ui.SQLExportWizard;
 import com.britefen.wizards.CsvExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -37,7 +38,7 @@ class AdvLdapBrowserTreeMenuCsvExportListener extends SelectionAdapter {
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     public int getShellStyle() {
                         // Style value shared by every export dialog in these actions.
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard.setWindowTitle("Export Data in Csv format");
@@ -50,7 +51,7 @@ class AdvLdapBrowserTreeMenuCsvExportListener extends SelectionAdapter {
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard2.setWindowTitle("Export Data in Csv format");
@@ -65,7 +66,7 @@ class AdvLdapBrowserTreeMenuCsvExportListener extends SelectionAdapter {
             // current on this thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
                 public int getShellStyle() {
-                    return 2160;
+                    return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                 }
 
                 // Fixed initial size, smaller on Windows.

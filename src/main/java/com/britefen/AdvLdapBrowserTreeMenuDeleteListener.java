@@ -4,6 +4,7 @@ import com.britefen.messagebox.CopyCutDeleteConfirmDialog;
 import com.britefen.progressmonitor.LdapDeleteEntryProgress;
 import com.britefen.singletons.ReadWriteFileSingleton;
 
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Menu;
@@ -33,7 +34,7 @@ class AdvLdapBrowserTreeMenuDeleteListener extends SelectionAdapter {
 			CopyCutDeleteConfirmDialog dialog = new CopyCutDeleteConfirmDialog(browser.shell, "Are you sure you want to delete the selected entry(ies) and all its contents? ");
 			int returnval = dialog.open();
 			// Only button index zero in the confirm dialog goes ahead with the delete.
-			if (returnval == 0) {
+			if (returnval == Window.OK) {
 				LdapDeleteEntryProgress prog = new LdapDeleteEntryProgress(browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, 
 						"Delete Entry", 
 						"Delete Operation in progress, please wait...", 

@@ -4,6 +4,7 @@ import com.britefen.sql.ui.SQLExportWizard;
 import com.britefen.wizards.ExcelExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -35,7 +36,7 @@ class AdvLdapBrowserTreeMenuExcelExportListener extends SelectionAdapter {
                 ExcelExportWizard wizard = new ExcelExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard.setWindowTitle("Export Data as Excel sheet");
@@ -48,7 +49,7 @@ class AdvLdapBrowserTreeMenuExcelExportListener extends SelectionAdapter {
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard2.setWindowTitle("Export Data as Excel sheet");
@@ -62,7 +63,7 @@ class AdvLdapBrowserTreeMenuExcelExportListener extends SelectionAdapter {
             // Owned by the active shell, so this requires a current display.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
                 public int getShellStyle() {
-                    return 2160;
+                    return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                 }
 
                 // Windows gets the smaller starting size; other platforms get 760 by 860.

@@ -4,6 +4,7 @@ import com.britefen.sql.ui.SQLExportWizard;
 import com.britefen.wizards.LdifExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -32,7 +33,7 @@ class AdvLdapBrowserTreeMenuLdifExportListener extends SelectionAdapter {
                 LdifExportWizard wizard = new LdifExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard.setWindowTitle("Ldif Export");
@@ -43,7 +44,7 @@ class AdvLdapBrowserTreeMenuLdifExportListener extends SelectionAdapter {
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard2.setWindowTitle("Ldif Export");
@@ -54,7 +55,7 @@ class AdvLdapBrowserTreeMenuLdifExportListener extends SelectionAdapter {
                     (String) item.getData(StaticVersion.originalsql), "", (Integer) item.getData(StaticVersion.maxCount));
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
                 public int getShellStyle() {
-                    return 2160;
+                    return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                 }
 
                 protected Point getInitialSize() {

@@ -4,6 +4,7 @@ import com.britefen.sql.ui.SQLExportWizard;
 import com.britefen.wizards.PdfExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -36,7 +37,7 @@ class AdvLdapBrowserTreeMenuPdfExportListener extends SelectionAdapter {
                 PdfExportWizard wizard = new PdfExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard.setWindowTitle("Export Data as PDF File");
@@ -49,7 +50,7 @@ class AdvLdapBrowserTreeMenuPdfExportListener extends SelectionAdapter {
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard2.setWindowTitle("Export Data as Pdf File");
@@ -63,7 +64,7 @@ class AdvLdapBrowserTreeMenuPdfExportListener extends SelectionAdapter {
             // Uses the active shell as parent, which needs a current display on this thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
                 public int getShellStyle() {
-                    return 2160;
+                    return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                 }
 
                 // Initial size depends on the platform: 660 by 780 on Windows, otherwise 760 by

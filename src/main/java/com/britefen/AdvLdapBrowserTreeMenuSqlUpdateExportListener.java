@@ -4,6 +4,7 @@ import com.britefen.sql.ui.SQLExportWizard;
 import com.britefen.wizards.SQLUpdateExportWizard;
 
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
@@ -36,7 +37,7 @@ class AdvLdapBrowserTreeMenuSqlUpdateExportListener extends SelectionAdapter {
                 SQLUpdateExportWizard wizard = new SQLUpdateExportWizard(this.browser.shell, this.browser.parentBrowser, true);
                 WizardDialog dialog = new WizardDialog(this.browser.shell, wizard) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard.setWindowTitle("Export Data as Update Statements");
@@ -49,7 +50,7 @@ class AdvLdapBrowserTreeMenuSqlUpdateExportListener extends SelectionAdapter {
                         (String) item.getData(StaticVersion.searchFilter), (String[]) item.getData(StaticVersion.searchAttributes), ((Integer) item.getData(StaticVersion.maxCount)).intValue());
                 WizardDialog dialog2 = new WizardDialog(this.browser.shell, wizard2) {
                     public int getShellStyle() {
-                        return 2160;
+                        return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                     }
                 };
                 wizard2.setWindowTitle("Export Data as Update Statements");
@@ -62,7 +63,7 @@ class AdvLdapBrowserTreeMenuSqlUpdateExportListener extends SelectionAdapter {
             // The parent comes from Display.getCurrent(), which is null off the UI thread.
             WizardDialog dialog3 = new WizardDialog(Display.getCurrent().getActiveShell(), wizard3) {
                 public int getShellStyle() {
-                    return 2160;
+                    return SWT.BORDER | SWT.TITLE | SWT.CLOSE | SWT.RESIZE;
                 }
 
                 // Returns the platform-specific starting dialog size; there is no per-user sizing.
