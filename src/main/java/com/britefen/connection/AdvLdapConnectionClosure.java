@@ -32,7 +32,7 @@ class AdvLdapConnectionClosure implements Runnable
     } catch (Exception ex) {
       ex.printStackTrace();
     }
-    // Severity 4 is IStatus.ERROR; the wrapped exception carries the error's toString so the
+    // The wrapped exception carries the error's toString so the
     // dialog's details show its class and message.
     Status status = new Status(IStatus.ERROR, "Plug12", 0, this.connectionError.getLocalizedMessage(), new Exception(this.connectionError.toString()));
     

@@ -25,7 +25,7 @@ class ConnectionDialogShowErrorRunnable implements Runnable {
       ConnectionDialog.connectionDialogProgressBar.setVisible(false);
       ConnectionDialog.progressBarLabel.setText("");
       String message = this.message;
-      // Severity 4 is IStatus.ERROR; the details pane shows the exception text, and a null
+      // The details pane shows the exception text, and a null
       // exception throws here.
       Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
       ErrorDialog.openError(ConnectionDialog.childShell, this.title, message, status);

@@ -21,7 +21,7 @@ class ConnectionDialogTableResizeListener extends ControlAdapter {
 
    public void controlResized(ControlEvent event) {
       Rectangle clientArea = this.composite.getClientArea();
-      // -1 is SWT.DEFAULT, so this asks the table for its unconstrained preferred size.
+      // This asks the table for its unconstrained preferred size.
       Point preferredSize = this.dialog.table.computeSize(SWT.DEFAULT, SWT.DEFAULT);
       // Trim (borders, scroll bar) is subtracted so the columns fit without a horizontal scroll
       // bar.

@@ -49,7 +49,7 @@ public class PagedSearch {
             constraints.setMaxResults(2000);
             constraints.setControls(prc);
             connection.setConstraints(constraints);
-            // Scope 2 is subtree search; null asks for all attributes, and false returns values as
+            // Subtree search; null asks for all attributes, and false returns values as
             // well as names.
             LDAPSearchResults results = connection.search(searchBase, LDAPConnection.SCOPE_SUB, searchFilter, null, false);
             while (results.hasMore()) {

@@ -170,7 +170,7 @@ public class GroupMemberShipTabItem {
 					stopButton.setVisible(false);
 				}else if(stopButton.getText().equals("Add")) {
 					BrowseSearchBase bf=new BrowseSearchBase(membersCombo, shell, AdvLdapMainApp.currentAdvLdapBrowser,true);
-					// A return of 0 from open() is treated as confirmation. Null or empty DNs in
+					// A return of OK from open() is treated as confirmation. Null or empty DNs in
 					// dnList are skipped, and every other DN starts its own modification with mode
 					// 0, while Delete uses mode 1.
 					if(bf.open()==Window.OK && bf.dnList != null){

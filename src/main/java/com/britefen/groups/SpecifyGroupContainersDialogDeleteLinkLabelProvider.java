@@ -40,7 +40,7 @@ class SpecifyGroupContainersDialogDeleteLinkLabelProvider extends ColumnLabelPro
       item.setData("EDITOR", editor);
       Composite parent = new Composite(item.getParent(), SWT.NONE);
       parent.setBackground(item.getParent().getBackground());
-      // Mode 1 lets child widgets inherit the composite's background so the link blends into the
+      // INHERIT_DEFAULT lets child widgets inherit the composite's background so the link blends into the
       // row.
       parent.setBackgroundMode(SWT.INHERIT_DEFAULT);
       FillLayout fl = new FillLayout();

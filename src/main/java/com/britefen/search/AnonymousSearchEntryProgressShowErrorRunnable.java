@@ -18,7 +18,6 @@ class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnabl
 		if(!org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().isDisposed())
 			org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().close();
 		String errMessage;
-		// LDAP result code 68 means the entry already exists.
 		if(exception.getResultCode() == com.novell.ldap.LDAPException.ENTRY_ALREADY_EXISTS)
 		{
 			errMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";
@@ -26,7 +25,7 @@ class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnabl
 		{
 			errMessage = exception.getLocalizedMessage();
 		}
-		// Severity 4 is IStatus.ERROR. The details keep the exception message even when errMessage
+		// The details keep the exception message even when errMessage
 		// was replaced.
 		org.eclipse.core.runtime.Status errStatus = new Status(IStatus.ERROR, "Plug12", 0,exception.getLocalizedMessage(), new Exception(exception.toString()));
 		org.eclipse.jface.dialogs.ErrorDialog.openError(org.eclipse.swt.widgets.Display.getCurrent().getActiveShell(), "Error occured while creating entry", errMessage, errStatus);

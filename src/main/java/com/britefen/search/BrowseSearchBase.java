@@ -572,7 +572,6 @@ public class BrowseSearchBase extends Dialog {
 	 */
 	protected void buttonPressed(int buttonId) {
 
-		// Id 0 is the OK button created in createButtonsForButtonBar.
 		if (buttonId == IDialogConstants.OK_ID) {
 
 			// The combo's items are reloaded from the saved search bases before the new text is

@@ -333,7 +333,7 @@ public class ConnectionSearchBase extends TitleAreaDialog {
 	}
 
 	protected void buttonPressed(int buttonId) {
-		// Button id 0 is OK; the target field is left alone if nothing was selected.
+		// The target field is left alone if nothing was selected.
 		if (buttonId == IDialogConstants.OK_ID && textData != null) {
 
 			targetText.setText(textData);

@@ -25,7 +25,7 @@ class InitializeTreeForAnonymousShowErrorRunnable
             this.outer.progressShell.close();
         }
         String errorMsg = this.error.getLocalizedMessage();
-        // Severity 4 is IStatus.ERROR; the error's toString text becomes the detail exception.
+        // The error's toString text becomes the detail exception.
         Status status = new Status(IStatus.ERROR, "Plug12", 0, errorMsg, new Exception(this.error.toString()));
         ErrorDialog.openError(this.outer.parentShell, "Error Occured", errorMsg, status);
     }

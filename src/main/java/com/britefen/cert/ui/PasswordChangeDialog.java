@@ -106,7 +106,7 @@ public class PasswordChangeDialog extends Dialog {
 	}
 
 	/**
-	 * Buttons use ids 0 and 1, which buttonPressed checks; validateInput runs only after okButton
+	 * Buttons use OK_ID and CANCEL_ID, which buttonPressed checks; validateInput runs only after okButton
 	 * exists, so it must not be called earlier.
 	 */
 	protected void createButtonsForButtonBar(Composite parent) {
@@ -134,7 +134,7 @@ public class PasswordChangeDialog extends Dialog {
 
 	@Override
 	protected void buttonPressed(int buttonId) {
-		// Id 0 is the OK button; the texts are copied before super closes the dialog and disposes
+		// The texts are copied before super closes the dialog and disposes
 		// the widgets.
 		if (buttonId == IDialogConstants.OK_ID) {
 			newPasswordString = newPassword.getText();

@@ -36,7 +36,7 @@ class NewEntry1AttributePageFinishListener extends SelectionAdapter {
             CreateAttributeList.createEntryList(this.editor.tableViewer.getInput(), this.editor.parent, this.editor.previewString, this.editor.entryCount, this.editor.prefixValue,this.editor.rdnAttributes,this.editor.rdnValues,this.editor.parentDnValue, this.editor.newEntry,false);
         } catch (final LDAPException ex) {
             ex.printStackTrace();
-            // Severity 4 is the error level; the LDAP result code becomes the status code.
+            // The LDAP result code becomes the status code.
             final Status status = new Status(IStatus.ERROR, "Plug12", ex.getResultCode(), ex.getLocalizedMessage(), new Exception(ex.toString()));
             // The dialog is parented to the active shell at the moment of selection.
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", 

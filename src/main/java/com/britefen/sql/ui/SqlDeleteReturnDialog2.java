@@ -118,7 +118,6 @@ public class SqlDeleteReturnDialog2 extends TitleAreaDialog {
         Composite displayComposite = new Composite(composite, SWT.NONE);
         GridLayout layout = new GridLayout();
         displayComposite.setLayout(layout);
-        // The value 2 passed here is the message type constant for a warning in IMessageProvider.
         setMessage(attributes.length + " item(s) found matching your query, Are you sure you want to delete these records?",IMessageProvider.WARNING);
         setTitle("Are you sure, you want to delete? ");
         
