@@ -2825,7 +2825,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		fileMenu.add(new Separator());		
 		menuManager_2 = new MenuManager("New Entry");
 		fileMenu.add(menuManager_2);
-		// The browser-only edition (browserFlag) hides layout, printing, export, import,
+		// The browser-only edition (browserFlag) hides the new entry wizard, printing, export, import,
 		// preferences, monitor, audit-export and license menus, while the remaining menus always
 		// appear.
 		if(!browserFlag)fileMenu.add(newEntryWizardAction);

@@ -24,7 +24,7 @@ class AdvLdapMainAppConnectionListPropertiesListener extends SelectionAdapter {
 		ConnectionDO connectionDO = (ConnectionDO) ((IStructuredSelection) connectionViewer.getSelection()).getFirstElement();
 		if (connectionDO != null) {
 			ConnectionPreferences connectionPreferences = new ConnectionPreferences(Display.getCurrent().getActiveShell(), connectionDO);
-			// 0 is OK: the row shows the edited connection.
+			// On OK the row shows the edited connection.
 			if (connectionPreferences.open() == Window.OK) {
 				connectionViewer.refresh(connectionDO);
 			}

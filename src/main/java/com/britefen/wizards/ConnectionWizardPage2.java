@@ -357,8 +357,7 @@ public class ConnectionWizardPage2 extends WizardPage {
 					connection.closeConnection(ldapConnection);
 					connection = null;
 				} catch (LDAPException ldapEx) {
-					// LDAP result code 49 is invalidCredentials and 32 is noSuchObject. Both are
-					// treated as a credential problem. Here failureMessage is only stored, not
+					// Both codes are treated as a credential problem. Here failureMessage is only stored, not
 					// shown, because this handler never calls updateTestButton.
 					if (ldapEx.getResultCode() == LDAPException.INVALID_CREDENTIALS
 							|| ldapEx.getResultCode() == LDAPException.NO_SUCH_OBJECT)
@@ -494,7 +493,7 @@ public class ConnectionWizardPage2 extends WizardPage {
 					connection.closeConnection(ldapConnection);
 					connection = null;
 				} catch (LDAPException ldapEx) {
-					// Result codes 49 and 32 are shown as invalid credentials. Other LDAP errors
+					// Both codes are shown as invalid credentials. Other LDAP errors
 					// show the library's message on the button.
 					if (ldapEx.getResultCode() == LDAPException.INVALID_CREDENTIALS
 							|| ldapEx.getResultCode() == LDAPException.NO_SUCH_OBJECT)

@@ -122,7 +122,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			searchBase.setText("RootDSE");
 		}
 		
-		// Scope codes: 0 is base, 1 is one level, 2 is subtree. Any other value leaves the current
+		// Any other scope value leaves the current
 		// radio selection as it is.
 		if(initialScope == SearchControls.SUBTREE_SCOPE){
 			subtreeButton.setSelection(true);

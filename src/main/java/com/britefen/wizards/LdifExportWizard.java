@@ -188,7 +188,6 @@ class LdifExportWizard extends Wizard
 
             int response = messageBox.open();
 
-            // 128 = No, 256 = Cancel
             if ( response == SWT.NO || response == SWT.CANCEL )
                 return false;
         }

@@ -116,7 +116,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 			searchBase.setText("RootDSE");
 		}
 
-		// Scope codes: 0 selects Base, 1 selects One Level and 2 selects Subtree. Any other value
+		// Any other scope value
 		// leaves the radio buttons as createControl set them, which is Subtree.
 		if(initialSearchScope==SearchControls.SUBTREE_SCOPE){
 

@@ -109,7 +109,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		else {
 			searchBaseCombo.setText(initialSearchBase);
 		}
-		// Scope codes are 2 for subtree, 0 for base and 1 for one level. Any other value leaves
+		// Any other scope value leaves
 		// the radio buttons as they are.
 		if(initialScope==SearchControls.SUBTREE_SCOPE)
 		{

@@ -129,7 +129,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 		{
 			this.searchBaseCombo.setText(this.currentAdvLdapBrowser.connectionDO.baseDn);
 		}
-		// Scope codes are 2 for subtree, 0 for base and 1 for one level. Any other value leaves
+		// Any other scope value leaves
 		// the radio buttons as createControl set them, which is subtree selected.
 		if(initialScope ==SearchControls.SUBTREE_SCOPE)
 		{

@@ -21,7 +21,7 @@ public class Snippet180 {
     public static void main(String[] args) {
         Display display = new Display();
         final Image image = SWTResourceManager.getImage(LdapAdminSplashWindowJava.class, "images/BriteFenAdminTool_435x260.png");
-        // Style 16392 combines SWT.NO_TRIM and SWT.ON_TOP, so only the region is visible.
+        // With no trim, only the region is visible.
         final Shell shell = new Shell(display, SWT.NO_TRIM | SWT.ON_TOP);
         Region region = new Region();
         Rectangle rect = new Rectangle(0, 0, 1, 1);

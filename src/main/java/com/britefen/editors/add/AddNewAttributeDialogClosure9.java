@@ -33,8 +33,7 @@ class AddNewAttributeDialogClosure9 extends SelectionAdapter {
             dialog.close();
         } catch (LDAPException exception) {
             exception.printStackTrace();
-            // Severity 4 is an error status in Eclipse, and the LDAP result code is used as its
-            // code.
+            // The LDAP result code is used as the status code.
             Status status = new Status(IStatus.ERROR, "Plug12", exception.getResultCode(), exception.getLocalizedMessage(), new Exception(exception.toString()));
             ErrorDialog.openError(Display.getCurrent().getActiveShell(), "Ldap Error", exception.toString(), status);
         }

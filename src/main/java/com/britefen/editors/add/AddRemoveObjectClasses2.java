@@ -378,7 +378,7 @@ public class AddRemoveObjectClasses2 {
 
 					ee.getLocalizedMessage(), new Exception(ee.toString()));
 					String message = null;
-					// Result code 19 is the same constraint violation thrown above, so its own
+					// A constraint violation is the same one thrown above, so its own
 					// message naming the attribute is shown; every other code gets a general
 					// message.
 					if (ee.getResultCode() == LDAPException.CONSTRAINT_VIOLATION) {
