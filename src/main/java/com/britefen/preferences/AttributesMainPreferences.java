@@ -366,7 +366,7 @@ import org.eclipse.swt.widgets.TreeItem;
 		// The four checkboxes are locals, so they are passed into the listeners explicitly.
 		applyButton.addSelectionListener(new AttributesMainPreferencesGeneralApplyListener(preferences, sslTipButton, ldifTipButton, confirmExitButton, dragDropButton));
 		final Link link = new Link(buttonComposite, SWT.NONE);
-		// Fixed 32-pixel width; -1 leaves the height at its default.
+		// Fixed 32-pixel width.
 		link.setLayoutData(new GridData(32, SWT.DEFAULT));
 		link.setText("<a href=\"\">Help</a>");
 		

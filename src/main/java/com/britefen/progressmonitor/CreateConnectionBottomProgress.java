@@ -111,7 +111,6 @@ public class CreateConnectionBottomProgress extends Dialog {
                 // others show their own message.
                 if (exception instanceof StringIndexOutOfBoundsException) {
                     caughtMessage = "SQL Syntax Error ";
-                    // Severity 4 is IStatus.ERROR.
                     status = new Status(IStatus.ERROR, "Plug12", 0, "Invalid SQL Statement", new Exception("Invalid SQL Statement"));
                 } else {
                     status = new Status(IStatus.ERROR, "Plug12", 0, exception.getLocalizedMessage(), new Exception(exception.toString()));

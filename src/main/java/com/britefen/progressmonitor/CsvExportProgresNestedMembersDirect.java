@@ -1833,7 +1833,7 @@ public class CsvExportProgresNestedMembersDirect
 		if (rootDSEList != null) { return rootDSEList; }
 		ArrayList nContextList = new ArrayList();
 		String[] rootDSE = { "*", "+" };
-		// An empty base with scope 0 reads the RootDSE entry; "+" asks for operational attributes
+		// An empty base with SCOPE_BASE reads the RootDSE entry; "+" asks for operational attributes
 		// such as namingContexts.
 		searchResults = connection.search("", LDAPConnection.SCOPE_BASE, "(objectclass=*)", rootDSE, false);
 		while (searchResults.hasMore())

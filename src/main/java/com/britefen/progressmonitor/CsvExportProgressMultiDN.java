@@ -1617,7 +1617,7 @@ public class CsvExportProgressMultiDN {
 	
 	
 	/**
-	 * Reads namingContexts from the root DSE (base "" with scope 0, a base-object search). The
+	 * Reads namingContexts from the root DSE (base "" with a base-object search). The
 	 * sorted result is stored on the browser and reused on later calls.
 	 */
 	public Object[] ChildListForRootDSE() throws LDAPException{

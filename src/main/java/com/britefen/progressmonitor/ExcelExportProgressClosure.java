@@ -53,7 +53,6 @@ class ExcelExportProgressClosure
     }
     catch (LDAPException e)
     {
-      // result code 4: size limit exceeded
       if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED) {
         // A size-limit result is only reported when fewer records came back than the configured
         // entry limit; reaching the limit is expected and silent.

@@ -171,7 +171,6 @@ public class ExcelExportProgressDirect
   	}
   	catch (LDAPException le)
   	{
-  	  // 4 = size limit exceeded
   	  if (le.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
   	  {
   	    // The limit string must parse as an integer, or NumberFormatException escapes this catch.
@@ -388,7 +387,6 @@ public class ExcelExportProgressDirect
          } 
      }catch (LDAPException e)
       {
-    	  // 32 = no such object, 12 = unavailable critical extension
     	  if ((e.getResultCode() != LDAPException.NO_SUCH_OBJECT)&&(e.getResultCode() != LDAPException.UNAVAILABLE_CRITICAL_EXTENSION))
     	  {
     		  if(pagedControl != null)

@@ -23,7 +23,6 @@ class ExcelExportProgressFileCreatedRunnable
       this.progress.statusLabel.setText("File Created");
     } else {
       this.progress.statusLabel.setText(this.progress.pendingMessage);
-      // system color 3: red
       this.progress.statusLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
     }
     this.progress.messageLabel.setText("Done... No of records exported : " + this.progress.entryCount);

@@ -6,7 +6,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Same error dialog as ExcelExportProgressMultiDNAuditShowErrorRunnable: severity 4 is IStatus.ERROR, and the error's toString becomes the
+ * Same error dialog as ExcelExportProgressMultiDNAuditShowErrorRunnable: the error's toString becomes the
  * details.
  */
 class ExcelExportProgressMultiDNAuditDisplayErrorRunnable implements Runnable {

@@ -6,7 +6,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Shows an error dialog on the display thread. Status severity 4 is IStatus.ERROR, and the wrapped
+ * Shows an error dialog on the display thread. The wrapped
  * Exception's text becomes the dialog details.
  */
 class ExcelExportProgressMultiDNAuditShowErrorRunnable implements Runnable {

@@ -20,7 +20,7 @@ class ExcelExportProgressMultiDNAuditSizeLimitExceededRunnable implements Runnab
         try {
             String toShow = "Displaying first " + this.count + " Items - Size Limit Exceeded";
             AdvLdapMainApp.leftLabel.setText(toShow);
-            // SWT colour constant 3 is COLOR_RED. Display.getCurrent() is null off the UI thread,
+            // Display.getCurrent() is null off the UI thread,
             // and the catch then swallows the failure.
             AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
         } catch (Exception e) {

@@ -125,7 +125,6 @@ class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
             }
         }
         catch (LDAPException error3) {
-            // result code 4: size limit exceeded
             if (error3.getResultCode() != LDAPException.SIZE_LIMIT_EXCEEDED) {
                 error3.getLocalizedMessage();
                 this.audit.displayErrorNoClose(error3, "Error Occured");

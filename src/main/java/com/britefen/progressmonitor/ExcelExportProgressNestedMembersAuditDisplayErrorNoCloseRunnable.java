@@ -28,7 +28,6 @@ class ExcelExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable implement
         // dialog.
         if (this.error instanceof LDAPException && ((LDAPException)this.error).getResultCode() == LDAPException.CONNECT_ERROR) {
             final LDAPException error = (LDAPException)this.error;
-            // result code 91: connect error
             if (error.getResultCode() == LDAPException.CONNECT_ERROR) {
                 // Marking the worker cancelled makes the running pass stop and clean up before the
                 // user reconnects.

@@ -19,7 +19,7 @@ class ExcelExportProgressNestedMembersAuditShowErrorRunnable implements Runnable
 
     @Override
     public void run() {
-        // Severity 4 is IStatus.ERROR. The nested exception carries the error's toString text into
+        // The nested exception carries the error's toString text into
         // the dialog details.
         final Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));
         ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.error.getLocalizedMessage(), status);

@@ -23,7 +23,6 @@ class ExcelExportProgressShowErrorRunnable
   }
   
   public void run() {
-    // severity 4: error
     Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
     
     ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);

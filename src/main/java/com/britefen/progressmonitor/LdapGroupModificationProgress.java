@@ -604,7 +604,7 @@ public class LdapGroupModificationProgress {
 						message = ex.getLocalizedMessage();
 					}
 
-					// Severity 4 is IStatus.ERROR. The dialog detail carries the exception text.
+					// The dialog detail carries the exception text.
 					IStatus iStatus = new Status(IStatus.ERROR, "Plug12", 0,
 							ex.getLocalizedMessage(), new Exception(ex
 									.toString()));

@@ -147,7 +147,7 @@ public class LdapRenameProgress {
 		label.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 	    
 		Composite composite_Bottom = new Composite(composite_Main,SWT.NONE);
-		// 131072 is the value of SWT.END, which right-aligns the Cancel button area.
+		// Right-aligns the Cancel button area.
 		composite_Bottom.setLayoutData(new GridData(SWT.RIGHT,SWT.CENTER,false,false));
 		GridLayout gridlayout_dialog = new GridLayout();	
 		composite_Bottom.setLayout(gridlayout_dialog);

@@ -29,7 +29,6 @@ class PdfExportProgressAuditDisplayErrorNoCloseRunnable implements Runnable
         if(this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == LDAPException.CONNECT_ERROR)
         {
             LDAPException exception = (LDAPException)this.exception;
-            // 91: connect error
             if(exception.getResultCode()== LDAPException.CONNECT_ERROR){
                 audit.exportDialog.workerCancelled = true;
                 audit.exportDialog.removeStatusComposite();

@@ -18,7 +18,7 @@ class PdfExportProgressAuditShowErrorRunnable implements Runnable
 	}
 
 	/**
-	 * Opens an error dialog on the active shell; severity 4 is IStatus.ERROR, and the cause wraps
+	 * Opens an error dialog on the active shell; the cause wraps
 	 * only the exception's text.
 	 */
 	public void run() {

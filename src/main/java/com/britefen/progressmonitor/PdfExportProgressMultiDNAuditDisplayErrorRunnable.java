@@ -6,7 +6,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Same error dialog as PdfExportProgressMultiDNAuditShowErrorRunnable: severity 4 is IStatus.ERROR, and the message and toString of the
+ * Same error dialog as PdfExportProgressMultiDNAuditShowErrorRunnable: the message and toString of the
  * error form the details.
  */
 class PdfExportProgressMultiDNAuditDisplayErrorRunnable

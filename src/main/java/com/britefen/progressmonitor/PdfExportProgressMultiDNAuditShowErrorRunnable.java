@@ -6,7 +6,7 @@ import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Shows the error in a JFace ErrorDialog. Severity 4 is IStatus.ERROR. This needs an active shell
+ * Shows the error in a JFace ErrorDialog. This needs an active shell
  * on the current display.
  */
 class PdfExportProgressMultiDNAuditShowErrorRunnable

@@ -20,7 +20,6 @@ class PdfExportProgressMultiDNAuditSizeLimitExceededRunnable
       try {
         String msg = "Displaying first " + this.displayCount + " Items - Size Limit Exceeded";
         AdvLdapMainApp.leftLabel.setText(msg);
-        // SWT system color 3 is SWT.COLOR_RED.
         AdvLdapMainApp.leftLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
       }
       catch (Exception e) {

@@ -219,7 +219,6 @@ public class ScheduleJobsPage3 extends WizardPage {
          box.setText("overwrite?");
          box.setMessage("Task exists, do you want to overwrite?");
          int answer = box.open();
-         // 128 and 256 are SWT's NO and CANCEL return codes.
          if(answer == SWT.NO || answer == SWT.CANCEL) {
             return false;
          }
