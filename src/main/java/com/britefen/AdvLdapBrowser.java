@@ -2429,7 +2429,7 @@ public class AdvLdapBrowser
 			new MenuItem(menu, SWT.SEPARATOR);
 
 			final MenuItem menuItemReferesh = new MenuItem(menu, SWT.NONE);
-			menuItemReferesh.addSelectionListener(new AdvLdapBrowserAttributeTableReloadListener(this));
+			menuItemReferesh.addSelectionListener(new AdvLdapBrowserAttributeTableReloadNoOpListener(this));
 			menuItemReferesh.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 			menuItemReferesh.setText("Reload");
 
@@ -2508,7 +2508,7 @@ public class AdvLdapBrowser
 
 				// Edit With
 				final MenuItem editWithMenu = new MenuItem(menu, SWT.CASCADE);
-				editWithMenu.addSelectionListener(new AdvLdapBrowserReportAttributeTableEditValueWithListener(this));
+				editWithMenu.addSelectionListener(new AdvLdapBrowserReportAttributeTableEditWithCascadeListener(this));
 				editWithMenu.setText("Edit Value With .....");
 
 				final Menu editMenu = new Menu(editWithMenu);
@@ -2622,7 +2622,7 @@ public class AdvLdapBrowser
 			new MenuItem(menu, SWT.SEPARATOR);
 
 			final MenuItem menuItemReferesh = new MenuItem(menu, SWT.NONE);
-			menuItemReferesh.addSelectionListener(new AdvLdapBrowserReportAttributeTableReloadListener(this));
+			menuItemReferesh.addSelectionListener(new AdvLdapBrowserReportAttributeTableReloadNoOpListener(this));
 			menuItemReferesh.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Referesh_16x16.gif"));
 			menuItemReferesh.setText("Reload");
 
@@ -3593,7 +3593,7 @@ public class AdvLdapBrowser
 			}// end of while
 		} catch (LDAPException e) {
 			parentBrowser.setConnectionConstraint();
-			// Result code 53 is unwillingToPerform; the connection is refreshed first so a retry
+			// On unwillingToPerform the connection is refreshed first so a retry
 			// runs on a fresh connection.
 			if (e.getResultCode() == LDAPException.UNWILLING_TO_PERFORM) { 
 				AdvLdapMainApp.forceRefreshConnection();
@@ -3610,7 +3610,7 @@ public class AdvLdapBrowser
 					displayError(e, "Error Occured", "Error Occured");
 				}
 			}
-			// Other codes are shown only when the caller asks for errors; a lost connection (91)
+			// Other codes are shown only when the caller asks for errors; a lost connection
 			// still offers to reconnect.
 			else if (showErrors || e.getResultCode() == LDAPException.CONNECT_ERROR)
 				displayError(e, "Error Occured", "Error Occured");
@@ -5046,7 +5046,7 @@ Object[] rootDSEList 	= ChildListForRootDSE();
 		}
 		catch (LDAPException e)
 		{
-			// Result code 4 is LDAP sizeLimitExceeded. The error is rethrown with a hint and the
+			// On sizeLimitExceeded the error is rethrown with a hint and the
 			// cache is dropped. Any other per-context error is only printed, and the loop
 			// continues.
 			if (e.getResultCode() == LDAPException.SIZE_LIMIT_EXCEEDED)
@@ -6374,7 +6374,6 @@ return (dn.substring(0, dn.indexOf('=')));
     }
 
     public void showSelectAnEntryBox() {
-        // Style 32 is SWT.OK, a box with only an OK button.
         MessageBox messageBox = new MessageBox(AdvLdapMainApp.shell, SWT.OK);
         messageBox.setMessage("Please select an Entry");
         messageBox.setText("Select an Entry");
@@ -6430,7 +6429,7 @@ return (dn.substring(0, dn.indexOf('=')));
             }
             TreeItem[] selectedEntries = tree.getSelection();
             AdvLdapMainApp.copyFromConnectionName = AdvLdapMainApp.currentAdvLdapBrowser.connectionDO.getConnectionName();
-            // Without confirmation enabled the delete starts at once. With it, only button 0 of
+            // Without confirmation enabled the delete starts at once. With it, only OK from
             // the dialog starts the delete; any other result cancels.
             if (ReadWriteFileSingleton.getConfirmElementDelete()) {
                 CopyCutDeleteConfirmDialog deleteDlg = new CopyCutDeleteConfirmDialog(shell,
@@ -7830,7 +7829,6 @@ return (dn.substring(0, dn.indexOf('=')));
 
     private void setupDragAndDrop(Tree tree) {
         Transfer types[] = new Transfer[]{TextTransfer.getInstance()};
-        // Style 3 is DND.DROP_COPY | DND.DROP_MOVE.
         final DragSource source = new DragSource(tree, DND.DROP_COPY | DND.DROP_MOVE);
         source.setTransfer(types);
         // This single-element array lets the drag listener keep the item being dragged between

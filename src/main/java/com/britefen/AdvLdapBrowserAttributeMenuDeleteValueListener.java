@@ -24,7 +24,7 @@ class AdvLdapBrowserAttributeMenuDeleteValueListener extends SelectionAdapter {
         final TableViewer tableViewer = (TableViewer)((MenuItem)selectionEvent.widget).getParent().getData("tableviewer");
         if (ReadWriteFileSingleton.getConfirmAttributeDelete()) {
             final CopyCutDeleteConfirmDialog copyCutDeleteConfirmDialog = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to delete the selected attribute?");
-            // Any result other than 0 cancels, so closing the dialog does not delete.
+            // Any result other than OK cancels, so closing the dialog does not delete.
             if (copyCutDeleteConfirmDialog.open() != Window.OK) {
                 return;
             }

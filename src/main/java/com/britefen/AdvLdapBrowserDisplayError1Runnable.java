@@ -26,7 +26,6 @@ class AdvLdapBrowserDisplayError1Runnable implements Runnable {
 
 	public void run() {
 		if (this.exception instanceof LDAPException) {
-			// result code 91: connection to the server was lost
 			if (exception.getResultCode() == LDAPException.CONNECT_ERROR) {
 
 				// Display.getCurrent() is null off the UI thread, so this runnable must be run

@@ -28,7 +28,7 @@ class AdvLdapBrowserDisplayErrorNoCloseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Result code 91 offers to reconnect; other codes are logged and reported in a dialog that
+		// CONNECT_ERROR offers to reconnect; other codes are logged and reported in a dialog that
 		// can cancel the running worker.
 		if (exception instanceof com.novell.ldap.LDAPException
 				&& exception.getResultCode() == LDAPException.CONNECT_ERROR) {
@@ -58,7 +58,7 @@ class AdvLdapBrowserDisplayErrorNoCloseRunnable implements Runnable {
 					advLdapBrowser.shell, "Error occured while creating entry",
 					errorMessage, status);
 
-			// A return value of 7 from the extended error dialog cancels the progress bar's
+			// Abort in the extended error dialog cancels the progress bar's
 			// worker.
 			if (errorPressed == IDialogConstants.ABORT_ID) {
 				progressBar.setWorkerCancelled();

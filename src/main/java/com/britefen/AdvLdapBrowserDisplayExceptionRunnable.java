@@ -28,7 +28,7 @@ class AdvLdapBrowserDisplayExceptionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// For an LDAPException, result code 91 opens the reconnect dialog. Any other result code
+		// For an LDAPException, CONNECT_ERROR opens the reconnect dialog. Any other result code
 		// is logged and shown like any other error.
 		if (exception instanceof com.novell.ldap.LDAPException) {
 			LDAPException laexc= (LDAPException) exception;

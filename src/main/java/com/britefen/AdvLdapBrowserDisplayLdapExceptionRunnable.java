@@ -19,7 +19,7 @@ class AdvLdapBrowserDisplayLdapExceptionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Result code 91 offers to reconnect. Every other code closes the active shell and then
+		// CONNECT_ERROR offers to reconnect. Every other code closes the active shell and then
 		// reports the error.
 		if (exception instanceof com.novell.ldap.LDAPException
 				&& exception.getResultCode() == LDAPException.CONNECT_ERROR) {
@@ -36,7 +36,7 @@ class AdvLdapBrowserDisplayLdapExceptionRunnable implements Runnable {
 			
 			String errorMessage = "";
 
-			// Result code 68 gets a fixed hint to change the DN; other codes show the exception's
+			// ENTRY_ALREADY_EXISTS gets a fixed hint to change the DN; other codes show the exception's
 			// localized message.
 			if (exception.getResultCode() == LDAPException.ENTRY_ALREADY_EXISTS) {
 				errorMessage = "Entry Already exists, please Click '< Back' Button, change the DN and try again";

@@ -23,7 +23,7 @@ class AdvLdapBrowserNewToolItemDropDownListener implements Listener {
     
     @Override
     public void handleEvent(final Event event) {
-        // Detail value 4 marks a click on the arrow; other clicks on the item are ignored here.
+        // Only a click on the arrow is handled; other clicks on the item are ignored here.
         if (event.detail == SWT.ARROW) {
             final Rectangle bounds = this.item.getBounds();
             // Bottom-left corner of the item, in toolbar coordinates, converted to display

@@ -28,7 +28,7 @@ class AdvLdapBrowserReportAttributeTableDeleteListener extends SelectionAdapter 
       boolean confirmDelete = ReadWriteFileSingleton.getConfirmAttributeDelete();
       CopyCutDeleteConfirmDialog dialog;
       // Short-circuit: with confirmation off, no dialog is built; with it on, deletion goes ahead
-      // only when open() returns 0.
+      // only when open() returns OK.
       if (!confirmDelete || (dialog = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to delete the selected attribute?")).open() == Window.OK) {
          this.browser.deleteAttribute(event, true, viewer);
       }

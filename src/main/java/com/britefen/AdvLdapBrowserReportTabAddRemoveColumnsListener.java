@@ -40,7 +40,7 @@ class AdvLdapBrowserReportTabAddRemoveColumnsListener extends SelectionAdapter {
         // The selected tab must carry its query object under "SqlQueryDO".
         final SQLQueryDO sqlQueryDO = (SQLQueryDO)selectedItem.getData("SqlQueryDO");
         final AddRemoveColumnsDialog dialog = new AddRemoveColumnsDialog(Display.getCurrent().getActiveShell(), sqlQueryDO);
-        // Return code 0 means OK; the table is rebuilt only when isdirty shows the columns
+        // The table is rebuilt only on OK, and only when isdirty shows the columns
         // changed.
         if (dialog.open() == Window.OK && dialog.isdirty) {
             final TableViewer viewer = (TableViewer)this.composite.getData("tableviewer");

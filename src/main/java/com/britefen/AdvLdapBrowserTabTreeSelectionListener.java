@@ -55,7 +55,7 @@ class AdvLdapBrowserTabTreeSelectionListener extends SelectionAdapter {
                 if (item.getData("Size Limit Exceeded") != null) {
                     text = String.valueOf(text) + " - Size Limit Exceeded";
                     // A size-limit flag on the clicked item appends a note and colours the label
-                    // with system color 3.
+                    // red.
                     AdvLdapMainApp.rightLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
                 }
                 else {

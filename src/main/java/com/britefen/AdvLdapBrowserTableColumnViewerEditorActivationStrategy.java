@@ -11,8 +11,7 @@ class AdvLdapBrowserTableColumnViewerEditorActivationStrategy extends ColumnView
 	}
 
 	/**
-	 * Decides which events open a cell editor: event types 2 through 5, and type 1 only when the
-	 * key code is 13.
+	 * Decides which events open a cell editor: any but a key press, and a key press only for Enter.
 	 */
 	protected boolean isEditorActivationEvent(
 			ColumnViewerEditorActivationEvent event) {

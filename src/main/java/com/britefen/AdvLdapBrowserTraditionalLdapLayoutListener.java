@@ -30,9 +30,9 @@ class AdvLdapBrowserTraditionalLdapLayoutListener extends SelectionAdapter {
          selected = true;
       }
 
-      // The plain button is set to the inverse of the report button's state.
+      // The report button is set to the inverse of the plain button's state.
       otherButton.setSelection(selected);
-      // Saves the plain button's state, which is the inverse of the report-button state.
+      // Saves the report button's state, which is the inverse of the plain-button state.
       ReadWriteFileSingleton.setReportLayOutForSQL(this.browser.connectionName, this.spreadsheetButton.getSelection());
    }
 }

@@ -85,14 +85,14 @@ class AdvLdapBrowserTreeDropListener extends DropTargetAdapter {
     public void drop(DropTargetEvent event) {
         // move
         if (event.detail == DND.DROP_MOVE) {
-            // Detail 2 is a move; a drop outside any item does nothing.
+            // A drop outside any item does nothing.
             Object data = event.data;
             if (event.item == null) {
                 return;
             }
 
             TreeItem curTreeItem = (TreeItem)event.item;
-            // When confirmation is on, the move runs only if the dialog returns 0.
+            // When confirmation is on, the move runs only if the dialog returns OK.
             if (ReadWriteFileSingleton.getConfirmElementMove()) {
                 CopyCutDeleteConfirmDialog ccd = new CopyCutDeleteConfirmDialog(this.browser.shell, "Are you sure you want to move the selected entry(ies) and all its contents? ");
                 int result = ccd.open();

@@ -33,7 +33,7 @@ class AdvLdapBrowserTreeMenuDeleteListener extends SelectionAdapter {
 		if (ReadWriteFileSingleton.getConfirmElementDelete()) {
 			CopyCutDeleteConfirmDialog dialog = new CopyCutDeleteConfirmDialog(browser.shell, "Are you sure you want to delete the selected entry(ies) and all its contents? ");
 			int returnval = dialog.open();
-			// Only button index zero in the confirm dialog goes ahead with the delete.
+			// Only OK in the confirm dialog goes ahead with the delete.
 			if (returnval == Window.OK) {
 				LdapDeleteEntryProgress prog = new LdapDeleteEntryProgress(browser.shell, AdvLdapMainApp.currentAdvLdapBrowser, 
 						"Delete Entry", 

@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Selection listener whose handler does nothing; the browser argument is not kept.
  */
-class AdvLdapBrowserReportAttributeTableReloadListener extends SelectionAdapter {
-    AdvLdapBrowserReportAttributeTableReloadListener(final AdvLdapBrowser browser) {
+class AdvLdapBrowserReportAttributeTableReloadNoOpListener extends SelectionAdapter {
+    AdvLdapBrowserReportAttributeTableReloadNoOpListener(final AdvLdapBrowser browser) {
     }
     
     @Override

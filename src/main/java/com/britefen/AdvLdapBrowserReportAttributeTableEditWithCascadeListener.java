@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Handler with no effect; the browser argument is ignored.
  */
-class AdvLdapBrowserReportAttributeTableEditValueWithListener extends SelectionAdapter {
-   AdvLdapBrowserReportAttributeTableEditValueWithListener(AdvLdapBrowser browser) {
+class AdvLdapBrowserReportAttributeTableEditWithCascadeListener extends SelectionAdapter {
+   AdvLdapBrowserReportAttributeTableEditWithCascadeListener(AdvLdapBrowser browser) {
    }
 
    public void widgetSelected(SelectionEvent event) {

@@ -6,8 +6,8 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Selection handler that does nothing when chosen.
  */
-class AdvLdapBrowserAttributeTableReloadListener extends SelectionAdapter {
-	AdvLdapBrowserAttributeTableReloadListener(AdvLdapBrowser browser) {
+class AdvLdapBrowserAttributeTableReloadNoOpListener extends SelectionAdapter {
+	AdvLdapBrowserAttributeTableReloadNoOpListener(AdvLdapBrowser browser) {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
