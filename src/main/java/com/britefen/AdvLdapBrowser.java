@@ -425,7 +425,7 @@ public class AdvLdapBrowser
         AdvLdapMainApp.resetLabels();
         AdvLdapMainApp.rightLabel.setForeground(null);
         tabItem.setText(connectionDO.getConnectionName());
-        tabItem.addDisposeListener(new AdvLdapBrowserClosure(this));
+        tabItem.addDisposeListener(new AdvLdapBrowserConnectionTabDisposeListener(this));
         // Every top-level tab first gets the empty icon, then only this new tab gets the active
         // icon, so exactly one tab shows as active.
         for (int i = 0; i < tabItem.getParent().getItemCount(); i++)

@@ -706,7 +706,7 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
     		return;
     	}
     	//For Linux and mac
-		AdvLdapMainAppClosure splashTask = new AdvLdapMainAppClosure(this);
+		AdvLdapMainAppCloseSplashRunnable splashTask = new AdvLdapMainAppCloseSplashRunnable(this);
 		Thread splashThread = new Thread(splashTask);
 		splashThread.start();
     }

@@ -150,7 +150,7 @@ public class LdapAdminAndReportingSplashWindowJava extends Shell {
 			}
 			splashWindow.setRegion(region);
 			
-			LdapAdminAndReportingSplashWindowJavaClosure listener = new LdapAdminAndReportingSplashWindowJavaClosure(imgData);
+			LdapAdminAndReportingSplashWindowJavaCloseDragPaintListener listener = new LdapAdminAndReportingSplashWindowJavaCloseDragPaintListener(imgData);
 			
 			splashWindow.addListener(SWT.KeyDown, listener);
 			splashWindow.addListener(SWT.MouseDown, listener);

@@ -586,7 +586,7 @@ public class AdvLdapConnection implements LDAPOIDs {
 		e1.printStackTrace();
 		// Display.getCurrent() returns null off the UI thread, so this method must be called on
 		// that thread.
-		Display.getCurrent().asyncExec(new AdvLdapConnectionClosure(this, e1));
+		Display.getCurrent().asyncExec(new AdvLdapConnectionDisplayErrorRunnable(this, e1));
 		
 	}
 	

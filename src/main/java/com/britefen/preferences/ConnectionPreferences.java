@@ -151,7 +151,7 @@ public class ConnectionPreferences extends Dialog {
 		group_4.setLayout(gridLayout_9);
 		group_4.setText("Authentication Method");
 		anonymousAuthenticationButton = new Button(group_4, SWT.RADIO);
-		anonymousAuthenticationButton.addSelectionListener(new ConnectionPreferencesClosure(this));
+		anonymousAuthenticationButton.addSelectionListener(new ConnectionPreferencesAnonymousAuthenticationListener(this));
 		anonymousAuthenticationButton.setText("Anonymous Authentication");
 		simpleAuthenticationButton = new Button(group_4, SWT.RADIO);
 		simpleAuthenticationButton.setText("Simple Authentication");

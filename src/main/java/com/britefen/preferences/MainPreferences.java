@@ -363,7 +363,7 @@ public class MainPreferences {
         syntaxAddButton.setText("Add");
         // Each listener gets the viewer it acts on, so the syntax buttons only touch the syntax
         // table.
-        syntaxAddButton.addSelectionListener(new MainPreferencesClosure(this, syntaxViewer));
+        syntaxAddButton.addSelectionListener(new MainPreferencesSyntaxAddListener(this, syntaxViewer));
 
         final Button syntaxEditButton = new Button(composite_1, SWT.NONE);
         syntaxEditButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));

@@ -205,7 +205,7 @@ public class ExcelExportProgress {
 	 */
 	protected void createContents() {
 		dialogShell.setText("Excel Export");
-		ExcelExportProgressClosure runnable = new ExcelExportProgressClosure(
+		ExcelExportProgressExportRunnable runnable = new ExcelExportProgressExportRunnable(
 				this);
 
 		// run the export as a separate thread

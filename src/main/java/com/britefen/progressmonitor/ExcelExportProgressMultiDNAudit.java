@@ -178,7 +178,7 @@ public class ExcelExportProgressMultiDNAudit
 		Color disabledColor = new Color(233, 237, 246);
 		Color enabledColor = new Color(155, 155, 155);
 
-		Runnable operation = new ExcelExportProgressMultiDNAuditClosure(this);
+		Runnable operation = new ExcelExportProgressMultiDNAuditExportRunnable(this);
 		Thread thread;
 		thread = new Thread(operation);
 		thread.start();

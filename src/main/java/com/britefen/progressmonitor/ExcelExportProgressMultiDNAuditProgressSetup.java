@@ -7,9 +7,9 @@ import com.britefen.audit.AuditExportDialogPdf;
  * are set up for the next source.
  */
 class ExcelExportProgressMultiDNAuditProgressSetup implements Runnable {
-    private ExcelExportProgressMultiDNAuditClosure closure;
+    private ExcelExportProgressMultiDNAuditExportRunnable closure;
 
-    ExcelExportProgressMultiDNAuditProgressSetup(ExcelExportProgressMultiDNAuditClosure closure) {
+    ExcelExportProgressMultiDNAuditProgressSetup(ExcelExportProgressMultiDNAuditExportRunnable closure) {
         this.closure = closure;
     }
 

@@ -140,7 +140,7 @@ public class ExcelExportProgressNestedMembersAudit {
 		
 		// The export runs on its own thread. Every UI update from the worker therefore goes
 		// through Display.syncExec or asyncExec below.
-		ExcelExportProgressNestedMembersAuditClosure runnable = new ExcelExportProgressNestedMembersAuditClosure(this);
+		ExcelExportProgressNestedMembersAuditExportRunnable runnable = new ExcelExportProgressNestedMembersAuditExportRunnable(this);
 		Thread thread = new Thread(runnable);
 		thread.start();
 	}

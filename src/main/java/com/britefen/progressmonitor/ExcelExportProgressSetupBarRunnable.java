@@ -1,9 +1,9 @@
 package com.britefen.progressmonitor;
 
 class ExcelExportProgressSetupBarRunnable implements Runnable {
-   private ExcelExportProgressClosure outer;
+   private ExcelExportProgressExportRunnable outer;
 
-   ExcelExportProgressSetupBarRunnable(ExcelExportProgressClosure o) {
+   ExcelExportProgressSetupBarRunnable(ExcelExportProgressExportRunnable o) {
       this.outer = o;
    }
 

@@ -171,7 +171,7 @@ public class PdfExportProgressAudit {
 		headerBackground = new Color(233, 237, 246);
 		borderColor = new Color(155, 155, 155);
 		
-		PdfExportProgressAuditClosure exportPDF = new PdfExportProgressAuditClosure(this);
+		PdfExportProgressAuditExportRunnable exportPDF = new PdfExportProgressAuditExportRunnable(this);
 		// The export runs off the UI thread; widget updates from it go through the Display via the
 		// closure classes.
 		Thread itemCreator = new Thread(exportPDF);

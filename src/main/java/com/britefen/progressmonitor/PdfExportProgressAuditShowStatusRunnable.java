@@ -2,9 +2,9 @@ package com.britefen.progressmonitor;
 
 class PdfExportProgressAuditShowStatusRunnable implements Runnable
 {
-	private PdfExportProgressAuditClosure closure;
+	private PdfExportProgressAuditExportRunnable closure;
 
-	PdfExportProgressAuditShowStatusRunnable(PdfExportProgressAuditClosure closure)
+	PdfExportProgressAuditShowStatusRunnable(PdfExportProgressAuditExportRunnable closure)
 	{
 		this.closure = closure;
 	}

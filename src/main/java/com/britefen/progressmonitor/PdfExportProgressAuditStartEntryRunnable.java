@@ -4,9 +4,9 @@ import com.britefen.audit.AuditExportDialogPdf;
 
 class PdfExportProgressAuditStartEntryRunnable implements Runnable
 {
-	private PdfExportProgressAuditClosure closure;
+	private PdfExportProgressAuditExportRunnable closure;
 
-	PdfExportProgressAuditStartEntryRunnable(PdfExportProgressAuditClosure closure)
+	PdfExportProgressAuditStartEntryRunnable(PdfExportProgressAuditExportRunnable closure)
 	{
 		this.closure = closure;
 	}

@@ -239,7 +239,7 @@ public class PdfExportProgressMultiDNAudit {
 		borderColor = new Color(155, 155, 155);
 
 		// the export itself runs on a background thread
-		PdfExportProgressMultiDNAuditClosure task = new PdfExportProgressMultiDNAuditClosure(this);
+		PdfExportProgressMultiDNAuditExportRunnable task = new PdfExportProgressMultiDNAuditExportRunnable(this);
 		Thread thr = new Thread(task);
 		thr.start();
 	}

@@ -216,7 +216,7 @@ public class PdfExportProgressNestedMembersAudit {
 
 		// All LDAP and PDF work runs on a separate worker thread; UI updates go back through the
 		// display's syncExec or asyncExec calls.
-		Runnable worker = new PdfExportProgressNestedMembersAuditClosure(this);
+		Runnable worker = new PdfExportProgressNestedMembersAuditExportRunnable(this);
 		Thread thread = new Thread(worker);
 		thread.start();
 

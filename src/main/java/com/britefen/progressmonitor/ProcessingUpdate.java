@@ -8,9 +8,9 @@ import com.britefen.audit.AuditExportDialogPdf;
  */
 class ProcessingUpdate implements Runnable {
 
-	private PdfExportProgressNestedMembersAuditClosure parent;
+	private PdfExportProgressNestedMembersAuditExportRunnable parent;
 	
-	ProcessingUpdate(PdfExportProgressNestedMembersAuditClosure parent){
+	ProcessingUpdate(PdfExportProgressNestedMembersAuditExportRunnable parent){
 		this.parent = parent;
 	}
 	/**

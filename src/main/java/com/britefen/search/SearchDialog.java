@@ -247,7 +247,7 @@ public class SearchDialog {
 		searchBaseCombo.setLayoutData(formData_2);
 
 		final Button browseButton = new Button(browserBackgroundComposite, SWT.FLAT);
-		browseButton.addSelectionListener(new SearchDialogClosure(this, searchBaseCombo, ldapBrowser));
+		browseButton.addSelectionListener(new SearchDialogBrowseSearchBaseListener(this, searchBaseCombo, ldapBrowser));
 		browseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Search_16x16.gif"));
 		final FormData formData_4 = new FormData();
 		formData_4.bottom = new FormAttachment(0, 25);

@@ -232,7 +232,7 @@ public class CommonUtil {
      */
     public static void UpdateProgressBar1Sec(final ProgressBar progressBar, final int basevalue, final int iterations, final int time) {
         // the progress updates run on their own thread
-        CommonUtilClosure task = new CommonUtilClosure(iterations, time, progressBar, basevalue);
+        CommonUtilUpdateProgressBarRunnable task = new CommonUtilUpdateProgressBarRunnable(iterations, time, progressBar, basevalue);
         Thread thread = new Thread(task);
         thread.start();
     }

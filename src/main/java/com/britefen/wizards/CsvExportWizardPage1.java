@@ -234,7 +234,7 @@ public class CsvExportWizardPage1 extends WizardPage {
 		GridData gd_button = new GridData(60, SWT.DEFAULT);
 		gd_button.horizontalAlignment = SWT.FILL;
 		openCsvFileButton.setLayoutData(gd_button);
-		openCsvFileButton.addSelectionListener(new CsvExportWizardPage1Closure(this));
+		openCsvFileButton.addSelectionListener(new CsvExportWizardPage1BrowseFileNameListener(this));
 
 		openCsvFileButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 

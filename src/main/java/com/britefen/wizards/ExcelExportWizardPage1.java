@@ -186,7 +186,7 @@ public class ExcelExportWizardPage1 extends WizardPage {
 			gd_openFolderButton.heightHint = 23;
 		}
 		openFolderButton.setLayoutData(gd_openFolderButton);
-		openFolderButton.addSelectionListener(new ExcelExportWizardPage1Closure(this));
+		openFolderButton.addSelectionListener(new ExcelExportWizardPage1BrowseFileNameListener(this));
 		openFolderButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 
 		final Label searchBaseLabel = new Label(container, SWT.NONE);

@@ -215,7 +215,7 @@ public class LdifExportWizardPage1 extends WizardPage {
         GridData gd_outputFileBrowse = new GridData(SWT.DEFAULT, SWT.DEFAULT);
         gd_outputFileBrowse.horizontalAlignment = SWT.FILL;
         ldifFileBrowseButton.setLayoutData(gd_outputFileBrowse);
-        ldifFileBrowseButton.addSelectionListener(new LdifExportWizardPage1Closure(this));
+        ldifFileBrowseButton.addSelectionListener(new LdifExportWizardPage1BrowseFileNameListener(this));
         ldifFileBrowseButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
         Label lblSearchBase = new Label(container, SWT.NONE);
         lblSearchBase.setText("Search Base:");

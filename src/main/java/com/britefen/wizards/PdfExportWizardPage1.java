@@ -201,7 +201,7 @@ public class PdfExportWizardPage1 extends WizardPage {
 			gd_openFolderButton.heightHint = 23;
 		}
 		openFolderButton.setLayoutData(gd_openFolderButton);
-		openFolderButton.addSelectionListener(new PdfExportWizardPage1Closure(this));
+		openFolderButton.addSelectionListener(new PdfExportWizardPage1BrowseFileNameListener(this));
 
 		openFolderButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 

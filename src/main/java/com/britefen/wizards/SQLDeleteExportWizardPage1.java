@@ -212,7 +212,7 @@ public class SQLDeleteExportWizardPage1 extends WizardPage {
 		openFileButton.setLayoutData(gridData);
 		// set listener for the openFileButton
 
-		openFileButton.addSelectionListener(new SQLDeleteExportWizardPage1Closure(this));
+		openFileButton.addSelectionListener(new SQLDeleteExportWizardPage1BrowseFileNameListener(this));
 		openFileButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		// create search base combo and search button
 		Label searchBaseLabel = new Label(c, SWT.NONE);

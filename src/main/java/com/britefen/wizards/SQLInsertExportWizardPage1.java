@@ -190,7 +190,7 @@ public class SQLInsertExportWizardPage1 extends WizardPage {
 		GridData gd_openFileButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 		gd_openFileButton.horizontalAlignment = SWT.FILL;
 		openFileButton.setLayoutData(gd_openFileButton);				
-		openFileButton.addSelectionListener(new SQLInsertExportWizardPage1Closure(this));		
+		openFileButton.addSelectionListener(new SQLInsertExportWizardPage1BrowseFileNameListener(this));		
 		openFileButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		
 		

@@ -215,7 +215,7 @@ public class SQLUpdateExportWizardPage1 extends WizardPage {
 			GridData gridDataOpenFileButton = new GridData(SWT.DEFAULT, SWT.DEFAULT);
 			gridDataOpenFileButton.horizontalAlignment = SWT.FILL;
 			openFileButton.setLayoutData(gridDataOpenFileButton);
-			openFileButton.addSelectionListener(new SQLUpdateExportWizardPage1Closure(this));
+			openFileButton.addSelectionListener(new SQLUpdateExportWizardPage1BrowseFileNameListener(this));
 			openFileButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Icon_OpenFolder_16x16.gif"));
 		}
 

@@ -415,7 +415,7 @@ public class NewEntry1 {
 		backButton = new Button(buttonComposite, SWT.NONE);
 		backButton.setEnabled(false);
 		backButton.setText("   < Back   ");
-		backButton.addSelectionListener(new NewEntry1Closure(this));
+		backButton.addSelectionListener(new NewEntry1FirstPageBackListener(this));
 
 		nextButton = new Button(buttonComposite, SWT.NONE);
 		nextButton.addSelectionListener(new NewEntry1FirstPageNextListener(this));

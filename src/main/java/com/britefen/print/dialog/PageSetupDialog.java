@@ -133,7 +133,7 @@ public class PageSetupDialog extends Dialog {
 		portraitButton = new Button(pageComposite, SWT.RADIO);
 		// Each control gets its own listener object built with this dialog, so the listener can
 		// reach the fields that are not private.
-		portraitButton.addSelectionListener(new PageSetupDialogClosure(this));
+		portraitButton.addSelectionListener(new PageSetupDialogPortraitListener(this));
 		FormData fd_portraitButton = new FormData();
 		fd_portraitButton.bottom = new FormAttachment(0, 69);
 		fd_portraitButton.top = new FormAttachment(0, 53);

@@ -142,7 +142,7 @@ public class PdfPageSetupDialog extends Dialog {
 		portraitIcon.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Portrait_25x31.gif"));
 		
 		portraitButton = new Button(pagePanel, SWT.RADIO);
-		portraitButton.addSelectionListener(new PdfPageSetupDialogClosure(this));
+		portraitButton.addSelectionListener(new PdfPageSetupDialogPortraitListener(this));
 		final FormData formData_2 = new FormData();
 		formData_2.bottom = new FormAttachment(0, 69);
 		formData_2.top = new FormAttachment(0, 53);

@@ -287,7 +287,7 @@ public class SQLExportPage extends WizardPage	{
 
 		updateStatementsButton = new Button(exportFormatComposite, SWT.RADIO);
 		updateStatementsButton.setText("Update Statements");
-		updateStatementsButton.addSelectionListener(new SQLExportPageClosure(this));
+		updateStatementsButton.addSelectionListener(new SQLExportPageUpdateStatementsListener(this));
 
 		//Insert Statement
 		insertStatementsButton = new Button(exportFormatComposite, SWT.RADIO);

@@ -3,11 +3,11 @@ package com.britefen.print.dialog;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class PdfPageSetupDialogClosure extends SelectionAdapter {
+class PdfPageSetupDialogPortraitListener extends SelectionAdapter {
 
    private final PdfPageSetupDialog dialog;
 
-   PdfPageSetupDialogClosure(PdfPageSetupDialog dialog) {
+   PdfPageSetupDialogPortraitListener(PdfPageSetupDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -3,13 +3,13 @@ package com.britefen.util;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ProgressBar;
 
-class CommonUtilClosure implements Runnable {
+class CommonUtilUpdateProgressBarRunnable implements Runnable {
 	private final int iterations;
 	private final int delayMillis;
 	private final ProgressBar progressBar;
 	private final int progressBase;
 
-	CommonUtilClosure(int iterations, int delayMillis, ProgressBar progressBar, int progressBase) {
+	CommonUtilUpdateProgressBarRunnable(int iterations, int delayMillis, ProgressBar progressBar, int progressBase) {
 		this.iterations = iterations;
 		this.delayMillis = delayMillis;
 		this.progressBar = progressBar;

@@ -13,11 +13,11 @@ import java.util.concurrent.TimeUnit;
  * Runs the PDF audit export in the background once the export lock has been
  * acquired, or closes the export if the dialog was cancelled while waiting.
  */
-class PdfExportProgressAuditClosure implements Runnable
+class PdfExportProgressAuditExportRunnable implements Runnable
 {
         PdfExportProgressAudit audit;
 
-	PdfExportProgressAuditClosure(PdfExportProgressAudit audit) {
+	PdfExportProgressAuditExportRunnable(PdfExportProgressAudit audit) {
         this.audit = audit;
     }
     

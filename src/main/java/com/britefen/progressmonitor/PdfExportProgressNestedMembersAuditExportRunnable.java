@@ -10,14 +10,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * This class is the Worker thread which runs the export operation
  */
-class PdfExportProgressNestedMembersAuditClosure implements Runnable {
+class PdfExportProgressNestedMembersAuditExportRunnable implements Runnable {
 
 	PdfExportProgressNestedMembersAudit audit;
 	
 	/**
 	 * @param audit the audit to set
 	 */
-	PdfExportProgressNestedMembersAuditClosure(PdfExportProgressNestedMembersAudit audit){
+	PdfExportProgressNestedMembersAuditExportRunnable(PdfExportProgressNestedMembersAudit audit){
 		this.audit = audit;
 	}
 	

@@ -7,10 +7,10 @@ import org.eclipse.swt.widgets.Shell;
  * Closes the splash window of the main window on Linux and macOS. It runs on its own thread, so
  * the closing is handed to the UI thread; a splash already closed by createContents is left alone.
  */
-class AdvLdapMainAppClosure implements Runnable {
+class AdvLdapMainAppCloseSplashRunnable implements Runnable {
 	private final AdvLdapMainApp mainApp;
 
-	AdvLdapMainAppClosure(AdvLdapMainApp mainApp) {
+	AdvLdapMainAppCloseSplashRunnable(AdvLdapMainApp mainApp) {
 		this.mainApp = mainApp;
 	}
 

@@ -9,11 +9,11 @@ import org.eclipse.swt.widgets.Display;
  * Runnable that hides the connection dialog's progress bar and shows the connection error in an
  * error dialog; the connection argument is not kept.
  */
-class AdvLdapConnectionClosure implements Runnable
+class AdvLdapConnectionDisplayErrorRunnable implements Runnable
 {
   private final Exception connectionError;
   
-  AdvLdapConnectionClosure(AdvLdapConnection advLdapConnection, Exception connectionError)
+  AdvLdapConnectionDisplayErrorRunnable(AdvLdapConnection advLdapConnection, Exception connectionError)
   {
     this.connectionError = connectionError;
   }

@@ -11,11 +11,11 @@ import org.eclipse.swt.widgets.FileDialog;
  * Handles the browse button beside the PDF file field, letting the user pick an output file
  * through a save dialog.
  */
-class PdfExportWizardPage1Closure extends SelectionAdapter
+class PdfExportWizardPage1BrowseFileNameListener extends SelectionAdapter
 {
     private PdfExportWizardPage1 page;
 
-    PdfExportWizardPage1Closure(final PdfExportWizardPage1 page) {
+    PdfExportWizardPage1BrowseFileNameListener(final PdfExportWizardPage1 page) {
         super();
         this.page = page;
     }

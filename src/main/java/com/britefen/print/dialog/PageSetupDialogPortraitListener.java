@@ -9,10 +9,10 @@ import org.eclipse.swt.events.SelectionEvent;
  * Copies the portrait radio state into the shared print preferences each time the button's
  * selection changes.
  */
-class PageSetupDialogClosure extends SelectionAdapter {
+class PageSetupDialogPortraitListener extends SelectionAdapter {
     private PageSetupDialog dialog;
     
-    PageSetupDialogClosure(final PageSetupDialog dialog) {
+    PageSetupDialogPortraitListener(final PageSetupDialog dialog) {
         super();
         this.dialog = dialog;
     }

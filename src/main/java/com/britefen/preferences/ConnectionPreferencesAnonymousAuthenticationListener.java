@@ -11,10 +11,10 @@ import org.eclipse.swt.widgets.MessageBox;
  * clicks yes else rollback to simple authentication. If user confirms then we disable password, bindDN and
  * other buttons
  */
-class ConnectionPreferencesClosure extends SelectionAdapter {
+class ConnectionPreferencesAnonymousAuthenticationListener extends SelectionAdapter {
 	private ConnectionPreferences preferences;
 
-	ConnectionPreferencesClosure(ConnectionPreferences preferences) {
+	ConnectionPreferencesAnonymousAuthenticationListener(ConnectionPreferences preferences) {
 		this.preferences = preferences;
 	}
 

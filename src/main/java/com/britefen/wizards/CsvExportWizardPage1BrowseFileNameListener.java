@@ -11,10 +11,10 @@ import org.eclipse.swt.widgets.FileDialog;
  * Handles the Browse button for the CSV file name: opens a save dialog and records the chosen path
  * for the current connection.
  */
-class CsvExportWizardPage1Closure extends SelectionAdapter {
+class CsvExportWizardPage1BrowseFileNameListener extends SelectionAdapter {
 	private CsvExportWizardPage1 page;
 	
-	CsvExportWizardPage1Closure(CsvExportWizardPage1 page) {
+	CsvExportWizardPage1BrowseFileNameListener(CsvExportWizardPage1 page) {
 		this.page = page;
 	}
 	

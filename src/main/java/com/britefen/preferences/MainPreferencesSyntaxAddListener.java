@@ -10,13 +10,13 @@ import org.eclipse.swt.events.SelectionEvent;
  * Handler that opens the editor for adding a new syntax editor entry, tied to the preferences
  * dialog's child shell and to the given table viewer.
  */
-class MainPreferencesClosure extends SelectionAdapter {
+class MainPreferencesSyntaxAddListener extends SelectionAdapter {
     private MainPreferences preferences;
 
     private final TableViewer viewer;
 
 
-    MainPreferencesClosure(MainPreferences preferences, TableViewer viewer) {
+    MainPreferencesSyntaxAddListener(MainPreferences preferences, TableViewer viewer) {
         this.preferences = preferences;
         this.viewer = viewer;
     }

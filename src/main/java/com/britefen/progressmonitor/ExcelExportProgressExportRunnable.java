@@ -8,12 +8,12 @@ import com.novell.ldap.LDAPException;
  * Runs the export's LDAP searches and then either finishes the export or, when cancelled, abandons
  * the pending request and closes the dialog.
  */
-class ExcelExportProgressClosure
+class ExcelExportProgressExportRunnable
   implements Runnable
 {
   ExcelExportProgress progress;
 
-  ExcelExportProgressClosure(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressExportRunnable(ExcelExportProgress paramExcelExportProgress)
   {
     this.progress = paramExcelExportProgress;
   }

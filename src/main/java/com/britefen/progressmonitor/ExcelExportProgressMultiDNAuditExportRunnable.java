@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
  * Background worker for one source: waits for the shared lock, runs the search, filters the rows,
  * processes each one, then releases the lock.
  */
-class ExcelExportProgressMultiDNAuditClosure implements Runnable {
+class ExcelExportProgressMultiDNAuditExportRunnable implements Runnable {
     ExcelExportProgressMultiDNAudit audit;
 
-    ExcelExportProgressMultiDNAuditClosure(ExcelExportProgressMultiDNAudit excelExportProgressMultiDNAudit) {
+    ExcelExportProgressMultiDNAuditExportRunnable(ExcelExportProgressMultiDNAudit excelExportProgressMultiDNAudit) {
         this.audit = excelExportProgressMultiDNAudit;
     }
 

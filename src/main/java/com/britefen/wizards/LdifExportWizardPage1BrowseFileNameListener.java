@@ -11,9 +11,9 @@ import org.eclipse.swt.widgets.FileDialog;
  * Opens a save dialog for the LDIF export target and records the chosen path under the current
  * connection's name.
  */
-class LdifExportWizardPage1Closure extends SelectionAdapter {
+class LdifExportWizardPage1BrowseFileNameListener extends SelectionAdapter {
 	private LdifExportWizardPage1 page;
-	LdifExportWizardPage1Closure(LdifExportWizardPage1 page){
+	LdifExportWizardPage1BrowseFileNameListener(LdifExportWizardPage1 page){
 		this.page = page;
 	}
 	public void widgetSelected(SelectionEvent event) {

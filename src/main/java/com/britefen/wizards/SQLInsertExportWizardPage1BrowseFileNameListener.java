@@ -7,9 +7,9 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
 
-class SQLInsertExportWizardPage1Closure extends SelectionAdapter {
+class SQLInsertExportWizardPage1BrowseFileNameListener extends SelectionAdapter {
 	private SQLInsertExportWizardPage1 page;
-	SQLInsertExportWizardPage1Closure(SQLInsertExportWizardPage1 page) {
+	SQLInsertExportWizardPage1BrowseFileNameListener(SQLInsertExportWizardPage1 page) {
 		this.page = page;
 	}
 	public void widgetSelected(SelectionEvent e) {

@@ -7,11 +7,11 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
 
-class SQLUpdateExportWizardPage1Closure
+class SQLUpdateExportWizardPage1BrowseFileNameListener
 extends SelectionAdapter {
     private SQLUpdateExportWizardPage1 wizardPage;
 
-    SQLUpdateExportWizardPage1Closure(SQLUpdateExportWizardPage1 sQLUpdateExportWizardPage1) {
+    SQLUpdateExportWizardPage1BrowseFileNameListener(SQLUpdateExportWizardPage1 sQLUpdateExportWizardPage1) {
         this.wizardPage = sQLUpdateExportWizardPage1;
     }
 

@@ -12,12 +12,12 @@ import java.util.concurrent.TimeUnit;
  * Worker body for one export pass: waits for the shared export lock, reads the entries, writes
  * header and rows, then releases the lock and updates the progress bars.
  */
-class PdfExportProgressMultiDNAuditClosure
+class PdfExportProgressMultiDNAuditExportRunnable
   implements Runnable
 {
   PdfExportProgressMultiDNAudit audit;
 
-  PdfExportProgressMultiDNAuditClosure(PdfExportProgressMultiDNAudit audit) {
+  PdfExportProgressMultiDNAuditExportRunnable(PdfExportProgressMultiDNAudit audit) {
     this.audit = audit;
   }
   

@@ -7,10 +7,10 @@ import org.eclipse.swt.events.SelectionEvent;
  * Clears the owner's restored-state flag on selection, so the wizard treats its page state as
  * changed.
  */
-class NewEntry1Closure extends SelectionAdapter {
+class NewEntry1FirstPageBackListener extends SelectionAdapter {
     private NewEntry1 owner;
 
-    NewEntry1Closure(final NewEntry1 owner) {
+    NewEntry1FirstPageBackListener(final NewEntry1 owner) {
         super();
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
 
-	class ExcelExportWizardPage1Closure extends SelectionAdapter
+	class ExcelExportWizardPage1BrowseFileNameListener extends SelectionAdapter
 	{
 		private ExcelExportWizardPage1	wizardPage;
 
-		ExcelExportWizardPage1Closure(ExcelExportWizardPage1 wizardPage)
+		ExcelExportWizardPage1BrowseFileNameListener(ExcelExportWizardPage1 wizardPage)
 		{
 			this.wizardPage = wizardPage;
 		}

@@ -9,11 +9,11 @@ import org.eclipse.swt.widgets.Listener;
 /**
  * Closes the splash on ESC, lets it be dragged with the first button, and paints its image.
  */
-class LdapAdminAndReportingSplashWindowJavaClosure implements Listener {
+class LdapAdminAndReportingSplashWindowJavaCloseDragPaintListener implements Listener {
 	private final ImageData imageData;
 	private int pressX, pressY;
 
-	LdapAdminAndReportingSplashWindowJavaClosure(ImageData imageData) {
+	LdapAdminAndReportingSplashWindowJavaCloseDragPaintListener(ImageData imageData) {
 		this.imageData = imageData;
 	}
 

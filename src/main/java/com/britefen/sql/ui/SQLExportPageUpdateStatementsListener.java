@@ -3,10 +3,10 @@ package com.britefen.sql.ui;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-class SQLExportPageClosure extends SelectionAdapter {
+class SQLExportPageUpdateStatementsListener extends SelectionAdapter {
 	private SQLExportPage page;
 	
-	SQLExportPageClosure(SQLExportPage page)
+	SQLExportPageUpdateStatementsListener(SQLExportPage page)
 	{
 		this.page = page;
 	}

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit;
  * Worker body for one nested-members or nested-groups export pass. It holds the dialog lock for
  * the whole pass so only one pass runs at a time.
  */
-class ExcelExportProgressNestedMembersAuditClosure implements Runnable {
+class ExcelExportProgressNestedMembersAuditExportRunnable implements Runnable {
     ExcelExportProgressNestedMembersAudit audit;
 
-    ExcelExportProgressNestedMembersAuditClosure(final ExcelExportProgressNestedMembersAudit audit) {
+    ExcelExportProgressNestedMembersAuditExportRunnable(final ExcelExportProgressNestedMembersAudit audit) {
         this.audit = audit;
     }
 

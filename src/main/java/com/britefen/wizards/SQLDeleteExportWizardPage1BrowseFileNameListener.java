@@ -8,10 +8,10 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.FileDialog;
 
 // Inner Class for SelectionListener on the Export File Name Browse button
-class SQLDeleteExportWizardPage1Closure extends SelectionAdapter {
+class SQLDeleteExportWizardPage1BrowseFileNameListener extends SelectionAdapter {
 	private SQLDeleteExportWizardPage1 page;
 
-	SQLDeleteExportWizardPage1Closure(SQLDeleteExportWizardPage1 sqldeleteexportwizardpage1) {
+	SQLDeleteExportWizardPage1BrowseFileNameListener(SQLDeleteExportWizardPage1 sqldeleteexportwizardpage1) {
 		super();
 		page = sqldeleteexportwizardpage1;
 	}

@@ -10,13 +10,13 @@ import org.eclipse.swt.widgets.Combo;
  * Opens the search-base browser so the user can pick a base for this combo; the browser gets the
  * dialog's child shell as its parent.
  */
-class SearchDialogClosure extends SelectionAdapter {
+class SearchDialogBrowseSearchBaseListener extends SelectionAdapter {
 
 	private SearchDialog dialog;
 	private final Combo combo;
 	private final AdvLdapBrowser browser;
 
-	SearchDialogClosure(SearchDialog dialog, Combo combo, AdvLdapBrowser browser) {
+	SearchDialogBrowseSearchBaseListener(SearchDialog dialog, Combo combo, AdvLdapBrowser browser) {
 		this.dialog = dialog;
 		this.combo = combo;
 		this.browser = browser;

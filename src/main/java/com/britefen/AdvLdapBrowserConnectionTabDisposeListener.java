@@ -8,9 +8,9 @@ import org.eclipse.swt.events.DisposeListener;
  * Dispose listener for a browser tab: drops the tab from both navigation history lists and clears
  * the current history entry.
  */
-class AdvLdapBrowserClosure implements DisposeListener {
+class AdvLdapBrowserConnectionTabDisposeListener implements DisposeListener {
 
-    AdvLdapBrowserClosure(AdvLdapBrowser browser) {
+    AdvLdapBrowserConnectionTabDisposeListener(AdvLdapBrowser browser) {
     }
 
     public void widgetDisposed(DisposeEvent e) {
