@@ -26,7 +26,7 @@ class PreferenceMonitorRefreshListener extends SelectionAdapter {
 	/* (non-Javadoc)
 	 * @see org.eclipse.swt.events.SelectionAdapter#widgetSelected(org.eclipse.swt.events.SelectionEvent)
 	 */
-	public void widgetSelected(SelectionEvent paramSelectionEvent) {
+	public void widgetSelected(SelectionEvent event) {
 
 		// The list is replaced before the new search starts, so rows from the previous run are not
 		// mixed in.

@@ -10,7 +10,7 @@ import org.eclipse.swt.events.SelectionEvent;
 	 */
 	class AttributesMainPreferencesHelpButtonListener extends SelectionAdapter
 	{
-		AttributesMainPreferencesHelpButtonListener(AttributesMainPreferences paramAttributesMainPreferences) {
+		AttributesMainPreferencesHelpButtonListener(AttributesMainPreferences preferences) {
 		}
 		@Override
 		public void widgetSelected(SelectionEvent selectionEvent){

@@ -95,7 +95,7 @@ public class CreateConnectionBottomProgress extends Dialog {
                             ldapConnection, false, connectionData.getConnectionName().endsWith("-IGNOREAUTODETECTION"));
                     browser.logListener.publishMessage(LogListener.getPrefixString()+"Connected to "+ connectionData.getHostName()+":"+connectionData.getPort());
                     close();
-                } catch (Exception localException) { displayError(localException, "Connection Error", "Connection Error"); return;
+                } catch (Exception exception) { displayError(exception, "Connection Error", "Connection Error"); return;
                 }
             }
         });

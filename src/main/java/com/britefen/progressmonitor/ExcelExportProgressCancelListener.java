@@ -11,9 +11,9 @@ class ExcelExportProgressCancelListener
 {
   private ExcelExportProgress progress;
 
-  ExcelExportProgressCancelListener(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressCancelListener(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void widgetSelected(SelectionEvent e)

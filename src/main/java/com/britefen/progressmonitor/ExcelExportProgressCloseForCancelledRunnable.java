@@ -11,9 +11,9 @@ class ExcelExportProgressCloseForCancelledRunnable
 {
   private ExcelExportProgress progress;
 
-  ExcelExportProgressCloseForCancelledRunnable(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressCloseForCancelledRunnable(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void run()

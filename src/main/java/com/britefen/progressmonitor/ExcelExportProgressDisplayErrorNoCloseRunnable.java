@@ -18,11 +18,11 @@ class ExcelExportProgressDisplayErrorNoCloseRunnable
   private final Exception exception;
   private final String title;
 
-  ExcelExportProgressDisplayErrorNoCloseRunnable(ExcelExportProgress paramExcelExportProgress, Exception paramException, String paramString)
+  ExcelExportProgressDisplayErrorNoCloseRunnable(ExcelExportProgress progress, Exception exception, String title)
   {
-    this.progress = paramExcelExportProgress;
-    this.exception = paramException;
-    this.title = paramString;
+    this.progress = progress;
+    this.exception = exception;
+    this.title = title;
   }
   
   public void run() {

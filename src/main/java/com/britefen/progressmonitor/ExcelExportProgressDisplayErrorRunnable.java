@@ -15,11 +15,11 @@ class ExcelExportProgressDisplayErrorRunnable
   private final Exception exception;
   private final String title;
 
-  ExcelExportProgressDisplayErrorRunnable(ExcelExportProgress paramExcelExportProgress, Exception paramException, String paramString)
+  ExcelExportProgressDisplayErrorRunnable(ExcelExportProgress progress, Exception exception, String title)
   {
-    this.progress = paramExcelExportProgress;
-    this.exception = paramException;
-    this.title = paramString;
+    this.progress = progress;
+    this.exception = exception;
+    this.title = title;
   }
   
   public void run() {

@@ -13,9 +13,9 @@ class ExcelExportProgressExportRunnable
 {
   ExcelExportProgress progress;
 
-  ExcelExportProgressExportRunnable(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressExportRunnable(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void run() {

@@ -12,9 +12,9 @@ class ExcelExportProgressFileCreatedRunnable
 {
   private ExcelExportProgress progress;
 
-  ExcelExportProgressFileCreatedRunnable(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressFileCreatedRunnable(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void run()

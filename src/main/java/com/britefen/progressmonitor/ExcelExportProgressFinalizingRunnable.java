@@ -8,9 +8,9 @@ class ExcelExportProgressFinalizingRunnable
 {
   private ExcelExportProgress progress;
 
-  ExcelExportProgressFinalizingRunnable(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressFinalizingRunnable(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void run()

@@ -14,9 +14,9 @@ class ExcelExportProgressOpenFileListener
 {
   ExcelExportProgress progress;
 
-  ExcelExportProgressOpenFileListener(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressOpenFileListener(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void widgetSelected(SelectionEvent e)

@@ -15,9 +15,9 @@ class ExcelExportProgressOpenFolderListener
 {
   ExcelExportProgress progress;
 
-  ExcelExportProgressOpenFolderListener(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressOpenFolderListener(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void widgetSelected(SelectionEvent e)

@@ -15,11 +15,11 @@ class ExcelExportProgressShowErrorRunnable
   private final Exception exception;
   private final String title;
 
-  ExcelExportProgressShowErrorRunnable(ExcelExportProgress paramExcelExportProgress, Exception paramException, String paramString)
+  ExcelExportProgressShowErrorRunnable(ExcelExportProgress progress, Exception exception, String title)
   {
-    this.progress = paramExcelExportProgress;
-    this.exception = paramException;
-    this.title = paramString;
+    this.progress = progress;
+    this.exception = exception;
+    this.title = title;
   }
   
   public void run() {

@@ -8,9 +8,9 @@ class ExcelExportProgressShowStatusRunnable
 {
   private ExcelExportProgress progress;
 
-  ExcelExportProgressShowStatusRunnable(ExcelExportProgress paramExcelExportProgress)
+  ExcelExportProgressShowStatusRunnable(ExcelExportProgress progress)
   {
-    this.progress = paramExcelExportProgress;
+    this.progress = progress;
   }
   
   public void run()

@@ -7,7 +7,7 @@ class CommonUtilProgressStepRunnable implements Runnable {
     private final int baseValue;
     private final int increment;
 
-    CommonUtilProgressStepRunnable(CommonUtilUpdateProgressBarRunnable this$1, ProgressBar progressBar, int basevalue, int i) {
+    CommonUtilProgressStepRunnable(CommonUtilUpdateProgressBarRunnable runnable, ProgressBar progressBar, int basevalue, int i) {
         this.progressBar = progressBar;
         this.baseValue = basevalue;
         this.increment = i;

@@ -11,9 +11,9 @@ class ConnectionWizardPage1BaseDnValidateListener
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1BaseDnValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1BaseDnValidateListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void modifyText(ModifyEvent arg0)

@@ -11,9 +11,9 @@ class ConnectionWizardPage1ConnectionNameValidateListener
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1ConnectionNameValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1ConnectionNameValidateListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void modifyText(ModifyEvent e)

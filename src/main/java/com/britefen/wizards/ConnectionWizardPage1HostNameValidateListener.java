@@ -12,9 +12,9 @@ class ConnectionWizardPage1HostNameValidateListener
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1HostNameValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1HostNameValidateListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void modifyText(ModifyEvent e)

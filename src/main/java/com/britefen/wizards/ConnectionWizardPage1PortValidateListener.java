@@ -12,9 +12,9 @@ class ConnectionWizardPage1PortValidateListener
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1PortValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1PortValidateListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void modifyText(ModifyEvent e)

@@ -12,9 +12,9 @@ class ConnectionWizardPage1ProtocolValidateListener
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1ProtocolValidateListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1ProtocolValidateListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void modifyText(ModifyEvent e)

@@ -17,9 +17,9 @@ class ConnectionWizardPage1TestConnectionListener extends SelectionAdapter
 {
     private ConnectionWizardPage1 page;
 
-    ConnectionWizardPage1TestConnectionListener(ConnectionWizardPage1 paramConnectionWizardPage1)
+    ConnectionWizardPage1TestConnectionListener(ConnectionWizardPage1 page)
     {
-        this.page = paramConnectionWizardPage1;
+        this.page = page;
     }
 
     public void widgetSelected(SelectionEvent e)

@@ -7,7 +7,7 @@ import org.eclipse.swt.events.VerifyListener;
  * Rejects any input that is not made only of digits.
  */
 class CsvExportWizardPage1CountLimitDigitsOnlyListener implements VerifyListener {
-	CsvExportWizardPage1CountLimitDigitsOnlyListener(CsvExportWizardPage1 paramName) {}
+	CsvExportWizardPage1CountLimitDigitsOnlyListener(CsvExportWizardPage1 page) {}
 	
 	/**
 	 * Pasted text is checked character by character. Empty text, as sent by deletions, passes

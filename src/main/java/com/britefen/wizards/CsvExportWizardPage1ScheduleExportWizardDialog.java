@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Shell;
  * usable.
  */
 class CsvExportWizardPage1ScheduleExportWizardDialog extends WizardDialog {
-	CsvExportWizardPage1ScheduleExportWizardDialog(CsvExportWizardPage1ScheduleExportListener paramName, Shell shell, IWizard wizard) {
+	CsvExportWizardPage1ScheduleExportWizardDialog(CsvExportWizardPage1ScheduleExportListener listener, Shell shell, IWizard wizard) {
 		super(shell, wizard);
 	}
 	

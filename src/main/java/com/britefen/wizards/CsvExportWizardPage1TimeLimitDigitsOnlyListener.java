@@ -7,7 +7,7 @@ import org.eclipse.swt.events.VerifyListener;
  * Rejects any input that is not made only of digits.
  */
 class CsvExportWizardPage1TimeLimitDigitsOnlyListener implements VerifyListener {
-	CsvExportWizardPage1TimeLimitDigitsOnlyListener(CsvExportWizardPage1 paramName) {}
+	CsvExportWizardPage1TimeLimitDigitsOnlyListener(CsvExportWizardPage1 page) {}
 	
 	/**
 	 * Pasted text is checked character by character. Empty text, as sent by deletions, passes

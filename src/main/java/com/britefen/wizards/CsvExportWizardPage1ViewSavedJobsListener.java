@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Display;
  */
 class CsvExportWizardPage1ViewSavedJobsListener extends SelectionAdapter {
 	
-	CsvExportWizardPage1ViewSavedJobsListener(CsvExportWizardPage1 paramName) {
+	CsvExportWizardPage1ViewSavedJobsListener(CsvExportWizardPage1 page) {
 		
 	}
 	

@@ -62,7 +62,6 @@ public class SqlHistoryDialog extends TitleAreaDialog {
 
 	public SqlHistoryDialog(Shell shell, HistoryDO[] history, SourceViewer sqlEditor) {
 		super(shell);
-		Object localObject = new Object();
 		setShellStyle(SWT.DIALOG_TRIM | SWT.RESIZE);
 		this.shell = shell;
 		this.sqlEditor = sqlEditor;
