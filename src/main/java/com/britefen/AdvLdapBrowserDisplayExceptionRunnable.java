@@ -41,31 +41,29 @@ class AdvLdapBrowserDisplayExceptionRunnable implements Runnable {
 	    		return;
 	    	}
 		}
-		{
-			String localMessage=errorMessage;
-			Status status = null;
-			// StringIndexOutOfBoundsException is reported as an SQL syntax error, with a fixed
-			// message in place of the caller's.
-			if(exception instanceof java.lang.StringIndexOutOfBoundsException){
-				localMessage="SQL Syntax Error ";
-				status = new Status(Status.ERROR, "Plug12", 0, "Invalid SQL Statement", new Exception("Invalid SQL Statement"));
-				
-			}else{
-				status = new Status(Status.ERROR, "Plug12", 0,
-						exception.getLocalizedMessage(), new Exception(exception
-								.toString()));
-			}
+		String localMessage=errorMessage;
+		Status status = null;
+		// StringIndexOutOfBoundsException is reported as an SQL syntax error, with a fixed
+		// message in place of the caller's.
+		if(exception instanceof java.lang.StringIndexOutOfBoundsException){
+			localMessage="SQL Syntax Error ";
+			status = new Status(Status.ERROR, "Plug12", 0, "Invalid SQL Statement", new Exception("Invalid SQL Statement"));
 			
-			// The log always records the caller's errorMessage, even when the dialog shows the SQL
-			// text.
-			advLdapBrowser.logListener
-					.publishMessage(LogListener.getPrefixString() + "Error: " + errorMessage
-							+ "\n");
-
-			ErrorDialog.openError(advLdapBrowser.shell,
-					title, localMessage, status);
-						
-			
+		}else{
+			status = new Status(Status.ERROR, "Plug12", 0,
+					exception.getLocalizedMessage(), new Exception(exception
+							.toString()));
 		}
+		
+		// The log always records the caller's errorMessage, even when the dialog shows the SQL
+		// text.
+		advLdapBrowser.logListener
+				.publishMessage(LogListener.getPrefixString() + "Error: " + errorMessage
+						+ "\n");
+
+		ErrorDialog.openError(advLdapBrowser.shell,
+				title, localMessage, status);
+					
+		
 	}
 }

@@ -468,7 +468,6 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 		final ToolBar toolBar_1 = new ToolBar(composite_99, SWT.NONE);
 		toolBar_1.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, true));
-		tabFolder_2.setTopRight(composite_99);
 
 		final ToolItem newItemToolItem_23 = new ToolItem(toolBar_1, SWT.PUSH);
 		newItemToolItem_23.setImage(SWTResourceManager.getImage(

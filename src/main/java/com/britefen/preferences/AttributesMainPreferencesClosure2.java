@@ -10,11 +10,6 @@ import org.eclipse.swt.widgets.Button;
  * Copies the log-to-file checkbox into the preferences as soon as it is toggled.
  */
 class AttributesMainPreferencesClosure2 extends SelectionAdapter {
-	/**
-	 * Never assigned here, so it stays null until it is set from elsewhere.
-	 */
-	private Button logToFileButton;
-
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		ReadWriteFileSingleton.preferences.logToFile = ((Button) e.widget).getSelection();

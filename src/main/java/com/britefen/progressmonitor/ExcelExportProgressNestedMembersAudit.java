@@ -47,7 +47,6 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Cell;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -277,15 +276,6 @@ public class ExcelExportProgressNestedMembersAudit {
 		//attributes
   		
 		currentRow = sheet.createRow(rowIndex);
-		
-		// In nested mode the row just created is emptied before it is filled, and rowIndex
-		// advances as usual.
-		if(nestedFlag){
-			Iterator cellIterator = currentRow.cellIterator();
-			while(cellIterator.hasNext()){
-				currentRow.removeCell((Cell)cellIterator.next());
-			}
-		}
 		
 		// The row is made tall enough for the attribute with the most values. If "member" occurs 3
 		// times and nothing occurs more often, the height is 3 times the sheet's default row

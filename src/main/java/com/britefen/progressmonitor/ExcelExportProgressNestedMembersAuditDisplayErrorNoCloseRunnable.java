@@ -27,17 +27,14 @@ class ExcelExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable implement
         // LDAP errors with code 91 get the reconnect handling. All other errors reach the generic
         // dialog.
         if (this.error instanceof LDAPException && ((LDAPException)this.error).getResultCode() == LDAPException.CONNECT_ERROR) {
-            final LDAPException error = (LDAPException)this.error;
-            if (error.getResultCode() == LDAPException.CONNECT_ERROR) {
-                // Marking the worker cancelled makes the running pass stop and clean up before the
-                // user reconnects.
-                this.audit.auditExportDialog.workerCancelled = true;
-                this.audit.auditExportDialog.removeStatusComposite();
-                this.audit.auditExportDialog.errorMessage = "Connect Error, Please Try Again!!";
-                this.audit.auditExportDialog.errorOccured = true;
-                final ReconnectDialog reconnect = new ReconnectDialog(Display.getCurrent().getActiveShell());
-                reconnect.open();
-            }
+            // Marking the worker cancelled makes the running pass stop and clean up before the
+            // user reconnects.
+            this.audit.auditExportDialog.workerCancelled = true;
+            this.audit.auditExportDialog.removeStatusComposite();
+            this.audit.auditExportDialog.errorMessage = "Connect Error, Please Try Again!!";
+            this.audit.auditExportDialog.errorOccured = true;
+            final ReconnectDialog reconnect = new ReconnectDialog(Display.getCurrent().getActiveShell());
+            reconnect.open();
         }
         else {
             final Status status = new Status(IStatus.ERROR, "Plug12", 0, this.error.getLocalizedMessage(), new Exception(this.error.toString()));

@@ -500,8 +500,6 @@ public class LdifToLdapDialog extends TitleAreaDialog {
 		// Id 1 is the Close/Cancel button. The worker is flagged to stop before the dialog closes.
 		if (buttonId == 1) {
 			processClose();
-			super.buttonPressed(buttonId);
-			return;
 		}
 		super.buttonPressed(buttonId);
 	}

@@ -28,15 +28,12 @@ class PdfExportProgressAuditDisplayErrorNoCloseRunnable implements Runnable
 	public void run() {
         if(this.exception instanceof LDAPException && ((LDAPException)this.exception).getResultCode() == LDAPException.CONNECT_ERROR)
         {
-            LDAPException exception = (LDAPException)this.exception;
-            if(exception.getResultCode()== LDAPException.CONNECT_ERROR){
-                audit.exportDialog.workerCancelled = true;
-                audit.exportDialog.removeStatusComposite();
-                audit.exportDialog.errorMessage="Connect Error, Please Try Again!!";
-                audit.exportDialog.errorOccured = true ;
-                ReconnectDialog recon = new ReconnectDialog(Display.getCurrent().getActiveShell());
-                recon.open();
-            }
+            audit.exportDialog.workerCancelled = true;
+            audit.exportDialog.removeStatusComposite();
+            audit.exportDialog.errorMessage="Connect Error, Please Try Again!!";
+            audit.exportDialog.errorOccured = true ;
+            ReconnectDialog recon = new ReconnectDialog(Display.getCurrent().getActiveShell());
+            recon.open();
         }
         else
         {

@@ -24,11 +24,6 @@ class PdfExportProgressMultiDNAuditDisplayErrorNoCloseRunnable
     
     public void run() {
       if ((this.error instanceof LDAPException) && ((LDAPException)this.error).getResultCode() == LDAPException.CONNECT_ERROR) {
-        LDAPException ldape = (LDAPException)this.error;
-        // Only a lost connection (result code 91) is handled here
-        if (ldape.getResultCode() != LDAPException.CONNECT_ERROR) {
-          return;
-        }
         // Cancelling first makes the worker loops and the cancel-checking progress updates stop
         // before the reconnect dialog blocks.
         this.audit.exportDialog.workerCancelled = true;

@@ -27,18 +27,15 @@ class PdfExportProgressNestedMembersAuditDisplayErrorNoCloseRunnable implements 
 	public void run() {
 		// Any other error, other LDAP result codes included, gets the error dialog.
 		if (exception instanceof LDAPException && ((LDAPException) exception).getResultCode() == LDAPException.CONNECT_ERROR) {
-			LDAPException ldexc = (LDAPException) exception;
-			if (ldexc.getResultCode() == LDAPException.CONNECT_ERROR) {
-				audit.exportDialog.workerCancelled = true;
-				audit.exportDialog.removeStatusComposite();
-				audit.exportDialog.errorMessage = "Connect Error, Please Try Again!!";
-				audit.exportDialog.errorOccured = true;
-				ReconnectDialog rediag = new ReconnectDialog(
-						Display.getCurrent()
-								.getActiveShell());
-				rediag.open();
-				return;
-			}
+			audit.exportDialog.workerCancelled = true;
+			audit.exportDialog.removeStatusComposite();
+			audit.exportDialog.errorMessage = "Connect Error, Please Try Again!!";
+			audit.exportDialog.errorOccured = true;
+			ReconnectDialog rediag = new ReconnectDialog(
+					Display.getCurrent()
+							.getActiveShell());
+			rediag.open();
+			return;
 		} else {
 			Status myStatus = new Status(IStatus.ERROR, "Plug12", 0, exception
 					.getLocalizedMessage(), new Exception(exception

@@ -34,15 +34,13 @@ class  SQLDeleteExportProgressDisplayErrorRunnable implements Runnable {
             }
             
         }
-        {
-            Status status = new Status(IStatus.ERROR, "Plug12", 0, exception
-                    .getLocalizedMessage(), new Exception(exception.toString()));
-            ErrorDialog.openError(Display.getCurrent().getActiveShell(), title,
-                    exception.getLocalizedMessage(), status);
-            // The shell closes only after the error dialog returns, so the message is read while
-            // progress is still visible.
-            progress.progressShell.close();
-        }
+        Status status = new Status(IStatus.ERROR, "Plug12", 0, exception
+                .getLocalizedMessage(), new Exception(exception.toString()));
+        ErrorDialog.openError(Display.getCurrent().getActiveShell(), title,
+                exception.getLocalizedMessage(), status);
+        // The shell closes only after the error dialog returns, so the message is read while
+        // progress is still visible.
+        progress.progressShell.close();
     }
 
     private final Exception exception;

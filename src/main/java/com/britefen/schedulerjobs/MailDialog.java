@@ -1,6 +1,5 @@
 package com.britefen.schedulerjobs;
 
-import com.britefen.scheduler.UnAttendedExportDO;
 import com.britefen.singletons.UnattendedExportSingleton;
 import com.swtdesigner.SWTResourceManager;
 

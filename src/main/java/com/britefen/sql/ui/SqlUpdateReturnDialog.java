@@ -5,7 +5,6 @@ import com.britefen.parser.PersistentDocument;
 import com.britefen.sql.table.AttributeContentProvider;
 import com.britefen.sql.table.AttributeDO;
 import com.britefen.statics.StaticText;
-import com.novell.ldap.LDAPAttribute;
 import com.novell.ldap.LDAPConnection;
 import com.novell.ldap.LDAPException;
 import com.novell.ldap.LDAPModification;

@@ -1,7 +1,6 @@
 package com.britefen.editors.entry.sub;
 
 import com.britefen.editors.entry.NewEntry;
-import com.britefen.maintable.AdvLdapAttribute;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
