@@ -90,6 +90,8 @@ public class QuickSearchDialog {
 	public String comboText;
 	public Button notButton;
 	private int joinInt=0;
+	/** Number given to the next join row; it only grows until clearTable, so a live join's number is never reused. */
+	private int joinRowNumber=0;
 	private HashMap joinMap = new HashMap();
 	private HashMap joinComboMap = new HashMap();
 	public ArrayList joinComboList1 = new ArrayList();
@@ -650,11 +652,10 @@ public class QuickSearchDialog {
 	 */
 	private void createJoinRows(final SchemaSingleton schemaSingleton,final Table table,final boolean bottomFlag){
 
-		// joinInt is raised before the rows are built, and it is the group key used by the new
-		// rows and by the remove button.
+		// joinInt counts the joins; joinRowNumber, never lowered by a removal, is the group key
+		// used by the new rows and by the remove button.
 		joinInt++;
-		while(joinKeyUsed(joinInt))
-			joinInt++;
+		joinRowNumber++;
 		final TableItem empty1 = new TableItem(table, SWT.NONE);
 		empty1.setData("Empty", "Yes");
 
@@ -726,7 +727,7 @@ public class QuickSearchDialog {
 		removeJoinButton.setData("combo", joinCombo);
 		removeJoinButton.setData("item2", empty2);
 		removeJoinButton.setData("item", item);
-		removeJoinButton.setData("joinRow", new Integer(joinInt));
+		removeJoinButton.setData("joinRow", new Integer(joinRowNumber));
 		joinButtonList.add(removeJoinButton);
 		removeJoinButton.setImage(SWTResourceManager.getImage(AdvLdapMainApp.class, "images/Minus_8x8.gif"));
 		removeJoinButton.addSelectionListener(new SelectionAdapter() {
@@ -741,7 +742,7 @@ public class QuickSearchDialog {
 				}
 				joinMap.remove((Integer)button.getData("joinRow"));
 				// The join item and its two blank items are removed and disposed together, along
-				// with the member rows, and joinInt is lowered; it never drops below the join row
+				// with the member rows, and joinInt is lowered so it still matches the join row
 				// count that createBottomFilter relies on.
 				table.remove(table.indexOf((TableItem)button.getData("item")));
 				table.remove(table.indexOf((TableItem)button.getData("item1")));
@@ -764,7 +765,7 @@ public class QuickSearchDialog {
 		editor.setEditor(removeJoinButton, item, 6);
 
 		if(bottomFlag)
-			createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,new Integer(joinInt),null,null,null,null,bottomFlag);
+			createTableRow(table, schemaSingleton, new TableItem(table, SWT.NONE),false,new Integer(joinRowNumber),null,null,null,null,bottomFlag);
 
 	}
 
@@ -1095,8 +1096,8 @@ public class QuickSearchDialog {
 
 		String operator=null;
 		String[] filterString = new String[noOfItems];
-		// joinArray holds joinInt+1 slots, so joinInt must be at least the number of "Join" rows
-		// in the table. Otherwise ja runs past the end of the array.
+		// joinArray holds joinInt+1 slots, so joinInt must equal the number of "Join" rows in the
+		// table. Otherwise ja runs past the end of the array.
 		String[] joinArray = new String[joinInt+1];// one group per join plus the leading group
 		String joinOperator ="Or";
 		int ja =0;
@@ -1285,15 +1286,6 @@ public class QuickSearchDialog {
 	}
 
 
-	private boolean joinKeyUsed(int key){
-		for(int i=0;i<joinButtonList.size();i++){
-			Button b = (Button) joinButtonList.get(i);
-			if(!b.isDisposed() && ((Integer)b.getData("joinRow")).intValue()==key)
-				return true;
-		}
-		return joinMap.containsKey(new Integer(key));
-	}
-
 	private void createEmptyTableItem(Table table){
 		TableItem item = new TableItem(table, SWT.NONE);
 		item.setData("Empty", "Yes");
@@ -1348,7 +1340,7 @@ public class QuickSearchDialog {
 
 		for(int i=0;i<joinButtonList.size();i++)
 			disposeJoinButton(table,(Button)joinButtonList.get(i));		
-		joinInt=0;
+		joinRowNumber=0;
 
 		joinButtonList=null;
 		joinButtonList = new ArrayList();
