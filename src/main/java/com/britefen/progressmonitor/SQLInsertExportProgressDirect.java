@@ -395,10 +395,7 @@ public class SQLInsertExportProgressDirect {
 				pagedResultsControl = null;	
 					throw e;			
 				}
-				if(pagedResultsControl != null){
-					pagedResultsControl.setCookie(null);	
-				}	
-				pagedResultsControl = null;
+				close();
 				return;
 			}
 			

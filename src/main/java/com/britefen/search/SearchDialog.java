@@ -678,6 +678,7 @@ public class SearchDialog {
 			if (joinRowCombos.containsKey(i)){
 				if (!combo.isDisposed() && (comboArray = (ArrayList)joinRowCombos.get(i)).size() > 0){
 					combo.setText(((Combo)comboArray.get(0)).getText());
+					childItem.setText(combo.getText());
 					comboArray.add(combo);
 				}
 			} else {
@@ -685,7 +686,6 @@ public class SearchDialog {
 				arrayList.add(combo);
 				joinRowCombos.put(i, arrayList);
 			}
-			childItem.setText(combo.getText());
 			combo.addSelectionListener(new SearchDialogRowOperatorListener(this, table));
 		}
 
