@@ -3528,9 +3528,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 		newConnectionactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 		connectionToolBarManager.add(newConnectionactionContributionItem);
 
-		ActionContributionItem disconnectactionContributionItem=new ActionContributionItem(openConnectionAction);
-		disconnectactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
-		connectionToolBarManager.add(disconnectactionContributionItem);
+		ActionContributionItem openConnectionActionContributionItem=new ActionContributionItem(openConnectionAction);
+		openConnectionActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+		connectionToolBarManager.add(openConnectionActionContributionItem);
 
 
 		forwardBackwardToolBar=new ToolBarManager((showMenuTextRight?SWT.RIGHT:0)| SWT.WRAP | SWT.FLAT );
@@ -3615,9 +3615,9 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 
 			if(!showMenuTextRight)
 			{
-				final ActionContributionItem attributeactionContributionItem=new ActionContributionItem(sqlInsertExportAction);
-				attributeactionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
-				ldifExportToolBarManager.add(attributeactionContributionItem);
+				final ActionContributionItem sqlInsertExportActionContributionItem=new ActionContributionItem(sqlInsertExportAction);
+				sqlInsertExportActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+				ldifExportToolBarManager.add(sqlInsertExportActionContributionItem);
 			}
 			else		
 				ldifExportToolBarManager.add(sqlInsertExportAction);
@@ -3732,14 +3732,14 @@ public class AdvLdapMainApp extends ApplicationWindow implements IPropertyChange
 			fontActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			toolsToolBarManager.add(fontActionContributionItem);
 
-			final ActionContributionItem fontFamilyActionContributionItem=new ActionContributionItem(openSqlAction);
-			fontFamilyActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
-			toolsToolBarManager.add(fontFamilyActionContributionItem);
+			final ActionContributionItem openSqlActionContributionItem=new ActionContributionItem(openSqlAction);
+			openSqlActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+			toolsToolBarManager.add(openSqlActionContributionItem);
 
 
-			final ActionContributionItem aboutactionContributionItem3=new ActionContributionItem(saveSqlAction);
-			aboutactionContributionItem3.setMode(ActionContributionItem.MODE_FORCE_TEXT);
-			toolsToolBarManager.add(aboutactionContributionItem3);
+			final ActionContributionItem saveSqlActionContributionItem=new ActionContributionItem(saveSqlAction);
+			saveSqlActionContributionItem.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+			toolsToolBarManager.add(saveSqlActionContributionItem);
 			// the tools toolbar is filled but kept off the cool bar
 			coolBarManager.remove(sqlToolBarManagerItem);
 		}

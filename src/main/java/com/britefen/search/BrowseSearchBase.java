@@ -320,9 +320,7 @@ public class BrowseSearchBase extends Dialog {
 		tltmFindNow.setWidth(-1);
 		tltmFindNow.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
-				// The filter is plain concatenation. For example, attribute "cn", operator ">="
-				// and value "a" give "(cn>=a)". Not-equal is written as a negated equality, such
-				// as "(!(cn=a))". The value is inserted as typed. The result is
+				// quickFilter builds the filter, with the value inserted as typed. The result is
 				// stored in a static field shared by all instances.
 				searchFilter = quickFilter(quickSearchCombo.getText(), searchOperation, searchValueText.getText());
 
