@@ -111,9 +111,7 @@ public class AttributeEditingTest {
 		browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
 		AddRemoveObjectClassesDialog dialog = new AddRemoveObjectClassesDialog(AdvLdapMainApp.shell, browser, browser.attributeArray, browser.currentDn);
 		Shell shell = dialog.childShell;
-		List available = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("domainRelatedObject") >= 0).toList().get(0);
-		available.setSelection(new String[] { "domainRelatedObject" });
-		Ui.press(shell, ">>");
+		pick(shell, "domainRelatedObject");
 		List selected = ProgramRun.all(shell, List.class).stream().filter(l -> l.indexOf("dcObject") >= 0).toList().get(0);
 		selected.setSelection(new String[] { "dcObject" });
 		Ui.press(shell, "<<");

@@ -89,7 +89,7 @@ public class SqlExportTest {
 				ProgramRun.waitFor(() -> { try { return new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").contains(expected); } catch (java.io.IOException e) { return false; } }, 10000);
 				assertTrue(format, ProgramRun.waitFor(() -> file.isFile() && file.length() > 0, 10000));
 				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
-				assertTrue(format + ": " + text, text.contains(EXPECTED[java.util.Arrays.asList(FORMATS).indexOf(format)]));
+				assertTrue(format + ": " + text, text.contains(expected));
 			}
 			// the Delete Statements format offers the files of earlier delete exports, not those of insert exports (each saved twice: a first save only makes the list)
 			for (int i = 0; i < 2; i++) {
