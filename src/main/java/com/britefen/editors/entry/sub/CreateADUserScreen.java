@@ -772,6 +772,6 @@ public class CreateADUserScreen
   public static int generatePassswordMustChange()
   {
     
-    return UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.DONT_EXPIRE_PASSWORD_INT;
+    return UserAccountControlDialog.NORMAL_ACCOUNT_INT + UserAccountControlDialog.PASSWORD_EXPIRED_INT;
   }
 }
