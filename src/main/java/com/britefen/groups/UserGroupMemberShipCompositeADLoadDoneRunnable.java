@@ -5,6 +5,10 @@ import org.eclipse.swt.widgets.ProgressBar;
 
 class UserGroupMemberShipCompositeADLoadDoneRunnable implements Runnable {
 	private ProgressBar progressBar;private Button refreshButton;
+	UserGroupMemberShipCompositeADLoadDoneRunnable(ProgressBar progressBar, Button refreshButton) {
+		this.progressBar = progressBar;
+		this.refreshButton = refreshButton;
+	}
 	public void run() {
 		// Called on the display thread once the refresh ends: the bar is hidden and the button
 		// label is restored.
