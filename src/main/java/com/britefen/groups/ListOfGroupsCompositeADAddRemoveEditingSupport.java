@@ -31,7 +31,7 @@ class ListOfGroupsCompositeADAddRemoveEditingSupport extends CheckBoxEditingSupp
         // Transaction type passed to the progress dialog
         int tType;
 
-        // Transaction type: 1 for adding, 0 for removing.
+        // Transaction type: 1 (delete) when the flag is set for removing, 0 (add) otherwise.
         tType = (adding) ? 1 : 0;
         // The progress dialog is tied to the active shell and carries out the change for this user
         // and group DN.
