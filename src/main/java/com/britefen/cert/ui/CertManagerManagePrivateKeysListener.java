@@ -1,11 +1,12 @@
 package com.britefen.cert.ui;
 
+import com.britefen.singletons.ReadWriteFileSingleton;
+
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Button handler that opens the client keystore with a fixed passphrase rather than the stored
- * client password.
+ * Button handler that opens the client keystore using the stored client keystore password.
  */
 class CertManagerManagePrivateKeysListener extends SelectionAdapter {
 
@@ -33,9 +34,8 @@ class CertManagerManagePrivateKeysListener extends SelectionAdapter {
     		ManageCertificate mc;
     		boolean loadStatus;
     		mc = new ManageCertificate(certManager.shell, certManager.clientKeystoreText.getText(), certManager.clientTypeCombo.getText(), 
-    				true, "passphrase");
-    		// The fixed literal is used both for the dialog and for loading; a store protected by
-    		// another password will not load with it.
+    				true, ReadWriteFileSingleton.getClientKeyStorePassword());
+    		// The stored password is tried first, the default client password after it.
     		loadStatus = mc.loadStore("passphrase");
     		if (loadStatus == false) mc.open();
     	}
