@@ -325,9 +325,8 @@ public class CreateKeyStore extends Dialog {
 			parentShell.getDisplay().syncExec(new Runnable() {
 				public void run() {
 					if (!parentShell.isDisposed()) {
-						// The parent is closed before the error dialog opens, so the dialog is
-						// opened against a closed shell.
-						parentShell.close();
+						// This dialog is closed before the error dialog opens over the parent.
+						close();
 					}
 					IStatus status = new Status(IStatus.ERROR, "Plug12", 0,
 							e.getLocalizedMessage(), new Exception(e
