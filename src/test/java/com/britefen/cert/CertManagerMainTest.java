@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,8 +26,9 @@ import com.britefen.ProgramRun;
 import com.britefen.StaticVersion;
 import com.britefen.cert.ui.CertManager;
 import com.britefen.groups.Ui;
+import com.britefen.singletons.ReadWriteFileSingleton;
 
-/** The keystore manager started from its own main: create a keystore, change a store password. */
+/** The keystore manager started from its own main: create a keystore, change a store password, open the own keys. */
 public class CertManagerMainTest {
 	static List<Text> texts(Shell shell) {
 		return ProgramRun.all(shell, Text.class).stream().filter(t -> !(t.getParent() instanceof CCombo)).collect(Collectors.toList());
@@ -103,5 +106,63 @@ public class CertManagerMainTest {
 		assertTrue(load(new File(StaticVersion.servercacert), "newpass1").containsAlias("test certificate"));
 		assertEquals("Error opening certificate keystore", errors[0]);
 		assertEquals("", errors[1]);
+	}
+
+	@Test
+	public void ownKeysOpenWithTheStoredClientPassword() throws Throwable {
+		ProgramRun.freshHome();
+		Display.getDefault();
+		String[] opened = {"nothing"};
+		ProgramRun.whenShell("Keystore and Certificates Management Utility", manager -> {
+			// the client keystore under the user's own password, which the settings hold
+			ReadWriteFileSingleton.setClientKeyStorePassword("secret1");
+			try {
+				KeyStore store = load(new File(StaticVersion.clientcacert), "passphrase");
+				try (FileOutputStream out = new FileOutputStream(StaticVersion.clientcacert)) {
+					store.store(out, "secret1".toCharArray());
+				}
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			ProgramRun.whenShell("Manage Certificates - ", certificates -> {
+				opened[0] = certificates.getText();
+				certificates.close();
+			});
+			ProgramRun.whenShell("Error opening certificate keystore", error -> {
+				opened[0] = error.getText();
+				error.close();
+			});
+			Ui.link(manager, "Manage Your Own Private Keys and Certificates");
+			manager.close();
+		});
+		CertManager.main(new String[0]);
+		assertEquals("Manage Certificates - " + StaticVersion.clientcacert, opened[0]);
+	}
+
+	@Test
+	public void failedCreationKeepsTheManagerOpen() throws Throwable {
+		ProgramRun.freshHome();
+		File notAFolder = File.createTempFile("file", ".txt");
+		Display.getDefault();
+		String[] shown = new String[2];
+		ProgramRun.whenShell("Keystore and Certificates Management Utility", manager -> {
+			ProgramRun.whenShell("Create New Keystore", create -> {
+				List<Text> t = texts(create);
+				t.get(0).setText("mystore");
+				t.get(1).setText("secret1");
+				t.get(2).setText("secret1");
+				t.get(3).setText(notAFolder.getPath());
+				ProgramRun.press(create, "OK");
+			});
+			ProgramRun.whenShell("Error occured while creating keystore", error -> {
+				shown[0] = error.getText();
+				error.close();
+			});
+			ProgramRun.choose(manager.getMenuBar(), "New Keystore..");
+			shown[1] = manager.isDisposed() ? "closed" : "open";
+			if (!manager.isDisposed()) manager.close();
+		});
+		CertManager.main(new String[0]);
+		assertEquals("[Error occured while creating keystore, open]", Arrays.toString(shown));
 	}
 }
