@@ -53,6 +53,11 @@ public class AttributeMenuTest {
 				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "mail")));
 				ProgramRun.choose(menu, "Restore Default Editor");
 				assertFalse(ReadWriteFileSingleton.preferences.attributeEditors.containsKey("mail"));
+				// objectClass, in the server's casing, gets its built-in editor back
+				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "objectClass")));
+				ProgramRun.choose(menu, "Restore Default Editor");
+				EditorDescription restored = (EditorDescription) ReadWriteFileSingleton.preferences.attributeEditors.get("objectclass");
+				assertEquals("Text Editor", restored == null ? null : restored.valueEditors);
 
 				// add another mail value, and edit the telephone number, typed into the cell editor
 				viewer.setSelection(new StructuredSelection(Browse.attribute(viewer, "mail")));
