@@ -48,8 +48,8 @@ public class TextEditor {
 	public AdvLdapBrowser currentAdvLdapBrowser;
 	
 	/**
-	 * When null, OK sends a replace straight to the server; otherwise it appends an ADD
-	 * modification here for the caller to apply.
+	 * When null, OK sends a replace (a delete for a cleared value) straight to the server;
+	 * otherwise it appends an ADD modification here for the caller to apply.
 	 */
 	public ArrayList modList;
 	

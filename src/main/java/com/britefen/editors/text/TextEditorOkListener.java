@@ -14,8 +14,8 @@ class TextEditorOkListener extends SelectionAdapter {
 	}
 	public void widgetSelected(final SelectionEvent e) {
 		String value = editor.text.getText();
-		// Only a non-empty value is stored and sent; an empty field clears the value locally and
-		// reaches neither the server nor modList.
+		// A non-empty value is stored and sent; an empty field clears the value, and in modify mode
+		// deletes the value it held from the server.
 		if (value != null && !value.equals("")) {
 			editor.advLdapAttribute.setValue(value);
 			editor.tableViewer.refresh();
@@ -41,6 +41,15 @@ class TextEditorOkListener extends SelectionAdapter {
 		} else {
 			editor.advLdapAttribute.setValue(null);
 			editor.tableViewer.refresh();
+			if (editor.modList == null && editor.beforeValue != null && !editor.beforeValue.equals("")) {
+				try {
+					editor.currentAdvLdapBrowser.conn.modify(AdvLdapMainApp.currentDn, new LDAPModification(LDAPModification.DELETE, new LDAPAttribute(editor.advLdapAttribute.attribute, editor.beforeValue)));
+				} catch (Exception e1) {
+					e1.printStackTrace();
+					editor.advLdapAttribute.setValue(editor.beforeValue);
+					editor.tableViewer.refresh();
+				}
+			}
 		}
 		editor.childShell.close();
 	}       
