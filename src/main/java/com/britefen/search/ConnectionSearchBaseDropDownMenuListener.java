@@ -15,6 +15,11 @@ class ConnectionSearchBaseDropDownMenuListener implements Listener {
     private ToolItem toolItem;
     private Menu menu;
 
+    ConnectionSearchBaseDropDownMenuListener(ToolItem toolItem, Menu menu) {
+        this.toolItem = toolItem;
+        this.menu = menu;
+    }
+
     public void handleEvent(Event event) {
         // SWT.ARROW means the drop-down arrow of the item was pressed rather
         // than its body.
