@@ -17,8 +17,8 @@ import java.util.Enumeration;
 import java.util.Iterator;
 
 /**
- * Command-line paged LDAP search; it expects exactly six arguments and exits with status 0 in
- * every case.
+ * Command-line paged LDAP search; it expects exactly six arguments and exits with status 0, or
+ * with status 1 after printing the error when connect, bind or search fails.
  */
 public class PagedSearch {
    public static void main(String[] args) {
@@ -104,7 +104,11 @@ public class PagedSearch {
             break;
          }
       } catch (LDAPException e) {
+         System.out.println(e);
+         System.exit(1);
       } catch (UnsupportedEncodingException e) {
+         System.out.println(e);
+         System.exit(1);
       }
 
       System.exit(0);

@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 import com.britefen.LdapAdminSplashWindowJava;
+import com.britefen.connection.PagedSearch;
 
 /**
  * The console run `EXPORT <task>` of the LDAP Admin edition as the system scheduler starts it: the
@@ -31,6 +32,14 @@ public class SplashConsoleTest {
 		String console = output.substring(0, start) + output.substring(output.indexOf("]TEXTBOX"));
 		assertFalse(console, console.contains("NO TASK EXIST"));
 		assertTrue(output, output.contains("window closed: true"));
+	}
+
+	/** The command-line paged search: a connect that fails is printed and ends with status 1, not 0. */
+	@Test
+	public void pagedSearchFailureEndsWithStatus1() throws Exception {
+		// nothing listens on the standard port 389 that PagedSearch connects to
+		String output = Fork.run(1, PagedSearch.class, "127.0.0.1", "cn=Directory Manager", "password", "dc=example,dc=com", "(objectclass=*)", "5");
+		assertTrue(output, output.contains("LDAPException"));
 	}
 
 	/** Runs the edition's main with the arguments; when the program ends, prints what its text box showed. */
