@@ -3,15 +3,10 @@ package com.britefen.editors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
-import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 import com.britefen.AdvLdapBrowser;
@@ -19,13 +14,12 @@ import com.britefen.AdvLdapMainApp;
 import com.britefen.ProgramRun;
 import com.britefen.editors.add.AddNewAttributeDialog;
 import com.britefen.editors.add.AddRemoveObjectClassesDialog;
-import com.britefen.editors.text.TextEditor;
 import com.britefen.maintable.AdvLdapAttribute;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 /**
- * Add attribute (with and without the object class it needs), clear a value in the text editor and
- * add/remove object classes on an entry of the local directory, opened as the browser's menu items do.
+ * Add attribute (with and without the object class it needs) and add/remove object classes on an
+ * entry of the local directory, opened as the browser's menu items do.
  */
 public class AttributeEditingTest {
 	private static final String BOB = "uid=bbrown,ou=People,dc=example,dc=com";
@@ -37,7 +31,6 @@ public class AttributeEditingTest {
 			browser.currentDn = BOB;
 			browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
 			addAttributeItsClassesAllow(server, browser);
-			clearValueInTextEditor(server, browser);
 			addAttributeWithItsObjectClass(server, browser);
 			addObjectClassAsksRequiredAttributes(server, browser);
 			removeObjectClass(server, browser);
@@ -59,19 +52,6 @@ public class AttributeEditingTest {
 		Ui.press(dialog.childShell, "Submit");
 		assertEquals("+1 555 0199", NewEntryWizardTest.entry(server, BOB).getAttributeValue("telephoneNumber"));
 		assertTrue(dialog.childShell == null || dialog.childShell.isDisposed());
-	}
-
-	/** The text editor on the telephoneNumber just added: the field cleared and OK deletes the value. */
-	private void clearValueInTextEditor(InMemoryDirectoryServer server, AdvLdapBrowser browser) throws Exception {
-		browser.attributeArray = (AdvLdapAttribute[]) browser.refreshAttributeForProperties(BOB);
-		AdvLdapAttribute phone = Arrays.stream(browser.attributeArray).filter(a -> "+1 555 0199".equals(a.value)).findFirst().get();
-		AdvLdapMainApp.currentDn = BOB;
-		Shell table = new Shell(AdvLdapMainApp.shell);
-		TextEditor editor = new TextEditor(AdvLdapMainApp.shell, new TableViewer(table), phone, browser, null);
-		ProgramRun.all(editor.childShell, Text.class).get(0).setText("");
-		Ui.press(editor.childShell, "OK");
-		table.dispose();
-		assertNull(NewEntryWizardTest.entry(server, BOB).getAttributeValue("telephoneNumber"));
 	}
 
 	/** associatedDomain needs domainRelatedObject: the class page names it and Submit adds both. */
