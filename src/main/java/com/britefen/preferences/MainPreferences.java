@@ -950,7 +950,7 @@ public class MainPreferences {
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
-        restoreDefault.addSelectionListener(new MainPreferencesStartupRestoreDefaultsListener(this, showWelcomeButton, showConnectionButton, showWizardButton, showNothingButton));
+        restoreDefault.addSelectionListener(new MainPreferencesStartupRestoreDefaultsListener(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
         okButton = new Button(buttonComposite, SWT.NONE);
         okButton.addSelectionListener(new MainPreferencesStartupOkListener(this, showWizardButton, showConnectionButton, showWelcomeButton, showNothingButton));
         okButton.setText("   OK   ");
@@ -1186,6 +1186,7 @@ public class MainPreferences {
         restoreDefault = new Button(buttonComposite, SWT.NONE);
         restoreDefault.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false));
         restoreDefault.setText("Restore Defaults");
+        restoreDefault.addSelectionListener(new MainPreferencesConfirmationsRestoreDefaultsListener(this, confirmCopyButton, confirmDeleteButton, confirmMoveButton, confirmDeleteAttributeButton));
 
         final Composite composite = new Composite(parent, SWT.NONE);
         composite.setLayout(new GridLayout());

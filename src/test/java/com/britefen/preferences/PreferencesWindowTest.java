@@ -1,6 +1,7 @@
 package com.britefen.preferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,23 @@ public class PreferencesWindowTest {
 		Ui.watchdog(120);
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 			ProgramRun.closeStartupWizard();
+			// Restore Defaults sets the page's boxes to the defaults, which OK then takes
+			Shell shell = open();
+			page(shell, "Confirmations");
+			ProgramRun.press(shell, "Confirm delete of element(s)");
+			ProgramRun.press(shell, "Restore Defaults");
+			assertTrue(ProgramRun.button(shell, "Confirm delete of element(s)").getSelection());
+			ProgramRun.press(shell, OK);
+			assertTrue(ReadWriteFileSingleton.preferences.confirmDelete);
+
+			shell = open();
+			page(shell, "Startup");
+			ProgramRun.press(shell, "Donot show any of the above at startup");
+			ProgramRun.press(shell, "Restore Defaults");
+			ProgramRun.press(shell, OK);
+			assertTrue(ReadWriteFileSingleton.preferences.showNewConnectionWizard);
+			assertFalse(ReadWriteFileSingleton.preferences.showWelcomeScreen);
+
 			toggle("Confirmations", "Confirm delete of element(s)", () -> ReadWriteFileSingleton.preferences.confirmDelete);
 			toggle("Rename Entry", "Do not Keep old Rdn Value", () -> ReadWriteFileSingleton.preferences.renameEntryKeepOldValue);
 			toggle("General", "Show Confirm Exit Dialog", () -> ReadWriteFileSingleton.preferences.showConfirmExit);
@@ -83,7 +101,7 @@ public class PreferencesWindowTest {
 			toggle("Logging", "Log to file", () -> ReadWriteFileSingleton.preferences.logToFile);
 			toggle("Startup", "Donot show any of the above at startup", () -> ReadWriteFileSingleton.preferences.showNothing);
 
-			Shell shell = open();
+			shell = open();
 			page(shell, "Test Connections");
 			Ui.field(shell, "Port:", Combo.class).setText("1389");
 			ProgramRun.press(shell, OK);
