@@ -8,6 +8,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Label;
 import org.junit.Test;
@@ -59,7 +60,8 @@ public class PrintTest {
 					assertEquals(27.94, doc.getPageWidth(), 0.01);
 					assertEquals(21.59, doc.getPageHeight(), 0.01);
 					Label page = ProgramRun.all(preview, Label.class).get(0);
-					assertTrue(page.getText(), page.getText().startsWith("Page 1 / "));
+					// the label shows the page count once the first page is painted
+					assertTrue(page.getText(), ProgramRun.waitFor(() -> page.getText().startsWith("Page 1 / "), 5000));
 					// the preview's Print asks for the printer (the native print dialog); cancelled,
 					// nothing prints and the preview stays open
 					boolean[] answered = Ui.printDialog(null);
@@ -89,6 +91,18 @@ public class PrintTest {
 				Ui.menu("File", "PDF Page Setup");
 				assertTrue(ReadWriteFileSingleton.getPdfPreferences().print_landscape);
 				assertFalse("printer page setup unchanged", ReadWriteFileSingleton.preferences.print_portrait);
+
+				// a text size cleared keeps the size before it; OK takes the rest and closes
+				int textSize = ReadWriteFileSingleton.getPdfPreferences().text_size;
+				ProgramRun.whenShell("PDF Page Setup", setup -> {
+					Ui.field(setup, "Text Size", CCombo.class).setText("");
+					Ui.field(setup, "Heading Size", CCombo.class).setText("12");
+					ProgramRun.press(setup, "OK");
+					assertTrue(setup.isDisposed());
+				});
+				Ui.menu("File", "PDF Page Setup");
+				assertEquals(textSize, ReadWriteFileSingleton.getPdfPreferences().text_size);
+				assertEquals(12, ReadWriteFileSingleton.getPdfPreferences().heading_text_size);
 			});
 		} finally {
 			directory.shutDown(true);

@@ -726,10 +726,17 @@ public class PdfPageSetupDialog extends Dialog {
 		// or "" when nothing got selected.
 		pdfPreferences.pageSize = paperSizeCombo.getText();
 		// Both size combos are editable CCombos, so their text can be anything the user typed.
-		// Text that is not a plain integer, such as "", "10pt" or "12.5", makes parseInt throw
-		// NumberFormatException before setPdfPreferences is reached.
-		pdfPreferences.text_size = Integer.parseInt(textSizeCombo.getText());
-		pdfPreferences.heading_text_size = Integer.parseInt(headingSizeCombo.getText());
+		// Text that is not a plain integer, such as "", "10pt" or "12.5", keeps the previous size.
+		try {
+			pdfPreferences.text_size = Integer.parseInt(textSizeCombo.getText());
+		} catch (NumberFormatException ex) {
+			// keep the previously stored size
+		}
+		try {
+			pdfPreferences.heading_text_size = Integer.parseInt(headingSizeCombo.getText());
+		} catch (NumberFormatException ex) {
+			// keep the previously stored size
+		}
 		pdfPreferences.showHeader = showHeaderButton.getSelection();
 		pdfPreferences.showFooter = showFooterButton.getSelection();
 		ReadWriteFileSingleton.setPdfPreferences(pdfPreferences);
