@@ -13,6 +13,11 @@ class AttributesMainPreferencesClosure4 extends SelectionAdapter {
 
 	private AttributesMainPreferences preferences;
 	private Button logToFileButton;
+
+	AttributesMainPreferencesClosure4(AttributesMainPreferences preferences, Button logToFileButton) {
+		this.preferences = preferences;
+		this.logToFileButton = logToFileButton;
+	}
 	
 	@Override
 	public void widgetSelected(SelectionEvent e) {

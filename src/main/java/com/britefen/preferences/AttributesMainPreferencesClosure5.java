@@ -8,6 +8,10 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 class AttributesMainPreferencesClosure5 extends SelectionAdapter {
 	private AttributesMainPreferences preferences;
+
+	AttributesMainPreferencesClosure5(AttributesMainPreferences preferences) {
+		this.preferences = preferences;
+	}
 	
 	@Override
 	public void widgetSelected(SelectionEvent e) {

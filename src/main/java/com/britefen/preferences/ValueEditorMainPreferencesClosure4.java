@@ -17,6 +17,15 @@ class ValueEditorMainPreferencesClosure4 extends SelectionAdapter
 		private Button confirmDeleteAttributeButton;
 		private ValueEditorMainPreferences preferences;
 
+		ValueEditorMainPreferencesClosure4(ValueEditorMainPreferences preferences, Button confirmCopyButton, Button confirmDeleteButton, Button confirmMoveButton, Button confirmDeleteAttributeButton)
+    {
+			this.preferences = preferences;
+			this.confirmCopyButton = confirmCopyButton;
+			this.confirmDeleteButton = confirmDeleteButton;
+			this.confirmMoveButton = confirmMoveButton;
+			this.confirmDeleteAttributeButton = confirmDeleteAttributeButton;
+		}
+
 public void widgetSelected(SelectionEvent e)
     {
 			// Settings are stored before closeAll, so they survive even though the editor working
