@@ -21,17 +21,16 @@ import org.eclipse.swt.events.SelectionEvent;
 		@Override
 		public void widgetSelected(final SelectionEvent e)
 		{
-			// The new-line flag is written only when a saved export connection exists, so the
-			// ternary's fallback branch is never reached here.
-			if (wizardPage.savedExportConnectionDO != null)
-				ReadWriteFileSingleton
-						.setExcelSeperateByNewLine(
-								wizardPage.savedExportConnectionDO != null
-										?
-								wizardPage.savedExportConnectionDO.getConnectionName()
-										:
-								wizardPage.currentAdvLdapBrowser.connectionDO.getConnectionName(),
-								wizardPage.newLineCharacterButton.getSelection());
+			// The saved export connection wins over the browser's current connection when both
+			// exist.
+			ReadWriteFileSingleton
+					.setExcelSeperateByNewLine(
+							wizardPage.savedExportConnectionDO != null
+									?
+							wizardPage.savedExportConnectionDO.getConnectionName()
+									:
+							wizardPage.currentAdvLdapBrowser.connectionDO.getConnectionName(),
+							wizardPage.newLineCharacterButton.getSelection());
 			
 			ReadWriteFileSingleton
 					.setExcelSeperateByTab(

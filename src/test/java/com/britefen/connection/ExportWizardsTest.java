@@ -67,7 +67,10 @@ public class ExportWizardsTest {
 				File xls = export(tree, "Excel Export", "Export Data as Excel sheet", new File(home, "people.xls"), shell -> {
 					ExcelExportWizardPage1 page = Ui.page(shell);
 					fill(page.getExcelFileName(), page.getSearchBase(), page.getFilterText(), page.getReturningAttributes(), "uid,mail");
+					ProgramRun.press(shell, "New Line Delimiter");
 				});
+				// the chosen separator is remembered for the connection
+				assertTrue(ReadWriteFileSingleton.getExcelSeprateByNewLine("Local") && !ReadWriteFileSingleton.getExcelSeprateByTab("Local"));
 				try (java.io.FileInputStream in = new java.io.FileInputStream(xls)) {
 					org.apache.poi.hssf.usermodel.HSSFSheet sheet = new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0);
 					assertTrue(sheet.getLastRowNum() >= 3);

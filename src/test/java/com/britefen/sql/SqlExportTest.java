@@ -114,6 +114,15 @@ public class SqlExportTest {
 			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
 			browser.openSQLExportDialog(null);
 			assertEquals("[delete.sql]", offered[0]);
+			// the Excel format's New Line Delimiter is remembered for the connection, as the pipe is
+			ProgramRun.whenShell("SQL Export", wizard -> {
+				ProgramRun.press(wizard, "Excel Format");
+				ProgramRun.press(wizard, "New Line Delimiter");
+				wizard.close();
+			});
+			ProgramRun.activate(com.britefen.AdvLdapMainApp.shell);
+			browser.openSQLExportDialog(null);
+			assertTrue(ReadWriteFileSingleton.getExcelSeprateByNewLine("export") && !ReadWriteFileSingleton.getExcelSeprateByTab("export"));
 			ok.stop();
 		});
 		directory.shutDown(true);

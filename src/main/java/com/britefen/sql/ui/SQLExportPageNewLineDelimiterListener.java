@@ -18,11 +18,8 @@ class SQLExportPageNewLineDelimiterListener extends SelectionAdapter {
 	 */
 	public void widgetSelected(SelectionEvent event)
 	{
-		if( page.connectionDO != null )
-		{ 
-			// The newline setting is written only when the page has its own connection.
-			ReadWriteFileSingleton.setExcelSeperateByNewLine(  page.connectionDO != null ? page.connectionDO.getConnectionName():page.browser.connectionDO.getConnectionName(), page.newLineDelimiterButton.getSelection());
-		}
+		// Falls back to the browser's connection name when the page has no connection of its own.
+		ReadWriteFileSingleton.setExcelSeperateByNewLine(  page.connectionDO != null ? page.connectionDO.getConnectionName():page.browser.connectionDO.getConnectionName(), page.newLineDelimiterButton.getSelection());
 		// Tab is always the inverse of the newline selection, so the two settings never both hold
 		// true.
 		ReadWriteFileSingleton.setExcelSeperateByTab( page.connectionDO != null ? page.connectionDO.getConnectionName():page.browser.connectionDO.getConnectionName(), page.newLineDelimiterButton.getSelection() ? false:true );
