@@ -660,13 +660,11 @@ public class CsvExportProgress {
 						rDialog.open();
 					}
 				}
-				else{
-					if(!connectError){
-						Status status = new Status(IStatus.ERROR, "Plug12", 0, e
-								.getLocalizedMessage(), new Exception(e.toString()));
-						ErrorDialog.openError(Display.getCurrent().getActiveShell(),
-								heading, e.getLocalizedMessage(), status);
-					}
+				if(!connectError){
+					Status status = new Status(IStatus.ERROR, "Plug12", 0, e
+							.getLocalizedMessage(), new Exception(e.toString()));
+					ErrorDialog.openError(Display.getCurrent().getActiveShell(),
+							heading, e.getLocalizedMessage(), status);
 				}
 			}
 		});

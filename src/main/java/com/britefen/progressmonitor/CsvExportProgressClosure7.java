@@ -30,11 +30,11 @@ implements Runnable {
                 // The progress shell is closed before the modal reconnect dialog opens.
                 this.progress.shell.close();
                 reconnectDialog.open();
+                return;
             }
-        } else {
-            // Only non-LDAP exceptions get the generic error dialog.
-            Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
-            ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
         }
+        // Any other error, other LDAP result codes included, gets the generic error dialog.
+        Status status = new Status(4, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+        ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
     }
 }

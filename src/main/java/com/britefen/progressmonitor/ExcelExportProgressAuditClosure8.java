@@ -29,8 +29,7 @@ class ExcelExportProgressAuditClosure8 implements Runnable {
     {
             if(exception instanceof LDAPException){
               LDAPException le = (LDAPException)exception;
-              // For any other LDAPException result code nothing is shown, because the error dialog
-              // branch only handles non-LDAP exceptions.
+              // Any other LDAPException result code falls through to the error dialog below.
               if(le.getResultCode() == 91) // Connection broken, prompt for reconnect
               {
                 // The dialog state is marked cancelled and errored before the reconnect dialog
@@ -43,9 +42,8 @@ class ExcelExportProgressAuditClosure8 implements Runnable {
                 reconnectDialog.open();  
                 return;
               }
-            }else{
-                Status status = new Status(IStatus.ERROR, "Plug12", IStatus.OK, exception.getLocalizedMessage(), new Exception(exception.toString()));
-                ErrorDialog.openError(Display.getCurrent().getActiveShell(), title, exception.getLocalizedMessage(), status);
             }
+            Status status = new Status(IStatus.ERROR, "Plug12", IStatus.OK, exception.getLocalizedMessage(), new Exception(exception.toString()));
+            ErrorDialog.openError(Display.getCurrent().getActiveShell(), title, exception.getLocalizedMessage(), status);
     }
   }

@@ -26,8 +26,8 @@ class ExcelExportProgressDisplayErrorNoCloseRunnable
   }
   
   public void run() {
-    // An LDAP exception with any result code other than 91 shows nothing, because the error dialog
-    // is only in the else branch.
+    // An LDAP exception with any result code other than 91 gets the error dialog, as any other
+    // exception does.
     if ((this.exception instanceof LDAPException)) {
       LDAPException ldapException = (LDAPException)this.exception;
       int resultCode = ldapException.getResultCode();
@@ -43,11 +43,8 @@ class ExcelExportProgressDisplayErrorNoCloseRunnable
       }
       
     }
-    else
-    {
-      Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
-      
-      ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
-    }
+    Status status = new Status(IStatus.ERROR, "Plug12", 0, this.exception.getLocalizedMessage(), new Exception(this.exception.toString()));
+    
+    ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.title, this.exception.getLocalizedMessage(), status);
   }
 }

@@ -590,7 +590,7 @@ public class ExcelExportProgressOld {
 						rDialog.open();
 					}
 				}
-				else if (!connectError) {
+				if (!connectError) {
 					Status status = new Status(IStatus.ERROR, "Plug12", Status.OK, e.getLocalizedMessage(), new Exception(e.toString()));
 					ErrorDialog.openError(Display.getCurrent().getActiveShell(), heading, e.getLocalizedMessage(), status);
 				}

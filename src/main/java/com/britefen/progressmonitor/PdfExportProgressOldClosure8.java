@@ -32,12 +32,10 @@ class PdfExportProgressOldClosure8 implements Runnable {
 				dialog.open();
 				return;
 			}
-		} else {
-			// Other LDAP result codes fall through without any dialog; only non-LDAP exceptions
-			// are shown here.
-			Status status = new Status(4, "Plug12", 0, this.errorException.getLocalizedMessage(), new Exception(this.errorException.toString()));
-			ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.errorTitle, this.errorException.getLocalizedMessage(), status);
 		}
+		// Any other error, other LDAP result codes included, gets the error dialog.
+		Status status = new Status(4, "Plug12", 0, this.errorException.getLocalizedMessage(), new Exception(this.errorException.toString()));
+		ErrorDialog.openError(Display.getCurrent().getActiveShell(), this.errorTitle, this.errorException.getLocalizedMessage(), status);
 
 	}
 }

@@ -130,11 +130,16 @@ public class ExportWizardsTest {
 					page.getFilterText().setText("(uid=jsmith");
 					ProgramRun.press(shell, "Finish");
 				});
+				// the progress window reports it in an error dialog, read and closed, and in its status line
+				boolean[] dialog = new boolean[1];
+				ProgramRun.whenShell("Error Occured", shell -> {
+					dialog[0] = Ui.showing("Filter Error");
+					shell.close();
+				});
 				ProgramRun.choose(tree.getMenu(), "CSV Export");
-				// the progress window reports it in its status line
 				// the wizard offers the last export's file name, and its attributes in the list
 				assertEquals(csv.getPath() + "|true", remembered[0]);
-				assertTrue("wrong filter reported", ProgramRun.waitFor(() -> Ui.showing("Filter Error"), 10000));
+				assertTrue("wrong filter reported", ProgramRun.waitFor(() -> dialog[0] && Ui.showing("Filter Error"), 10000));
 
 				// Restore Defaults puts the page's search and export settings back
 				String[] restored = new String[1];

@@ -98,6 +98,18 @@ public class ErrorPathsTest {
 				assertTrue(refused.toString(), ProgramRun.waitFor(() -> refused.size() == 3, 15000));
 				Ops.finish("SQL update export of a refused filter");
 				assertTrue(refused.toString(), refused.get(1).contains("Filter Error") && refused.get(2).contains("Filter Error"));
+				// the CSV and Excel exports show it as well, and end with Close
+				answer("Error Occured", refused);
+				c = Ops.exportSettings(browser, PEOPLE, "(cn=Anna", "cn", new File(ProgramRun.home, "typo.csv").getPath());
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				assertTrue(refused.toString(), ProgramRun.waitFor(() -> refused.size() == 4, 15000));
+				Ops.finish("CSV export of a refused filter");
+				answer("Error Occured", refused);
+				c = Ops.exportSettings(browser, PEOPLE, "(cn=Anna", "cn", new File(ProgramRun.home, "typo.xls").getPath());
+				new ExcelExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, null, false);
+				assertTrue(refused.toString(), ProgramRun.waitFor(() -> refused.size() == 5, 15000));
+				Ops.finish("Excel export of a refused filter");
+				assertTrue(refused.toString(), refused.get(3).contains("Filter Error") && refused.get(4).contains("Filter Error"));
 
 				// Cancel pressed while the search runs: the dialog closes, the file is left unfinished
 				for (int i = 0; i < 1500; i++) {
