@@ -17,9 +17,16 @@ class ValueEditorMainPreferencesClosure3 extends SelectionAdapter
 		private Button confirmMoveButton;
 		private Button confirmDeleteAttributeButton;
 
+		ValueEditorMainPreferencesClosure3(Button confirmCopyButton, Button confirmDeleteButton, Button confirmMoveButton, Button confirmDeleteAttributeButton)
+    {
+			this.confirmCopyButton = confirmCopyButton;
+			this.confirmDeleteButton = confirmDeleteButton;
+			this.confirmMoveButton = confirmMoveButton;
+			this.confirmDeleteAttributeButton = confirmDeleteAttributeButton;
+		}
+
 public void widgetSelected(SelectionEvent e)
     {
-			// Each button field must be set before selection, or this throws NullPointerException.
 			ReadWriteFileSingleton.preferences.confirmCopy = confirmCopyButton.getSelection();
 			ReadWriteFileSingleton.preferences.confirmDelete = confirmDeleteButton.getSelection();
 			ReadWriteFileSingleton.preferences.confirmMove = confirmMoveButton.getSelection();
