@@ -10,6 +10,11 @@ class ValueEditorMainPreferencesClosure5 extends SelectionAdapter
 {
 		private ValueEditorMainPreferences preferences;
 
+		ValueEditorMainPreferencesClosure5(ValueEditorMainPreferences preferences)
+    {
+			this.preferences = preferences;
+		}
+
 public void widgetSelected(SelectionEvent e)
     {
 			// The working copies are dropped, so editor changes made in the dialog are lost.
