@@ -480,9 +480,10 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 	 */
 	protected void doSetValue(Object value) {
 		// Stores and displays the value without validating it or marking it dirty. The button
-		// handler calls markDirty first.
-		this.value = value;
+		// handler calls markDirty first. The value is stored after the text, whose modify event
+		// would otherwise replace it with its string.
 		updateContents(value);
+		this.value = value;
 	}
 
 	/**
@@ -546,8 +547,7 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 	 *            the SWT modify event
 	 */
 	protected void editOccured(ModifyEvent e) {
-		// The typed text is only validated here. The value field is private and is assigned only
-		// in doSetValue, so typing never changes doGetValue's result.
+		// Typed text that isCorrect accepts becomes the value, so Return or focus loss applies it.
 		String value = text.getText();
 		if (value == null)
 			value = "";//$NON-NLS-1$
@@ -564,7 +564,8 @@ public abstract class DialogCellEditorExtend extends CellEditor {
 			// try to insert the current value into the error message.
 			setErrorMessage(MessageFormat.format(getErrorMessage(),
 					new Object[] { value }));
-		}
+		} else
+			this.value = typedValue;
 		// Notifies listeners with both the old and the new validity.
 		valueChanged(oldValidState, newValidState);
 	}
