@@ -163,9 +163,8 @@ public class SendEmail {
 			props.put("mail.smtp.port", smtpPortNumberString);
 			props.put("mail.transport.protocol", "smtp");
 			
-			// The TLS setup installs an SSL socket factory on the SMTP port with fallback
-			// disabled. A failed SSL handshake therefore raises an error instead of retrying in
-			// plain text.
+			// "Use TLS" connects in plain text on the SMTP port and switches to TLS with STARTTLS
+			// when the server offers it; the SSL socket factory is the one for that switch.
 			if (useTLS){
 				Provider[] providers = Security.getProviders();
 				for (int providersIndex = 0; providersIndex < providers.length; providersIndex++) {
@@ -173,7 +172,7 @@ public class SendEmail {
 				}
 				
 				props.put("mail.smtp.socketFactory.port", smtpPortNumberString);
-				props.put("mail.smtp.socketFactory.class","javax.net.ssl.SSLSocketFactory");
+				props.put("mail.smtp.ssl.socketFactory.class","javax.net.ssl.SSLSocketFactory");
 				props.put("mail.smtp.socketFactory.fallback", "false");
 				props.put("mail.smtp.starttls.enable", "true");
 				props.put("mail.smtp.ssl", "true");
