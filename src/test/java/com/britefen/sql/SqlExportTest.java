@@ -46,8 +46,15 @@ public class SqlExportTest {
 			browser.showSQLTab();
 			browser.styledText_1.setText("SELECT cn, sn FROM ou=People,dc=example,dc=com WHERE objectClass=person");
 			NativeDialogs ok = NativeDialogs.answer(SWT.OK);
-			for (String format : FORMATS) {
-				File file = new File(ProgramRun.home, format.trim().replace(' ', '-') + ".out");
+			for (int run = 0; run <= FORMATS.length; run++) {
+				// last, the LDIF export again from the root DSE, written in lower case; the browser has read
+				// its naming contexts, as it does for a connection without a base DN
+				if (run == FORMATS.length) {
+					browser.ChildListForRootDSE();
+					browser.styledText_1.setText("SELECT cn, sn FROM rootdse WHERE uid=jsmith");
+				}
+				String format = FORMATS[run == FORMATS.length ? 2 : run];
+				File file = new File(ProgramRun.home, run + format.trim().replace(' ', '-') + ".out");
 								Display.getCurrent().timerExec(300, new Runnable() {
 					public void run() {
 						Shell wizard = ProgramRun.shell("SQL Export");

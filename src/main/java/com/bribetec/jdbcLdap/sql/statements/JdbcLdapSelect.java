@@ -83,6 +83,6 @@ public class JdbcLdapSelect extends JdbcLdapSql {
      * Gives back the search as a PageObject, for the caller to run page by page.
      */
     public Object executeQueryExport(int scope, int maxResults) throws SQLException {
-        return new PageObject(store.getDistinguishedName(), getSearchScope(scope), getFilter(), searchAttributes, getConstraints(maxResults));
+        return new PageObject(getBase(), getSearchScope(scope), getFilter(), searchAttributes, getConstraints(maxResults));
     }
 }
