@@ -123,12 +123,14 @@ public class FindReplaceDialog extends Dialog {
         return true;
     }
 
-    /** replaces the selected match, or finds one first when nothing matching is selected */
+    /** replaces the selected match and gives true, or finds one first when nothing matching is selected */
     private boolean replace() throws BadLocationException {
         Point sel = viewer.getSelectedRange();
         IRegion region = findFrom(sel.x, true);
-        if (region == null || region.getOffset() != sel.x || region.getLength() != sel.y)
-            return find();
+        if (region == null || region.getOffset() != sel.x || region.getLength() != sel.y) {
+            find();
+            return false;
+        }
         IRegion replaced = adapter.replace(replaceText.getText(), regexButton.getSelection());
         viewer.setSelectedRange(replaced.getOffset() + replaced.getLength(), 0);
         return true;

@@ -73,6 +73,11 @@ public class SqlEditorTest {
 			new FindReplaceDialog(com.britefen.AdvLdapMainApp.shell, browser.sqlDocument, browser.viewer).open();
 			Shell dialog = ProgramRun.shell("Find/Replace");
 			java.util.List<Text> texts = ProgramRun.all(dialog, Text.class);
+			// Replace/Find with no match selected only selects the first match, not the one after it
+			browser.viewer.setSelectedRange(0, 0);
+			texts.get(0).setText("dc=");
+			ProgramRun.press(dialog, "Replace/Find");
+			assertEquals(18, browser.viewer.getSelectedRange().x);
 			texts.get(0).setText("UID=X");
 			texts.get(1).setText("uid=y");
 			ProgramRun.press(dialog, "Replace All");
