@@ -6,17 +6,19 @@ import org.eclipse.core.runtime.Status;
 class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnable
 {
 
+	private final AnonymousSearchEntryProgress progress;
 	private final com.novell.ldap.LDAPException exception;
 	
 	AnonymousSearchEntryProgressShowErrorRunnable(AnonymousSearchEntryProgress anonymousSearchEntryProgress, com.novell.ldap.LDAPException e)
 	{
+		this.progress = anonymousSearchEntryProgress;
 		this.exception = e;
 	}
 
 	public void run()
 	{
-		if(!org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().isDisposed())
-			org.eclipse.swt.widgets.Display.getCurrent().getActiveShell().close();
+		if(progress.progressShell != null && !progress.progressShell.isDisposed())
+			progress.progressShell.close();
 		String errMessage;
 		if(exception.getResultCode() == com.novell.ldap.LDAPException.ENTRY_ALREADY_EXISTS)
 		{
@@ -28,6 +30,6 @@ class AnonymousSearchEntryProgressShowErrorRunnable implements java.lang.Runnabl
 		// The details keep the exception message even when errMessage
 		// was replaced.
 		org.eclipse.core.runtime.Status errStatus = new Status(IStatus.ERROR, "Plug12", 0,exception.getLocalizedMessage(), new Exception(exception.toString()));
-		org.eclipse.jface.dialogs.ErrorDialog.openError(org.eclipse.swt.widgets.Display.getCurrent().getActiveShell(), "Error occured while creating entry", errMessage, errStatus);
+		org.eclipse.jface.dialogs.ErrorDialog.openError(progress.parentShell, "Error occured while creating entry", errMessage, errStatus);
 	}
 }

@@ -182,6 +182,16 @@ public class PickersTest {
 					if (reading.getText().equals("Reading Entries..")) reading.close();
 				}
 				assertTrue(groups.getItemCount() > 0);
+				// a search that fails (the connection is gone) shows its error over the picker, which stays open
+				try {
+					connection.disconnect();
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+				boolean[] error = { false };
+				ProgramRun.whenShell("Error occured", e -> { error[0] = true; ProgramRun.press(e, "OK"); });
+				expand(tree, find(people.getItems(), dn));
+				assertTrue(ProgramRun.waitFor(() -> error[0], 5000) && !shell.isDisposed());
 				ProgramRun.press(shell, "OK");
 			}, failure);
 			new ConnectionSearchBase(bindDN, AdvLdapMainApp.shell, anonymous, connection).open();
