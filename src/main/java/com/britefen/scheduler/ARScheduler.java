@@ -51,10 +51,11 @@ import java.io.File;
 		    		 CheckForScheduler.jobForScheduler = true;
 		    		 new RunScheduler(arg1[1]);
 		    		 // Exits right after the job so the JVM stops even if non-daemon threads are
-		    		 // still alive; on an exception the trace is printed and main returns instead.
+		    		 // still alive; on an exception the trace is printed and it exits with 1.
 		    		 System.exit(0);
 		    	  } catch (Exception e) {
 		    		  e.printStackTrace();
+		    		  System.exit(1);
 		    	  }
 			} else {
 				return;

@@ -85,15 +85,15 @@ public class ScheduledExportTest {
 				}
 
 				public void checkExit(int status) {
-					throw new SecurityException("exit " + status);
+					throw new Error("exit " + status);
 				}
 			});
 			try {
-				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", TASK });
+				export(TASK);
 				// a task name no task has: nothing is written or mailed
-				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", "No Such Task" });
+				export("No Such Task");
 				// again, while the file is there and the task does not replace it: the mail tells why
-				LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", TASK });
+				export(TASK);
 			} finally {
 				System.setSecurityManager(before);
 			}
@@ -113,6 +113,15 @@ public class ScheduledExportTest {
 		} finally {
 			mail.stop();
 			directory.shutDown(true);
+		}
+	}
+
+	/** The console run EXPORT <task>: it ends with status 0 (an Error here, which the scheduler's catch of exceptions lets by). */
+	private static void export(String task) {
+		try {
+			LdapAdminAndReportingSplashWindowJava.main(new String[] { "EXPORT", task });
+		} catch (Error exit) {
+			assertEquals("exit 0", exit.getMessage());
 		}
 	}
 
