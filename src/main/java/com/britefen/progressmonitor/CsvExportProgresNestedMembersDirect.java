@@ -771,8 +771,8 @@ public class CsvExportProgresNestedMembersDirect
 		{
 			
 			
-			// Every column is quoted, empty ones as "", so processFile can split the line on
-			// quotes.
+			// Every column is quoted, empty ones as "", so processFile can split the line at the
+			// separators outside the quotes.
 			if (attributeValues.get(attributeNames.get(j)) != null && !attributeValues.get(attributeNames.get(j)).equals(""))
 			{
 				String tempAttrValue = attributeValues.get(attributeNames.get(j)).toString();
@@ -844,21 +844,23 @@ public class CsvExportProgresNestedMembersDirect
 					recordLine += "\n" + nextLine;
 				int attrCounter = 0;
 				StringBuffer entry = new StringBuffer();
-				// The pattern matches one or two quote marks, so "a","" splits into "", "a", ",".
-				// Pieces equal to the separator mark column boundaries.
-				String[] parts = recordLine.split("\"?\"");
+				// The quotes around each value are taken off and its doubled quotes undone, so
+				// "a","" splits into "a", "". Each value after the first marks a column boundary.
+				String[] parts = CsvExportProgress.splitRawRow(recordLine, separator);
 				for (int i = 0; i < parts.length; i++)
 				{
-					if (parts[i].equals(separator))
+					if (i > 0)
 					{
+						entry.append(separator);
 						attrCounter++;
 					}
-					// Quotes are removed by the split and put back only around values containing
-					// the separator, and only when quoteValues is set.
-					if (quoteValues && !parts[i].equals(separator) && (parts[i].contains(separator) || parts[i].contains("\n")))
+					// Quotes are removed by the split and put back, the inner ones doubled, only
+					// around values containing the separator, a quote or a line break, and only
+					// when quoteValues is set.
+					if (quoteValues && (parts[i].contains(separator) || parts[i].contains("\"") || parts[i].contains("\n")))
 					{
 						entry.append("\"");
-						entry.append(parts[i]);
+						entry.append(parts[i].replace("\"", "\"\""));
 						entry.append("\"");
 					}
 					else

@@ -998,25 +998,26 @@ public class CsvExportProgress {
 					str += "\n" + nextLine;
 				StringBuffer result = new StringBuffer();
 
-				// Splitting on an optional quote followed by a quote strips the quotes that
-				// processForAllAtributes wraps around every value. What is left is the bare values
-				// and the separators between them. A value that itself contains a quote is split
-				// at that quote as well.
-				String[] stringArray = str.split("\"?\"");
+				// splitRawRow strips the quotes that processForAllAtributes wraps around every
+				// value and undoes the doubling of the quotes inside it. What is left is the bare
+				// values of the row.
+				String[] stringArray = splitRawRow(str, seperator);
 				int count = 0;
 				for (int i = 0; i < stringArray.length; i++) {
-					// A piece equal to the separator is a gap between two quoted values, so
-					// counting these gives how many columns this row already has.
-					if (stringArray[i].equals(seperator))
+					// Each value after the first follows a separator, so counting these gives how
+					// many columns this row already has.
+					if (i > 0) {
+						result.append(seperator);
 						count++;
+					}
 
-					// A value that contains the separator or a line break is quoted again so it
-					// stays one column. When quoting is off, such a value spreads across extra columns.
+					// A value that contains the separator, a quote or a line break is quoted again,
+					// its quotes doubled, so it stays one column. When quoting is off, such a value
+					// spreads across extra columns.
 					if (delimitCharacterWithQuotes
-							&& !(stringArray[i].equals(seperator))
-							&& (stringArray[i].contains(seperator) || stringArray[i].contains("\n"))) {
+							&& (stringArray[i].contains(seperator) || stringArray[i].contains("\"") || stringArray[i].contains("\n"))) {
 						result.append("\"");
-						result.append(stringArray[i]);
+						result.append(stringArray[i].replace("\"", "\"\""));
 						result.append("\"");
 					}
 					else  {
@@ -1064,6 +1065,34 @@ public class CsvExportProgress {
 			}
 		}
 
+	}
+
+	/**
+	 * Splits a row as processForAllAtributes writes it (every value in quotes, its inner quotes
+	 * doubled) into its values, without those quotes. A separator inside a value's quotes stays
+	 * part of the value.
+	 */
+	static String[] splitRawRow(String line, String seperator) {
+		ArrayList fields = new ArrayList();
+		StringBuffer field = new StringBuffer();
+		boolean inQuotes = false;
+		for (int i = 0; i < line.length(); i++) {
+			char c = line.charAt(i);
+			if (c == '"') {
+				if (inQuotes && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+					field.append('"');
+					i++;
+				} else
+					inQuotes = !inQuotes;
+			} else if (!inQuotes && seperator.length() > 0 && line.startsWith(seperator, i)) {
+				fields.add(field.toString());
+				field.setLength(0);
+				i += seperator.length() - 1;
+			} else
+				field.append(c);
+		}
+		fields.add(field.toString());
+		return (String[]) fields.toArray(new String[fields.size()]);
 	}
 
 	public void close() {

@@ -676,9 +676,9 @@ public class CsvExportProgressDirect
     }
 
     /**
-     * Rewrites the export file with a header line. Quotes are stripped and rows are padded to the
-     * final column count. Example with columns dn,cn,sn: a row "x","y" splits to "", x, ",", y.
-     * That has one separator piece, so one more separator is appended, giving x,y, with three
+     * Rewrites the export file with a header line. The quotes around values are stripped and rows are padded to the
+     * final column count. Example with columns dn,cn,sn: a row "x","y" splits to x, y.
+     * That has one separator, so one more separator is appended, giving x,y, with three
      * fields.
      */
     @SneakyThrows
@@ -723,27 +723,27 @@ public class CsvExportProgressDirect
 
                 fileBuffer = new StringBuffer();
 
-                // Splitting on one or two quote characters removes all quotes. Empty "" values
-                // vanish, and the separators between values survive as their own pieces.
-                fileRecords = str.split("\"?\"");
+                // The row's values without the quotes around them, their doubled quotes undone.
+                fileRecords = CsvExportProgress.splitRawRow(str, separator);
 
                 int numberPreviousSeparator = 0;
 
                 for (int i = 0; i < fileRecords.length; i++)
                 {
-                    if (fileRecords[i].equals(separator))
+                    if (i > 0)
                     {
+                        fileBuffer.append(separator);
                         numberPreviousSeparator++;
                     }
 
                     if (quoteValues)
                     {
-                        // With quoting on, only values containing the separator or a line break are
-                        // re-quoted, so the rewritten file quotes less than the first pass did.
-                        if (!fileRecords[i].equals(separator) && (fileRecords[i].contains(separator) || fileRecords[i].contains("\n")))
+                        // With quoting on, only values containing the separator, a quote or a line
+                        // break are re-quoted, so the rewritten file quotes less than the first pass did.
+                        if (fileRecords[i].contains(separator) || fileRecords[i].contains("\"") || fileRecords[i].contains("\n"))
                         {
                             fileBuffer.append("\"");
-                            fileBuffer.append(fileRecords[i]);
+                            fileBuffer.append(fileRecords[i].replace("\"", "\"\""));
                             fileBuffer.append("\"");
                         }
                         else

@@ -775,23 +775,24 @@ public class CsvExportProgressMultiDN {
 				while ((str.length() - str.replace("\"", "").length()) % 2 != 0 && (nextLine = br.readLine()) != null)
 					str += "\n" + nextLine;
 				StringBuffer result = new StringBuffer();
-		        // The split pattern takes one or two quotes as a single break. That removes the
-		        // quoting written by processForAllAtributes and leaves separators as their own
-		        // tokens. For example, "a","b" splits into "", "a", "," and "b", which counts 1
+		        // This removes the quoting written by processForAllAtributes, doubled quotes
+		        // included. For example, "a","b" splits into "a" and "b", which counts 1
 		        // separator.
-		        String[] stringArray = str.split("\"?\"");
+		        String[] stringArray = CsvExportProgress.splitRawRow(str, seperator);
 		        int count = 0;
 		        for ( int i=0; i < stringArray.length; i++) {
-		        	// Each token that is exactly the separator marks a column boundary. This count
+		        	// Each value after the first marks a column boundary. This count
 		        	// tells how many cells the row already has.
-		        	if (stringArray[i].equals(seperator)) {
+		        	if (i > 0) {
+		        		result.append(seperator);
 		        		count ++;
 		        	}		        	
-		        	// Quotes are put back only around values that contain the separator, so those
-		        	// values stay in one column. All other values are written unquoted.
-		        	if (delimitCharacterWithQuotes && !stringArray[i].equals(seperator) && (stringArray[i].contains(seperator) || stringArray[i].contains("\n"))) {
+		        	// Quotes are put back, the inner ones doubled, only around values that contain
+		        	// the separator, a quote or a line break, so those values stay in one column.
+		        	// All other values are written unquoted.
+		        	if (delimitCharacterWithQuotes && (stringArray[i].contains(seperator) || stringArray[i].contains("\"") || stringArray[i].contains("\n"))) {
 		        		result.append("\""); 
-		        		result.append(stringArray[i]); 
+		        		result.append(stringArray[i].replace("\"", "\"\"")); 
 		        		result.append("\"");
 		        	} else {
 		        		result.append(stringArray[i]); 

@@ -711,21 +711,24 @@ public void displayErrorNoClose(final Exception e,final String heading)
 							while((str.length()-str.replace("\"","").length())%2!=0&&(nextLine=br.readLine())!=null)
 								str+="\n"+nextLine;
 							   result= new StringBuffer();
-							// The first pass writes every cell wrapped in double quotes, so this
-							// split leaves cell text and bare separators as alternate pieces; each
-							// piece equal to the separator marks one column boundary.
-							String [] stringArray=str.split("\"?\"");
+							// The first pass writes every cell wrapped in double quotes, its inner
+							// quotes doubled, so this split gives the cell texts without them; each
+							// cell after the first marks one column boundary.
+							String [] stringArray=CsvExportProgress.splitRawRow(str, seperator);
 							int count=0;
                             for(int i=0;i<stringArray.length;i++)
                             {
-                            	if(stringArray[i].equals(seperator))
+                            	if(i>0){
+                            		result.append(seperator);
                             		count++;
-                            	// A cell that contains the separator is quoted again only when
+                            	}
+                            	// A cell that contains the separator, a quote or a line break is
+                            	// quoted again, its quotes doubled, only when
                             	// delimitCharacterWithQuotes is set; otherwise the quotes removed
                             	// by the split stay off.
-                            	if(delimitCharacterWithQuotes&&!stringArray[i].equals(seperator)&&(stringArray[i].contains(seperator)||stringArray[i].contains("\n"))){
+                            	if(delimitCharacterWithQuotes&&(stringArray[i].contains(seperator)||stringArray[i].contains("\"")||stringArray[i].contains("\n"))){
                             		result.append("\"");
-                             		result.append(stringArray[i]);
+                             		result.append(stringArray[i].replace("\"","\"\""));
                              		result.append("\"");
                             	}
                             	else

@@ -12,6 +12,8 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
+import com.bribetec.jdbcLdap.jndi.JndiLdapConnection;
+import com.bribetec.jdbcLdap.sql.statements.JdbcLdapSelect;
 import com.britefen.ProgramRun;
 import com.britefen.connection.AdvLdapConnection;
 import com.britefen.singletons.ReadWriteFileSingleton;
@@ -62,13 +64,26 @@ public class DirectExportTest {
 			assertEquals(lines.toString(), "dn,cn,sn", lines.get(0));
 			assertEquals(lines.toString(), 4, lines.size());
 
-			// a value holding a line break stays one quoted field of its row
+			// a value holding a line break stays one quoted field of its row; one holding quotes keeps them, doubled in its quoted field
 			server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "first line\nsecond line"));
+			server.modify("uid=jsmith," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "He said \"hi\""));
 			File lineBreak = new File(dir, "lines.csv");
 			c = job(server, "cn,description", lineBreak);
 			new CsvExportProgressDirect(c, connect(c), dates, ",", true, false).closeAll();
 			String csvText = new String(Files.readAllBytes(lineBreak.toPath()), "UTF-8");
 			assertTrue(csvText, csvText.contains(",Bob Brown,\"first line\nsecond line\"\n"));
+			assertTrue(csvText, csvText.contains(",John Smith,\"He said \"\"hi\"\"\"\n"));
+			// the SQL export's nested members, a row per group: quotes kept the same way
+			server.modify("cn=Everyone,ou=Groups,dc=example,dc=com", new Modification(ModificationType.REPLACE, "description", "All \"staff\""));
+			File nested = new File(dir, "nested.csv");
+			c = job(server, "cn", nested);
+			LDAPConnection con = connect(c);
+			JndiLdapConnection jc = new JndiLdapConnection(con);
+			JdbcLdapSelect select = new JdbcLdapSelect();
+			select.initForExport(jc, "SELECT cn,description,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone", false, "local");
+			new CsvExportProgresNestedMembersDirect(select.executeQueryExport(2, 1000), c, con, dates, ",", true, new String[0], false, 1000, c, true, false, false).closeAll();
+			csvText = new String(Files.readAllBytes(nested.toPath()), "UTF-8");
+			assertTrue(csvText, csvText.contains(",Everyone,\"All \"\"staff\"\"\","));
 
 			File xls = new File(dir, "people.xls");
 			c = job(server, "cn,sn", xls);

@@ -61,14 +61,16 @@ public class ExportTest {
 				assertTrue(lines.toString(), lines.contains("uid=ajones,ou=People,dc=example,dc=com;Anna Jones;"));
 				assertTrue(lines.toString(), lines.contains("uid=jsmith,ou=People,dc=example,dc=com;John Smith;+1 555 0100"));
 
-				// a value holding a line break stays one quoted field of its row
+				// a value holding a line break stays one quoted field of its row; one holding quotes keeps them, doubled in its quoted field
 				server.modify("uid=bbrown," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "first line\nsecond line"));
+				server.modify("uid=jsmith," + PEOPLE, new Modification(ModificationType.REPLACE, "description", "He said \"hi\""));
 				File lineBreak = new File(dir, "lines.csv");
 				c = Ops.exportSettings(browser, PEOPLE, PERSON, "cn,description", lineBreak.getPath());
 				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
 				Ops.finish("CSV export of a value with a line break");
 				String csvText = new String(Files.readAllBytes(lineBreak.toPath()), "UTF-8");
 				assertTrue(csvText, csvText.contains(",Bob Brown,\"first line\nsecond line\"\n"));
+				assertTrue(csvText, csvText.contains(",John Smith,\"He said \"\"hi\"\"\"\n"));
 
 				// a base that does not exist ends the search quietly: the file holds the header of the asked attributes alone
 				File none = new File(dir, "none.csv");

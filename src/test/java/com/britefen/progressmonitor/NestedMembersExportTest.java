@@ -24,6 +24,8 @@ import com.britefen.wizarddos.ConnectionDO;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.sdk.Modification;
+import com.unboundid.ldap.sdk.ModificationType;
 
 /**
  * The exports the SQL export page starts when the statement asks for a pseudo control, against the
@@ -36,7 +38,7 @@ public class NestedMembersExportTest {
 	}
 
 	static Object results(AdvLdapBrowser browser) throws Exception {
-		return results(browser, "ou=Groups,dc=example,dc=com", "SELECT cn,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone");
+		return results(browser, "ou=Groups,dc=example,dc=com", "SELECT cn,description,member FROM ou=Groups,dc=example,dc=com WHERE cn=Everyone");
 	}
 
 	static Object results(AdvLdapBrowser browser, String base, String sql) throws Exception {
@@ -63,6 +65,7 @@ public class NestedMembersExportTest {
 				AdvLdapBrowser browser = Ops.connect(server);
 				// as SQLExportPage.finishPressed: the statement's search, then the settings for the progress
 				boolean dates = ReadWriteFileSingleton.formatDates();
+				server.modify("cn=Everyone,ou=Groups,dc=example,dc=com", new Modification(ModificationType.REPLACE, "description", "All \"staff\""));
 				File csv = new File(ProgramRun.home, "nested.csv");
 				new CsvExportProgressNestedMembers(results(browser), settings(csv), AdvLdapMainApp.shell, browser, dates,
 						",", true, new String[0], false, 1000, true, false, false);
@@ -70,6 +73,7 @@ public class NestedMembersExportTest {
 				String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
 				// Everyone holds Admins, which holds jsmith: the nested member is listed
 				assertTrue(text, text.contains("uid=jsmith,ou=People,dc=example,dc=com") && text.contains("uid=bbrown,ou=People,dc=example,dc=com"));
+				assertTrue(text, text.contains(",Everyone,\"All \"\"staff\"\"\","));
 
 				File xls = new File(ProgramRun.home, "nested.xls");
 				new ExcelExportProgressNestedMembers(results(browser), settings(xls), AdvLdapMainApp.shell, browser, dates, new String[0], false,
@@ -88,9 +92,10 @@ public class NestedMembersExportTest {
 				assertTrue(text, text.contains("jsmith"));
 
 				// values from all domain controllers (the page's multi-DN control): a connection to each DC, the values merged
+				server.modify("cn=Ada Admin,cn=Users,dc=example,dc=com", new Modification(ModificationType.REPLACE, "description", "Says \"hi\""));
 				File multi = new File(ProgramRun.home, "multi.csv");
 				CsvExportProgressMultiDN export = new CsvExportProgressMultiDN(results(browser, "cn=Users,dc=example,dc=com",
-						"SELECT cn,whenCreated,pwdLastSet FROM cn=Users,dc=example,dc=com"), settings(multi), AdvLdapMainApp.shell, browser, dates, ",",
+						"SELECT cn,whenCreated,pwdLastSet,description FROM cn=Users,dc=example,dc=com"), settings(multi), AdvLdapMainApp.shell, browser, dates, ",",
 						true, new String[0], true, 1000, false, false, false, false, false, false, false, false);
 				// the dialog names each controller as it connects to it
 				Set<String> connecting = new TreeSet<>();
@@ -108,7 +113,8 @@ public class NestedMembersExportTest {
 				assertTrue(text, text.startsWith("dn,cn,whencreated,pwdlastset"));
 				// each entry once, though both controllers returned it
 				assertEquals(text, 1, text.split("cn=Ada Admin,").length - 1);
-				assertTrue(text, text.matches("(?s).*\n\"cn=Ada Admin,cn=Users,dc=example,dc=com\",Ada Admin,Thu Jan 01 2026 [^,]*,133000000000000000\n.*"));
+				// a value holding quotes keeps them, doubled in its quoted field
+				assertTrue(text, text.matches("(?s).*\n\"cn=Ada Admin,cn=Users,dc=example,dc=com\",Ada Admin,Thu Jan 01 2026 [^,]*,133000000000000000,\"Says \"\"hi\"\"\"\n.*"));
 			});
 		} finally {
 			server.shutDown(true);
