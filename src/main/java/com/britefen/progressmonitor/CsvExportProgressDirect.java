@@ -271,7 +271,7 @@ public class CsvExportProgressDirect
     }
 
     /**
-     * Prints the stack trace of the exception
+     * Prints the stack trace of the exception and tells the scheduled run's output of it
      * 
      * @param ex
      *            Exception to display
@@ -281,7 +281,7 @@ public class CsvExportProgressDirect
     public void displayError(Exception ex, String errorMessage)
     {
         ex.printStackTrace();
-
+        RunScheduler.writeOutput(errorMessage + " : " + ex.getLocalizedMessage());
     }
 
     public void displayErrorNoClose(Exception ex, String errorMessage)
@@ -604,7 +604,9 @@ public class CsvExportProgressDirect
 
                 while (searchResults.hasMore())
                 {
-                    // An entry that fails to read or write is skipped without being counted.
+                    // A referral the search does not follow skips that entry; other result errors
+                    // and a file that can't be written end the search, which reports them. An entry
+                    // that fails otherwise is reported and skipped.
                     try
                     {
 
@@ -615,8 +617,14 @@ public class CsvExportProgressDirect
                         recordCount = recordCount + 1;
 
                     }
+                    catch (LDAPException ee)
+                    {
+                        if (ee.getResultCode() != LDAPException.REFERRAL) throw ee;
+                    }
                     catch (Exception ee)
                     {
+                        if (ee instanceof IOException) throw ee;
+                        displayError(ee, "Error Occured");
                     }
 
                 }

@@ -127,18 +127,22 @@ public class DirectExportTest {
 			sql = new String(Files.readAllBytes(del.toPath()), "UTF-8");
 			assertTrue(sql, sql.toLowerCase().contains("delete") && sql.contains("uid=ajones,ou=People,dc=example,dc=com"));
 
-			// a base that does not exist: the scheduled run's output tells of the error
+			// a base that does not exist, a filter the search refuses: the scheduled run's output tells of the error
 			c = job(server, "cn", new File(dir, "nowhere.sql"));
 			c.setBaseDn("ou=Nowhere,dc=example,dc=com");
+			ConnectionDO typo = job(server, "cn", new File(dir, "typo.csv"));
+			typo.setFilter("(cn=Anna");
 			java.io.PrintStream out = System.out;
 			java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
 			System.setOut(new java.io.PrintStream(seen, true));
 			try {
 				new SQLDeleteExportProgressDirect(c, connect(c));
+				new CsvExportProgressDirect(typo, connect(typo), dates, ",", true, false).closeAll();
 			} finally {
 				System.setOut(out);
 			}
 			assertTrue(seen.toString(), seen.toString().contains("Error Occured : "));
+			assertTrue(seen.toString(), seen.toString().contains("Error Occured : Filter Error"));
 		} finally {
 			server.shutDown(true);
 		}
