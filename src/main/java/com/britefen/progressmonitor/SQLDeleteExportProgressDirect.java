@@ -301,7 +301,8 @@ public void closeAll() {
 				}
 				LDAPEntry entry;
 				while (searchResults.hasMore()) {
-					// An entry that fails to write is skipped and not counted.
+					// A referral the search does not follow skips that entry; other result errors
+					// and a statement that can't be written end the search, which reports them.
 					try {
 						entry = searchResults.next();
 						
@@ -311,6 +312,7 @@ public void closeAll() {
 						if (ex.getResultCode() != LDAPException.REFERRAL)
 							throw ex;
 					} catch (Exception ex) {
+						throw ex;
 					}
 				}
 			} catch (LDAPException e) {

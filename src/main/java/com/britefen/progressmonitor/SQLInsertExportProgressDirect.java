@@ -27,6 +27,7 @@ import com.bribetec.jdbcLdap.jndi.PageObject;
 import java.io.BufferedWriter;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -216,7 +217,7 @@ public class SQLInsertExportProgressDirect {
 	
 	/**
 	 * Builds one INSERT statement for the entry, writes it and returns a progress line; any
-	 * failure is rethrown unchecked to search(), which skips the entry.
+	 * failure is rethrown unchecked to search(), which reports it.
 	 */
 	public String processForAllAtributes(LDAPEntry entry){
 		try{			
@@ -371,8 +372,9 @@ public class SQLInsertExportProgressDirect {
 								false,CreateAttributeList.setConnectionConstraint(Integer.parseInt(connectionDO.getEntryCountLimit()),searchAttribs,pagedResultsControl));
 				}
 				
-				// An entry that fails to be written is skipped and not counted, so recordCount
-				// only counts entries whose statement reached the writer.
+				// An entry that fails to be written is reported and skipped and not counted, so
+				// recordCount only counts entries whose statement reached the writer. A file that
+				// can't be written ends the search, which reports it.
 				while (searchResults.hasMore()) {
 					try {
 						LDAPEntry nextEntry = searchResults.next();					
@@ -382,7 +384,8 @@ public class SQLInsertExportProgressDirect {
 						if (e.getResultCode() != LDAPException.REFERRAL)
 							throw e;
 					} catch (Exception e) {			
-							
+						if (e instanceof IOException) throw e;
+						RunScheduler.writeOutput("Error Occured : " + e.getLocalizedMessage());
 					}
 				}
 		}catch (LDAPException e) {

@@ -27,6 +27,7 @@ import com.bribetec.jdbcLdap.jndi.PageObject;
 import java.io.BufferedWriter;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -395,14 +396,16 @@ public class SQLUpdateExportProgressDirect {
        						
        						processForAllAtributes(entry);
            					// The count rises only when an entry was written without throwing. A
-           					// failing entry is skipped and the rest of the page continues.
+           					// failing entry is reported and skipped and the rest of the page
+           					// continues; a file that can't be written ends the search, which reports it.
            					exportedCount++;
            			
        					}catch(LDAPException ldapEx){
        						if(ldapEx.getResultCode() != LDAPException.REFERRAL)
        							throw ldapEx;
        					}catch(Exception ldapEx){
-       						
+       						if(ldapEx instanceof IOException) throw ldapEx;
+       						RunScheduler.writeOutput("Error Occured : " + ldapEx.getLocalizedMessage());
        					}
        				}
        			} catch (LDAPException ex) {

@@ -127,22 +127,30 @@ public class DirectExportTest {
 			sql = new String(Files.readAllBytes(del.toPath()), "UTF-8");
 			assertTrue(sql, sql.toLowerCase().contains("delete") && sql.contains("uid=ajones,ou=People,dc=example,dc=com"));
 
-			// a base that does not exist, a filter the search refuses: the scheduled run's output tells of the error
+			// a base that does not exist, a filter the search refuses, a full disk: the scheduled run's output tells of the error
 			c = job(server, "cn", new File(dir, "nowhere.sql"));
 			c.setBaseDn("ou=Nowhere,dc=example,dc=com");
 			ConnectionDO typo = job(server, "cn", new File(dir, "typo.csv"));
 			typo.setFilter("(cn=Anna");
+			for (int i = 0; i < 400; i++) {
+				server.add("dn: uid=u" + i + "," + PEOPLE, "objectClass: inetOrgPerson", "uid: u" + i, "cn: U " + i, "sn: U");
+			}
+			ConnectionDO full = job(server, "cn,sn", new File("/dev/full"));
 			java.io.PrintStream out = System.out;
 			java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
 			System.setOut(new java.io.PrintStream(seen, true));
 			try {
 				new SQLDeleteExportProgressDirect(c, connect(c));
 				new CsvExportProgressDirect(typo, connect(typo), dates, ",", true, false).closeAll();
+				new SQLDeleteExportProgressDirect(full, connect(full));
+				new SQLInsertExportProgressDirect(full, connect(full));
+				new SQLUpdateExportProgressDirect(full, connect(full));
 			} finally {
 				System.setOut(out);
 			}
 			assertTrue(seen.toString(), seen.toString().contains("Error Occured : "));
 			assertTrue(seen.toString(), seen.toString().contains("Error Occured : Filter Error"));
+			assertEquals(seen.toString(), 4, seen.toString().split("Error Occured : No space left on device").length);
 		} finally {
 			server.shutDown(true);
 		}
