@@ -12,21 +12,19 @@ class PdfExportProgressAuditFileCreatedRunnable implements Runnable
     }
     
     /**
-     * The message or error colour set first is overwritten by the final text below, so only the
-     * red colour persists on error.
+     * A pending error text (searchBase) is shown in red in place of the file name and row count.
      */
     public void run()
     {
         if (audit.searchBase == null)
         {
-            audit.statusLabel.setText("File Created");
+            audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName() + " ... No of records exported : " + audit.exportedRowCount);
         }
         else
         {
             audit.statusLabel.setText(audit.searchBase);
             audit.statusLabel.setForeground(Display.getCurrent().getSystemColor(SWT.COLOR_RED));
         }
-        audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName() + " ... No of records exported : " + audit.exportedRowCount);
         audit.parentProgressBar.setSelection(audit.parentProgressBar.getMaximum());
         // Moves the row bar to limitCount, not the exported row count.
         audit.rowProgressBar.setSelection(audit.limitCount);

@@ -87,7 +87,7 @@ public class PdfExportProgressMultiDNAudit {
 	PageObject pageObject;
 
 	LDAPSearchResults searchResults = null;
-	String searchFilter = "";
+	String searchFilter;
 
 	LDAPPagedResultsControl pagedResultsControl = AdvLdapMainApp.getPrc();
 	public HashMap lengthMap = new HashMap();

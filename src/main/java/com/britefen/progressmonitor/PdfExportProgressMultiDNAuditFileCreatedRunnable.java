@@ -36,15 +36,13 @@ class PdfExportProgressMultiDNAuditFileCreatedRunnable
           " -  " + this.audit.searchFilter + "\n");
       }
       
+      // A pending error or warning text is shown in place of the file name and record count.
       if (this.audit.searchFilter == null) {
-        this.audit.progressLabel.setText("File Created");
+        this.audit.progressLabel.setText("File Created " + this.audit.connectionDO.getExportFileName() + " ... No of records exported : " + 
+          this.audit.processedCount);
       } else {
         this.audit.progressLabel.setText(this.audit.searchFilter);
       }
-      // This text replaces the searchFilter or "File Created" text set just above, so that text is
-      // only ever shown for an instant.
-      this.audit.progressLabel.setText("File Created " + this.audit.connectionDO.getExportFileName() + " ... No of records exported : " + 
-        this.audit.processedCount);
       
       this.audit.parentProgressBar.setSelection(this.audit.parentProgressBar.getMaximum());
       this.audit.childProgressBar.setSelection(this.audit.sizeLimit);

@@ -12,17 +12,15 @@ class PdfExportProgressNestedMembersAuditFileCreatedRunnable implements Runnable
 	}
 	
 	public void run() {
-		// The pending error text is shown in red, but the final line below always replaces the
-		// text with the file name and row count.
+		// A pending error text is shown in red in place of the file name and row count.
 		if (audit.pendingText == null) {
-			audit.statusLabel.setText("File Created");
+			audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName()
+					+ " ... No of records exported : " + audit.rowCount);
 		} else {
 			audit.statusLabel.setText(audit.pendingText);
 			audit.statusLabel.setForeground(Display.getCurrent()
 					.getSystemColor(SWT.COLOR_RED));
 		}
-		audit.statusLabel.setText("File Created " + audit.connectionDO.getExportFileName()
-					+ " ... No of records exported : " + audit.rowCount);
 		// Fills both bars to show completion.
 		audit.parentProgressBar.setSelection(audit.parentProgressBar.getMaximum());
 		audit.progressBar.setSelection(audit.totalCount);
