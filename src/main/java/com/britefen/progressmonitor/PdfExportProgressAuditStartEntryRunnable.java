@@ -15,7 +15,10 @@ class PdfExportProgressAuditStartEntryRunnable implements Runnable
     * the search.
     */
    public void run() {
-
+					// The dialog may already be closed when this runs.
+					if (closure.audit.parentProgressBar.isDisposed()) {
+						return;
+					}
 					closure.audit.statusLabel.setText("Processing: " + closure.audit.currentEntryName);
 					// currentCount and totalCount are static on the dialog, so the count is shared
 					// across instances.

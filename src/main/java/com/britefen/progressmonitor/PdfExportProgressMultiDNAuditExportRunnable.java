@@ -57,6 +57,10 @@ class PdfExportProgressMultiDNAuditExportRunnable
     this.audit.shell.getDisplay().syncExec(new Runnable()
     {
       public void run() {
+        // The dialog may already be closed when this runs.
+        if (audit.parentProgressBar.isDisposed()) {
+          return;
+        }
         audit.progressLabel.setText(
           "Processing: " + audit.windowTitle);
         

@@ -17,6 +17,10 @@ class ProcessingUpdate implements Runnable {
 	 * Marks the start of one export in a batch by advancing the shared count of started exports.
 	 */
 	public void run() {
+		// The dialog may already be closed when this runs.
+		if (parent.audit.parentProgressBar.isDisposed()) {
+			return;
+		}
 		parent.audit.statusLabel.setText("Processing: "
 					+ parent.audit.exportTitle);
 		AuditExportDialogPdf.currentCount++;
