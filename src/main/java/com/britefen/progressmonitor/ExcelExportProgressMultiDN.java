@@ -203,6 +203,9 @@ public class ExcelExportProgressMultiDN {
 				childShell.getDisplay().asyncExec(
 						new Runnable(){
 							public void run(){
+								// The dialog may already be closed when this runs.
+								if(progressBar_1.isDisposed())
+									return;
 								// When the export starts at the RootDSE, one more step per cached
 								// naming context is added to the range.
 								if(connectionDO.getBaseDn() == null || connectionDO.getBaseDn().equals("RootDSE") || connectionDO.getBaseDn().equals("")){

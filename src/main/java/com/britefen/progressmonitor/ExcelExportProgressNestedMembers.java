@@ -223,6 +223,9 @@ public class ExcelExportProgressNestedMembers {
 					    new Runnable(){
 					      @SneakyThrows // the naming contexts are read here when the tree has not cached them
 					      public void run(){
+					    	 // The dialog may already be closed when this runs.
+					    	 if(progressBar.isDisposed())
+					    		 return;
 					    	 // With no base DN, or a RootDSE or empty search base, the progress
 					    	 // maximum is raised by one step for each naming context. This must
 					    	 // run on the UI thread because it touches the progress bar.

@@ -8,6 +8,10 @@ class ExcelExportProgressSetupBarRunnable implements Runnable {
    }
 
    public void run() {
+      // This runs later on the UI thread, so the dialog may already be gone by then.
+      if (this.outer.progress.progressBar.isDisposed()) {
+         return;
+      }
       // Only a RootDSE export adds one step per root entry to the bar maximum. A null, empty or
       // "RootDSE" base counts as RootDSE, and the base comes from the connection or the search,
       // depending on usePageObject.
@@ -18,11 +22,6 @@ class ExcelExportProgressSetupBarRunnable implements Runnable {
       }
 
       try {
-         // This runs later on the UI thread, so the dialog may already be gone by then.
-         if (this.outer.progress.progressBar.isDisposed()) {
-            return;
-         }
-
          this.outer.progress.progressBar.setSelection(2);
       } catch (Exception e) {
          e.printStackTrace();

@@ -137,6 +137,17 @@ public class ErrorPathsTest {
 				Ops.finish("CSV export after a cancel");
 				assertTrue(Files.readAllLines(groups.toPath()).contains("\"cn=Admins,ou=Groups,dc=example,dc=com\",Admins"));
 
+				// a RootDSE Excel and CSV export whose dialog is closed at once: its later progress setup leaves the closed bar alone
+				browser.ChildListForRootDSE(); // the naming contexts, which the setup reads from the browser
+				c = Ops.exportSettings(browser, "RootDSE", PERSON, "cn", new File(ProgramRun.home, "closed.xls").getPath());
+				new ExcelExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, null, false);
+				ProgramRun.shell("Excel Export").close();
+				Ops.settle();
+				c = Ops.exportSettings(browser, "RootDSE", PERSON, "cn", new File(ProgramRun.home, "closed.csv").getPath());
+				new CsvExportProgress(c, AdvLdapMainApp.shell, null, null, null, browser, dates, ",", true, null, false);
+				ProgramRun.shell("CSV Export").close();
+				Ops.settle();
+
 				// the directory gone: the dialog closes and the reconnect dialog opens
 				server.shutDown(true);
 				List<String> reconnect = new ArrayList<>();
