@@ -254,6 +254,9 @@ public class CsvExportProgress {
 				childShell.getDisplay().asyncExec(new Runnable() {
 
 					public void run() {
+						// The dialog may already be closed when this runs.
+						if (progressBar_1.isDisposed())
+							return;
 
 						// An empty, null or "RootDSE" base means each root naming context is
 						// searched in turn, so the bar grows by one step per context.

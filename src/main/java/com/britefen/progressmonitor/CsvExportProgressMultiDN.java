@@ -220,6 +220,9 @@ public class CsvExportProgressMultiDN {
 					childShell.getDisplay().asyncExec(
 						new Runnable() {
 							public void run() {
+								// The dialog may already be closed when this runs.
+								if (progressBar_1.isDisposed())
+									return;
 
 								
 								// When no real base DN is configured, or the page search base is

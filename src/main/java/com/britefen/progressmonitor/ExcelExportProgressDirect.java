@@ -41,9 +41,11 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
+import lombok.SneakyThrows;
+
 /**
  * Runs an unattended LDAP search and writes the results to an .xls sheet. The whole export runs
- * from the constructor.
+ * from the constructor, which throws the first error met to the scheduled run.
  */
 public class ExcelExportProgressDirect 
 {
@@ -81,6 +83,9 @@ public class ExcelExportProgressDirect
   private String separator = null;
 
   private boolean attributeFlag;
+
+  // the first error displayError met, thrown once the file is written
+  private Exception failure = null;
   
  
   public ExcelExportProgressDirect(ConnectionDO connectionDO,  LDAPConnection connection, String separator, boolean attributes, boolean attributeFlag)
@@ -141,6 +146,7 @@ public class ExcelExportProgressDirect
 
 
   /* Main Method Its Calls Other Methods (beforeOperations, search, doAfter) for Export of Records. */
+  @SneakyThrows
   protected void createContents()
   {
   	beforeOperations();
@@ -196,25 +202,27 @@ public class ExcelExportProgressDirect
   	}
   		
   	 // doAfter runs even when the search failed, so the header row and any rows already written
-  	 // are still saved.
+  	 // are still saved before the error goes on to the scheduled run.
   	 try {
 			doAfter();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
   	searchResults = null;
+  	if (failure != null)
+  	  throw failure;
   }
 
   
 	public void displayError(Exception exception, String errorMessage,
 			boolean closeConnection) {
-		exception.printStackTrace();
-
+		displayError(exception, errorMessage);
 	}
 	
 	public void displayError(Exception exception, String errorMessage) {
 		exception.printStackTrace();
-
+		if (failure == null)
+			failure = exception;
 	}
 
 	public void displayErrorNoClose(Exception exception, String errorMessage) {
@@ -284,7 +292,7 @@ public class ExcelExportProgressDirect
            // This sizes each column to its header and to the row cells already present.
            sheet.autoSizeColumn(currentCell.getCellNum());
          }  
-    	  // Any failure from here on is only printed; the finally block still closes the stream.
+    	  // Any failure from here on goes to displayError; the finally block still closes the stream.
     	  workbook.write(outputStream);
         outputStream.close();
         outputStream = null;
@@ -374,8 +382,8 @@ public class ExcelExportProgressDirect
           {
            LDAPEntry nextEntry = null;
            
-          	// A failure processing one entry skips it silently, and the entry is not counted in
-          	// exportedCount; a read error other than a referral ends the search.
+          	// An entry that fails to process is not counted in exportedCount, and its error is
+          	// passed on once the file is written; a read error other than a referral ends the search.
           	nextEntry = searchResults.next();
           	processForAllAtributes(nextEntry); 
           	exportedCount++;
@@ -383,6 +391,7 @@ public class ExcelExportProgressDirect
             } catch(LDAPException e) {
               if (e.getResultCode() != LDAPException.REFERRAL) throw e;
             } catch(Exception e) {                        
+              displayError(e, "Error Occured");
             }
          } 
      }catch (LDAPException e)

@@ -54,10 +54,14 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 
+import lombok.SneakyThrows;
+
 public  class ExcelExportProgressNestedMembersDirect 
 	{
 	
 	public  LDAPConnection 	connection		= null;
+	// the first error displayError met, thrown to the scheduled run once the file is written
+	private Exception failure = null;
 	private  BufferedWriter	exportWriter 	= null;
  	private  int 			processedCount 	= 0;
  	private  ArrayList		columnNames 	= new ArrayList();
@@ -120,6 +124,7 @@ public  class ExcelExportProgressNestedMembersDirect
 		}
 	
 	
+	@SneakyThrows
 	protected void createContents() 
 	{
 		
@@ -193,12 +198,14 @@ public  class ExcelExportProgressNestedMembersDirect
        }
 	
 		// Runs whether or not the search failed, so the workbook and the header row are written
-		// even for a partial export.
+		// even for a partial export, before the error goes on to the scheduled run.
 		doAfter();
 		searchResults = null;
 		if(pagedControl != null)
 			pagedControl.setCookie( null );
 		pagedControl = null;
+		if(failure != null)
+			throw failure;
 	}
 	 /**
 	  * Prepares schema, output files and the workbook before any search. Both a BufferedWriter and
@@ -250,11 +257,13 @@ public  class ExcelExportProgressNestedMembersDirect
 		{
 			
 			e.printStackTrace();
+			if(failure == null)
+				failure = e;
 		}
 	 public void displayErrorNoClose( Exception e, String message)
 		{
 			
-			e.printStackTrace();
+			displayError(e, message);
 		}
 	  /**
 	   * Writes the header row last, because the column list is only complete after all entries are
@@ -322,7 +331,7 @@ public  class ExcelExportProgressNestedMembersDirect
 	  public void displayError( Exception e, String message,boolean f)
 		{
 			
-			e.printStackTrace();
+			displayError(e, message);
 		}
 	  /**
 	   * Nulls columnNames and rowValues, so no row may be processed on this instance afterwards.

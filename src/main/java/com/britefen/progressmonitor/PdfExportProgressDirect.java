@@ -44,9 +44,12 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import lombok.SneakyThrows;
+
 /**
  * Exports LDAP search results to a PDF table. The whole export, from searching to closing the
- * file, runs inside the constructor, so building an instance writes the file.
+ * file, runs inside the constructor, so building an instance writes the file; the first error met
+ * is then thrown to the scheduled run.
  */
 public class PdfExportProgressDirect {
 
@@ -67,6 +70,8 @@ public class PdfExportProgressDirect {
 	private boolean allUserAttributes = false;
 	private boolean exportDn = false;
 	private boolean usePageObject = false;
+	// the first error displayError met, thrown once the file is written
+	private Exception failure = null;
 
 	// advance Search stuff
 	public LDAPSearchQueue queue;
@@ -188,6 +193,7 @@ public class PdfExportProgressDirect {
 	 * 
 	 * @return void
 	 */
+	@SneakyThrows
 	protected void createContents() {
 		
 		// The header row, every data row and the row numbers all take their fonts from these
@@ -273,7 +279,7 @@ public class PdfExportProgressDirect {
 				// loops through the entries
 				while (entriesIter.hasNext()) {
 					// A failure on one entry is caught here so the remaining entries are still
-					// written.
+					// written; its error is passed on once the file is written.
 					try {
 						LDAPEntry entry = (LDAPEntry) entriesIter.next(); // Get
 																			// the
@@ -283,6 +289,7 @@ public class PdfExportProgressDirect {
 														// for all their of
 														// their attributes
 					} catch (Exception e) {
+						displayError(e, "Error Occured");
 					}
 				}
 			}
@@ -302,12 +309,10 @@ public class PdfExportProgressDirect {
 
 				}
 			} else {
-				String m = e.getLocalizedMessage();
-				RunScheduler.writeOutput("Export error : " + m);
+				displayError(e, "Error Occured");
 			}
 		} catch (Exception e) {
-			String m = e.getLocalizedMessage();
-			RunScheduler.writeOutput("Export error : " + m);
+			displayError(e, "Error Occured");
 		} finally {
 			// Clearing the cookie stops the shared paged control, which comes from
 			// AdvLdapMainApp.getPrc(), from carrying a stale page position into the next search.
@@ -321,23 +326,25 @@ public class PdfExportProgressDirect {
 		// calls do after to create Pdf file
 		try {
 			// Runs even when the search failed, so whatever rows were collected are still written
-			// and the file is closed.
+			// and the file is closed before the error goes on to the scheduled run.
 			doAfter();
 		} catch (Exception q) {
 			q.printStackTrace();
 		}
 		// set to null on task complete
 		searchResults = null;
+		if (failure != null)
+			throw failure;
 	}
 
 	public void displayError(Exception e, String openingMessage, boolean close) {
-		e.printStackTrace();
-
+		displayError(e, openingMessage);
 	}
 
 	public void displayError(Exception e, String openingMessage) {
 		e.printStackTrace();
-
+		if (failure == null)
+			failure = e;
 	}
 
 	public void displayErrorNoClose(Exception e, String openingMessage) {
@@ -671,7 +678,7 @@ public class PdfExportProgressDirect {
 					}
 
 					// Entries are only collected here, not written. A referral is skipped; any other
-					// read error ends the page.
+					// read error ends the page. An entry that fails to collect has its error passed on.
 					while (searchResults.hasMore()) {
 
 						LDAPEntry entry = null;
@@ -684,6 +691,7 @@ public class PdfExportProgressDirect {
 						} catch (LDAPException e) {
 							if (e.getResultCode() != LDAPException.REFERRAL) throw e;
 						} catch (Exception e) {
+							displayError(e, "Error Occured");
 						}
 					}
 				}

@@ -56,13 +56,18 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import lombok.SneakyThrows;
+
 /**
  * Builds a PDF report of groups with their direct and nested members, or of entries with their
  * direct and nested groups. The whole export runs inside the constructor, and the file is written
- * and closed before the constructor returns.
+ * and closed before the constructor returns, which then throws the first error met to the
+ * scheduled run.
  */
 public class PdfExportProgressNestedMembersDirect {
   public LDAPConnection connection=null;
+  // the first error displayError met, thrown once the file is written
+  private Exception failure=null;
   private int exportedCount=0;
   private ArrayList columnNames=new ArrayList();
   private boolean exportDn=false;
@@ -102,7 +107,7 @@ public class PdfExportProgressNestedMembersDirect {
   /**
    * showMembers picks the "member" expansion and showGroups picks "memberOf". If both are false,
    * childEntries stays null, the loop in createContents throws, and that exception is caught and
-   * only printed.
+   * thrown on once the file is closed.
    */
   public PdfExportProgressNestedMembersDirect(Object pageObjectArg,ConnectionDO exportRecords,LDAPConnection connectionArg,boolean searchListSizeLimit, String delimiter, boolean openFlagArg, String [] additionalControls, boolean showAndTypeCheckboxPosition, int searchTypeArg, ConnectionDO connectionInfoArg, boolean showMembers, boolean showGroups, String keywordsArg) {
     super();
@@ -147,8 +152,9 @@ public class PdfExportProgressNestedMembersDirect {
   /**
    * Opens the document, collects the entries, writes one header row and then one table row per
    * entry. doAfter runs afterwards even when an error has been caught, so the PDF is still
-   * finished and closed.
+   * finished and closed before the error goes on to the scheduled run.
    */
+  @SneakyThrows
   protected void createContents() {
   	beforeOperations();
     try {
@@ -222,11 +228,14 @@ public class PdfExportProgressNestedMembersDirect {
       pagedControl.setCookie(null);
     }
     pagedControl = null;
+    if (failure != null)
+      throw failure;
   }
 
   /**
    * Loads the schema, opens the PDF writer, picks the value separator and caches the domain
-   * controller list. Any failure is only printed, and document may then be null or unopened.
+   * controller list. A failure opening the writer is only printed, and document may then be null
+   * or unopened; any other failure goes to displayError.
    */
   public void beforeOperations() {
 
@@ -273,10 +282,12 @@ public class PdfExportProgressNestedMembersDirect {
 
   public void displayError(Exception ex, String msg) {
     ex.printStackTrace();
+    if (failure == null)
+      failure = ex;
   }
 
   public void displayErrorNoClose(Exception ex, String msg) {
-    ex.printStackTrace();
+    displayError(ex, msg);
   }
 
   /**
@@ -433,7 +444,7 @@ public class PdfExportProgressNestedMembersDirect {
   }
 
   public void displayError(Exception ex, String msg, boolean getShortDN) {
-    ex.printStackTrace();
+    displayError(ex, msg);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.britefen.progressmonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,6 +47,17 @@ public class DirectExportTest {
 
 	static LDAPConnection connect(ConnectionDO c) throws Exception {
 		return new AdvLdapConnection().CreateLdapConnection(c, false, null, false, false);
+	}
+
+	/** What an export constructor throws to the scheduled run (RunScheduler reports it as the task's error). */
+	static Exception thrown(java.util.concurrent.Callable<?> export) {
+		try {
+			export.call();
+		} catch (Exception e) {
+			return e;
+		}
+		fail("the export reported no error");
+		return null;
 	}
 
 	@Test
@@ -151,6 +163,14 @@ public class DirectExportTest {
 			assertTrue(seen.toString(), seen.toString().contains("Error Occured : "));
 			assertTrue(seen.toString(), seen.toString().contains("Error Occured : Filter Error"));
 			assertEquals(seen.toString(), 4, seen.toString().split("Error Occured : No space left on device").length);
+
+			// a filter with a missing parenthesis: the Excel and PDF exports pass the error on
+			typo.setExportFileName(new File(dir, "typo.xls").getPath());
+			Exception e = thrown(() -> new ExcelExportProgressDirect(typo, connect(typo), "\n", dates, false));
+			assertTrue(e.toString(), e.toString().contains("Filter Error"));
+			typo.setExportFileName(new File(dir, "typo.pdf").getPath());
+			e = thrown(() -> new PdfExportProgressDirect(typo, connect(typo), "\n", dates, false));
+			assertTrue(e.toString(), e.toString().contains("Filter Error"));
 		} finally {
 			server.shutDown(true);
 		}
