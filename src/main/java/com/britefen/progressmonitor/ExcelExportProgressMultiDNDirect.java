@@ -49,10 +49,13 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
+import lombok.SneakyThrows;
+
 /**
  * Runs an unattended Excel export of an LDAP search. All the work happens from the constructor, so
  * building an instance reads the directory, merges results across Active Directory domain
  * controllers when several are found, and writes the workbook file before the constructor returns.
+ * The first error met is then thrown to the scheduled run.
  */
 public class ExcelExportProgressMultiDNDirect {
     public LDAPConnection connection = null;
@@ -106,6 +109,8 @@ public class ExcelExportProgressMultiDNDirect {
     private boolean filter150Days = false;
     private boolean filter180Days = false;
     private boolean filterNotLoggedIn = false;
+    // the first error displayError met, thrown once the file is written
+    private Exception failure = null;
 
     public ExcelExportProgressMultiDNDirect(final Object input,
                                             ConnectionDO exportConfig,
@@ -150,6 +155,7 @@ public class ExcelExportProgressMultiDNDirect {
         createContents();
     }
 
+    @SneakyThrows
     protected void createContents() {
         beforeOperations();
         try{
@@ -182,9 +188,8 @@ public class ExcelExportProgressMultiDNDirect {
                     reports = CommonUtil.filterDaysNotLoggedIn(reports);
                 }
             }
-            // If either list builder caught an exception, reports is null here. The resulting
-            // exception lands in the generic catch below, and the file is still written by
-            // doAfter, with only a header row.
+            // An error of either list builder lands in the catches below; the file is still
+            // written by doAfter, and the error is then thrown to the scheduled run.
             for (int i = 0; i < reports.length; i++) {
                 processForAllAtributes((ReportsDO)reports[i]);
                 recordCount++;
@@ -215,6 +220,8 @@ public class ExcelExportProgressMultiDNDirect {
             pagedControl.setCookie(null);
         }
         pagedControl = null;
+        if(failure != null)
+            throw failure;
     }
     public void beforeOperations(){
         try{
@@ -259,11 +266,11 @@ public class ExcelExportProgressMultiDNDirect {
 
     public void displayError(Exception ex, String message){
         ex.printStackTrace();
-
+        if(failure == null)
+            failure = ex;
     }
     public void displayErrorNoClose(Exception ex, String message){
-        ex.printStackTrace();
-
+        displayError(ex, message);
     }
 
     /**
@@ -325,8 +332,7 @@ public class ExcelExportProgressMultiDNDirect {
     }
 
     public void displayError(Exception ex, String message, boolean convert) {
-        ex.printStackTrace();
-
+        displayError(ex, message);
     }
 
     public void closeAll(){
@@ -416,7 +422,7 @@ public class ExcelExportProgressMultiDNDirect {
      * at least two controllers. With the heading and one controller, this falls through to the
      * single-connection path.
      */
-    public Object[] createListForMultiDCNullParent(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly) throws LDAPException{
+    public Object[] createListForMultiDCNullParent(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly) throws Exception{
         Object[] obj = null;
         try{
             AdvLdapConnection czLdapAdvLdapConnection = new AdvLdapConnection();
@@ -468,7 +474,7 @@ public class ExcelExportProgressMultiDNDirect {
                 // per controller.
                 int counter = 1;
                 // If every controller failed, returnList is null here. The exception is caught
-                // below and the method returns null.
+                // below and passed on to the caller.
                 Iterator it1 = returnList.iterator();
                 while(it1.hasNext()){
                     ReportsDO rep = (ReportsDO)it1.next();
@@ -483,6 +489,7 @@ public class ExcelExportProgressMultiDNDirect {
 
         }catch(Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
         return obj;
     }
@@ -491,7 +498,7 @@ public class ExcelExportProgressMultiDNDirect {
      * Same as createListForMultiDCNullParent but for a concrete base DN. More than one element
      * (the heading plus at least one controller) is enough to take the per-controller path.
      */
-    public Object[] createListForReports(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly){
+    public Object[] createListForReports(String baseN, int searchScope, String searchF, String[] attrb, boolean typesOnly) throws Exception{
         Object[] obj = null;
         LDAPConnection tempConnection =  null;
         ConnectionDO tempConnectionDO = null;
@@ -559,6 +566,7 @@ public class ExcelExportProgressMultiDNDirect {
 
         }catch(Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
         return obj;
     }

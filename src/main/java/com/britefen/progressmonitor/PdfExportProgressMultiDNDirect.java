@@ -52,6 +52,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import lombok.SneakyThrows;
+
 @SuppressWarnings("unchecked")
 public class PdfExportProgressMultiDNDirect {
 	
@@ -109,6 +111,8 @@ public class PdfExportProgressMultiDNDirect {
 	private boolean notLoggedIn150Days = false;
 	private boolean notLoggedIn180Days = false;
 	private boolean neverLoggedOn = false;
+	// the first error displayError met, thrown to the scheduled run once the file is written
+	private Exception failure = null;
 
 	public PdfExportProgressMultiDNDirect(Object searchAudit, ConnectionDO connectionSettings, LDAPConnection connection, boolean exportDn,
 			String absolutePath, boolean useDCList,
@@ -193,6 +197,7 @@ public class PdfExportProgressMultiDNDirect {
 	/**
 	 * Searches the entries, filters them and writes the rows into the PDF table.
 	 */
+	@SneakyThrows
 	protected void createContents () {
 		
 		beforeOperations ();		
@@ -272,7 +277,7 @@ public class PdfExportProgressMultiDNDirect {
 		}
 		
 		// doAfter runs even after a search error, so the PDF is always closed and the file is
-		// never left open.
+		// never left open before the error goes on to the scheduled run.
 		doAfter ();
 
 	    searchResults = null;
@@ -282,6 +287,8 @@ public class PdfExportProgressMultiDNDirect {
 	    if (pagedResultsControl != null)
 	    	pagedResultsControl.setCookie( null);
 	    pagedResultsControl = null;		
+	    if (failure != null)
+	    	throw failure;
 	}
 	/**
 	 * Loads the schema, opens the PDF document and reads the domain controller list.
@@ -327,9 +334,11 @@ public class PdfExportProgressMultiDNDirect {
 
 	public void displayError(Exception err, String msg) {
 		err.printStackTrace();
+		if (failure == null)
+			failure = err;
 	}
 	public void displayErrorNoClose(Exception err, String msg) {
-		err.printStackTrace();
+		displayError(err, msg);
 	}	
 	
 	/**
@@ -398,7 +407,7 @@ public class PdfExportProgressMultiDNDirect {
 		}
 	}
 	public void displayError(Exception err, String msg, boolean cancel) {
-		err.printStackTrace();
+		displayError(err, msg);
 	}
 	
 	/**
@@ -601,7 +610,7 @@ public class PdfExportProgressMultiDNDirect {
 	  * queried in turn by reconnecting and replacing connection. Otherwise the current connection
 	  * is searched once.
 	  */
-	 public Object[] createListForMultiDCNullParent(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues) throws LDAPException
+	 public Object[] createListForMultiDCNullParent(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues) throws Exception
 		{
 			try
 			{
@@ -683,8 +692,8 @@ public class PdfExportProgressMultiDNDirect {
 			}catch(Exception exe)
 			{
 				exe.printStackTrace();
+				throw exe;
 			}
-			return null;
 		}
 		
 	 /**
@@ -692,7 +701,7 @@ public class PdfExportProgressMultiDNDirect {
 	  * connection and connectionInfo are cloned first because setHostName and the per-controller
 	  * reconnects overwrite them. Both are restored after the loop.
 	  */
-	 public Object[] createListForReports(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues)
+	 public Object[] createListForReports(String searchBase, int searchScope, String searchFilter, String[] attribList,boolean showBinaryValues) throws Exception
 		{
 			try
 			{
@@ -776,8 +785,8 @@ public class PdfExportProgressMultiDNDirect {
 			}catch(Exception exe)
 			{
 				exe.printStackTrace();
+				throw exe;
 			}
-			return null;
 		}
 	 
 	 /**

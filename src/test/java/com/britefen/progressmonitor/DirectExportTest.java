@@ -22,6 +22,7 @@ import com.britefen.wizarddos.ConnectionDO;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.novell.ldap.LDAPConnection;
+import com.novell.ldap.LDAPException;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
@@ -171,6 +172,21 @@ public class DirectExportTest {
 			typo.setExportFileName(new File(dir, "typo.pdf").getPath());
 			e = thrown(() -> new PdfExportProgressDirect(typo, connect(typo), "\n", dates, false));
 			assertTrue(e.toString(), e.toString().contains("Filter Error"));
+
+			// the directory gone before a values-from-all-controllers export searches: its error is passed on
+			ConnectionDO gone = job(server, "cn", new File(dir, "gone.xls"));
+			LDAPConnection goneCon = connect(gone);
+			JdbcLdapSelect goneSelect = new JdbcLdapSelect();
+			goneSelect.initForExport(new JndiLdapConnection(goneCon), "SELECT cn FROM " + PEOPLE, false, gone.connectionName);
+			Object results = goneSelect.executeQueryExport(2, 1000);
+			server.shutDown(true);
+			e = thrown(() -> new ExcelExportProgressMultiDNDirect(results, gone, goneCon, dates, "\n", false, new String[0], true, 1000, gone,
+					false, false, false, false, false, false, false, false, false));
+			assertTrue(e.toString(), e instanceof LDAPException);
+			gone.setExportFileName(new File(dir, "gone.pdf").getPath());
+			e = thrown(() -> new PdfExportProgressMultiDNDirect(results, gone, goneCon, dates, "\n", false, new String[0], true, 1000, gone,
+					false, false, false, false, false, false, false, false, false));
+			assertTrue(e.toString(), e instanceof LDAPException);
 		} finally {
 			server.shutDown(true);
 		}
