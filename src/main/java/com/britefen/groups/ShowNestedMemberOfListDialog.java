@@ -415,13 +415,14 @@ public class ShowNestedMemberOfListDialog extends Dialog {
      
      /**
       * Walks upward from dn through every group it belongs to, appending one MemberOfDONested per
-      * group reached. Each group is recursed into before its own row is added, so deeper ancestors
-      * land in recursiveMembers ahead of the group that led to them. Runs on the loader thread, so
-      * it must not touch widgets directly.
+      * group reached on each path. Each group is recursed into before its own row is added, so
+      * deeper ancestors land in recursiveMembers ahead of the group that led to them. Runs on the
+      * loader thread, so it must not touch widgets directly.
       */
      public void recursiveMemberList(ArrayList recursiveMembers,String dn,String inheritedFrom){
    	 // The dn is marked visited before anything else, even when stopped, so a membership cycle (A
-   	 // in B, B in A) ends here instead of recursing forever.
+   	 // in B, B in A) ends here instead of recursing forever. It is unmarked when its walk ends,
+   	 // so visitedDns holds the entry and the current path only.
    	 visitedDns.add(dn);
          // Checked once per call, so Stop takes effect at the next group visited; a call already
          // inside the loop finishes its current lookup first.
@@ -433,9 +434,9 @@ public class ShowNestedMemberOfListDialog extends Dialog {
              if(memberEntries!=null && memberEntries.length>0){
                  for (int i = 0; i < memberEntries.length; i++) {
                          MembersDO mdo = (MembersDO) memberEntries[i] ;
-                 	    // A group already visited through any earlier path is skipped whole, with
-                 	    // no row and no recursion. Each group is therefore expanded at most once
-                 	    // per load, and visitedDns must be cleared before every reload.
+                 	    // A group already on the current path is skipped whole, with no row and no
+                 	    // recursion. A group reached again by another path gets a row for that path
+                 	    // too, flagged duplicate below.
                  	    if(!visitedDns.contains(mdo.dn))
 	                 	    {
 		                 	    // The path grows by one "#45#" segment per level, e.g.
@@ -458,6 +459,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
           } catch (Exception e) {
              e.printStackTrace();
           }
+          visitedDns.remove(dn);
      }
 
 

@@ -432,7 +432,8 @@ public class ShowNestedMembersListDialog extends Dialog {
 
 	/**
 	 * Depth-first walk over group members. Each dn is recorded in visitedDns before its members
-	 * are read, so cycles end and a dn is expanded at most once per load. Children are added to
+	 * are read and dropped again when its walk ends, so visitedDns holds the current path: cycles
+	 * end, and a member reached by another path is listed for that path too. Children are added to
 	 * the list before their parent, so deeper members come first.
 	 */
 	public void recursiveMemberList(ArrayList list, String entryDn, String inheritedFrom) {		
@@ -467,8 +468,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 		    	
 		    	MembersDO membersDO = (MembersDO) memberList[i];
 		    	
-		    	// Skipped entries are neither expanded nor listed again; duplicates only arise
-		    	// when the same dn is collected before it is marked visited.
+		    	// A member already on the current path is neither expanded nor listed again.
 		    	if (visitedDns.contains(membersDO.dn)) {
 		    		
 		    		continue;
@@ -498,6 +498,10 @@ public class ShowNestedMembersListDialog extends Dialog {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			
+		} finally {
+			
+			visitedDns.remove(entryDn);
 			
 		}
 	    

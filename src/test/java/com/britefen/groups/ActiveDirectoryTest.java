@@ -39,6 +39,12 @@ public class ActiveDirectoryTest {
 		// a second domain controller (the values from all DCs are offered from two on)
 		InMemoryDirectoryServer server = ProgramRun.directoryWithTwoDomainControllers();
 		server.add("dn: " + HELPDESK, "objectClass: top", "objectClass: group", "cn: Helpdesk");
+		// a group in GA and GB, both members of GC
+		String u = ",cn=Users,dc=example,dc=com";
+		server.add("dn: cn=GC" + u, "objectClass: top", "objectClass: group", "cn: GC");
+		server.add("dn: cn=GA" + u, "objectClass: top", "objectClass: group", "cn: GA", "memberOf: cn=GC" + u);
+		server.add("dn: cn=GB" + u, "objectClass: top", "objectClass: group", "cn: GB", "memberOf: cn=GC" + u);
+		server.add("dn: cn=GX" + u, "objectClass: top", "objectClass: group", "cn: GX", "memberOf: cn=GA" + u, "memberOf: cn=GB" + u);
 		// a normal account with NO_AUTH_DATA_REQUIRED (0x2000000), a flag the Account tab has no box for
 		server.modify("dn: " + ADA, "changetype: modify", "replace: userAccountControl", "userAccountControl: 33554944");
 		List<String> accountControl = new ArrayList<>();
@@ -49,6 +55,7 @@ public class ActiveDirectoryTest {
 		boolean[] ad = new boolean[1];
 		List<String> memberOf = new ArrayList<>();
 		List<String> nested = new ArrayList<>();
+		List<String> allPaths = new ArrayList<>();
 		List<String> otherTabs = new ArrayList<>();
 		List<String> policy = new ArrayList<>();
 		List<String> allDcs = new ArrayList<>();
@@ -126,6 +133,13 @@ public class ActiveDirectoryTest {
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Member Of");
+			Ui.select(browser, "cn=GX" + u);
+			ProgramRun.whenShell("Member Of (Nested)", shell -> {
+				ProgramRun.press(shell, "Show Inheritance from All Paths");
+				allPaths.addAll(Ui.rowsOnceShown(shell, "cn=GC"));
+				shell.close();
+			});
+			Ui.treeMenu(browser, "Show Nested Member Of");
 			// the tabs of a group, a computer, the domain and a built-in group (its type and scope on the Group tab)
 			for (String dn : new String[] {"cn=Domain Admins,cn=Users,dc=example,dc=com", "cn=WS01,cn=Users,dc=example,dc=com", "dc=example,dc=com", BUILTIN}) {
 				Ui.select(browser, dn);
@@ -184,6 +198,8 @@ public class ActiveDirectoryTest {
 		// the primary group (primaryGroupID 513) heads the list, though memberOf never names it
 		assertTrue(memberOf.toString(), memberOf.contains("CN=Domain Users|Primary Group|"));
 		assertTrue(nested.toString(), nested.stream().anyMatch(r -> r.contains("cn=Domain Admins,cn=Users,dc=example,dc=com")));
+		// GC once from each path
+		assertEquals("[cn=GA|cn=GA" + u + "|, cn=GB|cn=GB" + u + "|, cn=GC|cn=GC" + u + "|cn=GA, cn=GC|cn=GC" + u + "|cn=GB]", allPaths.toString());
 		assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("General", "Address", "Account", "Telephones", "Organization", "Profile", "Remote Access", "Member of")));
 	}
 

@@ -62,6 +62,11 @@ public class MembersTest {
 		String[] tsv = new String[1];
 		List<String> containers = new ArrayList<>();
 		List<String> edited = new ArrayList<>();
+		List<String> allPaths = new ArrayList<>();
+		// a group holding Admins and Ops, both holding jsmith
+		String ops = "cn=Ops,ou=Groups,dc=example,dc=com", top = "cn=Top,ou=Groups,dc=example,dc=com";
+		server.add("dn: " + ops, "objectClass: groupOfNames", "cn: Ops", "member: " + JSMITH);
+		server.add("dn: " + top, "objectClass: groupOfNames", "cn: Top", "member: " + ADMINS, "member: " + ops);
 		ProgramRun.run(LdapAdminSplashWindowJava.class, new String[0], mainWindow -> {
 			ProgramRun.closeStartupWizard();
 			AdvLdapBrowser browser = ProgramRun.connect(ProgramRun.connectionTo(server, "local"));
@@ -143,6 +148,13 @@ public class MembersTest {
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Members");
+			Ui.select(browser, top);
+			ProgramRun.whenShell("Members (Nested)", shell -> {
+				ProgramRun.press(shell, "Show Inheritance from All Paths");
+				allPaths.addAll(Ui.rowsOnceShown(shell, "jsmith"));
+				shell.close();
+			});
+			Ui.treeMenu(browser, "Show Nested Members");
 		});
 		assertEquals(2, members.size());
 		assertTrue(members.toString(), members.get(0).contains("uid=ajones,ou=People,dc=example,dc=com"));
@@ -153,6 +165,8 @@ public class MembersTest {
 		assertTrue(memberOf.toString(), memberOf.stream().anyMatch(r -> r.contains("cn=Admins,ou=Groups,dc=example,dc=com")));
 		assertTrue(nested.toString(), nested.stream().anyMatch(r -> r.contains("uid=jsmith,ou=People,dc=example,dc=com") && r.contains("Admins")));
 		assertEquals(3, nested.size());
+		// jsmith once from each path
+		assertEquals("[cn=Admins|" + ADMINS + "|, cn=Ops|" + ops + "|, uid=jsmith|" + JSMITH + "|cn=Admins, uid=jsmith|" + JSMITH + "|cn=Ops]", allPaths.toString());
 		assertTrue(containers.toString(), containers.get(0).contains("ou=Groups,dc=example,dc=com"));
 		assertEquals("<a href=\"\">Group Container Search: ON</a>", containers.get(containers.size() - 1));
 		assertTrue(ReadWriteFileSingleton.getSearchSpecificContainer("local"));
