@@ -80,6 +80,8 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 	
 	// Contains the list of visited dns
 	ArrayList visitedDns ;
+	// The thread of the latest load
+	Thread loadThread ;
 	
 
     /**
@@ -332,6 +334,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 	  * skip groups.
 	  */
 	 public void refresh(){		 
+    	stopLoadThread();
     	duplicateCount = 0 ;
 		entryCount = 0 ;
     	recursiveMembers = null ;
@@ -362,6 +365,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
     }
 
 	 public void refresh(String entryDn){
+		 stopLoadThread();
 		 this.entryDn = entryDn ;
 		 dnText.setText(entryDn);
 		 duplicateCount = 0 ;
@@ -392,14 +396,29 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 	    }
 
      /**
-      * Each call starts a new thread. Calling refresh while a load is still running lets both
-      * threads write to the dialog's lists.
+      * Each call starts a new thread, kept so that a refresh can stop it before the lists are
+      * reset.
       */
      private void startLoadThread() {
          // load the nested memberships in a background thread
     	 Runnable loader = new ShowNestedMemberOfListDialogLoadGroupsRunnable(this);
          Thread th =  new Thread(loader);
+         loadThread = th ;
          		th.start();        
+     }
+
+     /**
+      * Stops a load that is still running and waits for its thread to end, so that it writes
+      * nothing into the lists a refresh resets. The next load starts unstopped.
+      */
+     private void stopLoadThread() {
+    	 stopped = true ;
+    	 try {
+    		 if(loadThread!=null)
+    			 loadThread.join();
+    	 } catch (InterruptedException e) {
+    	 }
+    	 stopped = false ;
      }
      
      public boolean checkIfExistInRecursiveList(ArrayList recursiveMembers,MemberOfDONested mdon){

@@ -77,6 +77,9 @@ public class ShowNestedMembersListDialog extends Dialog {
 	String entryDn;
 	
 	ArrayList visitedDns;
+	
+	// The thread of the latest load
+	Thread loadThread;
 
 	public ShowNestedMembersListDialog(Shell shell, String entryDn) {
 				
@@ -354,6 +357,8 @@ public class ShowNestedMembersListDialog extends Dialog {
 	 */
 	public void refresh() {
 		
+		stopLoadThread();
+		
 		duplicateCount = 0;
 		
 		processedCount = 0;
@@ -389,8 +394,8 @@ public class ShowNestedMembersListDialog extends Dialog {
 	
 
 	/**
-	 * The thread is started without being kept, so a running load is stopped only through the
-	 * stopped flag and the browser's cancel flag.
+	 * The thread is kept, so that a refresh can stop it through the stopped flag and wait for it
+	 * before the lists are reset.
 	 */
 	private void loadMembers() {
 		
@@ -398,7 +403,33 @@ public class ShowNestedMembersListDialog extends Dialog {
 		ShowNestedMembersListDialogLoadMembersRunnable runnable = new ShowNestedMembersListDialogLoadMembersRunnable(this);
 		
 		Thread thread = new Thread(runnable);
+		loadThread = thread;
 		thread.start();	
+		
+	}
+	
+	
+	/**
+	 * Stops a load that is still running and waits for its thread to end, so that it writes
+	 * nothing into the lists a refresh resets. The next load starts unstopped.
+	 */
+	private void stopLoadThread() {
+		
+		stopped = true;
+		
+		try {
+			
+			if (loadThread != null) {
+				
+				loadThread.join();
+				
+			}
+			
+		} catch (InterruptedException e) {
+			
+		}
+		
+		stopped = false;
 		
 	}
 	

@@ -136,7 +136,12 @@ public class ActiveDirectoryTest {
 			Ui.select(browser, "cn=GX" + u);
 			ProgramRun.whenShell("Member Of (Nested)", shell -> {
 				ProgramRun.press(shell, "Show Inheritance from All Paths");
-				allPaths.addAll(Ui.rowsOnceShown(shell, "cn=GC"));
+				Ui.rowsOnceShown(shell, "cn=GC");
+				// two refreshes in a row (as two group changes make): the table shows the last load alone
+				browser.showNestedMemberOfListDialog.refresh();
+				browser.showNestedMemberOfListDialog.refresh();
+				ProgramRun.waitFor(() -> false, 1500);
+				allPaths.addAll(Ui.rows(shell));
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Member Of");

@@ -151,7 +151,12 @@ public class MembersTest {
 			Ui.select(browser, top);
 			ProgramRun.whenShell("Members (Nested)", shell -> {
 				ProgramRun.press(shell, "Show Inheritance from All Paths");
-				allPaths.addAll(Ui.rowsOnceShown(shell, "jsmith"));
+				Ui.rowsOnceShown(shell, "jsmith");
+				// two refreshes in a row: the table shows the last load alone
+				browser.showNestedMembersListDialog.refresh();
+				browser.showNestedMembersListDialog.refresh();
+				ProgramRun.waitFor(() -> false, 1500);
+				allPaths.addAll(Ui.rows(shell));
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Members");
