@@ -2134,9 +2134,11 @@ public class TestLdap extends Shell implements IPropertyChangeListener {
 
 	public void CreateLdapConnection() {
 		try {
-			// Search constraints: 200000 ms time limits, no size limit (0), 200 hop limit, follow
-			// referrals with no handler ("NO"), batch size 1 and referral depth 10. The bind below
-			// changes the time limit to BIND_TIMEOUT on this same object.
+			// Search constraints, in jldap's argument order: a 200000 ms client time limit, a
+			// 200000 s server time limit, aliases never dereferenced (0), at most 200 results (a
+			// listing stops there), referrals followed with no handler ("NO"), batch size 1 and a
+			// hop limit of 10. The bind below changes the time limit to BIND_TIMEOUT on this same
+			// object.
 			final LDAPSearchConstraints ldapSearchConstraints = new LDAPSearchConstraints(
 					200000, 200000, 0, 200, true, 1, getReferralHandler("NO"),
 					10);
