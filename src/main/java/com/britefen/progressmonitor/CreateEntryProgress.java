@@ -494,6 +494,9 @@ public void showMessageBox(String message, String heading)
 				   // removing unicodePwd and usercontrol attribute from attribute list 
 				   ldapAttributeSet.remove(unidCodePwdAttribute);
 				   userAccountContolAttribute = ldapAttributeSet.getAttribute("userAccountControl");
+				   // A user given no userAccountControl keeps the disabled value it is added with.
+				   if (userAccountContolAttribute == null)
+					   userAccountContolAttribute = new LDAPAttribute("userAccountControl", Integer.toString(CreateADUserScreen.generateDisabledUserInt()));
 				   ldapAttributeSet.remove(userAccountContolAttribute);
 				   				   
 				   pwdLastSetAttribute = ldapAttributeSet.getAttribute("pwdLastSet");
@@ -746,6 +749,9 @@ public void showMessageBox(String message, String heading)
 				   ldapAttributeSet.remove(unidCodePwdAttribute);
 				   
 				   userAccountContolAttribute = ldapAttributeSet.getAttribute("userAccountControl");
+				   // A user given no userAccountControl keeps the disabled value it is added with.
+				   if (userAccountContolAttribute == null)
+					   userAccountContolAttribute = new LDAPAttribute("userAccountControl", Integer.toString(CreateADUserScreen.generateDisabledUserInt()));
 				   ldapAttributeSet.remove(userAccountContolAttribute);
 				    
 				   pwdLastSetAttribute = ldapAttributeSet.getAttribute("pwdLastSet");
