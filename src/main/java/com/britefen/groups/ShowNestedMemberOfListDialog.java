@@ -151,11 +151,12 @@ public class ShowNestedMemberOfListDialog extends Dialog {
     }
 
     /**
-     * Clears the browser's reference and the result list so later callbacks and copies see the
-     * dialog as gone. The cancel flag is reset so the next dialog does not start already
-     * cancelled.
+     * Stops a load that is still running, then clears the browser's reference and the result list
+     * so later callbacks and copies see the dialog as gone. The cancel flag is reset so the next
+     * dialog does not start already cancelled.
      */
     public boolean close(){
+    	stopLoadThread();
     	AdvLdapMainApp.currentAdvLdapBrowser.setGroupWorkderCancelled(false);
     	AdvLdapMainApp.currentAdvLdapBrowser.showNestedMemberOfListDialog = null ;
     	tabFolder.dispose();
@@ -409,7 +410,7 @@ public class ShowNestedMemberOfListDialog extends Dialog {
 
      /**
       * Stops a load that is still running and waits for its thread to end, so that it writes
-      * nothing into the lists a refresh resets. The next load starts unstopped.
+      * nothing into the lists a refresh or close resets. The next load starts unstopped.
       */
      private void stopLoadThread() {
     	 stopped = true ;

@@ -166,10 +166,12 @@ public class ShowNestedMembersListDialog extends Dialog {
 	
 	
 	/**
-	 * Unregisters the dialog and resets the cancel flag before disposing, so later work does not
-	 * reach a dialog that is gone.
+	 * Stops a load that is still running, then unregisters the dialog and resets the cancel flag
+	 * before disposing, so later work does not reach a dialog that is gone.
 	 */
 	public boolean close() {
+		
+		stopLoadThread();
 		
 		AdvLdapMainApp.currentAdvLdapBrowser.showNestedMembersListDialog = null;
 		
@@ -411,7 +413,7 @@ public class ShowNestedMembersListDialog extends Dialog {
 	
 	/**
 	 * Stops a load that is still running and waits for its thread to end, so that it writes
-	 * nothing into the lists a refresh resets. The next load starts unstopped.
+	 * nothing into the lists a refresh or close resets. The next load starts unstopped.
 	 */
 	private void stopLoadThread() {
 		

@@ -142,6 +142,9 @@ public class ActiveDirectoryTest {
 				browser.showNestedMemberOfListDialog.refresh();
 				ProgramRun.waitFor(() -> false, 1500);
 				allPaths.addAll(Ui.rows(shell));
+				// closed while a load runs: no error box follows
+				ProgramRun.whenShell("Error", error -> { allPaths.add(error.getText()); error.close(); });
+				browser.showNestedMemberOfListDialog.refresh();
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Member Of");

@@ -157,9 +157,13 @@ public class MembersTest {
 				browser.showNestedMembersListDialog.refresh();
 				ProgramRun.waitFor(() -> false, 1500);
 				allPaths.addAll(Ui.rows(shell));
+				// closed while a load runs: no error box follows
+				ProgramRun.whenShell("Error", error -> { allPaths.add(error.getText()); error.close(); });
+				browser.showNestedMembersListDialog.refresh();
 				shell.close();
 			});
 			Ui.treeMenu(browser, "Show Nested Members");
+			ProgramRun.waitFor(() -> false, 1000);
 		});
 		assertEquals(2, members.size());
 		assertTrue(members.toString(), members.get(0).contains("uid=ajones,ou=People,dc=example,dc=com"));
