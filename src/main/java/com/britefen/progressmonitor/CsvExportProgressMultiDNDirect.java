@@ -564,7 +564,7 @@ public class CsvExportProgressMultiDNDirect {
 						break;
 					line += "\n" + nextLine;
 				}
-				values = splitRawRow(line);
+				values = CsvExportProgress.splitRawRow(line, separator);
 				columnCount = 0;
 				
 				for (int i = 0; i < values.length; i++) {
@@ -2050,29 +2050,6 @@ private static int countQuotes(String text) {
 		if (text.charAt(i) == '"')
 			count++;
 	return count;
-}
-
-private static String[] splitRawRow(String line) {
-	ArrayList fields = new ArrayList();
-	StringBuffer field = new StringBuffer();
-	boolean inQuotes = false;
-	for (int i = 0; i < line.length(); i++) {
-		char c = line.charAt(i);
-		if (c == '"') {
-			if (inQuotes && i + 1 < line.length() && line.charAt(i + 1) == '"') {
-				field.append('"');
-				i++;
-			} else
-				inQuotes = !inQuotes;
-		} else if (!inQuotes && separator.length() > 0 && line.startsWith(separator, i)) {
-			fields.add(field.toString());
-			field.setLength(0);
-			i += separator.length() - 1;
-		} else
-			field.append(c);
-	}
-	fields.add(field.toString());
-	return (String[]) fields.toArray(new String[fields.size()]);
 }
 
 /*
