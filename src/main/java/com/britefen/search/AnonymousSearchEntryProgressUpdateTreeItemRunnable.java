@@ -19,6 +19,10 @@ class AnonymousSearchEntryProgressUpdateTreeItemRunnable implements java.lang.Ru
 	public void run()
 	{
 		org.eclipse.swt.widgets.TreeItem tempTreeItem;
+		// A cancel (the Cancel button or the close box) may have filled and released the tree item
+		// while the worker's own update waited here, or the picker may be closed.
+		if(progress.treeItem == null || progress.treeItem.isDisposed())
+			return;
 		// Set before any items are added, so the flag is already true while the tree is being
 		// filled.
 		progress.searchFinished = true;
