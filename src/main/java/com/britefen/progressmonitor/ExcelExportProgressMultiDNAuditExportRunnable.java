@@ -117,12 +117,13 @@ class ExcelExportProgressMultiDNAuditExportRunnable implements Runnable {
             this.audit.pagedControl.setCookie(null);
         }
         this.audit.pagedControl = null;
+        // The count is read while the lock is held: once it is released, the next pass raises it.
+        this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         }
         finally {
             // The lock is released on every path, also when an exception ends the pass.
             this.audit.exportDialog.lock.unlock();
         }
-        this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         this.audit.advLdapBrowser.setConnectionConstraint();
     }
 }

@@ -157,12 +157,12 @@ class ExcelExportProgressNestedMembersAuditExportRunnable implements Runnable {
             this.audit.pagedResultsControl.setCookie(null);
         }
         this.audit.pagedResultsControl = null;
+        // The count is read while the lock is held: once it is released, the next pass raises it.
+        this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         }
         finally {
-            // The lock is released before the final progress update so a waiting pass can start.
             this.audit.auditExportDialog.lock.unlock();
         }
-        this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
         this.audit.advLdapBrowser.setConnectionConstraint();
     }
 }

@@ -230,12 +230,13 @@ class PdfExportProgressMultiDNAuditExportRunnable
       this.audit.pagedResultsControl.setCookie(null);
     }
     this.audit.pagedResultsControl = null;
+    // The count is read while the lock is held: once it is released, the next pass raises it.
+    this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
     }
     finally
     {
       this.audit.exportDialog.lock.unlock();
     }
     this.audit.advLdapBrowser.setConnectionConstraint();
-    this.audit.updateProcessedProgressBar(AuditExportDialogPdf.currentCount);
   }
 }
