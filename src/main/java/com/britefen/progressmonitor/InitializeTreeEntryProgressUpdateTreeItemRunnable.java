@@ -23,6 +23,10 @@ class InitializeTreeEntryProgressUpdateTreeItemRunnable implements Runnable {
     
     public void run() {
         progress.searchFinished = true;
+        // The window holding the tree (a directory picker) may have been closed while this update
+        // waited, which disposes the root item.
+        if (progress.rootItem == null || progress.rootItem.isDisposed())
+            return;
         for (int i = 0; i < progress.cachedItems.length; i++) {
             TreeItem item1 = null;
             if (progress.isSearch) {
