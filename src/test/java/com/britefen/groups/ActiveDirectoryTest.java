@@ -135,17 +135,8 @@ public class ActiveDirectoryTest {
 			Ui.treeMenu(browser, "Show Nested Member Of");
 			Ui.select(browser, "cn=GX" + u);
 			ProgramRun.whenShell("Member Of (Nested)", shell -> {
-				ProgramRun.press(shell, "Show Inheritance from All Paths");
-				Ui.rowsOnceShown(shell, "cn=GC");
-				// two refreshes in a row (as two group changes make): the table shows the last load alone
-				browser.showNestedMemberOfListDialog.refresh();
-				browser.showNestedMemberOfListDialog.refresh();
-				ProgramRun.waitFor(() -> false, 1500);
-				allPaths.addAll(Ui.rows(shell));
-				// closed while a load runs: no error box follows
-				ProgramRun.whenShell("Error", error -> { allPaths.add(error.getText()); error.close(); });
-				browser.showNestedMemberOfListDialog.refresh();
-				shell.close();
+				// the table shows the last load alone, and no error box follows a close while a load runs
+				allPaths.addAll(Ui.allPathsThroughRefreshes(shell, "cn=GC", () -> browser.showNestedMemberOfListDialog.refresh()));
 			});
 			Ui.treeMenu(browser, "Show Nested Member Of");
 			// the tabs of a group, a computer, the domain and a built-in group (its type and scope on the Group tab)

@@ -150,17 +150,8 @@ public class MembersTest {
 			Ui.treeMenu(browser, "Show Nested Members");
 			Ui.select(browser, top);
 			ProgramRun.whenShell("Members (Nested)", shell -> {
-				ProgramRun.press(shell, "Show Inheritance from All Paths");
-				Ui.rowsOnceShown(shell, "jsmith");
-				// two refreshes in a row: the table shows the last load alone
-				browser.showNestedMembersListDialog.refresh();
-				browser.showNestedMembersListDialog.refresh();
-				ProgramRun.waitFor(() -> false, 1500);
-				allPaths.addAll(Ui.rows(shell));
-				// closed while a load runs: no error box follows
-				ProgramRun.whenShell("Error", error -> { allPaths.add(error.getText()); error.close(); });
-				browser.showNestedMembersListDialog.refresh();
-				shell.close();
+				// the table shows the last load alone, and no error box follows a close while a load runs
+				allPaths.addAll(Ui.allPathsThroughRefreshes(shell, "jsmith", () -> browser.showNestedMembersListDialog.refresh()));
 			});
 			Ui.treeMenu(browser, "Show Nested Members");
 			ProgramRun.waitFor(() -> false, 1000);

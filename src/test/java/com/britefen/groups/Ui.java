@@ -130,6 +130,25 @@ public final class Ui {
 	}
 
 	/**
+	 * In a nested membership dialog: Show Inheritance from All Paths, two refreshes in a row (as
+	 * two group changes make), then a refresh and close while that load runs. Gives the rows shown
+	 * after the two refreshes, and the title of any error box that follows the close.
+	 */
+	public static List<String> allPathsThroughRefreshes(Shell shell, String shown, Runnable refresh) {
+		List<String> found = new ArrayList<>();
+		ProgramRun.press(shell, "Show Inheritance from All Paths");
+		rowsOnceShown(shell, shown);
+		refresh.run();
+		refresh.run();
+		ProgramRun.waitFor(() -> false, 1500);
+		found.addAll(rows(shell));
+		ProgramRun.whenShell("Error", error -> { found.add(error.getText()); error.close(); });
+		refresh.run();
+		shell.close();
+		return found;
+	}
+
+	/**
 	 * As ProgramRun.whenShell, for the shell with this title that holds a button with this label,
 	 * where another shell has the same title (a warning over the window it warns for).
 	 */
